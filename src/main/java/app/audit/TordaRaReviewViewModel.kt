@@ -1,0 +1,183 @@
+package app.audit
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.TaskRepository
+import app.sync.SignalController
+import config.CompanyConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
+import ixnozo.worknestbarista.data.dto.Task
+import ixnozo.worknestbarista.data.dto.getThemeForCompany
+
+@HiltViewModel
+class TordaRaReviewViewModel @Inject constructor(
+    private val repository: TaskRepository,
+    private val auditSource: SignalController
+) : ViewModel() {
+
+    // Theme State
+    private val mutableTheme = MutableStateFlow(getThemeForCompany(CompanyConfig.current))
+    val themeFlow = mutableTheme.asStateFlow()
+
+    // Checklist items state
+    private val mutableItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
+    val items: StateFlow<List<ChecklistItemDetailData>> = mutableItems.asStateFlow()
+
+    // UI states
+    private val mutableLoading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = mutableLoading.asStateFlow()
+
+    private val mutableError = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = mutableError.asStateFlow()
+
+    private val mutableCompletion = MutableStateFlow(0.0)
+    val completionPercent: StateFlow<Double> = mutableCompletion.asStateFlow()
+
+    // Selected date
+    private val mutableDate = MutableStateFlow<String?>(null)
+    val date: StateFlow<String?> = mutableDate.asStateFlow()
+
+    /**
+     * Uses the device locale and default time zone, so the date is the local calendar day.
+     */
+    init {
+        // Initialize date to today's date in the format "yyyy-MM-dd"
+        mutableDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
+            Date()
+        )
+    }
+
+    /**
+     * Helper function to get a timestamp from a string. Returns 0 if the string is invalid.
+     */
+    private fun safeGetTimestamp(dateString: String?): Long {
+        return try {
+            // Only parses millisecond UTC strings ending in a literal Z. Null or unparsable input
+            // gives 0, so such submissions rank as oldest.
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).parse(dateString)?.time ?: 0L
+        } catch (e: Exception) {
+            0L
+        }
+    }
+
+    /**
+     * Maps a Task object to a ChecklistItemDetailData object for the UI.
+     */
+    private fun Task.toChecklistItem(): ChecklistItemDetailData {
+        // PENDING_ACTION shows as completed, and unknown statuses show as pending. This is a var
+        // because a completion submission below can override it.
+        var itemStatus = when (this.status) {
+            "PENDING" -> ChecklistItemStatus.pending
+            "COMPLETED" -> ChecklistItemStatus.completed
+            "AWAITING_APPROVAL" -> ChecklistItemStatus.approvalPending
+            "PENDING_ACTION" -> ChecklistItemStatus.completed
+            else -> ChecklistItemStatus.pending
+        }
+        // On equal timestamps, maxByOrNull keeps the first submission in list order.
+        val latestSubmission = this.submissions.maxByOrNull { safeGetTimestamp(it.submittedAt) }
+
+        // Determine completedAt: only if COMPLETED or PENDING and the latest submission is a COMPLETION with value true
+        var completedAt: String? = null
+        // A PENDING task whose latest submission is a COMPLETION with value "true" is shown as
+        // completed, with that submission's time.
+        if ((this.status == "COMPLETED" || this.status == "PENDING") && latestSubmission != null) {
+            if (latestSubmission.inputType == "COMPLETION" && latestSubmission.value == "true") {
+                itemStatus = ChecklistItemStatus.completed
+                completedAt = latestSubmission.submittedAt
+            }
+        }
+
+        // This can be an older submission than latestSubmission, since only submissions with a
+        // non-blank comment are considered.
+        val submissionWithComment = this.submissions
+            .filter { !it.submissionData?.comment.isNullOrBlank() }
+            .maxByOrNull { safeGetTimestamp(it.submittedAt) }
+
+        // Extract all image URLs from submissions.
+        val allImages = this.submissions.mapNotNull { it.submissionData?.images }
+            .flatten().toMutableList()
+
+        return ChecklistItemDetailData(
+            id = this.taskInstanceId.toString(),
+            taskId = this.definition.taskId,
+            title = this.definition.taskName,
+            checkListDescription = submissionWithComment?.submissionData?.comment,
+            images = allImages,
+            notes = emptyList(),
+            description = "",
+            completedDate = "",
+            completedCategory = this.definition.category.name,
+            scheduledDate = this.scheduledTime,
+            taskDuration = this.definition.recurrence.durationMinutes,
+            inputType = this.definition.inputType ?: emptyList(),
+            priority = this.definition.order,
+            requireApproval = this.definition.requiresApproval,
+            shouldLockInput = this.definition.lockWhenOverdue,
+            completedAt = completedAt,
+            completedBy = this.completedBy?.firstName,
+            approvedBy = null,
+            actionDeadlineDate = this.actionDeadlineDate,
+            responsibleBy = this.responsibleBy,
+            status = itemStatus
+        )
+    }
+
+    /**
+     * Updates the completion percentage based on completed tasks.
+     */
+    private fun updateCompletionPercentage(tasks: List<ChecklistItemDetailData>) {
+        // An empty list reports 0.0 instead of dividing by zero.
+        if (tasks.isEmpty()) {
+            mutableCompletion.value = 0.0
+            return
+        }
+
+        // Count both COMPLETED and PENDING_ACTION tasks as finished
+        val finishedTasks = tasks.count { it.status == ChecklistItemStatus.completed }
+        val totalTasks = tasks.size
+
+        val completionPercentage = if (totalTasks > 0) {
+            (finishedTasks.toDouble() / totalTasks.toDouble()) * 100.0
+        } else {
+            0.0
+        }
+        mutableCompletion.value = completionPercentage
+
+        Log.d(TAG, "Updated completion percentage: ${mutableCompletion.value}% ($finishedTasks/$totalTasks)")
+    }
+
+    fun loadTaskInstances(index: Int, date: String?, branchId: Long) {
+        Log.d(TAG, "Loading task instances for branch: $branchId, layer: $index, date: $date")
+        viewModelScope.launch {
+            mutableLoading.value = true
+            mutableError.value = null
+            try {
+                val tasks = repository.getTaskInstances(branchId, index, date)
+                val checklistItems = tasks.map { it.toChecklistItem() }
+                // Items and percentage are replaced only after every task maps. On failure the
+                // previous list and percentage stay in place.
+                mutableItems.value = checklistItems
+                updateCompletionPercentage(checklistItems)
+            } catch (e: Exception) {
+                mutableError.value = e.message
+            } finally {
+                mutableLoading.value = false
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "TordaRaReviewVM"
+    }
+}

@@ -1,0 +1,33 @@
+package app.checklist;
+
+import java.util.List;
+
+import coroutines.Continuation;
+
+/**
+ * Saved state of ChecklistDao.replaceChecklistData while it is suspended. The L$ fields keep its
+ * locals between resumptions.
+ */
+public final class PendingSyncContinuation extends Continuation {
+    public ChecklistDao L$0;
+    public List L$1;
+    public List L$2;
+    public List L$3;
+    public int label;
+    public Object result;
+    public final ChecklistDao this$0;
+
+    public PendingSyncContinuation(ChecklistDao checklistDao, Continuation continuation) {
+        super(continuation);
+        this.this$0 = checklistDao;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the null arguments are passed because the state comes
+        // from this object.
+        this.label |= Integer.MIN_VALUE;
+        return ChecklistDao.replaceChecklistData(this.this$0, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,126 @@
+package app.checklist;
+
+import app.model.TaskEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Runs the given SQL with the captured arguments bound in order; kind selects the statement's use.
+public final class StatementAction implements sa.c_2 {
+
+    public final int kind;
+    public final String sql;
+    public final List args;
+
+    /**
+     * Parameter order is sql, kind, args, which differs from the field order.
+     */
+    public StatementAction(String sql, int kind, List args) {
+        this.kind = kind;
+        this.sql = sql;
+        this.args = args;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    List<String> params = (List<String>) this.args;
+                    z5.a_2 connection = (z5.a_2) p0;
+                    z5.c_2 statement = connection.V(sql);
+
+                    try {
+                        // Bind positions start at 1 and follow the list order.
+                        int index = 1;
+                        for (Object param : params) {
+                            statement.p(index++, (String) param);
+                        }
+
+                        // Only the first step runs and its result is discarded, so this path suits
+                        // statements whose effect matters, not their rows.
+                        statement.T();
+
+                    } finally {
+                        // Closed in finally so a failed bind or step still releases the statement.
+                        statement.close();
+                    }
+
+                    return ea.v_2.a;
+                }
+
+                default: {
+                    List<Integer> params = (List<Integer>) this.args;
+                    z5.a_2 connection = (z5.a_2) p0;
+                    z5.c_2 statement = connection.V(sql);
+
+                    try {
+                        int index = 1;
+                        for (Object param : params) {
+                            // Each argument must be a Number; intValue narrows, truncating values
+                            // outside the int range.
+                            statement.a(index++, ((Number) param).intValue());
+                        }
+
+                        List<TaskEntity> result = new ArrayList<>();
+                        // Column indices are computed once, before the row loop, and reused for
+                        // every row.
+                        int taskInstanceIdIndex = ua.a_2.z(statement, "taskInstanceId");
+                        int instanceIdIndex = ua.a_2.z(statement, "instanceId");
+                        int taskDefinitionIdIndex = ua.a_2.z(statement, "taskDefinitionId");
+                        int scheduledTimeIndex = ua.a_2.z(statement, "scheduledTime");
+                        int statusIndex = ua.a_2.z(statement, "status");
+                        int isLockedIndex = ua.a_2.z(statement, "isLocked");
+                        int ownerLayerIdIndex = ua.a_2.z(statement, "ownerLayerId");
+                        int branchIdIndex = ua.a_2.z(statement, "branchId");
+                        int completedByIndex = ua.a_2.z(statement, "completedBy");
+
+                        while (statement.T()) {
+                            String taskInstanceId = statement.N(taskInstanceIdIndex);
+                            // Integer columns are read as long and narrowed to int; values beyond
+                            // the int range wrap.
+                            int instanceId = (int) statement.getLong(instanceIdIndex);
+                            int taskDefinitionId = (int) statement.getLong(taskDefinitionIdIndex);
+                            // scheduledTime is the only column checked for null; the others are
+                            // read as non-null.
+                            String scheduledTime = statement.isNull(scheduledTimeIndex) ? null : statement.N(scheduledTimeIndex);
+                            String status = statement.N(statusIndex);
+                            // Any nonzero stored value means locked, for example 1 or 2 both give
+                            // true.
+                            boolean isLocked = (int) statement.getLong(isLockedIndex) != 0;
+                            int ownerLayerId = (int) statement.getLong(ownerLayerIdIndex);
+                            int branchId = (int) statement.getLong(branchIdIndex);
+                            String completedBy = statement.N(completedByIndex);
+
+                            result.add(
+                                    new TaskEntity(
+                                            taskInstanceId,
+                                            instanceId,
+                                            taskDefinitionId,
+                                            scheduledTime,
+                                            status,
+                                            isLocked,
+                                            ownerLayerId,
+                                            branchId,
+                                            completedBy
+                                    )
+                            );
+                        }
+
+                        return result;
+
+                    } finally {
+                        statement.close();
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,72 @@
+package app.dailysales;
+
+import androidx.lifecycle.a1_2;
+
+// Runs a sales action for the selected slot, or reloads the history for the default kind.
+public final class SalesAction implements sa.a_2 {
+    public final HomeViewModel viewModel;
+    public final long periodMillis;
+    public final int kind;
+
+    public SalesAction(HomeViewModel viewModel, long periodMillis, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.periodMillis = periodMillis;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 3 launch the same coroutine but pass a different last argument: 0 gives 2, 1
+        // gives 0, 2 gives 3 and 3 gives 1. Renumbering or reordering cases changes which action
+        // runs.
+        switch (this.kind) {
+            case 0:
+            {
+                HomeViewModel homeViewModel = this.viewModel;
+                // With no slot selected nothing is launched, and the call still returns normally.
+                Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
+                if (slot != null) {
+                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 2), 3);
+                }
+                return ea.v_2.a;
+            }
+            
+            case 1:
+            {
+                HomeViewModel homeViewModel = this.viewModel;
+                Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
+                if (slot != null) {
+                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 0), 3);
+                }
+                return ea.v_2.a;
+            }
+            
+            case 2:
+            {
+                HomeViewModel homeViewModel = this.viewModel;
+                Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
+                if (slot != null) {
+                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 3), 3);
+                }
+                return ea.v_2.a;
+            }
+            
+            case 3:
+            {
+                HomeViewModel homeViewModel = this.viewModel;
+                Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
+                if (slot != null) {
+                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 1), 3);
+                }
+                return ea.v_2.a;
+            }
+            
+            // Every other kind, such as the 4 the screen uses for refresh, reloads history and
+            // never reads the slot.
+            default: {
+                this.viewModel.loadHistory(this.periodMillis);
+                return ea.v_2.a;
+            }
+        }
+    }
+}

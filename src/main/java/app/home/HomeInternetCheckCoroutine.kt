@@ -1,0 +1,54 @@
+package app.home
+
+import android.util.Log
+import app.sync.ConnectivityChecker
+import app.sync.PermissionService
+
+class HomeInternetCheckCoroutine(private val viewModel: HomeViewModel) {
+
+    suspend fun checkInternet() {
+        viewModel.apply {
+            try {
+                // errorState holds the connectivity result, not an error. It is cleared before the
+                // loader shows so an earlier result is not displayed during the check.
+                errorState.value = null // Reset error state
+                alarmState.value = true // Show loader
+                Log.d("HomeViewModel", "📱 Loading state set to true")
+                Log.d("HomeViewModel", "🌐 Calling InternetChecker.hasFullInternetAccess()...")
+                val result = ConnectivityChecker.checkConnectivity(context)
+                Log.d("HomeViewModel", "📡 Internet check result: $result")
+
+                alarmState.value = false // Hide loader
+                errorState.value = result
+                Log.d("HomeViewModel", "✅ Internet check completed. Final result: $result")
+            } catch (e: Exception) {
+                Log.e("HomeViewModel", "❌ Error during internet check: ${e.message}", e)
+                alarmState.value = false // Hide loader on error
+                // A thrown exception is reported the same way as a failed connectivity check.
+                errorState.value = false
+            }
+        }
+    }
+
+    suspend fun checkAlarmGroups() {
+        val userState = viewModel.repository.branchesFlow.awaitUser()
+        // With no user, the group list is empty and the permission check gets no groups.
+        val userGroups = userState?.groups?.map { it.groupName } ?: emptyList()
+
+        val permissionService = PermissionService(userGroups)
+
+        if (permissionService.hasPermission("TRIGGER_SIGNAGE_ALARM")) {
+            // alarmSet is only ever set to true here and is left unchanged without the permission.
+            listOf(77, 205).forEach { viewModel.scheduleAlarm(viewModel.context, it) }
+            viewModel.alarmSet = true
+        }
+    }
+
+    suspend fun collectBranches() {
+        // collect suspends until the flow completes and forwards every emitted state.
+        viewModel.repository.branchesFlow.collect { userState ->
+            viewModel.onUserState(userState)
+        }
+    }
+
+}

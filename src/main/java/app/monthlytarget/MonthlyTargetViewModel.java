@@ -1,0 +1,207 @@
+package app.monthlytarget;
+
+import register.CoroutineBody;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.sync.LoadingState;
+import app.sync.MoneyFormatter;
+import app.sync.SignalController;
+
+import coroutines.CoroutineLauncher;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import app.repository.SalesRepository;
+
+import collections.CollectionUtils;
+import collections.EmptyList;
+import collections.ListUtils2;
+import collections.MapUtils2;
+
+import app.state.MutableStateFlow;
+import app.state.ReadOnlyState;
+import app.state.StateFactory;
+
+import tracking.AnalyticsTracker;
+
+import app.analytics.DeviceSize;
+
+import filter.options.ComposeUtils;
+
+import company.CompanyConfig;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+import ixnozo.worknestbarista.data.dto.MonthlyTargetData;
+import ixnozo.worknestbarista.data.dto.sales.SalesTargetItem;
+
+/**
+ * Holds the monthly target screen's state flows. targets always has twelve rows, one per calendar
+ * month.
+ */
+@StabilityInferred(parameters = 0)
+@HiltViewModel
+public class MonthlyTargetViewModel extends ViewModel {
+    public final SalesRepository repository;
+    public final SignalController monthlyTargetRepository;
+    public final AnalyticsTracker eventHandler;
+    public final ReadOnlyState themeState;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow loading;
+    public final MutableStateFlow errorState;
+    public final MutableStateFlow error;
+    public final MutableStateFlow yearState;
+    public final ReadOnlyState year;
+    public final MutableStateFlow branchIdState;
+    public final MutableStateFlow currencyState;
+    public final MutableStateFlow targetsState;
+    public final ReadOnlyState targets;
+    public final MutableStateFlow messageState;
+    public final ReadOnlyState message;
+    public final MutableStateFlow uiState;
+    public final ReadOnlyState uiStateFlow;
+
+    public MonthlyTargetViewModel(SalesRepository repository, SignalController monthlyTargetRepository, AnalyticsTracker eventHandler) {
+        // getClass fails fast with NullPointerException on any missing dependency.
+        repository.getClass();
+        monthlyTargetRepository.getClass();
+        eventHandler.getClass();
+        this.repository = repository;
+        this.monthlyTargetRepository = monthlyTargetRepository;
+        this.eventHandler = eventHandler;
+        MutableStateFlow themeFlow = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.company));
+        this.themeState = new ReadOnlyState(themeFlow);
+        this.loadingState = StateFactory.create(Boolean.FALSE);
+        this.loading = this.loadingState;
+        this.errorState = StateFactory.create(null);
+        this.error = this.errorState;
+        // The selected year defaults to the current calendar year at construction.
+        this.yearState = StateFactory.create(Integer.valueOf(LocalDate.now().getYear()));
+        this.year = new ReadOnlyState(this.yearState);
+        this.branchIdState = StateFactory.create(null);
+        this.currencyState = StateFactory.create("LKR");
+        // branchIdState and year must be assigned before this call, because buildMonthlyTargets
+        // reads both. The initial value is twelve LKR rows with zero target and sales.
+        this.targetsState = StateFactory.create(buildMonthlyTargets("LKR", EmptyList.INSTANCE));
+        this.targets = new ReadOnlyState(this.targetsState);
+        this.messageState = StateFactory.create(null);
+        this.message = new ReadOnlyState(this.messageState);
+        this.uiState = StateFactory.create(LoadingState.INSTANCE);
+        this.uiStateFlow = new ReadOnlyState(this.uiState);
+    }
+
+    /**
+     * With no branch set, only an error message is recorded and nothing loads. Otherwise the load
+     * runs in viewModelScope and is cancelled when the ViewModel is cleared.
+     */
+    public final void loadTargets() {
+        Integer branchId = (Integer) this.branchIdState.getValue();
+        if (branchId == null) {
+            MutableStateFlow mutableStateFlow = this.errorState;
+            mutableStateFlow.getClass();
+            mutableStateFlow.updateState(null, "Branch ID is missing.");
+        } else {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CoroutineBody(this, branchId, null, 14), 3);
+        }
+    }
+
+    /**
+     * Always returns exactly twelve rows, January to December. Months missing from list get 0.0
+     * target and 0.0 sales.
+     */
+    public final ArrayList buildMonthlyTargets(String currency, List list) {
+        List<SalesTargetItem> items;
+        // Today is read once so year and month agree within one build.
+        LocalDate localDate = LocalDate.now();
+        int year = localDate.getYear();
+        int monthValue = localDate.getMonthValue();
+        List monthNames = ComposeUtils.listOfVarargs(new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"});
+        Integer branchId = (Integer) this.branchIdState.getValue();
+        // Only a branch id of exactly 0 merges items; a null id is handled like a single branch.
+        boolean allBranches = branchId != null && branchId.intValue() == 0;
+        if (allBranches) {
+            // Branch 0: merge the items of each month into a single item.
+            LinkedHashMap<Integer, List<SalesTargetItem>> byMonth = new LinkedHashMap<>();
+            for (Object element : list) {
+                SalesTargetItem item = (SalesTargetItem) element;
+                Integer key = item.getMonth();
+                List<SalesTargetItem> group = byMonth.get(key);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    byMonth.put(key, group);
+                }
+                group.add(item);
+            }
+            ArrayList<SalesTargetItem> merged = new ArrayList<>(byMonth.size());
+            for (Map.Entry<Integer, List<SalesTargetItem>> entry : byMonth.entrySet()) {
+                int month = ((Number) entry.getKey()).intValue();
+                List<SalesTargetItem> monthItems = entry.getValue();
+                // The merged year comes from the first item of the month group, so same-month
+                // items from different years are summed together. For example, targets 100 and 250
+                // for month 3 become one item with target 350.
+                int itemYear = ((SalesTargetItem) ListUtils2.first(monthItems)).getYear();
+                double targetSum = 0.0;
+                for (SalesTargetItem item : monthItems) {
+                    targetSum += item.getTarget();
+                }
+                double salesSum = 0.0;
+                for (SalesTargetItem item : monthItems) {
+                    salesSum += item.getTotalSales();
+                }
+                merged.add(new SalesTargetItem(branchId.intValue(), month, itemYear, targetSum, salesSum));
+            }
+            items = merged;
+        } else {
+            items = list;
+        }
+        int capacity = MapUtils2.mapCapacity(CollectionUtils.collectionSizeOrDefault(items, 10));
+        Map<Integer, SalesTargetItem> targetMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (SalesTargetItem item : items) {
+            // When months repeat, the later item overwrites the earlier one, so outside branch 0
+            // only the last item per month counts.
+            targetMap.put(item.getMonth(), item);
+        }
+        ArrayList<MonthlyTargetData> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(monthNames, 10));
+        int index = 0;
+        for (Object element : monthNames) {
+            int month = index + 1;
+            // index goes negative only after int overflow, which twelve names cannot reach.
+            if (index < 0) {
+                ComposeUtils.throwIndexOverflow();
+                throw null;
+            }
+            String monthName = (String) element;
+            SalesTargetItem target = targetMap.get(Integer.valueOf(month));
+            ReadOnlyState readOnlyState = this.year;
+            // Example: today is month 3 of year Y. If Y is selected, month 3 is current and months
+            // 4 to 12 are future. If Y+1 is selected, all twelve are future and none is current.
+            // If Y-1 is selected, none is either.
+            boolean isCurrentMonth = ((Number) readOnlyState.getValue()).intValue() == year
+                    && month == monthValue;
+            boolean isFuture = ((Number) readOnlyState.getValue()).intValue() == year
+                    ? month > monthValue
+                    : ((Number) readOnlyState.getValue()).intValue() > year;
+            double targetValue = target != null ? target.getTarget() : 0.0;
+            double achieved = target != null ? target.getTotalSales() : 0.0;
+
+            AnnotatedString targetText = MoneyFormatter.styledLkrAmount(targetValue, 1, currency);
+            // A row is flagged as having no target only when the target is exactly 0.0, and never
+            // for branch 0.
+            boolean noTarget = allBranches ? false : (targetValue == 0.0);
+            AnnotatedString progressText = MoneyFormatter.styledAmount(DeviceSize.MEDIUM, achieved, currency);
+            MonthlyTargetData record = new MonthlyTargetData(monthName, targetText, progressText, targetValue, achieved, currency, null, isCurrentMonth, isFuture, noTarget);
+            result.add(record);
+            index = month;
+        }
+        return result;
+    }
+}

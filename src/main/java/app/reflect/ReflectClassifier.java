@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * Marker subtype of SubmissionPayload that declares no methods.
+ */
+public interface ReflectClassifier
+    extends SubmissionPayload
+{}

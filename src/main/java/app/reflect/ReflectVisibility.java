@@ -1,0 +1,11 @@
+package app.reflect;
+
+/**
+ * Visibility levels; their ordinals follow this declaration order.
+ */
+public enum ReflectVisibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

@@ -1,0 +1,25 @@
+package app.repository;
+
+import app.checklist2.PreferencesMappingCollector;
+
+/**
+ * Carries result and label between calls to the collector's emit; invokeSuspend sets label's top
+ * bit, so 1 becomes -2147483647.
+ */
+public final class EmitContinuation2 extends ka.c_2 {
+    public Object result;
+    public int label;
+    public final PreferencesMappingCollector this$0;
+
+    public EmitContinuation2(PreferencesMappingCollector preferencesMappingCollector, ia.c_2 continuation) {
+        super(continuation);
+        this.this$0 = preferencesMappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import app.checklist2.PreferencesMappingCollector;
+import ka.c_2;
+
+public final class FlowCollectorContinuationB extends c_2 {
+    public int label;
+    public Object result;
+    public final PreferencesMappingCollector collector;
+
+    public FlowCollectorContinuationB(PreferencesMappingCollector collector, ia.c_2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // OR keeps the existing bits, so label 2 becomes -2147483646. emit is given null, so this
+        // object carries all its state.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import ka.c_2;
+
+public final class ItemRepoContinuationB extends c_2 {
+    public final SalesRepository repository;
+    public int label;
+
+    public Object result;
+
+    public ItemRepoContinuationB(final SalesRepository repository, final c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit added and step bits kept, so label 1 becomes -2147483647. fetchDailyTrend is
+        // passed null here.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.fetchDailyTrend(null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.repository;
+
+/**
+ * Carries result and label between calls to fetchTasks, then re-enters it with this object.
+ */
+public final class RepoFPairContinuation extends ka.c_2 {
+    public Object result;
+    public int label;
+    public final TaskRepository this$0;
+
+    public RepoFPairContinuation(TaskRepository taskRepository, ka.c_2 continuation) {
+        super(continuation);
+        this.this$0 = taskRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchTasks(null, null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.repository;
+
+/**
+ * Carries result and label between calls to fetchSalesStatsPage, then re-enters it with this
+ * object.
+ */
+public final class RepoRContinuation extends ka.c_2 {
+    public Object result;
+    public int label;
+    public final SalesRepository this$0;
+
+    public RepoRContinuation(SalesRepository salesRepository, ka.c_2 continuation) {
+        super(continuation);
+        this.this$0 = salesRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchSalesStatsPage(0, null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.sales.charts;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.text.c_2;
+
+public abstract class ChartPagerLambdaC {
+
+    /**
+     * Built once when the class loads. Changing the integer key makes Compose treat this as a
+     * different lambda.
+     */
+    public static final ComposableLambda pagerLambdaC =
+            ComposableLambdaKt.composableLambdaInstance(-794112, false, new c_2(24));
+}

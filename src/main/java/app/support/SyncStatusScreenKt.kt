@@ -1,0 +1,114 @@
+package app.support
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import checklist.ChecklistViewModel
+import j5.n_2
+import progress.SyncProgressOverlay
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.SyncState
+import theme.CompanyThemeBackground
+
+/**
+ * Draws one row of the sync list. index is zero-based but printed one-based, so index 0 with title
+ * "Milk" reads "1. Milk".
+ */
+@Composable
+fun SyncStatusItemCard(index: Int, data: ChecklistItemDetailData) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 0.dp, vertical = 4.dp),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = Color.White),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
+    ) {
+        Text(
+            text = "${index + 1}. ${data.title}",
+            modifier = Modifier.padding(12.dp)
+        )
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SyncStatusScreen(
+    navigator: n_2,
+    viewModel: SyncStatusViewModel = hiltViewModel(),
+    listViewModel: ChecklistViewModel = hiltViewModel(),
+    onBack: () -> Unit
+) {
+    // Each collected state recomposes the screen whenever its flow emits a new value.
+    val items by viewModel.items.collectAsState()
+    val checklistState by listViewModel.listState.collectAsState()
+    val themeState by viewModel.themeState.collectAsState()
+    val syncState by viewModel.syncState.collectAsState()
+    val syncProgress by viewModel.syncProgress.collectAsState()
+
+    // Children draw in order: themed background, then the Scaffold, then the overlay, so the
+    // overlay sits above the list.
+    Box(modifier = Modifier.fillMaxSize()) {
+        CompanyThemeBackground(themeState)
+
+        // The transparent container lets the themed background drawn behind it show through.
+        Scaffold(
+            modifier = Modifier.fillMaxSize(),
+            topBar = {
+                TopAppBar(
+                    title = { Text(text = "Sync status") },
+                    navigationIcon = {
+                        IconButton(onClick = onBack) {
+                            Icon(
+                                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = null
+                            )
+                        }
+                    }
+                )
+            },
+            containerColor = Color.Transparent
+        ) { paddingValues ->
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues)
+                    .padding(horizontal = 16.dp)
+            ) {
+                // With no explicit key, rows are keyed by position, and an empty list renders no
+                // cards.
+                itemsIndexed(items) { index, item ->
+                    SyncStatusItemCard(index, item)
+                }
+            }
+        }
+
+        // Progress overlay, shown only while a sync is running
+        if (syncState is SyncState.Loading && syncProgress.isSyncProgress()) {
+           // Both checks must pass: a Loading state alone or sync progress alone leaves the
+           // overlay hidden.
+           SyncProgressOverlay(syncProgress)
+        }
+    }
+}

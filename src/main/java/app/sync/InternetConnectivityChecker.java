@@ -1,0 +1,94 @@
+package app.sync;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.List;
+
+import coroutines.b0_2;
+
+import app.result.v_2;
+
+import app.coroutine.context.c_2;
+
+import ka.i_2;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import sa.e_2;
+
+/**
+ * Checks internet connectivity by requesting well-known endpoints in turn.
+ * Yields true as soon as one of them answers.
+ */
+public final class InternetConnectivityChecker extends i_2 implements e_2 {
+
+	public InternetConnectivityChecker(int arity, c_2 completion) {
+		super(arity, completion);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object paramObject) {
+		ua.a_2.O(paramObject);
+		List testUrls = ua.a_2.E(
+			new String[] { "https://www.google.com/generate_204", "https://www.gstatic.com/generate_204", "https://connectivitycheck.gstatic.com/generate_204" }
+		);
+		// 1-based position used only in the log, e.g. "Trying endpoint 2/3".
+		int totalUrls = 0;
+		Log.d("InternetChecker", "Starting internet connectivity check...");
+		// Endpoints are tried in list order, and the first reachable one ends the check. Each
+		// endpoint can wait up to 10 s to connect and 10 s to read, so three unreachable hosts can
+		// take about a minute.
+		for (String url : ((Iterable<String>) testUrls)) {
+			totalUrls++;
+			try {
+				Log.d("InternetChecker", "Trying endpoint " + (totalUrls + "/" + testUrls.size() + ": " + url));
+				Request request = new Request.Builder().url(url).addHeader("User-Agent", "Android").addHeader("Connection", "close")
+						.build();
+				Response response = (ConnectivityChecker.httpClient.newCall(request).execute());
+				Boolean it = null;
+				try {
+					Log.d("InternetChecker", "Response from " + (url + ": " + response.code()));
+					// A 204 is already within 2xx, so any 2xx answer counts as reachable,
+					// including a 200 with a body.
+					if (response.code() == 204 || response.isSuccessful()) {
+						Log.d("InternetChecker", "✅ Internet connectivity confirmed via " + url);
+						it = Boolean.valueOf(true);
+					}
+				} catch (Throwable throwable) {
+					b0.d_2.k(response, throwable);
+					throw throwable;
+				}
+				b0.d_2.k(response, null);
+				// it stays null for non-2xx codes, so the loop moves on to the next URL.
+				if (it != null) {
+					return it;
+				}
+			} catch (SocketTimeoutException e) {
+				Log.w("InternetChecker", "⏰ Timeout connecting to " + url + ": " + e.getMessage());
+			} catch (UnknownHostException e) {
+				Log.w("InternetChecker", "🌐 DNS resolution failed for " + url + ": " + e.getMessage());
+			} catch (IOException e) {
+				Log.w("InternetChecker", "📡 Network error connecting to " + url + ": " + e.getMessage());
+			} catch (Exception e) {
+				Log.e("InternetChecker", "❌ Unexpected error connecting to " + url + ": " + e.getMessage(), e);
+			}
+		}
+		Log.w("InternetChecker", "❌ No internet connection detected after trying all endpoints");
+		// Reached only when every endpoint failed or answered with a non-2xx code.
+		return (Boolean.valueOf(false));
+	}
+
+	@Override
+	public final c_2 create(Object paramObject, c_2 paramContinuation) {
+		return new InternetConnectivityChecker(2, paramContinuation);
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		return ((InternetConnectivityChecker) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+	}
+}

@@ -1,0 +1,191 @@
+package app.sync
+
+import android.content.Context
+import android.util.Log
+import app.analytics.AnalyticsTracker
+import app.checklist.ChecklistDao
+import app.checklist.TaskDefinitionQueries
+import app.repository.BranchDataRepository
+import app.repository.BranchRepository
+import app.repository.DataStoreHolder
+import app.repository.LogRepository
+import app.repository.S3UploadService
+import app.repository.TaskRepository
+import app.repository.UserPreferencesHolder
+import app.repository.UserRepository
+import com.google.gson.Gson
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
+import ixnozo.worknestbarista.data.dto.SyncProgress
+import ixnozo.worknestbarista.data.dto.SyncState
+
+/**
+ * Sync entry points for master data; only the branch and user repositories are kept here, and
+ * every other dependency is handed to BaseSyncManager.
+ */
+class MasterDataSyncer(
+    taskRepository: TaskRepository,
+    appPreferences: DataStoreHolder,
+    apiClient: UserPreferencesHolder,
+    s3Uploader: S3UploadService,
+    branchStore: BranchDataRepository,
+    analytics: AnalyticsTracker,
+    logApi: LogRepository,
+    taskDb: TaskDefinitionQueries,
+    checklistDb: ChecklistDao,
+    gson: Gson,
+    context: Context,
+    private val branchApi: BranchRepository,
+    private val userApi: UserRepository
+) : BaseSyncManager(
+    taskRepository, appPreferences, apiClient, s3Uploader, branchStore, analytics, logApi, taskDb, checklistDb, gson, context
+) {
+    private val TAG = "SyncUtils"
+    override fun getLogTag() = TAG
+
+    private val _syncState = MutableStateFlow<SyncState>(SyncState.Idle)
+    val syncStateReadOnly = _syncState.asStateFlow()
+    /**
+     * Resets all counters, sizes the progress total from the pending local items, then runs the
+     * full sync. Failures end as SyncState.Error and are not rethrown.
+     */
+    suspend fun syncMasterData() {
+        _syncState.value = SyncState.Loading
+        _progressState.value = SyncProgress(0, 0, true)
+        _completedSteps.value = 0
+        _attemptCounter.value = 0
+        try {
+            val completedChecklists = taskRepository.getCompletedChecklists().size
+            val completedTaskResults = logApi.getCompletedTaskResults().size
+            val completedBranchVisits = appPreferences.getVisitsCompleted().size
+            val completedCloseDates = apiClient.getCompletedCloseDates().size
+
+            // For example, 2 checklists + 3 task results + 1 visit + 0 close dates gives a total
+            // of 6 steps.
+            val totalPending = completedChecklists + completedTaskResults + completedBranchVisits + completedCloseDates
+            _completedSteps.value = totalPending
+            _attemptCounter.value = 0
+            val todayDate = AppUtils.todayOrDate(
+                LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+            )
+            runFullSync(todayDate)
+            _syncState.value = SyncState.Success
+        } catch (e: Exception) {
+            _syncState.value = SyncState.Error(e.message ?: "Sync failed.")
+            Log.e(TAG, "Manual sync failed", e)
+        } finally {
+            _isSyncing.value = false
+            _progressState.value = _progressState.value.copy(isSyncing = false)
+        }
+    }
+    /**
+     * Reports steps 1 to 3 through _branchCount against a total of 3. Results are saved in the
+     * order users, groups, branches, so an ApiError stops any later saves while keeping the
+     * earlier ones. ApiFailure is only logged and the sync continues.
+     */
+    suspend fun syncOutlets(outlets:ArrayList<String>){
+        try {
+            _isSyncing.value = true
+            _totalSyncSteps.value = 3
+            _branchCount.value = 1
+            _statusMessage.value = "Fetching user groups..."
+            Log.d(TAG, "Starting master data sync...")
+            // All three responses are fetched first and processed afterwards
+            val groupsResponse = userApi.fetchGroups()
+            _branchCount.value = 2
+            _statusMessage.value = "Fetching outlet details..."
+            val branchesResponse = branchApi.fetchBranchesWithUsers(GetBranchesWithUsersRequest(outlets) )
+            _branchCount.value = 3
+            _statusMessage.value = "Syncing users..."
+            // Users are fetched last but saved first.
+            when (val response = userApi.fetchUsers()) {
+                is ApiSuccess -> {
+                    val tasks = response.value?.data
+                    if (tasks != null) {
+                        analytics.saveTasks(tasks)
+                        Log.d(TAG, "Master data (users) synced successfully. ${tasks.size} users saved.")
+                    } else {
+                        Log.w(getLogTag(), "Master data sync successful but data is null")
+                    }
+                }
+                is ApiError -> {
+                    Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
+                    // Caught below and rethrown as a single RuntimeException, so the caller
+                    // receives one exception type.
+                    throw RuntimeException(response.tag ?: "Failed to fetch master users.")
+                }
+                is ApiFailure -> {
+                    Log.d(getLogTag(), "Master data sync in progress...")
+                }
+            }
+            // Groups are saved only if the user step did not throw.
+            when (val response = groupsResponse) {
+                is ApiSuccess -> {
+                    val tasks = response.value?.data
+                    if (tasks != null) {
+                        analytics.saveLayers(tasks)
+                        Log.d(getLogTag(), "Master data (groups) synced successfully. ${tasks.size} groups saved.")
+                    } else {
+                        Log.w(getLogTag(), "Master data sync successful but data is null")
+                    }
+                }
+                is ApiError -> {
+                    Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
+                    throw RuntimeException(response.tag ?: "Failed to fetch master groups.")
+                }
+                is ApiFailure -> {
+                    Log.d(getLogTag(), "Master data sync in progress...")
+                }
+            }
+            when (val response = branchesResponse) {
+                is ApiSuccess -> {
+                    val tasks = response.value?.data
+                    if (tasks != null) {
+                        analytics.saveBranches(tasks)
+                        Log.d(getLogTag(), "Master data (branches) synced successfully. ${tasks.size} branches saved.")
+                    } else {
+                        Log.w(getLogTag(), "Master data sync successful but data is null")
+                    }
+                }
+                is ApiError -> {
+                    Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
+                    throw RuntimeException(response.tag ?: "Failed to fetch master branches.")
+                }
+                is ApiFailure -> {
+                    Log.d(getLogTag(), "Master data sync in progress...")
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(getLogTag(), "Exception during master data sync ${e.message}", e)
+            _statusMessage.value = "Master sync failed: ${e.message}"
+            // Rethrown after setting the status message, so the UI shows the error even though the
+            // caller also fails.
+            throw RuntimeException("Exception during master data sync ${e.message}")
+        }finally {
+            _isSyncing.value = false
+        }
+    }
+
+    /**
+     * Adds completed visits to both the total and the attempted count, so visits never leave
+     * progress behind.
+     */
+    override suspend fun syncAll() {
+        // Fetch and sync all completed branch entries
+        val completeBranches = appPreferences.getVisitsCompleted()
+        if(completeBranches.isNotEmpty()) {
+            _completedSteps.value = completeBranches.size + _completedSteps.value
+        }
+        syncPendingImages(this)
+
+
+        _attemptCounter.value = completeBranches.size + _attemptCounter.value
+        // Still syncing while attempted < total. For example, total 6 + 2 visits = 8 and attempted
+        // 0 + 2 = 2, and 2 < 8.
+        _progressState.value = SyncProgress(_attemptCounter.value, _completedSteps.value, _attemptCounter.value < _completedSteps.value)
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.sync;
+
+import app.analytics.TaskMode;
+
+/**
+ * Only slot 1 of TaskMode gets case label 1. Every other slot stays 0 and reaches the default
+ * branch.
+ */
+public abstract class ModeEnumOrdinals {
+
+	public static final int[] $SwitchMap$app$analytics$TaskMode;
+
+	static {
+		int[] ordinals = new int[TaskMode.values().length];
+		try {
+			ordinals[1] = 1;
+		} catch (NoSuchFieldError e) {}
+		$SwitchMap$app$analytics$TaskMode = ordinals;
+	}
+}

@@ -1,0 +1,63 @@
+package app.ui.sales2;
+
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+
+/**
+ * Shared font sizes, font weights and spacing values.
+ */
+public abstract class DesignTokens {
+
+    // ========== FONT SIZES ==========
+
+    public static final long fontSizeMedium = TextUnitKt.getSp(16);
+
+    /**
+     * Sizes are packed TextUnit values stored as long; compare them through TextUnit, not as raw
+     * numbers.
+     */
+    public static final long fontSizeTitle = TextUnitKt.getSp(23);
+
+    public static final long fontSizeSmall = TextUnitKt.getSp(14);
+
+    public static final long fontSizeCaption = TextUnitKt.getSp(13);
+    /**
+     * Body matches the medium size at 16sp, but the two names can be changed independently.
+     */
+    public static final long fontSizeBody = TextUnitKt.getSp(16);
+    public static final long fontSizeLabel = TextUnitKt.getSp(11);
+
+    // ========== FONT WEIGHTS ==========
+
+    public static final FontWeight headingWeight = FontWeight.Companion.getMedium();
+
+    public static final FontWeight blackWeight = FontWeight.Companion.getBlack();
+
+    public static final FontWeight normalWeight = FontWeight.Companion.getNormal();
+
+    public static final FontWeight labelWeight = FontWeight.Companion.getMedium();
+
+    public static final FontWeight semiBoldWeight = FontWeight.Companion.getSemiBold();
+
+    /**
+     * Heading, label and button weights all resolve to Medium.
+     */
+    public static final FontWeight buttonWeight = FontWeight.Companion.getMedium();
+
+    // ========== SPACING/PADDING ==========
+
+    public static final float cardPadding = Dp.constructor_impl((float) 12);
+
+    /**
+     * Dp values are stored as their raw float; item, section and row spacing are all 10dp.
+     */
+    public static final float itemSpacing = Dp.constructor_impl((float) 10);
+    public static final float sectionSpacing = Dp.constructor_impl((float) 10);
+    public static final float tinySpacing = Dp.constructor_impl((float) 4);
+    public static final float smallSpacing = Dp.constructor_impl((float) 8);
+
+    public static final float rowSpacing = Dp.constructor_impl((float) 10);
+
+    public static final float buttonHeight = Dp.constructor_impl((float) 50);
+}

@@ -1,0 +1,154 @@
+package app.ui.sales2
+
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.repository.SalesRepository
+import app.sync.AppUtils
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueThird
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.TemporalAdjusters
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.QuerySalesDto
+import ixnozo.worknestbarista.data.dto.SalesQueryResponse
+
+@HiltViewModel
+class FranCredViewModel @Inject constructor(
+    val repository: SalesRepository,
+    private val savedState: SavedStateHandle
+) : ViewModel() {
+    // Tab selection
+    private val _selectedTab = MutableStateFlow(ChecklistDataSource.UPLOAD)
+    val selectedTabState: StateFlow<ChecklistDataSource> = _selectedTab.asStateFlow()
+
+    // Month selection
+    private val _selectedMonth = MutableStateFlow(YearMonth.now())
+    val selectedMonthState: StateFlow<YearMonth> = _selectedMonth.asStateFlow()
+
+    // Show filters toggle
+    private val _showFilters = MutableStateFlow(false)
+    val showFiltersState: StateFlow<Boolean> = _showFilters.asStateFlow()
+
+    // Branch id from saved state
+    private val _branchId = savedState.getStateFlow<Long?>("branch_id", null)
+    val branchIdState: StateFlow<Long?> = _branchId
+
+    // Sales data lists
+    internal val _allSales = MutableStateFlow<List<SalesQueryResponse>>(emptyList())
+    private val _uploadSales = MutableStateFlow<List<SalesQueryResponse>>(emptyList())
+    val uploadSalesState: StateFlow<List<SalesQueryResponse>> = _uploadSales.asStateFlow()
+    private val _confirmSales = MutableStateFlow<List<SalesQueryResponse>>(emptyList())
+    val confirmSalesState: StateFlow<List<SalesQueryResponse>> = _confirmSales.asStateFlow()
+    private val _paymentSales = MutableStateFlow<List<SalesQueryResponse>>(emptyList())
+    val paymentSalesState: StateFlow<List<SalesQueryResponse>> = _paymentSales.asStateFlow()
+
+    private val _paidSales = MutableStateFlow<List<SalesQueryResponse>>(emptyList())
+    val paidSalesState: StateFlow<List<SalesQueryResponse>> = _paidSales.asStateFlow()
+
+    // Loading state
+    internal val _loading = MutableStateFlow(false)
+    val loadingState: StateFlow<Boolean> = _loading.asStateFlow()
+
+    // Search query
+    private val _searchQuery = MutableStateFlow("")
+    val searchQueryState: StateFlow<String> = _searchQuery.asStateFlow()
+
+    // Error message
+    internal val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessageState: StateFlow<String?> = _errorMessage.asStateFlow()
+
+    // Date range
+    private val _startDate = MutableStateFlow(LocalDate.now().withDayOfMonth(1))
+    val startDateState: StateFlow<LocalDate> = _startDate.asStateFlow()
+    private val _endDate = MutableStateFlow(LocalDate.now().with(TemporalAdjusters.lastDayOfMonth()))
+    val endDateState: StateFlow<LocalDate> = _endDate.asStateFlow()
+
+    fun applyFilters() {
+        // The search ignores case and surrounding spaces, and an empty query keeps every sale.
+        val query = _searchQuery.value.trim().lowercase()
+        val filtered = _allSales.value.filter { sale ->
+            query.isEmpty() ||
+            sale.date.lowercase().contains(query) ||
+            sale.franCredAmount?.lowercase()?.contains(query) == true ||
+            sale.franCredStatus?.lowercase()?.replace("_", " ")?.contains(query) == true
+        }
+
+        // Upload tab: Filter by PENDING_UPLOAD
+        _uploadSales.value = filtered.filter { it.franCredStatus == "PENDING_UPLOAD" }
+
+        // Confirm tab: Filter by PENDING_CONFIRMATION
+        _confirmSales.value = filtered.filter {
+            it.franCredStatus== "PENDING_CONFIRMATION"
+        }
+
+        _paymentSales.value = filtered.filter {
+            it.franCredStatus== "FRAN_CRED_BILL_CONFIRMED" }
+
+        // The paid tab takes both PAID and VERIFIED.
+        _paidSales.value = filtered.filter { settledStatuses.contains(it.franCredStatus) }
+
+
+        Log.d("FranCredViewModel", "Filters applied. Upload: ${_uploadSales.value.size}, Confirm: ${_confirmSales.value.size}, Payment: ${_paymentSales.value.size}, Paid: ${_paidSales.value.size}")
+    }
+
+     fun loadSales() {
+        _branchId.value?.let { id ->
+            val startDate = _startDate.value
+            val endDate = _endDate.value
+
+            viewModelScope.launch {
+
+                    _loading.value = true
+                    _errorMessage.value = null
+                    val request = QuerySalesDto(
+                        branchIds = listOf(id),
+                        startDate = startDate.format(AppUtils.ISO_DATE_FORMAT),
+                        endDate = endDate.format(AppUtils.ISO_DATE_FORMAT),
+                        includeOpi = false
+                    )
+
+                    Log.d("FranCredViewModel", "Fetching data from: $startDate to: $endDate")
+                    val result = repository.querySales(request)
+
+                    if (result is TaggedValueThird) {
+                        val data = result.value as ApiResponse<List<SalesQueryResponse>>?
+                        val salesList = data?.data ?: emptyList()
+                        // Sales without a franchise credit status are dropped here, so every tab
+                        // sees only credit items.
+                        val franCredSales = salesList.filter { it.franCredStatus != null }
+                        _allSales.value = franCredSales
+                        Log.d("FranCredViewModel", "Received ${franCredSales.size} franchise credit items")
+                    } else if (result is TaggedValueFirst) {
+
+                        // A null tag falls back to a fixed message, and the list is emptied so no
+                        // stale sales stay visible.
+                        val message = result.tag ?: "Failed to fetch data"
+                        _errorMessage.value = message
+                        _allSales.value = emptyList()
+
+                    }
+
+
+
+                // Runs after success, failure or any other result; loading is cleared only once
+                // the tab lists are rebuilt.
+                applyFilters()
+                _loading.value = false
+
+            }
+        }
+    }
+
+    companion object {
+    private val settledStatuses: List<String> = listOf("PAID", "VERIFIED")
+    }
+}

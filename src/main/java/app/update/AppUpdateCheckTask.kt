@@ -1,0 +1,89 @@
+package app.update
+
+import android.util.Log
+import app.sync.AppUtils
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.UpdateCheckState
+
+suspend fun MainAppUpdateViewModel.checkForUpdate() {
+        // Checking is set before the version lookup, so every early return below that emits an
+        // error replaces it.
+        checkState.value = UpdateCheckState.Checking
+        val currentVersion = AppUtils.getAppVersionCode(getApplication())
+            ?: run {
+                checkState.emit(UpdateCheckState.Error("Could not get current app version."))
+                return
+            }
+        Log.d("MainAppUpdateVM", "Current installed version: $currentVersion")
+        try {
+            when (val result = updateRepository.fetchAppVersion()) {
+                is TaggedValueSecond -> {}
+                is TaggedValueFirst -> {
+                    Log.e("MainAppUpdateVM", "Error fetching latest version from API: ${result.message}")
+                    checkState.emit(UpdateCheckState.Error(result.message ?: "Network error."))
+                    return
+                }
+                is TaggedValueThird -> {
+                    val versionData = result.value ?: return
+                    if(versionData.success == false) {
+                        val defaultMessage =
+                            versionData.message ?: "Failed to check for updates due to a server error."
+                        // The match ignores case, so "request has expired." also becomes the
+                        // device time hint.
+                        val displayMessage = if (defaultMessage.contains("Request has expired.", ignoreCase = true)) {
+                            "Please check the device time"
+                        } else { defaultMessage }
+                        Log.e("MainAppUpdateVM", "Application error with HTTP 200: $displayMessage")
+                        checkState.emit(UpdateCheckState.Error(displayMessage))
+                        return
+                    }
+                    Log.d("MainAppUpdateVM", "Build Version: ${buildType.name}")
+                    // The first two build types follow the UAT version, all others the app version.
+                    val remoteVersionCode = when (buildType.ordinal) {
+                        0, 1 -> versionData.data?.androidUATVersion?.toLong()
+                        else -> versionData.data?.androidAppVersion?.toLong()
+                    }
+
+                    // A missing or null version field leaves the state unchanged.
+                    if (remoteVersionCode != null) {
+                        Log.d(
+                            "MainAppUpdateVM",
+                            "Latest remote version from API: $remoteVersionCode, Local version: $currentVersion"
+                        )
+                        // Any mismatch counts as an update, a lower remote version as well as a
+                        // higher one; remote 41 against local 42 still offers version 41.
+                        if (remoteVersionCode != currentVersion.toLong()) {
+                            val downloadUrl =
+                                buildApkUrl(this@checkForUpdate, remoteVersionCode)
+                            availableUpdate = UpdateCheckState.UpdateAvailable(
+                                version = remoteVersionCode.toString(),
+                                downloadApkUrl = downloadUrl
+                            )
+                            Log.i(
+                                "MainAppUpdateVM",
+                                "Update available. Remote: $remoteVersionCode, Local: $currentVersion, URL: $downloadUrl"
+                            )
+                            // availableUpdate was assigned just above, so the non-null assertion
+                            // always holds here.
+                            checkState.emit(availableUpdate!!)
+                        } else {
+                            Log.i("MainAppUpdateVM", "App is up to date.")
+                            checkState.value = UpdateCheckState.NoUpdate
+                        }
+                    }
+
+                }
+            }
+
+        }catch (e: Exception) {
+            android.util.Log.e(
+                "MainAppUpdateVM",
+                "Error fetching latest version: ${e.message}",
+                e
+            )
+            // A null exception message still yields the text "Network error: null".
+            checkState.emit((UpdateCheckState.Error("Network error: ${e.message}")))
+        }
+    }

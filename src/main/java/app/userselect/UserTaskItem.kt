@@ -1,0 +1,18 @@
+package app.userselect
+
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.UserDto
+
+/**
+ * One user's submission state and images for a single checklist item.
+ */
+data class UserTaskItem(
+    val user: UserDto,
+    val taskItem: ChecklistItemDetailData,
+    val yesNoSelections: Map<String, SubmittedItemDetail>,
+    val isCompleted: Boolean,
+    val submissionId: Int?,
+    val submittedAt: String?,
+    val comment: String?,
+    val images: List<String>
+)

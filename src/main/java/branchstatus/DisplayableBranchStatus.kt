@@ -1,0 +1,18 @@
+package branchstatus
+
+/**
+ * One branch's progress for display; the four time fields may be null.
+ */
+data class DisplayableBranchStatus(
+    val branchId: Int,
+    val branchName: String,
+    val displayCategoryName: String,
+    val completedPercentage: Double,
+    val completedSlots: Int,
+    val totalSlots: Int,
+    val lastUpdatedTime: String,
+    val openTime: String?,
+    val closeTime: String?,
+    val midDayTime: String?,
+    val shiftHandoverTime: String?
+)

@@ -1,0 +1,20 @@
+package cylerix.ui
+
+import android.util.Log
+
+/**
+ * Clears any old error before syncing; isLoading ends false on success and on failure alike.
+ */
+suspend fun AuditMenuViewModel.performSync(outletId: Int, searchQuery: String) {
+    try {
+        _doneSyncErrorMessage.value = null
+        outletRepository.runBranchSync(outletId, searchQuery)
+        _showOutlets.value = true
+    } catch (e: Exception) {
+        _doneSyncErrorMessage.value = "Sync failed: ${e.message}"
+
+        Log.e("CyleRixBranchesVM", "Error in performSync", e)
+    } finally {
+        _isLoading.value = false
+    }
+}

@@ -1,0 +1,53 @@
+package cylerix.ui
+
+import data.GenerationSuccess
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+// Looks up today's tasks; opens the generation dialog when none exist.
+internal suspend fun CategoryMenuViewModel.checkTasks(companyId: Int, name: String, branchId: Int) {
+    // Cleared in finally, so a failed lookup never leaves the refresh indicator on.
+    _refreshingState.value = true
+    try {
+        val tasks = taskRepository.getTasks(companyId, name, listOf(branchId))
+        // No tasks asks the user to generate them; any tasks enable saving instead.
+        if (tasks.isEmpty()) {
+            _dialogVisibleState.value = true
+        } else {
+            _saveEnabledState.value = true
+        }
+    } catch (e: Exception) {
+        _errorState.value = "Task check failed: " + e.message
+    } finally {
+        _refreshingState.value = false
+    }
+}
+
+// Generates tasks, records today's generation date and reloads the tasks.
+internal suspend fun CategoryMenuViewModel.runTaskGeneration(branchId: Int, companyId: Int, name: String) {
+    try {
+        _loadingState.value = true
+        // Closes the dialog before the load starts, so it is not left open behind the indicator.
+        _dialogVisibleState.value = false
+        val result = taskGenerationRepository.generateTasks(branchId, companyId)
+        if (result is GenerationSuccess) {
+            // Stored as a year-month-day string, formatted with the device's default locale.
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            taskLogRepository.saveGeneratedDate(branchId, today)
+            val tasks = taskRepository.getTasks(companyId, name, listOf(branchId))
+            if (tasks.isNotEmpty()) {
+                _saveEnabledState.value = true
+            } else {
+                _errorState.value = "Tasks still not found after generation and sync."
+            }
+        } else {
+            // Falls back to a fixed message when the result has no message.
+            _errorState.value = result.message ?: "Failed to generate tasks"
+        }
+    } catch (e: Exception) {
+        _errorState.value = "Task generation failed: " + e.message
+    } finally {
+        _loadingState.value = false
+    }
+}

@@ -1,0 +1,142 @@
+package ixnozo.worknestbarista.background;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.room.t_2;
+
+import coroutines.e0;
+import coroutines.o0_2;
+
+import app.coroutine.local.c_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+
+import kb.e_2;
+import kb.f_2;
+
+@StabilityInferred(
+   parameters = 0
+)
+public final class MyAlarmReceiver extends BroadcastReceiver {
+   public final c_2 scope;
+   public final long rescheduleDelayMillis;
+
+   public MyAlarmReceiver() {
+      f_2 dispatcher = o0_2.a;
+      this.scope = e0.c(e_2.a);
+      // 600000 ms = 10 minutes between repeat alarms.
+      this.rescheduleDelayMillis = 600000L;
+   }
+
+   public static final void startAlarmSound(MyAlarmReceiver receiver, Context context, List list) {
+      Intent intent = new Intent(context, AlarmSoundService.class);
+      // Copied into an ArrayList, the type onReceive reads back with getIntegerArrayListExtra.
+      intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection)list));
+      // From API 26 the service has to be started as a foreground service, and AlarmSoundService
+      // must then call startForeground promptly.
+      if (Build.VERSION.SDK_INT >= 26) {
+         context.startForegroundService(intent);
+      } else {
+         context.startService(intent);
+      }
+
+   }
+
+   public static final void rescheduleAlarm(MyAlarmReceiver receiver, Context context, List list) {
+      Object systemService = context.getSystemService("alarm");
+      AlarmManager alarmManager = (AlarmManager)systemService;
+      Intent intent = new Intent(context, MyAlarmReceiver.class);
+      // 0 is RTC_WAKEUP: a wall-clock time that wakes the device, which matches currentTimeMillis
+      // below.
+      int alarmType = 0;
+      intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection)list));
+      // The request code is the hash of the task ID list, so the same IDs in the same order
+      // replace the pending alarm, and cancelAlarm must use the same hash. 201326592 =
+      // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, list.hashCode(), intent, 201326592);
+      long rescheduleTime = System.currentTimeMillis() + receiver.rescheduleDelayMillis;
+      // From API 31 exact alarms need user permission. Without it the settings screen is opened
+      // and an inexact alarm is set as a fallback.
+      if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+         Log.w("AlarmScheduler", "Cannot schedule exact alarms. App needs to request SCHEDULE_EXACT_ALARM permission or user needs to grant it.");
+         Intent settingsIntent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
+         // non-activity context.
+         settingsIntent.addFlags(268435456);
+         context.startActivity(settingsIntent);
+         alarmManager.set(alarmType, rescheduleTime, pendingIntent);
+         Toast.makeText(context, "Exact alarm permission not granted. Setting inexact alarm.", 1).show();
+      } else {
+         alarmManager.setExactAndAllowWhileIdle(alarmType, rescheduleTime, pendingIntent);
+      }
+
+      Log.d("MyAlarmReceiver", "Rescheduled alarm for " + rescheduleTime);
+   }
+
+   @Override
+   public void onReceive(Context context, Intent intent) {
+      if (context != null) {
+         Calendar currentCal = Calendar.getInstance();
+         // 11 is HOUR_OF_DAY and 12 is MINUTE. At 18:29 the check goes ahead; at 18:30 or later
+         // the alarm is cancelled and not rescheduled.
+         int hour = currentCal.get(11);
+         if (hour > 18 || currentCal.get(11) == 18 && currentCal.get(12) >= 30) {
+            Log.d("MyAlarmReceiver", "Alarm time is past 18:30. Cancelling and not rescheduling.");
+            ArrayList<Integer> cancelTaskIds;
+            if (intent != null) {
+               cancelTaskIds = intent.getIntegerArrayListExtra("EXTRA_TASK_IDS");
+            } else {
+               cancelTaskIds = null;
+            }
+
+            if (cancelTaskIds != null) {
+               // This matches the alarm set by rescheduleAlarm only if the extra holds the same
+               // IDs in the same order.
+               cancelAlarm(context, cancelTaskIds.hashCode());
+            }
+
+         } else {
+            Collection taskIds;
+            if (intent != null) {
+               taskIds = intent.getIntegerArrayListExtra("EXTRA_TASK_IDS");
+            } else {
+               taskIds = null;
+            }
+
+            // A missing or empty ID list starts no work and schedules no further alarm.
+            if (taskIds != null && !taskIds.isEmpty()) {
+               t_2 task = new t_2(context, taskIds, this, null, 19);
+               e0.A(this.scope, null, null, task, 3);
+            } else {
+               Log.e("MyAlarmReceiver", "No task IDs provided. Cannot check status.");
+            }
+         }
+      }
+   }
+
+   public static void cancelAlarm(Context context, int requestCode) {
+      Object systemService = context.getSystemService("alarm");
+      AlarmManager alarmManager = (AlarmManager)systemService;
+      // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: this returns null instead of creating an
+      // intent. Extras are ignored when matching, so a bare intent finds the alarm.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, MyAlarmReceiver.class), 603979776);
+      if (pendingIntent != null) {
+         alarmManager.cancel(pendingIntent);
+         Log.d("AlarmManager", "Alarm with request code " + requestCode + " canceled.");
+      } else {
+         Log.d("AlarmManager", "Alarm with request code " + requestCode + " was not found.");
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package ixnozo.worknestbarista.data.dto;
+
+import util.ListUtilsKt;
+
+import kotlin.enums.EnumEntries;
+
+// ─── Sales Entry Status ───────────────────────────────────────────────────────
+
+public enum SalesEntryStatus {
+    /**
+     * entries and ordinals follow this declaration order, so insert new statuses with care.
+     */
+    UNVERIFIED,
+    VERIFIED,
+    PENDING_HANDOVER,
+    PENDING_DEPOSIT,
+    DEPOSITED;
+
+    private static final EnumEntries entries = ListUtilsKt.enumEntries(SalesEntryStatus.values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,9 @@
+package sales.dashboard
+
+/**
+ * Represents the state of a full-screen chart view
+ */
+data class FullScreenChartState(
+    val isVisible: Boolean,
+    val chartId: String?
+)

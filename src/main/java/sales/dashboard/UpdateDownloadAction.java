@@ -1,0 +1,403 @@
+package sales.dashboard;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.MutableState;
+
+import app.camera2.VideoRecordListener;
+import app.home.DrawerCoroutine;
+import app.sync.PermissionService;
+import app.update.DownloadProgressState;
+import app.update.MainAppUpdateViewModel;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import ixnozo.worknestbarista.R;
+import ixnozo.worknestbarista.data.dto.UpdateCheckState;
+import ixnozo.worknestbarista.ui.main.MainActivity;
+
+/**
+ * No-arg actions: applying the selected filter sets, toggling video
+ * recording, opening the user list and starting the app update download.
+ */
+public final class UpdateDownloadAction implements sa.a_2 {
+
+    public final int variant;
+
+    public final Object context;
+
+    public final Object updater;
+
+    public final Object recordingState;
+
+    public final Object updateInfo;
+
+    public final Object drawerState;
+
+    /**
+     * Each variant reads the five slots as its own types, and the field names fit only some of
+     * them. Check the casts in the matching case before reusing a slot.
+     */
+    public UpdateDownloadAction(Object context, Object updater, Object recordingState,
+                                 Object updateInfo, Object drawerState, int variant) {
+        this.variant = variant;
+        this.context = context;
+        this.updater = updater;
+        this.recordingState = recordingState;
+        this.updateInfo = updateInfo;
+        this.drawerState = drawerState;
+    }
+
+    /**
+     * Variant 3 stores the Context in drawerState and the MutableState in recordingState. The
+     * default branch reads them back from those same slots.
+     */
+    public UpdateDownloadAction(MainActivity context, r7.f_2 p1, UpdateCheckState.UpdateAvailable p2, Context p3, MutableState p4) {
+        this.variant = 3;
+        this.context = context;
+        this.updater = p1;
+        this.updateInfo = p2;
+        this.drawerState = p3;
+        this.recordingState = p4;
+    }
+
+    @Override
+    public Object invoke() {
+        // Holds the start failure code. 0 means the recording request went through without an
+        // IOException.
+        int StoriesViewModel = 0;
+
+        switch (variant) {
+            // Applies the three selection sets, read at click time. The follow-up action runs only
+            // after the first callback returns.
+            case 0: {
+                sa.f_2 onBatchTransferClick = (sa.f_2) context;
+                sa.a_2 api = (sa.a_2) updater;
+                MutableState repository = (MutableState) recordingState;
+                MutableState prefs = (MutableState) updateInfo;
+                MutableState navigator = (MutableState) drawerState;
+                Set currentSelection = (Set) repository.getValue();
+                Set imageUris = (Set) prefs.getValue();
+                Set dateFieldActiveEditors = (Set) navigator.getValue();
+
+                onBatchTransferClick.invoke(currentSelection, imageUris, dateFieldActiveEditors);
+
+                api.invoke();
+                return ea.v_2.a;
+            }
+
+            case 1: {
+                MutableState mediaRecorder = (MutableState) recordingState;
+                MutableState recording = (MutableState) updateInfo;
+                boolean isRecording = (boolean) mediaRecorder.getValue();
+
+                // Stopping closes the handle if there is one, then clears both states. A null
+                // handle still resets the flag.
+                if (isRecording) {
+                    r0.g0_2 activeRecording = (r0.g0_2) recording.getValue();
+                    if (activeRecording != null) {
+                        activeRecording.close();
+                    }
+                    recording.setValue(null);
+                    mediaRecorder.setValue(Boolean.FALSE);
+                } else {
+                    Context context = (Context) this.context;
+                    r0.n0_2 cameraExecutor = (r0.n0_2) this.updater;
+                    sa.c_2 selfiePinDismissProvider = (sa.c_2) this.drawerState;
+                    // getExternalFilesDir returns null when shared storage is unavailable. In that
+                    // case the app-internal movies folder is used instead.
+                    File videoDir =
+                            context.getExternalFilesDir(
+                                    Environment.DIRECTORY_MOVIES);
+                    if (videoDir == null) {
+                        videoDir = new File(context.getFilesDir(), "movies");
+                    }
+
+
+                    if (!videoDir.exists()) {
+                        videoDir.mkdirs();
+                    }
+
+                    // Second-resolution local timestamp, so two starts within the same second
+                    // produce the same file name.
+                    String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
+                            .format(System.currentTimeMillis());
+                    File videoFile = new File(videoDir, j1.r_2.b("VIDEO_", timeStamp, ".mp4"));
+
+                    r0.d_2 fileOutputOptions = new r0.d_2(0L, 0L, videoFile);
+                    r0.m_2 recordingOptions = new r0.m_2(fileOutputOptions);
+                    r0.d0_2 actualRecorder = (r0.d0_2) cameraExecutor.H();
+                    actualRecorder.getClass();
+
+                    Context safeContext = ua.a_2.x(context);
+
+                    boolean audioEnabled = true;
+
+                    // With permission granted, a second check against safeContext must also pass
+                    // or starting throws SecurityException. Without permission the user is told,
+                    // and recording goes ahead with audio off.
+                    if (w1.a_2.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+                        if (tc.l_2.a(safeContext, "android.permission.RECORD_AUDIO") == -1) {
+                            throw new SecurityException(
+                                    "Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
+                        }
+
+                        r0.e_2 config = (r0.e_2) r0.d0_2.k(actualRecorder.z);
+
+                        g0.r_2.s(
+                                config.b.e != 0,
+                                "The Recorder this recording is associated to doesn't support audio.");
+                    } else {
+                        Toast.makeText(context, "Audio permission not granted. Recording without audio.", Toast.LENGTH_SHORT).show();
+                        audioEnabled = false;
+                    }
+
+                    Executor executor = w1.a_2.getMainExecutor(context);
+                    VideoRecordListener listener = new VideoRecordListener(selfiePinDismissProvider, videoFile, recording, mediaRecorder);
+                    g0.r_2.r(executor, "Listener Executor can't be null.");
+
+                    r0.i_2 settings = null;
+                    IOException error = null;
+
+                    long id;
+                    // The id and the state switch both run under the recorder lock. Concurrent
+                    // starts therefore get distinct ids and see one consistent state.
+                    synchronized (actualRecorder.f) {
+                        id = actualRecorder.m + 1L;
+                        actualRecorder.m = id;
+
+                        r0.c0_2 state = actualRecorder.h;
+
+                        // Only the listed state ordinals attempt a new start. Ordinals 1, 2, 4 and
+                        // 5 pick up an existing request, which makes this start give up below.
+                        switch (state.ordinal()) {
+                            case 0:
+                            case 3:
+                            case 6:
+                            case 7:
+                            case 8:
+                                if (actualRecorder.h == r0.c0_2.IDLING) {
+                                    g0.r_2.s(
+                                            actualRecorder.k == null && actualRecorder.l == null,
+                                            "Expected recorder to be idle but a recording is either pending or in progress.");
+                                }
+
+                                try {
+                                    // lets the IOException handler compile against callees without a throws clause
+                                    if (false) {
+                                        throw (IOException) null;
+                                    }
+                                    settings = new r0.i_2(recordingOptions, executor, listener, audioEnabled, id);
+                                    settings.k(safeContext);
+
+                                    actualRecorder.l = settings;
+
+                                    // From IDLING or ERROR, the move to PENDING_RECORDING is
+                                    // followed by an extra queued task. Other start states only
+                                    // change the state.
+                                    if (actualRecorder.h == r0.c0_2.IDLING) {
+                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
+                                        actualRecorder.c.execute(new r0.s_2(actualRecorder, 0));
+                                    } else if (actualRecorder.h == r0.c0_2.ERROR) {
+                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
+                                        actualRecorder.c.execute(new r0.s_2(actualRecorder, 1));
+                                    } else {
+                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
+                                    }
+
+                                    // Cleared so the check after the lock sees null for a
+                                    // successful start. Only the busy states leave it non-null.
+                                    settings = null;
+                                } catch (IOException e) {
+                                    // The start failed: a failure code and the exception are kept
+                                    // and handled once the lock is released.
+                                    StoriesViewModel = 5;
+                                    error = e;
+                                    settings = null;
+                                }
+                                break;
+
+                            case 1:
+                            case 2:
+                                settings = actualRecorder.l;
+                                settings.getClass();
+                                break;
+
+                            case 4:
+                            case 5:
+                                settings = actualRecorder.k;
+                                break;
+
+                            default:
+                        }
+                    }
+
+                    // A non-null value means another request already holds the recorder. The
+                    // method returns null without changing either state, so the UI flag stays off.
+                    if (settings != null) {
+                        okio.a_2.n(
+                                "A recording is already in progress. Previous recordings must be stopped before a new recording "
+                                        + "can be started.");
+                        return null;
+                    }
+
+                    r0.g0_2 activeRecording;
+                    // A failed start still produces a handle, with its last constructor argument
+                    // true. The error is logged first, and new settings with the code are passed
+                    // to the recorder.
+                    if (StoriesViewModel != 0) {
+                        h0.h_2.o("Recorder",
+                                "Recording was started when the Recorder had encountered error " + error);
+
+                        r0.i_2 errorSettings = new r0.i_2(recordingOptions, executor, listener, audioEnabled, id);
+                        actualRecorder.i(errorSettings, StoriesViewModel);
+
+                        activeRecording = new r0.g0_2(actualRecorder, id, recordingOptions, true);
+                    } else {
+                        activeRecording = new r0.g0_2(actualRecorder, id, recordingOptions, false);
+                    }
+
+                    // Both states are set even after a failed start, so a later stop closes the
+                    // handle and resets the flag.
+                    recording.setValue(activeRecording);
+                    mediaRecorder.setValue(Boolean.TRUE);
+                }
+
+                return ea.v_2.a;
+            }
+            // Navigation needs the USER_APPROVAL_LIST permission. Without it a toast is shown and
+            // the drawer is left as it is.
+            case 2: {
+                PermissionService permissionService = (PermissionService) context;
+                j5.n_2 navController = (j5.n_2) updater;
+                db.b0_2 coroutineScope = (db.b0_2) recordingState;
+                Context context = (Context) updateInfo;
+                DrawerState drawerState = (DrawerState) this.drawerState;
+
+                if (permissionService.hasPermission("USER_APPROVAL_LIST")) {
+                    j5.n_2.c(navController, "user_list_screen");
+                    db.e0.A(coroutineScope, null, null, new DrawerCoroutine(drawerState, null, 3), 3);
+                } else {
+                    Toast.makeText(context, context.getString(R.string.permission_denied_message), Toast.LENGTH_SHORT).show();
+                }
+
+                return ea.v_2.a;
+            }
+
+            default: {
+                MainActivity mainActivity = (MainActivity) this.context;
+                r7.f_2 auditRepository = (r7.f_2) this.updater;
+                UpdateCheckState.UpdateAvailable updateAvailableInfo = (UpdateCheckState.UpdateAvailable) this.updateInfo;
+                Context context = (Context) this.drawerState;
+                MutableState dismissError = (MutableState) this.recordingState;
+
+                // The previous error is cleared and downloading is flagged before enqueueing.
+                // Every failure path below has to undo that flag.
+                dismissError.setValue(null);
+                mainActivity.getUpdateViewModel().setDownloading(true);
+
+                if (Build.VERSION.SDK_INT >= 33 && !h0.h_2.B(auditRepository.b())) {
+                    auditRepository.c();
+                }
+
+                String apkUrl = updateAvailableInfo.getApkUrl();
+
+                long newDownloadId = -1L;
+
+                // Any exception while building or enqueueing the request, such as a URL
+                // DownloadManager rejects, leaves the id at -1, the failure value.
+                try {
+                    Object downloadManagerService = context.getSystemService("download");
+                    downloadManagerService.getClass();
+                    DownloadManager downloadManager = (DownloadManager) downloadManagerService;
+
+                    // Saved under updates in the app's external files with a fixed file name. The
+                    // download is allowed over metered and roaming networks.
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl))
+                            .setTitle("App Update Download")
+                            .setDescription("Downloading new version of Example Staff App")
+                            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                            .setDestinationInExternalFilesDir(context, "updates", "ExampleStaffApp_update.apk")
+                            .setMimeType("application/vnd.android.package-archive")
+                            .setAllowedOverMetered(true)
+                            .setAllowedOverRoaming(true);
+
+                    newDownloadId = downloadManager.enqueue(request);
+                } catch (Exception e) {
+                    Log.e("MainActivity", "Error starting APK download: " + e.getLocalizedMessage(), e);
+                    Toast.makeText(context, "Error starting download.", Toast.LENGTH_LONG).show();
+                    newDownloadId = -1L;
+                }
+
+                // Stored first and then read back through the getter. -1 selects the failure
+                // branch.
+                mainActivity.currentDownloadId.setValue(newDownloadId);
+
+                if (mainActivity.getCurrentDownloadId() != -1L) {
+                    Toast.makeText(context, "Download started...", Toast.LENGTH_SHORT).show();
+
+                    MainAppUpdateViewModel updateViewModel = mainActivity.getUpdateViewModel();
+                    long downloadIdForPolling = mainActivity.getCurrentDownloadId();
+
+                    if (downloadIdForPolling == -1L) {
+                        Log.w("MainAppUpdateVM", "Invalid downloadId (-1L), cannot start polling.");
+                        updateViewModel.setDownloading(false);
+                    } else {
+                        // Any earlier poller is cancelled first, so only one job updates
+                        // progressState for this download.
+                        updateViewModel.cancelPolling();
+
+                        gb.a1_2 progressState = updateViewModel.progressState;
+                        DownloadProgressState startProgress = new DownloadProgressState(true, 6);
+                        progressState.getClass();
+                        // Progress is reset to its starting value before polling begins.
+                        progressState.k(null, startProgress);
+
+                        Log.d("MainAppUpdateVM", "Starting progress polling for download ID: " + downloadIdForPolling);
+
+                        // Kept in pollingJob so cancelPolling can stop it later.
+                        updateViewModel.pollingJob = db.e0.A(
+                                androidx.lifecycle.a1_2.g(updateViewModel),
+                                null,
+                                null,
+                                new DownloadProgressPoller(updateViewModel, downloadIdForPolling, null),
+                                3);
+                    }
+                } else {
+                    // The failure path returns the update flow to Idle with downloading false.
+                    mainActivity.getUpdateViewModel().setDownloading(false);
+                    Toast.makeText(context, "Failed to start download.", Toast.LENGTH_SHORT).show();
+
+                    MainAppUpdateViewModel updateViewModel = mainActivity.getUpdateViewModel();
+
+                    updateViewModel.checkState.j(UpdateCheckState.Idle.INSTANCE);
+                    gb.a1_2 downloadingState = updateViewModel.downloadingState;
+                    Boolean falseV = Boolean.FALSE;
+                    downloadingState.getClass();
+                    downloadingState.k(null, falseV);
+
+                    // Polling is cancelled before progress is reset, so a running poller cannot
+                    // overwrite the idle value.
+                    updateViewModel.cancelPolling();
+
+                    gb.a1_2 progressState = updateViewModel.progressState;
+                    DownloadProgressState idleProgress = new DownloadProgressState(false, 15);
+                    progressState.getClass();
+                    progressState.k(null, idleProgress);
+                }
+
+                return ea.v_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package serial;
+
+import androidx.appcompat.widget.g0_2;
+
+public final class UnknownFieldException extends SerializationException {
+
+    public UnknownFieldException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+     * Index-only form; the message is built from the given field index.
+     */
+    public UnknownFieldException(int index) {
+        super(g0_2.l(index, "An unknown field for index "));
+    }
+}
