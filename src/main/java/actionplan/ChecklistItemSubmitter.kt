@@ -52,7 +52,7 @@ class ChecklistItemSubmitter(
 
         if (updateResult is ApiSuccess) {
             val actionStatus =
-                if (completed) ChecklistItemStatus.Completed else ChecklistItemStatus.PendingAction
+                if (completed) ChecklistItemStatus.completed else ChecklistItemStatus.pendingAction
 
             val taskInstanceId = item.taskInstanceId
             val updatedTasks = viewModel.tasks.value.toMutableList()

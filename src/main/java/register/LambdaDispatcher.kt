@@ -94,9 +94,9 @@ class LambdaDispatcher(
                 val pendingApproval = argument as List<*>?
 
                 if (!checklistItem.requiresApproval && pendingApproval.isNullOrEmpty()) {
-                    ChecklistItemStatus.Completed
+                    ChecklistItemStatus.completed
                 } else {
-                    ChecklistItemStatus.ApprovalPending
+                    ChecklistItemStatus.approvalPending
                 }
             }
             13 -> {

@@ -45,7 +45,7 @@ class SubmitItemAction(
         if (result is ApiSuccess) {
             val itemId = item.taskInstanceId
             val newStatus =
-                if (completed) ChecklistItemStatus.Completed else ChecklistItemStatus.PendingAction
+                if (completed) ChecklistItemStatus.completed else ChecklistItemStatus.pendingAction
 
             // Update task list immutably
             val updatedTasks = taskList.value.toMutableList().apply {

@@ -425,7 +425,7 @@ class ScreenContentLambda : Callback3 {
                         }
                         val onCompleteMainTask = completeRef as BoundReference
                         val itemDetail = itemDetailState.value as ChecklistItemDetailData?
-                        val isCompleted = itemDetail?.status == ChecklistItemStatus.Completed
+                        val isCompleted = itemDetail?.status == ChecklistItemStatus.completed
                         val note = noteState.value as String?
                         var dialogOpener = composer.rememberedValue()
                         if (composer.changedInstance(model) || dialogOpener === Composer.Empty) {

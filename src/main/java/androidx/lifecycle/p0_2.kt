@@ -733,7 +733,7 @@ class p0_2 private constructor(
                     val latestCompletion = responses
                         .filter { it.responseType == "COMPLETION" || !it.payloadJson.isNullOrBlank() }
                         .maxByOrNull { ChecklistItemDetailViewModel.parseTimestamp(it.timestamp) ?: 0L }
-                    var status: ChecklistItemStatus = ChecklistItemStatus.Pending
+                    var status: ChecklistItemStatus = ChecklistItemStatus.pending
                     var completedAt: String? = null
                     if (latestCompletion != null) {
                         val value = latestCompletion.value
@@ -745,23 +745,23 @@ class p0_2 private constructor(
                                 // even one whose payload does not mark it completed.
                                 completedAt = latestCompletion.timestamp
                                 if (gson.fromJson(payloadJson, TaskCompletionRequest::class.java).completed == true) {
-                                    status = ChecklistItemStatus.Completed
+                                    status = ChecklistItemStatus.completed
                                 }
                             } catch (e: Exception) {
                                 // A payload that fails to parse falls back to the plain COMPLETION
                                 // value "true" check.
                                 if (responseType == "COMPLETION" && value == "true") {
-                                    status = ChecklistItemStatus.Completed
+                                    status = ChecklistItemStatus.completed
                                 }
                             }
                         } else if (responseType == "COMPLETION" && value == "true") {
-                            status = ChecklistItemStatus.Completed
+                            status = ChecklistItemStatus.completed
                         }
                     }
                     // A COMPLETED instance is always reported as Completed, whatever the responses
                     // say.
-                    if (instance.status == "COMPLETED" && status != ChecklistItemStatus.Completed) {
-                        status = ChecklistItemStatus.Completed
+                    if (instance.status == "COMPLETED" && status != ChecklistItemStatus.completed) {
+                        status = ChecklistItemStatus.completed
                     }
                     val options = try {
                         item.options ?: emptyList()

@@ -1,10 +1,9 @@
 package app.analytics;
 
-import text.StringUtils2;
-
 import app.config.AppConfig;
 
-import filter.options.ComposeUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public final class EnvironmentResolver {
         }
 
         // Roles for which the environment may switch to PROD
-        List<String> outletRoles = ComposeUtils.listOfVarargs(new String[]{
+        List<String> outletRoles = CollectionsKt.listOf(new String[]{
                 "Outlet Manager",
                 "Outlet User",
                 "Outlet In Charge"
@@ -36,7 +35,7 @@ public final class EnvironmentResolver {
         for (GroupDto group : user.getGroups()) {
             for (String r : outletRoles) {
                 // The loop stops at the first group whose name matches any outlet role.
-                if (StringUtils2.equalsIgnoreCase(group.getGroupName(), r, true)) {
+                if (StringsKt.equals(group.getGroupName(), r, true)) {
                     hasOutletRole = true;
                     break;
                 }

@@ -29,8 +29,8 @@ class AutoScrollCoroutine(
             // gives -1.
             val index = items.indexOfFirst { item ->
                 val previousCompleted = item == items.first() ||
-                    items[items.indexOf(item) - 1].status == ChecklistItemStatus.Completed
-                previousCompleted && item.status != ChecklistItemStatus.Completed
+                    items[items.indexOf(item) - 1].status == ChecklistItemStatus.completed
+                previousCompleted && item.status != ChecklistItemStatus.completed
             }
             if (index != -1) {
                 Log.d("AutoScroll", "Scrolling to first pending item at index $index")

@@ -14,7 +14,7 @@ class ScrollToFirstIncompleteItem(
    suspend operator fun invoke(){
         // Null entries count as not completed.
         val index =
-            filteredItems.indexOfFirst { it?.status != ChecklistItemStatus.Completed }
+            filteredItems.indexOfFirst { it?.status != ChecklistItemStatus.completed }
         if(!showCompletedChecklist.value && !showCompleted.value){
             // -1 means every item is completed; the list then stays where it is.
             if (index != -1) {

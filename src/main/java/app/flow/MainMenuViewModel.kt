@@ -156,8 +156,8 @@ class MainMenuViewModel @Inject constructor(
             sortedLayers.map {
                 // Mapping uses the company config current at the time of each call.
                 mapLayerResponseToUiItem(
-                    companyConfig = CompanyConfig.currentCompany,
-                    layerResponse = it
+                    CompanyConfig.currentCompany,
+                    it
                 )
             }
 

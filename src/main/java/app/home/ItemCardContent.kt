@@ -130,7 +130,7 @@ class ItemCardContent private constructor(
                     .width(4.dp)
                     .height(IntrinsicSize.Max)
                     .background(
-                        if (item.status == ChecklistItemStatus.Completed) {
+                        if (item.status == ChecklistItemStatus.completed) {
                             Color(0xFFB3F041)
                         } else {
                             Color.Gray

@@ -2,6 +2,7 @@ package app.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import ixnozo.worknestbarista.data.dto.InputTypeEntity
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
 
 @Entity(tableName = "task_definitions")
@@ -10,11 +11,11 @@ data class TaskDefinitionEntity(
     val originalLayerId: Int,
     val taskName: String,
     val taskCategory: String?,
-    val inputType: List<DynamicInputDefinitionDto>?,
+    val inputType: List<InputTypeEntity>?,
     val requiresApproval: Boolean,
     val lockWhenOverdue: Boolean,
     val orderNum: Int,
     val recurrence: RecurrenceEmbeddable?,
-    val guideImages: List<GuideImageEntity>?,
+    val guideImages: List<String>?,
     val subCategory: String
     )

@@ -249,32 +249,32 @@ class MonthlySalesViewModel @Inject constructor(
                         if (daily != null) {
                             // This uses _reportCurrency, not the currency chosen for the query
                             // above. This class never changes it from "LKR".
-                            _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = daily, currency = _reportCurrency.value)
+                            _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = daily, currencyCode = _reportCurrency.value)
                         }
 
                         Log.d("MonthlySalesViewModel", "Target achievement loaded: $achievement")
 
                     } else {
                         _dailyTarget.value = null
-                        _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currency = _reportCurrency.value)
+                        _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
                     }
                 }
 
                 is LoadState.Error -> {
                     _dailyTarget.value = null
-                    _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currency = _reportCurrency.value)
+                    _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
                     Log.e("MonthlySalesViewModel", "Error loading target achievement: ${result.message}")
                 }
 
                 else -> {
                     _dailyTarget.value = null
-                    _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currency = _reportCurrency.value)
+                    _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
                 }
             }
 
         } catch (e: Exception) {
             _dailyTarget.value = null
-            _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currency = _reportCurrency.value)
+            _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
             Log.e("MonthlySalesViewModel", "Exception loading target achievement", e)
         }
     }

@@ -1,7 +1,12 @@
 package app.sync
 
 import android.content.Context
+import android.util.Log
+import android.net.Uri
+import androidx.core.net.toUri
 import com.google.gson.Gson
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import datasource.ImageUploadDataSource
 import datasource.TaskLocalDataSource
 import kotlinx.coroutines.CoroutineScope
@@ -13,6 +18,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import app.repository.LogRepository
 import repository.AnalyticsTracker
 import app.repository.BranchDataRepository
@@ -20,10 +27,45 @@ import app.repository.DataStoreHolder
 import app.repository.S3UploadService
 import app.repository.TaskRepository
 import app.repository.UserPreferencesHolder
+import app.repository.UserPreferencesRepository
+import app.checklist.ChecklistDao
+import app.checklist.LocalQueryFunction
+import app.checklist.LambdaDispatch
+import app.checklist.DaoIdAction
+import app.checklist.LogEntryDao
+import app.checklist.BranchRepository
+import app.model.LocalOutgoingSubmission
+import app.model.ChecklistLayerEntity
+import app.model.LogEntrySubmissionEntity
+import app.model.SubmissionEntity
+import app.model.TaskDefinitionEntity
+import app.model.TaskEntity
+import app.model.LocalOutgoingLogEntrySubmission
+import app.preferences.UserPreferencesSource
+import app.preferences.AppPreferences
+import app.dispatch.DaoActionFunction
+import app.database.CoroutineBuilders
+import app.enums.SubmissionType
+import app.analytics.FlowType
+import app.analytics.SyncStatus2
 import ixnozo.worknestbarista.data.dto.BranchSyncProgress
 import ixnozo.worknestbarista.data.dto.BranchSyncStep
 import ixnozo.worknestbarista.data.dto.SyncProgress
+import ixnozo.worknestbarista.data.dto.GetChecklistsByBranchesRequest
+import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable
+import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
+import ixnozo.worknestbarista.data.dto.UserDto
 
+/**
+ * Handles end-to-end synchronization between local Room storage and the remote API.
+ *
+ * Central logic for pushing pending submissions/images and pulling branch checklists.
+ *
+ * Core checklist synchronization functionality
+ *
+ * Base for sync managers that push locally completed task submissions to the backend and expose
+ * how many were attempted.
+ */
 open class BaseSyncManager(
     val taskRepository: TaskRepository,
     val dataStoreHolder: DataStoreHolder,
@@ -35,14 +77,25 @@ open class BaseSyncManager(
     val branchRepository: ImageUploadDataSource,
     val checklistRepository: TaskLocalDataSource,
     val gson: Gson,
-    val context: Context,
+    val context: Context, // Context for file access
 ) {
+    /** Entry tag for logging within the sync pipeline. */
+    open val logTag: String
+        get() = "Sync"
+
+    // --- Mutable state for tracking completed steps ---
     val completedSteps = MutableStateFlow(0)
+    // --- State for total attempts (successes + failures) ---
     /**
      * Serves as the total in combinedProgress, with completedSteps as the count done: 3 of 4
      * yields 0.75, and while this stays 0 the fraction reads 0 instead of dividing by zero.
+     *
+     * Mutable source for attemptCount; incremented once per submission that gets past the
+     * null-data check, and never reset here.
      */
     val attemptCounter = MutableStateFlow(0)
+
+    val attemptCount: StateFlow<Int> = attemptCounter.asStateFlow()
     val progressState = MutableStateFlow(SyncProgress(0, 0, false))
     /**
      * Read-only view of progressState; only the mutable flow can change the value.
@@ -61,25 +114,899 @@ open class BaseSyncManager(
         0f,
     )
 
+    // Sync state
     /**
      * Each mutable flow below is paired with an asStateFlow view, so collectors can observe the
      * value but not set it.
      */
     val isSyncing = MutableStateFlow(false)
     val isSyncingFlow = isSyncing.asStateFlow()
+    protected val syncProgress = MutableStateFlow(0f)
     val statusMessage = MutableStateFlow("")
     val statusMessageFlow = statusMessage.asStateFlow()
+    /**
+     * branchCount holds the current full-sync step, from 1 to 4, and failedCount holds the total
+     * number of steps.
+     */
     val branchCount = MutableStateFlow(0)
     val branchCountFlow = branchCount.asStateFlow()
     val failedCount = MutableStateFlow(0)
     val failedCountFlow = failedCount.asStateFlow()
 
+    // --- State for branch sync status ---
+    /**
+     * Set true once at least one branch is assigned and reset after the write step; it is never
+     * raised when the user has no branches.
+     */
     val branchSyncRunning = MutableStateFlow(false)
     val isBranchSyncingFlow = branchSyncRunning.asStateFlow()
     /**
      * Starts with zero counts, an empty label and the FETCHING_DATA step.
+     *
+     * Placeholder progress until the first branch starts; the zero counts and blank name mean no
+     * branch has been processed yet.
      */
     val branchSyncProgress = MutableStateFlow(BranchSyncProgress(0, 0, 0, "", BranchSyncStep.FETCHING_DATA))
     val branchSyncProgressFlow = branchSyncProgress.asStateFlow()
 
+    /**
+     * Subclasses override this so their log lines carry their own tag.
+     */
+    open fun getLogTag(): String = "BaseSyncManager"
+
+    /**
+     * Main sync operation
+     */
+    suspend fun runFullSync( token: String) {
+        // Read before the sync state is touched; a failure here leaves the state unchanged
+        val user: UserDto? = (appPreferences as UserPreferencesRepository).branchesFlow.firstOrNull()
+
+        try {
+            // When no user is stored, the flow falls back to USER_FLOW, so the checklist download
+            // still runs.
+            val currentFlow = user?.appFlow ?: FlowType.USER_FLOW
+            isSyncing.value = true
+            failedCount.value = 4 // Initialize with 4 steps for full sync
+
+            // STEP 1: Process Pending Completions2
+            branchCount.value = 1
+            statusMessage.value = "Processing pending completions..."
+            // Steps run one after another. An exception skips the remaining steps and leaves
+            // branchCount at the last step reached.
+            processPendingCompletions2()
+            branchCount.value = 2
+
+            // STEP 2: Process Pending Completions
+            statusMessage.value = "Syncing log entries..."
+            processPendingCompletions()
+            branchCount.value = 3
+
+            // STEP 3: Sync checklist images
+            statusMessage.value = "Uploading images..."
+            // syncAll is open, so a subclass override changes what this step uploads.
+            syncAll()
+
+            // STEP 3.5: Sync pending video uploads
+            statusMessage.value = "Uploading videos..."
+            syncPendingVideoUploads(syncManager = this)
+
+            // STEP 4: Sync Checklist Data (Only for USER_FLOW)
+            if (currentFlow == FlowType.USER_FLOW) {
+                // Both paths set step 4, so branchCount reaches the step total whether or not
+                // checklists are downloaded.
+                branchCount.value = 4
+                statusMessage.value = "Downloading checklist data..."
+                syncChecklists( token)
+            } else {
+                // For non-USER_FLOW, count step 4 as completed
+                branchCount.value = 4
+                statusMessage.value = "Sync completed"
+            }
+            // This replaces the else-branch message, so both flows end with the same status.
+            statusMessage.value = "Sync completed successfully"
+
+        } catch (e: Exception) {
+            Log.e(getLogTag(), "Exception during sync", e)
+            statusMessage.value = "Sync failed: ${e.message}"
+            // The failure status is recorded before rethrowing, and the caller still receives the
+            // exception.
+            throw e
+        } finally {
+            // This runs on success and on failure, so isSyncing never stays true after a return or
+            // throw.
+            isSyncing.value = false
+        }
+    }
+
+    /**
+     * Branch-specific sync operation
+     */
+    suspend fun runBranchSync(branchId: Int, token: String) {
+        // Branch sync leaves branchCount and failedCount untouched.
+        isSyncing.value = true
+        branchSyncRunning.value = true
+
+        try {
+            statusMessage.value = "Starting targeted branch sync..."
+            Log.i(getLogTag(), "Starting targeted branch sync for branch ID: $branchId")
+
+            // Sync Checklist Data for specific branch
+            syncBranchChecklists(branchId, token)
+            statusMessage.value = "Branch sync completed successfully"
+        } catch (e: Exception) {
+            Log.e(getLogTag(), "Exception during targeted branch sync", e)
+            statusMessage.value = "Branch sync failed: ${e.message}"
+            throw e
+        } finally {
+            isSyncing.value = false
+            branchSyncRunning.value = false
+        }
+    }
+
+    open suspend fun syncAll(
+    ) {
+        syncPendingImages(syncManager = this)
+
+    }
+
+    /**
+     * Process tasks that are completed locally but pending backend sync
+     */
+    suspend fun processPendingCompletions() {
+        val tag = getLogTag()
+        // Read the pending submissions straight from the local database
+        val pendingSubmissions: List<LocalOutgoingLogEntrySubmission> =
+            appPreferences.outgoingLogDao.getPendingCompletionSubmissions()
+
+        // An empty queue returns before any progress update, so attemptCount keeps its value.
+        if (pendingSubmissions.isEmpty()) {
+            Log.i(tag, "No pending task completions to process.")
+            return
+        }
+
+        Log.i(tag, "Found ${pendingSubmissions.size} tasks pending completion processing.")
+
+        for (submission in pendingSubmissions) {
+            val formData = submission.submissionData
+            val taskId = submission.taskType
+
+            // Unlike the failures below, missing data is marked SYNC_FAILED rather than left
+            // pending, and it skips the finally block, so it is not counted as an attempt.
+            if (formData == null) {
+                Log.w(tag, "Submission ID ${submission.localId} for task $taskId has no submissionData. Skipping.")
+                appPreferences.runTransaction(submission.localId, SyncStatus2.SYNC_FAILED, submission.retryCount + 1)
+                continue // Continue to the next submission
+            }
+
+            try {
+                // Step 1: Parse the stored form data and drop the "completed" field
+                val cleanedMap = gson.fromJson(formData, MutableMap::class.java) as MutableMap<String, Any?>
+                cleanedMap.remove("completed")
+                
+                // The removal runs first so nested values are merged; dynamic keys overwrite root
+                // keys with the same name, and a non-map value is dropped.
+                val dynamicFieldsMap = cleanedMap.remove("dynamicFields")
+                if (dynamicFieldsMap is Map<*, *>) {
+                    // Flatten dynamic fields by merging them into the root map.
+                    cleanedMap.putAll(dynamicFieldsMap as Map<String, Any?>)
+                    Log.d(tag, "Flattened ${dynamicFieldsMap.size} dynamic fields to root level")
+                }
+
+                val cleanedFormData: Map<String, Any?> = cleanedMap
+                
+                Log.d(tag, "Submitting log entry for task $taskId: ${gson.toJson(cleanedFormData)}")
+
+                // Step 2: Call the repository.
+                when (val response = appPreferences.sendLogEntry(taskId, cleanedFormData)) {
+                    is ApiSuccess -> {
+                        // Marking as synced needs the returned API ID.
+                        response.value?.let { logResponse ->
+                            Log.i(tag, "Task $taskId (local ID: ${submission.localId}) completed successfully on backend. API ID: ${logResponse.id}")
+                            // Step 3: Record the successful sync locally together with the API ID
+                            appPreferences.outgoingLogDao.markSubmissionSynced(submission.localId, submission.retryCount, logResponse.id)
+                        }
+                    }
+                    is ApiError -> {
+                        Log.e(tag, "Failed to complete task $taskId (local ID: ${submission.localId}) on backend: ${response.body}")
+                        // Status remains PENDING_SYNC, but the retry count goes up
+                        appPreferences.runTransaction(submission.localId, SyncStatus2.PENDING_SYNC, submission.retryCount + 1)
+                    }
+                    is ApiFailure -> {}
+                }
+            } catch (e: Exception) {
+                Log.e(tag, "Exception while processing log entry for task $taskId: ${e.message}", e)
+                // Status remains PENDING_SYNC, but the retry count goes up
+                appPreferences.runTransaction(submission.localId, SyncStatus2.PENDING_SYNC, submission.retryCount + 1)
+            } finally {
+                // Count every submission that reached the backend step, whatever the outcome
+                attemptCounter.value++
+                updateProgress()
+            }
+        }
+    }
+
+    /**
+     * Perform full checklist sync for all user's branches
+     */
+    suspend fun syncChecklists(userJson: String) {
+        val user = appPreferences.userFlow.first()
+        val userBranchIds = user?.branches?.mapNotNull { it.branchId } ?: emptyList()
+        // Returns before the running flag or progress are touched, so observers see no sync start
+        // at all.
+        if (userBranchIds.isEmpty()) {
+            Log.e(getLogTag(), "User has no assigned branches. Sync cannot proceed.")
+            return
+        }
+
+        // Results from every branch are collected here and written to Room in a single pass at the
+        // end, so a failure in any one branch leaves the stored data untouched.
+        val allLayers = mutableListOf<ChecklistLayerEntity>()
+        val allDefinitions = mutableListOf<TaskDefinitionEntity>()
+        val allTasks = mutableListOf<TaskEntity>()
+        val allSubmissions = mutableListOf<SubmissionEntity>()
+        val allLogEntries = mutableListOf<LogEntrySubmissionEntity>()
+        // Becomes false on an API error, a null wrapper, a null data list or a Loading result; any
+        // of these cancels the Room write for all branches.
+        var overallSyncSuccessful = true
+        branchSyncRunning.value = true
+
+        val totalBranches = userBranchIds.size
+        var branchIndex = 0
+        for (branchId in userBranchIds) {
+            // One-based so progress reads as "1 of N"; with three branches the index runs 1, 2, 3.
+            branchIndex++
+            branchSyncProgress.value = BranchSyncProgress(
+                branchIndex, totalBranches, branchId, "Outlet $branchId",
+                BranchSyncStep.FETCHING_DATA, progress = 0.1f
+            )
+            // One branch per request, which lets progress and failures be tracked branch by
+            // branch.
+            val request = GetChecklistsByBranchesRequest(listOf(branchId), userJson, true)
+            Log.d(getLogTag(), "Requesting checklists for branch: $branchId")
+
+            val resource = database.getChecklistsByBranches(request)
+            // Set true only on the full success path, so a Loading result counts as a failed
+            // branch just like an error.
+            var branchDataSaved = false
+            when (resource) {
+                is Resource.Success -> {
+                    val apiResponse = resource.data
+                    if (apiResponse != null) {
+                        val checklistBranchInstances = apiResponse.data
+                        if (checklistBranchInstances != null) {
+                            Log.d(
+                                getLogTag(),
+                                "Successfully fetched ${checklistBranchInstances.size} checklist instances for branch $branchId from API."
+                            )
+                            branchSyncProgress.value = branchSyncProgress.value.copy(
+                                step = BranchSyncStep.SYNCING_CHECKLISTS,
+                                progress = 0.3f
+                            )
+
+                            // --- Populate Data Structures for Room Save ---
+                            for (instance in checklistBranchInstances) {
+                                // The same layer can arrive from several branches; duplicates are
+                                // removed by layerId just before the write.
+                                allLayers.add(
+                                    ChecklistLayerEntity(instance.percentageCompleted, instance.layerId, instance.layerName)
+                                )
+                                // With 4 tasks, index 2 gives 2 / 4 * 0.6 + 0.3 = 0.6; the last
+                                // task reaches 0.75, so 0.9 itself is never shown. An empty task
+                                // list skips the loop, and coerceAtLeast keeps the divisor from
+                                // being zero.
+                                instance.tasks.forEachIndexed { taskIndex, task ->
+                                    // Task progress fills the range between 0.3 and 0.9
+                                    val taskProgress =
+                                        taskIndex.toFloat() / instance.tasks.size.coerceAtLeast(1) * 0.6f + 0.3f
+                                    branchSyncProgress.value = branchSyncProgress.value.copy(
+                                        step = BranchSyncStep.SYNCING_TASKS,
+                                        progress = taskProgress
+                                    )
+                                    allTasks.add(
+                                        TaskEntity(
+                                            task.taskInstanceId.toString(),
+                                            task.instanceId,
+                                            task.taskDefinitionId,
+                                            task.scheduledTime,
+                                            task.status,
+                                            task.isLocked,
+                                            instance.layerId,
+                                            branchId,
+                                            task.completedBy?.firstName ?: ""
+                                        )
+                                    )
+
+                                    val definition = task.definition
+                                    // Definitions are shared across tasks and branches; only the
+                                    // first one seen for each taskId is kept.
+                                    if (definition != null && allDefinitions.none { it.taskId == definition.taskId }) {
+                                        val recurrence = definition.recurrence
+                                        val recurrenceEmbeddable = if (recurrence != null) {
+                                            val details = recurrence.recurrenceDetails
+                                            RecurrenceEmbeddable(
+                                                recurrence.isRecurring,
+                                                recurrence.rruleString,
+                                                recurrence.startDateTime,
+                                                recurrence.durationMinutes,
+                                                if (details != null) {
+                                                    // List fields are stored as JSON strings, and a null
+                                                    // list is stored as "[]" rather than null.
+                                                    RecurrenceDetailsEmbeddable(
+                                                        gson.toJson(details.byweekday ?: emptyList()),
+                                                        details.frequency ?: "",
+                                                        gson.toJson(details.bymonthday ?: emptyList()),
+                                                        gson.toJson(details.specificTimes ?: emptyList()),
+                                                        gson.toJson(details.relativeSchedules ?: emptyList())
+                                                    )
+                                                } else {
+                                                    null
+                                                }
+                                            )
+                                        } else {
+                                            null
+                                        }
+                                        // Null name and category fall back to fixed labels. The
+                                        // category's subCategory takes priority over the
+                                        // definition's own, and "NONE" is used when both are
+                                        // missing.
+                                        allDefinitions.add(
+                                            TaskDefinitionEntity(
+                                                definition.taskId,
+                                                definition.layerId,
+                                                definition.taskName ?: "Untitled Task",
+                                                definition.category?.name ?: "Uncategorized",
+                                                definition.inputType,
+                                                definition.requiresApproval,
+                                                definition.lockWhenOverdue,
+                                                definition.order,
+                                                recurrenceEmbeddable,
+                                                definition.guideImages,
+                                                definition.category?.subCategory ?: definition.subCategory ?: "NONE"
+                                            )
+                                        )
+                                    }
+                                    val distinctDefinitions = allDefinitions.distinctBy { it.taskId }
+
+                                    // Local LOG_ENTRY rows for this task are read before the API
+                                    // submissions so that they can be merged with those
+                                    // submissions, not overwritten by them.
+                                    val existingLogEntries = localLogEntryDao().getLogEntriesForTask(task.taskInstanceId)
+                                    Log.d(
+                                        getLogTag(),
+                                        "Task ${task.taskInstanceId}: Found ${existingLogEntries.size} existing LOG_ENTRY submissions"
+                                    )
+
+                                    // LOG_ENTRY submissions go to the log entry table, with a
+                                    // merge; every other type goes to the submissions table
+                                    // unchanged.
+                                    for (submission in task.submissions) {
+                                        val submissionType = submission.submissionType
+                                        when (submissionType) {
+                                            SubmissionType.LOG_ENTRY -> {
+                                                try {
+                                                    // Accepts data that is already a Map. Any other
+                                                    // object is converted to a Map through a Gson JSON
+                                                    // round trip, and a failed conversion yields null.
+                                                    val submissionDataMap: Map<*, *>? =
+                                                        if (submission.submissionData is Map<*, *>) {
+                                                            val map = submission.submissionData as Map<*, *>
+                                                            Log.d(getLogTag(), "SubmissionData is Map with keys: ${map.keys}")
+                                                            map
+                                                        } else if (submission.submissionData != null) {
+                                                            try {
+                                                                val json = gson.toJson(submission.submissionData)
+                                                                Log.d(getLogTag(), "Converted submissionData to JSON: $json")
+                                                                gson.fromJson(json, Map::class.java) as? Map<*, *>
+                                                            } catch (conversionError: Exception) {
+                                                                Log.e(
+                                                                    getLogTag(),
+                                                                    "Error converting submissionData to Map: ${conversionError.message}"
+                                                                )
+                                                                null
+                                                            }
+                                                        } else {
+                                                            null
+                                                        }
+
+                                                    if (submissionDataMap == null) {
+                                                        Log.w(getLogTag(), "submissionData is null or could not be parsed as Map")
+                                                        // Moves on to the next submission, so a LOG_ENTRY
+                                                        // whose data can't be read as a Map is left out of
+                                                        // the save.
+                                                        continue
+                                                    }
+
+                                                    // A LinkedHashMap keeps the API's key order.
+                                                    // Defaults are added only for keys the API left out,
+                                                    // except "completed", which is always forced to
+                                                    // true.
+                                                    val mergedData = LinkedHashMap<Any?, Any?>()
+                                                    mergedData.putAll(submissionDataMap)
+                                                    if (!mergedData.containsKey("value")) {
+                                                        mergedData["value"] = submission.value ?: ""
+                                                    }
+                                                    if (!mergedData.containsKey("images")) {
+                                                        mergedData["images"] = emptyList<Any>()
+                                                    }
+                                                    if (mergedData.containsKey("completed")) {
+                                                        val completed = mergedData["completed"]
+                                                        if (completed != true) {
+                                                            Log.d(getLogTag(), "Updating completed from $completed to true")
+                                                            mergedData["completed"] = true
+                                                        }
+                                                    } else {
+                                                        mergedData["completed"] = true
+                                                        Log.d(getLogTag(), "Added completed=true to submission (was missing)")
+                                                    }
+
+                                                    // Matching is a plain text search of the stored
+                                                    // JSON, so it only finds entries written in compact
+                                                    // form with no space after the colon. A missing
+                                                    // employee becomes the text "null" in the pattern.
+                                                    val targetEmployee = mergedData["target_employee"] as? String
+                                                    val existingEntry = existingLogEntries.firstOrNull {
+                                                        it.submissionData?.contains("\"target_employee\":\"$targetEmployee\"") == true
+                                                    }
+                                                    // When the API entry has no dynamicFields, or an
+                                                    // empty map, the locally stored dynamicFields are
+                                                    // carried over. A parse failure only skips this
+                                                    // carry-over.
+                                                    if (existingEntry != null) {
+                                                        // Keep locally captured dynamic fields when the API entry has none
+                                                        try {
+                                                            val existingData =
+                                                                gson.fromJson(existingEntry.submissionData, Map::class.java) as? Map<*, *>
+                                                            val dynamicFields = mergedData["dynamicFields"]
+                                                            val hasDynamicFields =
+                                                                dynamicFields is Map<*, *> && dynamicFields.isNotEmpty()
+                                                            if (!hasDynamicFields && existingData != null) {
+                                                                val existingDynamicFields = existingData["dynamicFields"]
+                                                                if (existingDynamicFields != null) {
+                                                                    Log.d(
+                                                                        getLogTag(),
+                                                                        "Preserving local dynamicFields for $targetEmployee: $existingDynamicFields"
+                                                                    )
+                                                                    mergedData["dynamicFields"] = existingDynamicFields
+                                                                }
+                                                            }
+                                                        } catch (parseError: Exception) {
+                                                            Log.e(
+                                                                getLogTag(),
+                                                                "Error parsing existing submission data: ${parseError.message}"
+                                                            )
+                                                        }
+                                                    }
+
+                                                    val mergedJson = gson.toJson(mergedData)
+                                                    if (existingEntry != null) {
+                                                        Log.d(
+                                                            getLogTag(),
+                                                            "Found existing local LOG_ENTRY for employee $targetEmployee (localId=${existingEntry.localId}). Updating with merged data."
+                                                        )
+                                                        // The local row is updated in place through copy, so
+                                                        // localId and the other local fields are kept while
+                                                        // the server id, time, submitter and data are taken
+                                                        // from the API.
+                                                        allLogEntries.add(
+                                                            existingEntry.copy(
+                                                                submissionId = submission.submissionId,
+                                                                submittedAt = submission.submittedAt,
+                                                                submittedBy = submission.submittedBy?.firstName,
+                                                                submissionData = mergedJson
+                                                            )
+                                                        )
+                                                    } else {
+                                                        Log.d(
+                                                            getLogTag(),
+                                                            "No local LOG_ENTRY found for employee $targetEmployee. Adding new entry from API."
+                                                        )
+                                                        allLogEntries.add(
+                                                            LogEntrySubmissionEntity(
+                                                                submission.submissionId,
+                                                                task.taskInstanceId.toString(),
+                                                                submission.inputType,
+                                                                submission.value,
+                                                                submission.submittedAt,
+                                                                submission.submittedBy?.firstName,
+                                                                mergedJson
+                                                            )
+                                                        )
+                                                    }
+                                                } catch (e: Exception) {
+                                                    // An error here drops only this submission; the rest
+                                                    // of the task and branch still sync.
+                                                    Log.e(getLogTag(), "Error processing LOG_ENTRY submission: ${e.message}", e)
+                                                }
+                                            }
+                                            else -> {
+                                                // Null submissionData stays null rather than
+                                                // becoming the JSON text "null".
+                                                val submissionJson = submission.submissionData?.let { gson.toJson(it) }
+                                                Log.d(
+                                                    getLogTag(),
+                                                    "$submissionType submission data: ${submissionJson?.take(100)}..."
+                                                )
+                                                allSubmissions.add(
+                                                    SubmissionEntity(
+                                                        submission.submissionId,
+                                                        task.taskInstanceId.toString(),
+                                                        submission.inputType,
+                                                        submission.value,
+                                                        submission.submittedAt,
+                                                        submission.submittedBy?.firstName,
+                                                        submissionJson
+                                                    )
+                                                )
+                                            }
+                                        }
+                                    }
+
+                                    // Local entries without a server id are kept unless the API already has one for the same employee
+                                    for (localEntry in existingLogEntries) {
+                                        // Entries with a server id were handled above through the
+                                        // API submissions; only local-only entries are checked
+                                        // here.
+                                        if (localEntry.submissionId == null) {
+                                            // Reads the employee from the stored JSON text; no
+                                            // match gives null.
+                                            val targetEmployee = Regex("\"target_employee\":\"([^\"]+)\"")
+                                                .find(localEntry.submissionData ?: "")
+                                                ?.groupValues
+                                                ?.get(1)
+                                            // Compares against the API's typed targetEmployee
+                                            // field. A local-only entry is kept only when no API
+                                            // LOG_ENTRY names the same employee, which avoids
+                                            // saving duplicates.
+                                            val existsInApi = task.submissions.any {
+                                                it.submissionType == SubmissionType.LOG_ENTRY &&
+                                                    it.submissionData?.targetEmployee == targetEmployee
+                                            }
+                                            if (!existsInApi) {
+                                                Log.d(
+                                                    getLogTag(),
+                                                    "Preserving local-only LOG_ENTRY for employee $targetEmployee (not yet synced to API)"
+                                                )
+                                                allLogEntries.add(localEntry)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            branchDataSaved = true
+                        } else {
+                            Log.e(getLogTag(), "API success for branch $branchId but data field is null.")
+                            overallSyncSuccessful = false
+                        }
+                    } else {
+                        Log.e(
+                            getLogTag(),
+                            "Error from repository for branch $branchId: Received null API response wrapper from Resource.Success."
+                        )
+                        overallSyncSuccessful = false
+                    }
+                }
+                is Resource.Error -> {
+                    Log.e(
+                        getLogTag(),
+                        "Error from repository for branch $branchId: ${resource.message ?: "An unknown error occurred."}"
+                    )
+                    overallSyncSuccessful = false
+                }
+                is Resource.Loading -> {
+                    Log.d(getLogTag(), "Loading checklists for branch $branchId")
+                }
+            }
+            // Marks the overall sync as failed for any path that did not reach the full success
+            // branch above.
+            if (!branchDataSaved) {
+                overallSyncSuccessful = false
+            }
+        }
+
+        // Skipped when any branch failed, or when every branch returned no instances; in both
+        // cases the existing local data is left in place.
+        if (overallSyncSuccessful && (allLayers.isNotEmpty() || allDefinitions.isNotEmpty())) {
+            try {
+                // Duplicate layers and definitions from different branches are removed here. Tasks
+                // and submissions are passed as collected.
+                checklistRepository.replaceChecklistData(
+                    allLayers.distinctBy { it.layerId },
+                    allTasks,
+                    allDefinitions.distinctBy { it.taskId },
+                    allSubmissions
+                )
+                // Log entries are written only after the checklist data call returns without
+                // throwing.
+                if (allLogEntries.isNotEmpty()) {
+                    branchRepository.insertLogEntries(allLogEntries)
+                }
+                Log.d(getLogTag(), "Data for all branches saved successfully to Room via transaction.")
+            } catch (e: Exception) {
+                Log.e(getLogTag(), "Failed to execute Room transaction for checklist update.", e)
+                // Rethrown to the caller, so COMPLETED is never reported and the running flag
+                // reset below is not reached.
+                throw e
+            }
+        } else {
+            Log.w(getLogTag(), "Skipping Room database update due to data fetch failures or no new data received.")
+        }
+
+        // COMPLETED is reported only when every branch succeeded, including the case where there
+        // was no data to write.
+        if (overallSyncSuccessful) {
+            branchSyncProgress.value = branchSyncProgress.value.copy(
+                step = BranchSyncStep.COMPLETED,
+                progress = 1.0f
+            )
+        }
+        branchSyncRunning.value = false
+    }
+
+    /**
+     * Uploads any images that have not yet been pushed to S3 and appended to their submission.
+     */
+    public suspend fun syncPendingImages() {
+        Log.i(logTag, "Starting to process all pending image uploads and final submission sync.")
+        val currentUser = analyticsTracker.branchesFlow.first()
+        // A null user, null branch list or empty branch list all fall back to "unknown_branch".
+        val branchName = currentUser?.branches?.firstOrNull()?.branchName ?: "unknown_branch"
+        // Only spaces are replaced, so "North Side" becomes "North_Side" and other characters pass
+        // through unchanged.
+        val branchSlug = branchName.replace(" ","_")
+        val datePart = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        // Fetch ALL pending images
+
+        val pendingImages = dataStoreHolder.getPendingImages()
+
+        // An empty pending list returns before any per-task lookup or network call.
+        if (pendingImages.isEmpty()) {
+            Log.i(logTag, "No images pending S3 upload.")
+            return
+        }
+
+        // Group images by their checklist task ID to process one submission at a time
+        val imagesByTaskId = pendingImages.groupBy { it.checklistItemId }
+
+        // groupBy keeps the order in which each task first appears in the pending list.
+        for ((taskId, images) in imagesByTaskId) {
+            // Fetch the local submission holding the API ID
+            val localSubmission = taskRepository.syncHelper.getSubmissionRecordByTaskId(taskId)
+            val existingApiId = localSubmission?.apiSubmissionId
+
+            // These images are left pending with their retryCount untouched, so they are picked up
+            // again on a later run once the submission has an API ID.
+            if (localSubmission == null || existingApiId == null) {
+                Log.w(
+                    logTag,
+                    "Skipping image sync for task $taskId. No synced submission with an API ID found."
+                )
+                continue
+            }
+
+            val allPublicUrls = mutableListOf<String>()
+            // One failed image in a task blocks the final submission sync for that whole task.
+            // Images that succeeded earlier in the loop stay marked as uploaded.
+            var allUploadsSuccessful = true
+            // Process all pending images for this task
+            for (imageRecord in images) {
+                try {
+                    // 1. Construct the filename and get the local URI
+                    val filename = "images/$datePart/${branchSlug}/${imageRecord.checklistItemId}_${System.currentTimeMillis()}.jpg"
+                    val localUri = imageRecord.localUri.toUri()
+                    // 2. Get the S3 pre-signed URLs
+                    val urlResult = s3Uploader.requestUploadUrl(filename)
+
+                    // A result that is neither Success nor Error changes nothing here, and
+                    // allUploadsSuccessful keeps its current value.
+                    if (urlResult is ApiResult.Success) {
+                        val urlData = urlResult.data
+                        // Safely unwrap the URLs
+                        val signedUrl = urlData?.signedUrl
+                        val publicUrl = urlData?.publicUrl
+
+                        // A Success whose data lacks either URL counts as a failure, because
+                        // uploading is pointless without a URL to store.
+                        if (signedUrl != null && publicUrl != null) {
+                            // 3. Perform the actual S3 upload
+                            val s3UploadResult = s3Uploader.uploadFile(context, signedUrl, localUri)
+
+                            if (s3UploadResult is ApiResult.Success) {
+                                Log.i(logTag, "Image ID ${imageRecord.localId} successfully uploaded to S3: $publicUrl")
+
+                                // Collect the public URL of this uploaded image
+                                allPublicUrls.add(publicUrl)
+
+                                // 4. Update the local Room database for this specific image
+                                val updatedImageRecord = imageRecord.copy(
+                                    apiSubmissionId = existingApiId,
+                                    s3Url = publicUrl, // Store the public URL
+                                )
+                                // The record keeps its API ID and public URL before it is flagged
+                                // as uploaded.
+                                dataStoreHolder.saveImage(updatedImageRecord)
+                                dataStoreHolder.updateImageUploadStatus(localId = imageRecord.localId)
+                            } else if (s3UploadResult is ApiResult.Error) {
+                                allUploadsSuccessful = false
+                                val errorMessage = s3UploadResult.message
+                                Log.e(
+                                    logTag,
+                                    "S3 Upload FAILED for image ID ${imageRecord.localId}: $errorMessage"
+                                )
+
+                                // The retry count grows only when the S3 upload itself returns an
+                                // error. URL request failures and exceptions leave it unchanged.
+                                val updatedImageRecord =
+                                    imageRecord.copy(retryCount = imageRecord.retryCount + 1)
+                                dataStoreHolder.saveImage(updatedImageRecord)
+                            }
+                        } else {
+                            allUploadsSuccessful = false
+                            Log.e(
+                                logTag,
+                                "Failed to get pre-signed URL for image ID ${imageRecord.localId}."
+                            )
+                        }
+                    } else if (urlResult is ApiResult.Error) {
+                        allUploadsSuccessful = false
+                        // 5. Handle the failure
+                        val errorMessage = urlResult.message
+                        Log.e(
+                            logTag,
+                            "Get Pre-signed URL FAILED for image ID ${imageRecord.localId}: $errorMessage"
+                        )
+                    }
+                } catch (e: Exception) {
+                    // An exception is caught per image, so the remaining images of the task are
+                    // still attempted.
+                    allUploadsSuccessful = false
+                    Log.e(
+                        logTag,
+                        "Exception during S3 upload for image ID ${imageRecord.localId}: ${e.message}",
+                        e
+                    )
+                }
+            }
+            // --- After processing all images for this task, sync with the backend ---
+            if (allUploadsSuccessful) {
+                Log.i(
+                    logTag,
+                    "All S3 uploads for task $taskId completed. Now updating backend submission with all URLs."
+                )
+                // 6. Send all collected URLs to the backend by performing a final sync
+                syncSubmissionImages(existingApiId, allPublicUrls, localSubmission)
+            } else {
+                Log.w(
+                    logTag,
+                    "Skipping final submission sync for task $taskId due to S3 upload failures."
+                )
+            }
+        }
+    }
+
+    /**
+     * Merges gathered download URLs with the local submission and triggers a server sync.
+     *
+     * @param submissionId Server-assigned identifier for the submission.
+     * @param allPublicUrls S3 URLs that need to be associated with the submission.
+     * @param localSubmission The Room record being updated.
+     */
+    private suspend fun syncSubmissionImages(submissionId:Int,allPublicUrls:MutableList<String>,localSubmission: LocalOutgoingSubmission) {
+        // Any failure here is only logged, so the caller never sees whether the submission was
+        // updated.
+        try {
+
+            // Update the local record with the number of uploaded images
+            val updatedSubmission = localSubmission.copy(
+                imagesCount = allPublicUrls.size
+            )
+
+            // imagesCount equals the number of URLs collected in this run only. The record is
+            // saved before it is marked synced.
+            dataStoreHolder.saveSubmissionRecord(submissionRecord = updatedSubmission)
+            dataStoreHolder.updateOutgoingSubmissionSynced(localId = localSubmission.localId)
+
+            Log.i(logTag, "Success: Submission ${submissionId} image updated on backend.")
+
+        } catch (e: Exception) {
+            Log.e(logTag, "Failed to sync submission image to server: ${e.message}")
+        }
+    }
+
+
+    // Uploads pending videos task by task, then sends the collected video URLs with each synced submission.
+    open suspend fun syncPendingVideoUploads() {
+        Log.i(getLogTag(), "Starting to process all pending video uploads and final submission sync.")
+        // The cast throws ClassCastException if analyticsTracker is any other UserPreferencesSource
+        // implementation. Only the first emitted value is read, so this is a one-off snapshot.
+        val user = (analyticsTracker as UserPreferencesRepository).branchesFlow.first()
+        // Only the first branch is used, with spaces turned into underscores for the S3 key (e.g.
+        // "North Hub" becomes "North_Hub"). It falls back to "unknown_branch" when there is no
+        // user or no branch.
+        val branchName = user?.branches?.firstOrNull()?.branchName?.replace(" ", "_") ?: "unknown_branch"
+        // Computed once per run, so every video in this run shares one date folder, even if the
+        // run crosses midnight.
+        val formattedDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val videoDao = apiClient.videoDao
+        val pendingVideos = CoroutineBuilders.runInDatabase(videoDao.db, true, false, DaoActionFunction(videoDao, 14))
+        if (pendingVideos.isEmpty()) {
+            Log.i(getLogTag(), "No videos pending S3 upload.")
+            return
+        }
+        // Grouping by task lets each parent submission get a single final sync carrying all of its
+        // URLs.
+        val videosByTask = pendingVideos.groupBy { it.taskId }
+        for ((taskId, videos) in videosByTask) {
+            val taskDao = taskRepository.submissionDao
+            val parentSub = CoroutineBuilders.runInDatabase(taskDao.db, true, false, LocalQueryFunction(taskId, 4, taskDao)) as LocalOutgoingSubmission?
+            val apiSubmissionId = parentSub?.apiId
+            // Videos whose task has no submission with an API id are left untouched here.
+            if (parentSub == null || apiSubmissionId == null) {
+                Log.w(getLogTag(), "Skipping video sync for task $taskId. No synced submission with an API ID found.")
+                continue
+            }
+            val s3Urls = mutableListOf<String>()
+            // Cleared by any failed request or exception; the final sync only runs while it stays set.
+            var allUploadsSucceeded = true
+            // Each video has its own try, so one exception does not stop the remaining uploads for
+            // the task.
+            for (video in videos) {
+                try {
+                    // The timestamp suffix keeps keys for the same task distinct from one upload
+                    // to the next.
+                    val s3Key = "videos/$formattedDate/$branchName/${video.taskId}_${System.currentTimeMillis()}.mp4"
+                    val localUri = Uri.parse(video.localUri)
+                    when (val presignedUrlResult = s3Uploader.generateUploadUrl(s3Key)) {
+                        is ApiSuccess -> {
+                            val uploadInfo = presignedUrlResult.data
+                            val uploadUrl = uploadInfo?.signedUrl
+                            val publicUrl = uploadInfo?.publicUrl
+                            // A response missing either URL counts as a failure, and no upload is
+                            // attempted.
+                            if (uploadUrl != null && publicUrl != null) {
+                                when (val uploadResult = s3Uploader.uploadFile(context, uploadUrl, localUri)) {
+                                    is ApiSuccess -> {
+                                        Log.i(getLogTag(), "Video ID ${video.id} successfully uploaded to S3: $publicUrl")
+                                        s3Urls.add(publicUrl)
+                                        val updatedVideo = video.copy(submissionApiId = apiSubmissionId, s3Url = publicUrl)
+                                        val videoDao2 = apiClient.videoDao
+                                        CoroutineBuilders.runInDatabase(videoDao2.db, false, true, LambdaDispatch(9, videoDao2, updatedVideo))
+                                        val videoDao3 = apiClient.videoDao
+                                        CoroutineBuilders.runInDatabase(videoDao3.db, false, true, DaoIdAction(videoDao3, 2, video.id))
+                                    }
+                                    is ApiError -> {
+                                        Log.e(getLogTag(), "S3 Upload FAILED for video ID ${video.id}: ${uploadResult.message}")
+                                        val videoDao2 = apiClient.videoDao
+                                        // retryCount only rises on an upload error, not on
+                                        // pre-signed URL failures or exceptions.
+                                        val failedVideo = video.copy(retryCount = video.retryCount + 1)
+                                        allUploadsSucceeded = false
+                                        CoroutineBuilders.runInDatabase(videoDao2.db, false, true, LambdaDispatch(9, videoDao2, failedVideo))
+                                    }
+                                    is ApiFailure -> {}
+                                }
+                            } else {
+                                Log.e(getLogTag(), "Failed to get pre-signed URL for video ID ${video.id}.")
+                                allUploadsSucceeded = false
+                            }
+                        }
+                        is ApiError -> {
+                            Log.e(getLogTag(), "Get Pre-signed URL FAILED for video ID ${video.id}: ${presignedUrlResult.message}")
+                            allUploadsSucceeded = false
+                        }
+                        is ApiFailure -> {}
+                    }
+                } catch (e: Exception) {
+                    Log.e(getLogTag(), "Exception during S3 upload for video ID ${video.id}: ${e.message}", e)
+                    allUploadsSucceeded = false
+                }
+            }
+            if (allUploadsSucceeded) {
+                Log.i(getLogTag(), "All S3 uploads for task $taskId completed. Now updating backend submission with all video URLs.")
+                // s3Urls holds only the URLs uploaded in this run for this task.
+                syncSubmissionVideos(apiSubmissionId, s3Urls, parentSub)
+            } else {
+                Log.w(getLogTag(), "Skipping final submission sync for task $taskId due to S3 upload failures.")
+            }
+        }
+    }
 }

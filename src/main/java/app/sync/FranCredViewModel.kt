@@ -1,25 +1,34 @@
 package app.sync
 
 import android.util.Log
+import android.content.Context
 import app.checklist.ChecklistDao
 import app.checklist.TaskDefinitionQueries
 import app.model.ChecklistLayerEntity
 import app.model.LogEntrySubmissionEntity
 import app.analytics.PendingItemType
+import app.analytics.SyncStatus2
 import app.model.SubmissionEntity
 import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
+import app.model.LocalOutgoingSubmission
 import app.repository.BranchDataRepository
+import app.repository.TaskRepository
 import app.result.ApiError
 import app.result.ApiFailure
 import app.result.ApiSuccess
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import ixnozo.worknestbarista.data.dto.BranchSyncProgress
 import ixnozo.worknestbarista.data.dto.BranchSyncStep
 import ixnozo.worknestbarista.data.dto.GetChecklistsByBranchesRequest
 import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
+import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
+import ixnozo.worknestbarista.data.dto.SubmissionData
+import ixnozo.worknestbarista.data.dto.SyncProgress
 
 /**
  * Holds what the sync status view shows for one branch. stats and progress stay null until they
@@ -65,6 +74,13 @@ open class FranCredViewModel (
             progressInStep = 0f
         )
     )
+
+    private val completedSteps = MutableStateFlow(0)
+
+    private val attemptCounter = MutableStateFlow(0)
+    private val progressState = MutableStateFlow<SyncProgress?>(null)
+
+    val syncProgress: StateFlow<SyncProgress?> = progressState.asStateFlow()
 
     // Fetches the checklist instances of one branch, stores their layers, definitions, tasks and
     // submissions, and reports the progress of each step.
@@ -314,5 +330,242 @@ open class FranCredViewModel (
         )
         // Cleared only after COMPLETED has been published.
         branchSyncRunning.value = false
+    }
+
+    /**
+     * A suspend function to process pending task completion submissions.
+     *
+     * The coroutine works through the pending task completions, sends each one to the backend and
+     * records the outcome.
+     */
+    suspend fun processPendingCompletions2() {
+        val tasksToProcess = dataSyncRepository.getAll()
+
+        // An empty queue returns before any attempt is counted or progress is updated.
+        if(tasksToProcess.isEmpty()){
+            Log.i(logTag, "No pending task completions to process.")
+            return
+        }
+
+        Log.i(logTag, "Found ${tasksToProcess.size} COMPLETION submissions to process.")
+
+        // Entries are sent one after another. Each completeTask call suspends before the next
+        // entry starts.
+        tasksToProcess.forEach { queueEntry ->
+            val taskId = queueEntry.taskInstanceOwnerId
+            val submissionJson = queueEntry.submissionData
+            Log.d(logTag, "Processing LOG_ENTRY submission for task: $taskId")
+
+            if (submissionJson == null) {
+                // Mark as failed if submission data is missing
+                dataSyncRepository.scheduleSync(queueEntry.localId, SyncStatus2.SYNC_FAILED, queueEntry.retryCount + 1)
+                // This return leaves before the try, so entries with no submission data are not
+                // added to the attempt counter and do not trigger updateProgress.
+                return@forEach
+            }
+
+            try {
+                // Parsing into a plain Map is only to inspect keys. Malformed JSON throws here and
+                // is handled by the catch below as a retryable failure.
+                val jsonMap = gson.fromJson(submissionJson, Map::class.java)
+                Log.d(logTag,jsonMap.toString())
+
+                when (jsonMap) {
+                    // Check if it's a LOG_ENTRY submission
+                    else -> {
+                        // Entries with a "target_employee" key get no status change and no retry
+                        // increment here, but the finally block still counts them as an attempt.
+                        if (!jsonMap.containsKey("target_employee")) {
+                            val completionRequest = gson.fromJson(submissionJson, TaskCompletionRequest::class.java)
+                            val apiResponse = dataSyncRepository.completeTask(taskId, completionRequest)
+
+                            when (apiResponse) {
+                                is ApiSuccess -> {
+                                    // A success with a null body records nothing, so the entry
+                                    // keeps its current status and retry count.
+                                    apiResponse.value?.let { responseBody ->
+                                        Log.i(logTag, "Task $taskId (local ID: ${queueEntry.localId}) completed successfully on backend. API ID: ${responseBody.id}")
+                                        // Store the API ID returned by the backend
+                                        dataSyncRepository.updateStatus(queueEntry.localId, queueEntry.retryCount, responseBody.id)
+                                    }
+                                }
+                                is ApiError -> {
+                                    Log.e(logTag, "Failed to complete task $taskId (local ID: ${queueEntry.localId}) on backend: ${apiResponse.message}")
+                                    // Increment retry count and set status back to PENDING_SYNC to be retried later
+                                    dataSyncRepository.scheduleSync(queueEntry.localId, SyncStatus2.PENDING_SYNC, queueEntry.retryCount + 1)
+                                }
+                                else -> {}
+                            }
+                        }else{
+                            Log.d(logTag,"Found LOG_ENTRY submission, forwarding to log entry processor")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e(logTag, "Exception while processing completeTask for task $taskId: ${e.message}", e)
+                // Leave the entry pending so it is retried later
+                dataSyncRepository.scheduleSync(queueEntry.localId, SyncStatus2.PENDING_SYNC, queueEntry.retryCount + 1)
+            } finally {
+                // Count the attempt whatever the outcome
+                attemptCounter.value++
+                updateProgress()
+            }
+        }
+    }
+
+    /**
+     * Performs the final sync of an OutgoingSubmission, sending all images
+     * that were part of the latest submission update, and deletes the local copy on success.
+     */
+    private suspend fun syncSubmissionImages(
+        apiId: Int,
+        paths: List<String>,
+        localCopy: LocalOutgoingSubmission
+    ) {
+        try {
+            val submissionData = localCopy.submissionData
+                ?.let { gson.fromJson(it, SubmissionData::class.java) }
+
+            // This is reached both when the stored JSON is null and when Gson yields null for it.
+            // Returning here leaves the local copy in place.
+            if (submissionData == null) {
+                Log.e(logTag, "Failed to parse submission data for task $apiId.")
+                return
+            }
+
+            // Stored images come first and the new paths are appended after them, with no
+            // de-duplication. For example, stored [a, b] plus new [c] gives [a, b, c].
+            val allImagePaths = (submissionData.images ?: emptyList()).toMutableList()
+            allImagePaths.addAll(paths)
+
+            val completionRequest = TaskCompletionRequest(
+                completed = submissionData.completed,
+                comment = submissionData.comment,
+                images = allImagePaths.toList(),
+                videos = submissionData.videos ?: emptyList(),
+                responsibleGroupIds = submissionData.responsibleGroupIds,
+                qrValue = submissionData.qrValue,
+                actionDeadlineDate = submissionData.actionDeadlineDate,
+                value = submissionData.value
+            )
+            Log.d(logTag, "TaskCompletionRequest: $completionRequest")
+
+            val updateResult = dataSyncRepository.updateSubmission(
+                apiId.toString(),
+                completionRequest
+            )
+
+            when (updateResult) {
+                is Resource.Success -> {
+                    // A success with null data counts as a failure, so the local copy is not
+                    // deleted.
+                    val apiResponse = updateResult.data ?: run {
+                        Log.e(logTag, "Failed to update submission (API ID: $apiId) on backend: Received null API response wrapper from Resource.Success.")
+                        return
+                    }
+                    Log.d(logTag, "Successfully updated submission (API ID: $apiId) on backend with all new images.")
+                    // The local copy is removed only once the backend has accepted the full
+                    // request. Every failure path keeps it.
+                    dataSyncRepository.outgoingSubmissionDao.deleteById(
+                        id = localCopy.localId
+                    )
+                    Log.i(logTag, "Local outgoing submission (local ID: ${localCopy.localId}) deleted as final sync is complete.")
+                }
+                is Resource.Error -> {
+                    // The local copy is kept here.
+                    val errorMessage = updateResult.message ?: "An unknown error occurred."
+                    Log.e(logTag, "Failed to update submission (API ID: $apiId) on backend: $errorMessage")
+                }
+                is Resource.Loading -> {
+                    // Nothing to do for a loading state.
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception is logged and swallowed, so callers see no failure. A throw from
+            // deleteById also lands here.
+            Log.e(logTag, "Error syncing final submission to backend for API ID $apiId: ${e.message}", e)
+        }
+
+    }
+
+    /**
+     * Performs the final sync of an OutgoingSubmission, sending all videos
+     * that were part of the latest submission update, and deletes the local copy on success.
+     */
+    private suspend fun syncSubmissionVideos(
+        apiId: Int,
+        paths: List<String>,
+        localCopy: LocalOutgoingSubmission
+    ) {
+        try {
+            val submissionData = localCopy.submissionData
+                ?.let { gson.fromJson(it, SubmissionData::class.java) }
+
+            if (submissionData == null) {
+                Log.e(logTag, "Failed to parse submission data for task $apiId.")
+                return
+            }
+
+            // Stored videos come first and the new paths are appended after them, with no
+            // de-duplication. For example, stored [v1] plus new [v2] gives [v1, v2].
+            val allVideoPaths = (submissionData.videos ?: emptyList()).toMutableList()
+            allVideoPaths.addAll(paths)
+
+            val completionRequest = TaskCompletionRequest(
+                completed = submissionData.completed,
+                comment = submissionData.comment,
+                images = submissionData.images ?: emptyList(),
+                videos = allVideoPaths.toList(),
+                responsibleGroupIds = submissionData.responsibleGroupIds,
+                qrValue = submissionData.qrValue,
+                actionDeadlineDate = submissionData.actionDeadlineDate,
+                value = submissionData.value
+            )
+            Log.d(logTag, "TaskCompletionRequest: $completionRequest")
+
+            val updateResult = dataSyncRepository.updateSubmission(
+                apiId.toString(),
+                completionRequest
+            )
+
+            when (updateResult) {
+                is Resource.Success -> {
+                    val apiResponse = updateResult.data ?: run {
+                        Log.e(logTag, "Failed to update submission (API ID: $apiId) on backend: Received null API response wrapper from Resource.Success.")
+                        return
+                    }
+                    Log.d(logTag, "Successfully updated submission (API ID: $apiId) on backend with all new videos.")
+                    
+                    // Deletion happens only on this success branch.
+                    dataSyncRepository.outgoingSubmissionDao.deleteById(localCopy.localId)
+                    Log.i(logTag, "Local outgoing submission (local ID: ${localCopy.localId}) deleted as final sync is complete.")
+                }
+                is Resource.Error -> {
+                    val errorMessage = updateResult.message ?: "An unknown error occurred."
+                    Log.e(logTag, "Failed to update submission (API ID: $apiId) on backend: $errorMessage")
+                }
+                is Resource.Loading -> {
+                    // Nothing to do for a loading state.
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(logTag, "Error syncing final video submission to backend for API ID $apiId: ${e.message}", e)
+        }
+    }
+
+    /**
+     * totalSteps is filled from completedSteps. Activity is true only while attempts stay below
+     * completed and completed is positive. For example, 2 attempts with 5 completed is active, 5
+     * with 5 is not, and 0 completed is never active.
+     */
+    private fun updateProgress() {
+        val attempts = attemptCounter.value
+        val completed = completedSteps.value
+        val progress = SyncProgress(
+            currentAttempt = attempts,
+            totalSteps = completed,
+            isActive = attempts < completed && completed > 0
+        )
+        progressState.value = progress
     }
 }

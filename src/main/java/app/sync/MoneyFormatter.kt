@@ -39,7 +39,8 @@ object MoneyFormatter {
     fun styledAmount(
         deviceSize: DeviceSize,
         amount: Double,
-        currency: String
+        currency: String,
+        numberOfDecimals: Int = 2
     ): AnnotatedString {
 
         // Other DeviceSize values use the LARGE sizes. The secondary size is roughly two thirds of
@@ -59,7 +60,7 @@ object MoneyFormatter {
         }
 
         // Uses the default locale, unlike formatWithCommas, which pins Locale.US.
-        val formattedAmount = String.format("%,.2f", amount)
+        val formattedAmount = String.format("%,.${numberOfDecimals}f", amount)
 
         val isUSD = currency == "USD"
 
@@ -120,9 +121,9 @@ object MoneyFormatter {
         }
     }
 
-    fun styledLkrAmount(amount: Double,currency: String = "LKR"): AnnotatedString {
+    fun styledLkrAmount(amount: Double, numberOfDecimals: Int = 2, currencyCode: String? = "LKR"): AnnotatedString {
         // Always uses the LARGE sizes, 33sp and 23sp. The default "LKR" gets the Rs. prefix.
-        return styledAmount(DeviceSize.LARGE,amount,currency)
+        return styledAmount(DeviceSize.LARGE, amount, currencyCode ?: "LKR", numberOfDecimals)
     }
 
     fun statusColor(status: String?): Color {

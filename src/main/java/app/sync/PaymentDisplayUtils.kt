@@ -13,7 +13,7 @@ import ui.components.AppFonts
 object PaymentDisplayUtils {
 
     fun currencyAmountText(
-        currency: String,
+        currency: String?,
         amount: Double
     ): AnnotatedString {
 

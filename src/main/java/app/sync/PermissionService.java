@@ -2,11 +2,9 @@ package app.sync;
 
 import android.util.Log;
 
-import app.result.Pair;
-import collections.EmptyList;
-import collections.MapUtils;
-import collections.MapUtils2;
-import filter.options.ComposeUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,10 +23,10 @@ public final class PermissionService {
      * difference because lookups only use contains. Several roles have identical lists, so a
      * change to one must be copied to the others by hand.
      */
-    public final Object rolePermissions = MapUtils.mapOf(
+    public final Object rolePermissions = MapsKt.mapOf(
             new Pair<String, List<String>>(
                     "Super Admin",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
                             "USER_PROFILE_EDIT",
@@ -56,7 +54,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Admin",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
                             "USER_PROFILE_EDIT",
@@ -84,7 +82,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "CEO",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
                             "MARSHALL_AUDIT_MENU_VIEW",
@@ -107,7 +105,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Head of Operations",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "MARSHALL_AUDIT_MENU_VIEW",
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
@@ -130,7 +128,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Operations Manager",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
                             "USER_PROFILE_EDIT",
@@ -152,7 +150,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Area Manager",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_APPROVAL_LIST",
                             "USER_PROFILE_VIEW",
                             "USER_PROFILE_EDIT",
@@ -172,7 +170,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Outlet Manager",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "STORE_AUDIT_MENU_VIEW",
                             "MARSHALL_AUDIT_MENU_VIEW",
                             "MANUAL_SYNC",
@@ -191,7 +189,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Outlet In Charge",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "STORE_AUDIT_MENU_VIEW",
                             "MARSHALL_AUDIT_MENU_VIEW",
                             "MANUAL_SYNC",
@@ -210,7 +208,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Outlet User",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "STORE_AUDIT_MENU_VIEW",
                             "MARSHALL_AUDIT_MENU_VIEW",
                             "MANUAL_SYNC",
@@ -223,7 +221,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Franchisee Manager",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "MANUAL_SYNC",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -240,7 +238,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Franchisee Finance",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "MANUAL_SYNC",
                             "VIEW_DAILY_SALES",
                             "APPROVE_CASH_RECEIPT",
@@ -257,7 +255,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Franchisee",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "MANUAL_SYNC",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -273,7 +271,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Marshall",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "USER_PROFILE_EDIT",
                             "MARSHALL_AUDIT_MENU_VIEW",
@@ -286,7 +284,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Senior Accounts Executive",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -296,7 +294,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Junior Accounts Executive",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -306,7 +304,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Assistant Accountant",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -316,7 +314,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Accountant",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -326,7 +324,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Head of Finance",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -336,7 +334,7 @@ public final class PermissionService {
             ),
             new Pair<String, List<String>>(
                     "Barista Accounts Assistant",
-                    ComposeUtils.listOfVarargs(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "USER_PROFILE_VIEW",
                             "VIEW_DAILY_SALES",
                             "SHOW_SALES_MENU",
@@ -381,7 +379,7 @@ public final class PermissionService {
             String group = ((String) iterator.next()).toLowerCase(Locale.ROOT);
 
             // An unknown group falls back to an empty list, so it grants nothing and never throws.
-            List keyList = (List) permissionsByKey.getOrDefault(group, EmptyList.INSTANCE);
+            List keyList = (List) permissionsByKey.getOrDefault(group, CollectionsKt.emptyList());
 
             // Stops at the first granting group. Group order only affects how early the loop ends,
             // never the result.
@@ -403,7 +401,7 @@ public final class PermissionService {
      * Builds the case-insensitive lookup once per instance. Later changes to groups are seen by
      * hasPermission, because the list is kept by reference.
      */
-    public PermissionService(List groups) {
+    public PermissionService(List<String> groups) {
 
         // Stored before the map is built. hasPermission reads it on every call.
         this.groups = groups;
@@ -414,7 +412,7 @@ public final class PermissionService {
 
         // Sized from the role count so the copy holds every role up front.
         LinkedHashMap newMap =
-                new LinkedHashMap(MapUtils2.mapCapacity(tempMap.size()));
+                new LinkedHashMap(MapsKt.mapCapacity(tempMap.size()));
 
         Iterator it = tempMap.entrySet().iterator();
 

@@ -41,11 +41,11 @@ internal class LoadTasksAction (
                     taskName = definition.taskName,
                     taskCategory = definition.taskCategory,
                     status = when (taskInstance.status) {
-                        "NOT_DONE" -> ChecklistItemStatus.NotDone
-                        "COMPLETED" -> ChecklistItemStatus.Completed
-                        "AWAITING_APPROVAL" -> ChecklistItemStatus.ApprovalPending
-                        "PENDING_ACTION" -> ChecklistItemStatus.PendingAction
-                        else -> ChecklistItemStatus.Pending
+                        "NOT_DONE" -> ChecklistItemStatus.notDone
+                        "COMPLETED" -> ChecklistItemStatus.completed
+                        "AWAITING_APPROVAL" -> ChecklistItemStatus.approvalPending
+                        "PENDING_ACTION" -> ChecklistItemStatus.pendingAction
+                        else -> ChecklistItemStatus.pending
                     },
                     scheduledTime = taskInstance.scheduledTime,
                     durationMinutes = definition.recurrence?.durationMinutes,
@@ -83,7 +83,7 @@ internal class LoadTasksAction (
                     TimeSlotDisplayInfo(
                         startTime = time,
                         durationMinutes = tasks.first().durationMinutes!!,
-                        isCompleted = tasks.all { it.status == ChecklistItemStatus.Completed }
+                        isCompleted = tasks.all { it.status == ChecklistItemStatus.completed }
                     )
                 }
                 .sortedBy { it.startTime }

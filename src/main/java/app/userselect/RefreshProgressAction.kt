@@ -30,7 +30,7 @@ internal class RefreshProgressAction (private val viewModel: UserSelectViewModel
                     val submissionItems = currentSubmission.filter { it.taskItem.taskInstanceId == task.taskInstanceId }
                     submissionItems.isNotEmpty() && submissionItems.all { it.isCompleted }
                 } else {
-                    task.status == ChecklistItemStatus.Completed
+                    task.status == ChecklistItemStatus.completed
                 }
             }
             slot.copy(isCompleted = isCompleted)

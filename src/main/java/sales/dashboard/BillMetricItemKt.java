@@ -63,7 +63,7 @@ public abstract class BillMetricItemKt {
                     );
 
             CardDefaults cardDefaults = CardDefaults.INSTANCE;
-            long background = AppColors.warning;
+            long background = AppColors.getWarning();
             int stable = CardDefaults.$stable;
             // $dirty1 >> 12 & 14 moves the modifier bits into Card's first slot. For example,
             // 16384 becomes 4 (changed) and 8192 becomes 2 (same).

@@ -338,7 +338,7 @@ class SwitchLambda(val id: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 val history = data.historicalSubmissions.toMutableList()
                 history.add(submission)
                 val responsibleBy: List<UserGroupDto> = data.responsibleBy
-                val approvalPending = ChecklistItemStatus.ApprovalPending
+                val approvalPending = ChecklistItemStatus.approvalPending
                 // The returned copy keeps the comment from the original item rather than the one
                 // in data, and moves the status to approval pending.
                 data.copy(

@@ -65,7 +65,7 @@ public abstract class TimeChipView {
 			}
 			// For the container, active wins over completed, then selected. For the text,
 			// completed wins over active, so an active completed chip gets dark gray text.
-			long containerColor = isActive ? AppColors.background
+			long containerColor = isActive ? AppColors.getBackground()
 				: isCompleted ? ChecklistItemStatus.Companion.getCompleted().getColor_0d7_KjU()
 				: isSelected ? Color.Companion.getBlack_0d7_KjU() : Color.Companion.getLightGray_0d7_KjU();
 			long contentColorValue = isCompleted ? Color.Companion.getDarkGray_0d7_KjU()

@@ -60,7 +60,7 @@ internal class ChecklistLazyItem(
         // index of the first task that is not completed yet, or -1 when all are completed
         var sequentialPosition = -1
         for ((i, itemData) in itemsList.withIndex()) {
-            if (itemData.status != ChecklistItemStatus.Completed) {
+            if (itemData.status != ChecklistItemStatus.completed) {
                 sequentialPosition = i
                 break
             }
@@ -75,7 +75,7 @@ internal class ChecklistLazyItem(
         // The plain checkbox card is used only in checkbox mode and only for items with one of
         // these two input keys. Every other item falls through to the full task card.
         if (checkboxMode && item.inputTypeDefinition.any { it.key == "expiry_checked_key" || it.key == "quality_checked_key" }) {
-            val isCompleted = item.status == ChecklistItemStatus.Completed
+            val isCompleted = item.status == ChecklistItemStatus.completed
             // A completed item always shows as checked, whatever the map holds. A missing map
             // entry counts as unchecked.
             val isChecked = isCompleted || (checkedStates[item.taskInstanceId] == true)

@@ -50,7 +50,7 @@ public final class DailyMonthlyChartsPagerContent implements sa.g_2 {
                     composer.endReplaceGroup();
                 } else if (page == 1) {
                     composer.startReplaceGroup(-1494872871);
-                    SalesOverviewChart.draw(salesDashboardUiState.getDailyCategoryAmountData(), salesDashboardUiState.getDailyCategoryAmountLabels(), "DAILY_CATEGORY_AMOUNT", dailyCallback, false, false, false, (Map) AppColors.categoryColors, composer, 1769856, 144);
+                    SalesOverviewChart.draw(salesDashboardUiState.getDailyCategoryAmountData(), salesDashboardUiState.getDailyCategoryAmountLabels(), "DAILY_CATEGORY_AMOUNT", dailyCallback, false, false, false, (Map) AppColors.getCategoryColors(), composer, 1769856, 144);
                     composer.endReplaceGroup();
                 } else if (page != 2) {
                     composer.startReplaceGroup(899699127);
@@ -89,7 +89,7 @@ public final class DailyMonthlyChartsPagerContent implements sa.g_2 {
                     composer.endReplaceGroup();
                 } else if (page == 3) {
                     composer.startReplaceGroup(384151842);
-                    MonthlyTotalSaleChart.draw(salesDashboardUiState2.getMonthlyCategoryAmountData(), salesDashboardUiState2.getMonthlyCategoryAmountLabels(), "MONTHLY_CATEGORY_AMOUNT", monthlyCallback, false, false, false, (Map) AppColors.categoryColors, composer, 196992, 80);
+                    MonthlyTotalSaleChart.draw(salesDashboardUiState2.getMonthlyCategoryAmountData(), salesDashboardUiState2.getMonthlyCategoryAmountLabels(), "MONTHLY_CATEGORY_AMOUNT", monthlyCallback, false, false, false, (Map) AppColors.getCategoryColors(), composer, 196992, 80);
                     composer.endReplaceGroup();
                 } else if (page != 4) {
                     composer.startReplaceGroup(-980886913);

@@ -44,7 +44,7 @@ public final class DatePickerContent implements sa.f_2 {
                     DatePickerDefaults defaults = DatePickerDefaults.INSTANCE;
                     // background goes into three colour slots and white into two. The other colour
                     // arguments are left to the library defaults through the trailing ints.
-                    long background = AppColors.background;
+                    long background = AppColors.getBackground();
                     Color.Companion companion = Color.Companion;
                     long white = companion.getWhite_0d7_KjU();
                     // The set slots and the trailing ints must change together; a slot newly set
@@ -74,7 +74,7 @@ public final class DatePickerContent implements sa.f_2 {
                     // Kinds 0 to 2 are identical apart from their trace key, so a colour change
                     // must be made in all three.
                     DatePickerDefaults defaults = DatePickerDefaults.INSTANCE;
-                    long background = AppColors.background;
+                    long background = AppColors.getBackground();
                     Color.Companion companion = Color.Companion;
                     long white = companion.getWhite_0d7_KjU();
                     DatePickerColors colors = defaults.colors_bSRYm20(companion.getWhite_0d7_KjU(), 0L, 0L, 0L, 0L,
@@ -98,7 +98,7 @@ public final class DatePickerContent implements sa.f_2 {
                                 "ixnozo.worknestbarista.ui.components.DelegationDialog.<anonymous> (DelegationDialog.kt:374)");
                     }
                     DatePickerDefaults defaults = DatePickerDefaults.INSTANCE;
-                    long background = AppColors.background;
+                    long background = AppColors.getBackground();
                     Color.Companion companion = Color.Companion;
                     long white = companion.getWhite_0d7_KjU();
                     DatePickerColors colors = defaults.colors_bSRYm20(companion.getWhite_0d7_KjU(), 0L, 0L, 0L, 0L,

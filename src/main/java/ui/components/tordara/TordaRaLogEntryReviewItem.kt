@@ -42,10 +42,10 @@ fun TordaRaLogEntryReviewItemView(
     // which gives the Pending colour and hides the badge and score.
     val sub = allEntryData.firstOrNull()?.second
     // Every status other than Pending, whatever it is, is shown with the Completed colour.
-    val borderColor = if (sub != null && sub.status != ChecklistItemStatus.Pending) {
-        ChecklistItemStatus.Completed.color
+    val borderColor = if (sub != null && sub.status != ChecklistItemStatus.pending) {
+        ChecklistItemStatus.completed.color
     } else {
-        ChecklistItemStatus.Pending.color
+        ChecklistItemStatus.pending.color
     }
     Row(
         modifier = Modifier.fillMaxWidth(),

@@ -1,8 +1,7 @@
 package ixnozo.worknestbarista.data.dto;
 
-import util.ListUtilsKt;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // ─── Bank Deposit Tabs ───────────────────────────────────────────────────────
 
@@ -14,7 +13,7 @@ public enum BankDepositTab {
     DEPOSITED,
     VERIFIED;
 
-    private static final EnumEntries entries = ListUtilsKt.enumEntries(BankDepositTab.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(BankDepositTab.values());
 
     public static EnumEntries getEntries() {
         return entries;

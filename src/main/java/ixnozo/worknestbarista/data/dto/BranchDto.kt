@@ -3,6 +3,7 @@ package ixnozo.worknestbarista.data.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class BranchDto(
     @SerializedName("branchId") val branchId: Int?,
@@ -59,7 +60,7 @@ data class BranchDto(
         if (parcel.readInt() == 0) null else {
             val size = parcel.readInt()
             ArrayList<UserDto>(size).apply {
-                repeat(size) { add(UserDto.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<UserDto>().createFromParcel(parcel)) }
             }
         }
     )
@@ -117,7 +118,7 @@ data class BranchDto(
         }
         parcel.writeInt(1)
         parcel.writeInt(users.size)
-        // Each user is written without its class name, so the reader calls UserDto.CREATOR
+        // Each user is written without its class name, so the reader calls UserDto's creator
         // directly in the same order.
         users.forEach { it.writeToParcel(parcel, flags) }
     }

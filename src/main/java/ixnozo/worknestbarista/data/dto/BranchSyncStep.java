@@ -1,8 +1,7 @@
 package ixnozo.worknestbarista.data.dto;
 
-import util.ListUtilsKt;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // ─── Branch Sync State ──────────────────────────────────────────────────────
 
@@ -17,7 +16,7 @@ public enum BranchSyncStep {
     SYNCING_SUBMISSIONS,
     COMPLETED;
 
-    private static final EnumEntries entries = ListUtilsKt.enumEntries(BranchSyncStep.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(BranchSyncStep.values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -9,10 +9,10 @@ import app.theme.AppColors
  */
 data class ChecklistItemStatus(val name: String, val color: Color) {
     companion object {
-        val Completed = ChecklistItemStatus("Completed", AppColors.primary)
-        val ApprovalPending = ChecklistItemStatus("Awaiting Approval", Color.Red)
-        val PendingAction = ChecklistItemStatus("Pending Action", Color.Red)
-        val Pending = ChecklistItemStatus("Pending", Color(0xFFE9B376))
-        val NotDone = ChecklistItemStatus("Not Done", Color.Red)
+        val completed = ChecklistItemStatus("Completed", AppColors.primary)
+        val approvalPending = ChecklistItemStatus("Awaiting Approval", Color.Red)
+        val pendingAction = ChecklistItemStatus("Pending Action", Color.Red)
+        val pending = ChecklistItemStatus("Pending", Color(0xFFE9B376))
+        val notDone = ChecklistItemStatus("Not Done", Color.Red)
     }
 }

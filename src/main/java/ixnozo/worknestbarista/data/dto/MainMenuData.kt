@@ -2,11 +2,10 @@ package ixnozo.worknestbarista.data.dto
 
 import androidx.compose.ui.graphics.Color
 import app.analytics.AppType
-import errors.ErrorReporter
 import ixnozo.worknestbarista.R
 
 /**
- * Returns null for every type except MAIN_MENU, after reporting the unmatched branch.
+ * Returns null for every type except BARISTA.
  */
 fun mapLayerResponseToUiItem(
     type: AppType,
@@ -14,7 +13,7 @@ fun mapLayerResponseToUiItem(
 ): MainMenuUiItem? {
     return when (type) {
 
-        AppType.MAIN_MENU -> {
+        AppType.BARISTA -> {
             // Names must match exactly, including case. Any unknown layer gets the launcher
             // foreground icon.
             val imageRes =
@@ -69,7 +68,6 @@ fun mapLayerResponseToUiItem(
         }
 
         else -> {
-            ErrorReporter.reportUnmatchedBranch()
             return null
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import app.sync.MoneyFormatter
 import app.sync.PaymentDisplayUtils
+import kotlin.math.roundToInt
 
 /**
  * The formatted values are getters outside the constructor, so they are left out of equals,
@@ -90,7 +91,7 @@ data class SalesDashboardUiState(
     // A null percentage shows as "0%", not "N/A" as the target amounts do, so "no target set" and
     // "nothing achieved" look the same here.
     val targetPercentageFormatted: String
-        get() = targetPercentage?.let { "${it.roundToIntClamped()}%" } ?: "0%"
+        get() = targetPercentage?.let { "${it.roundToInt()}%" } ?: "0%"
 
     val targetRemainingFormatted: AnnotatedString
         get() = targetRemaining?.let { MoneyFormatter.styledLkrAmount(it, numberOfDecimals = 1, currencyCode = reportingCurrency) } ?: buildAnnotatedString { append("N/A") }

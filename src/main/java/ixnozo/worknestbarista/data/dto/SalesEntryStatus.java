@@ -1,8 +1,7 @@
 package ixnozo.worknestbarista.data.dto;
 
-import util.ListUtilsKt;
-
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 // ─── Sales Entry Status ───────────────────────────────────────────────────────
 
@@ -16,7 +15,7 @@ public enum SalesEntryStatus {
     PENDING_DEPOSIT,
     DEPOSITED;
 
-    private static final EnumEntries entries = ListUtilsKt.enumEntries(SalesEntryStatus.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(SalesEntryStatus.values());
 
     public static EnumEntries getEntries() {
         return entries;
