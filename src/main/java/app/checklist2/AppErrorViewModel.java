@@ -3,29 +3,38 @@ package app.checklist2;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-
-import coroutines.e0;
-
-import app.state.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import javax.inject.Inject;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import register.CoroutineBody;
 
 public final class AppErrorViewModel extends ViewModel {
-    public final fb.e_2 eventChannel = b0.d_2.a(0, 7, null);
-    public final gb.d_2 events = new gb.d_2(eventChannel, false);
-    public final a1_2 errorShown;
-    public final a1_2 errorConsumed;
+    public final Channel<AppError> eventChannel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
+    public final Flow<AppError> events = FlowKt.receiveAsFlow(eventChannel);
+    public final MutableStateFlow<Boolean> errorShown;
+    public final MutableStateFlow<Boolean> errorConsumed;
 
     @Inject
     public AppErrorViewModel() {
         Boolean valueOf = Boolean.FALSE;
-        errorShown = gb.l_2.c(valueOf);
-        errorConsumed = gb.l_2.c(valueOf);
+        errorShown = StateFlowKt.MutableStateFlow(valueOf);
+        errorConsumed = StateFlowKt.MutableStateFlow(valueOf);
         // This logging job is launched once per construction, so each new instance logs its own
         // creation.
-        e0.A(e0.e(), null, null, new InstanceLogSuspend(2, 0, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InstanceLogSuspend(2, 0, null));
     }
 
     /**
@@ -34,7 +43,7 @@ public final class AppErrorViewModel extends ViewModel {
      */
     public final void postEvent(AppError appError) {
         Log.d("AppErrorViewModel", "Posting event from instance " + hashCode() + ": " + appError);
-        e0.A(androidx.lifecycle.a1_2.g(this), null, null, new CoroutineBody(appError, this, null, 4), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(appError, this, null, 4));
     }
 
     /**
@@ -43,8 +52,8 @@ public final class AppErrorViewModel extends ViewModel {
      */
     public final void resetFlags() {
         Boolean valueOf = Boolean.FALSE;
-        this.errorShown.k(null, valueOf);
-        this.errorConsumed.k(null, valueOf);
+        this.errorShown.setValue(valueOf);
+        this.errorConsumed.setValue(valueOf);
         Log.d("AppErrorViewModel", "Error event flags reset");
     }
 }

@@ -1,7 +1,5 @@
 package app.checklist2;
 
-import app.text.MessageBuilder;
-
 /**
  * Two instances are equal exactly when their messages are equal. The message must be non-null,
  * because equals and hashCode dereference it.
@@ -30,6 +28,6 @@ public final class OtherError extends AppError {
 
     @Override
     public final String toString() {
-        return MessageBuilder.build("OtherError(message=", this.message, ")");
+        return "OtherError(message=" + this.message + ")";
     }
 }

@@ -1,7 +1,5 @@
 package app.checklist2;
 
-import app.text.MessageBuilder;
-
 /**
  * Value-style error whose equality and hash come only from message. A null message makes equals
  * and hashCode throw NullPointerException.
@@ -30,6 +28,6 @@ public final class ServerError extends AppError {
 
     @Override
     public final String toString() {
-        return MessageBuilder.build("ServerError(message=", this.message, ")");
+        return "ServerError(message=" + this.message + ")";
     }
 }

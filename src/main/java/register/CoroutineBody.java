@@ -1,0 +1,63 @@
+package register;
+
+import app.checklist2.AppError;
+import app.checklist2.AppErrorViewModel;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend bodies that the view models launch, one class for several bodies as in the compiled
+ * form: classId picks the body, and create() copies it so a fresh instance runs the same one.
+ * Body 4 is AppErrorViewModel.postEvent: it sends the error to the view model's event channel.
+ */
+public final class CoroutineBody extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public final Object first;
+    public final Object second;
+    // Selects which body this instance runs.
+    public final int classId;
+    public int label;
+
+    public CoroutineBody(Object first, Object second, Continuation completion, int classId) {
+        super(2, completion);
+        this.first = first;
+        this.second = second;
+        this.classId = classId;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new CoroutineBody(this.first, this.second, completion, this.classId);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineBody) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.classId) {
+            case 4:
+                if (this.label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    // A rendezvous channel: this suspends until the shell collects the event.
+                    Object sent = ((AppErrorViewModel) this.second).eventChannel.send((AppError) this.first, this);
+                    if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return sent;
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result);
+                }
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}
