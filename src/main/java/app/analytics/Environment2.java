@@ -15,8 +15,11 @@ public enum Environment2 {
     public final String apiBaseUrl;
     public final String uploadBaseUrl;
 
+    // The system properties worknest.apiBaseUrl and worknest.uploadBaseUrl (e.g. a local stub
+    // server in a test) replace the URLs of every environment; they are read once, when
+    // Environment2 is first used (AppConfig uses it too), so set them before that.
     Environment2(String apiBaseUrl, String uploadBaseUrl) {
-        this.apiBaseUrl = apiBaseUrl;
-        this.uploadBaseUrl = uploadBaseUrl;
+        this.apiBaseUrl = System.getProperty("worknest.apiBaseUrl", apiBaseUrl);
+        this.uploadBaseUrl = System.getProperty("worknest.uploadBaseUrl", uploadBaseUrl);
     }
 }

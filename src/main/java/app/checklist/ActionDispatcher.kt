@@ -1,38 +1,18 @@
 package app.checklist
 
 import android.os.Bundle
-import androidx.compose.foundation.content.ReceiveContentNode
-import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.collection.LongSparseArray
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.compose.ui.draganddrop.DragAndDropEvent
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
-import androidx.room.u0_2
-import androidx.work.impl.utils.PreferenceUtils
-import app.builtins.GeneratedTypeDescriptor
-import app.builtins.StringTypeSerializer
-import app.checks.Failures
-import app.collections.ArrayLists
-import app.collections.BaseCollection
-import app.collections.BaseMap
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.navigation.NavController
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.controls.ControlHandle
-import app.descriptors.BuiltDescriptor
-import app.descriptors.ClassKind
-import app.descriptors.ContextualKind
-import app.descriptors.DescriptorBuilder
-import app.descriptors.TypeDescriptor
 import app.effects.DisposeAction
 import app.entry.ClearedState
 import app.entry.EntryViewModel
@@ -41,20 +21,10 @@ import app.input.TextInput
 import ui.loyalty.LazyListItemContent
 import app.lists.ListItemKeys
 import app.model.ChecklistLayerEntity
-import app.navigation.RouteController
-import app.navigation.RouteEntry
-import app.navigation.RouteNavigation
-import app.navigation.RouteNavigator
-import app.serial.PolymorphicTypeSerializer
-import app.sparse.LongKeyMap
-import app.sqlite.SqlConnection
-import app.storage.DatabaseHelper
+import app.model.TaskWithDetails
 import app.submit.InputViewModel
 import app.submit.SubmitInputJob
 import app.tasks.PendingTask
-import app.text.IndexedValues
-import app.text.TextChecks
-import app.util.Statements
 import coroutines.Launcher
 import java.util.concurrent.Callable
 
@@ -73,16 +43,16 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
             0 -> {
                 // Loads every checklist layer together with its related children.
                 val dao = target as ChecklistDao
-                val connection = p1 as SqlConnection
+                val connection = p1 as SQLiteConnection
                 // The statement is stepped twice. The first pass only gathers layer ids, so
                 // children can be loaded in one batch before any entity is built.
                 val statement = connection.prepare("SELECT * FROM checklist_layers")
                 try {
-                    val layerIdIndex = Statements.columnIndex(statement, "layerId")
-                    val layerNameIndex = Statements.columnIndex(statement, "layerName")
-                    val percentageIndex = Statements.columnIndex(statement, "percentageCompleted")
-                    val layerOrderIndex = Statements.columnIndex(statement, "layerOrder")
-                    val childrenByLayer = LongKeyMap<ArrayList<Any?>>(null)
+                    val layerIdIndex = getColumnIndexOrThrow(statement, "layerId")
+                    val layerNameIndex = getColumnIndexOrThrow(statement, "layerName")
+                    val percentageIndex = getColumnIndexOrThrow(statement, "percentageCompleted")
+                    val layerOrderIndex = getColumnIndexOrThrow(statement, "layerOrder")
+                    val childrenByLayer = LongSparseArray<MutableList<TaskWithDetails>>()
                     while (statement.step()) {
                         val layerId = statement.getLong(layerIdIndex)
                         // Repeated layer ids share one list instead of replacing it.
@@ -94,8 +64,8 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                     // pass keyed.
                     statement.reset()
                     // Fills the empty lists in place, keyed by the Long layer ids gathered above.
-                    dao.loadLayerChildren(connection, childrenByLayer)
-                    val layers = ArrayList<LayerWithChildren>()
+                    dao.loadTasksByLayer(connection, childrenByLayer)
+                    val layers = ArrayList<ChecklistLayerWithTasks>()
                     while (statement.step()) {
                         // The entity takes an Int id, but the lookup below rereads the Long. A
                         // truncated id could otherwise miss its key.
@@ -108,7 +78,7 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                         // rows differ between passes.
                         val children = childrenByLayer.get(statement.getLong(layerIdIndex))
                             ?: throw IllegalStateException("Required value was null.")
-                        layers.add(LayerWithChildren(layer, children as List<*>))
+                        layers.add(ChecklistLayerWithTasks(layer, children))
                     }
                     layers
                 } finally {
@@ -116,42 +86,17 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                     statement.close()
                 }
             }
-            1 -> androidx.compose.foundation.contextmenu.a(target as ContextMenuState, p1 as Offset)
-            2 -> LazyStaggeredGridIntervalContent.f(target as StaggeredGridItemSpan, p1 as Int)
-            3 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, p1 as Float)
-            4 -> androidx.compose.foundation.text.contextmenu.provider.c(
-                target as BasicTextContextMenuProvider,
-                p1 as DisposableEffectScope,
-            )
-            5 -> SnapshotStateObserver.c(target as SnapshotStateObserver, p1)
-            6 -> androidx.compose.ui.text.font.a(target as Density, p1 as FontVariation.Setting)
-            7 -> {
-                (target as androidx.lifecycle.h0_2).j(PreferenceUtils.a(p1 as Long))
-                Unit
-            }
             8 -> {
                 val callable = target as Callable<*>
                 // The connection is only type-checked; the callable runs without it.
-                p1 as SqlConnection
+                p1 as SQLiteConnection
                 callable.call()
             }
-            9 -> {
-                val roomObject = target as androidx.room.j0_2
-                val helper = p1 as DatabaseHelper
-                roomObject.h = helper
-                Unit
-            }
-            10 -> {
-                val database = target as u0_2
-                val configuration = p1 as androidx.room.e_2
-                database.createOpenHelper(configuration)
-            }
-            11 -> (target as IndexedValues).valueAt(p1 as Int)
             // Guards against a collection that contains itself, which would otherwise recurse
             // forever in toString.
-            12 -> if (p1 === (target as BaseCollection<*>)) "(this Collection)" else p1.toString()
+            12 -> if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
             13 -> {
-                val map = target as BaseMap<*, *>
+                val map = target as AbstractMap<*, *>
                 val entry = p1 as Map.Entry<*, *>
                 val builder = StringBuilder()
                 val key = entry.key
@@ -161,34 +106,12 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                 val value = entry.value
                 keyPart.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
-            14 -> ReceiveContentNode.b(target as ReceiveContentNode, p1 as DragAndDropEvent)
             15 -> {
-                val holder = target as kotlin.jvm.internal.f0_2
+                val holder = target as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val key = p1 as String
-                val value = holder.a
+                val value = holder.element
                 // True when there is no bundle yet or the bundle lacks the key.
                 value == null || !(value as Bundle).containsKey(key)
-            }
-            16 -> {
-                val navigator = target as RouteNavigator
-                val entry = p1 as RouteEntry
-                val entryState = entry.state
-                val destination = entry.destination
-                if (destination != null) {
-                    entryState.arguments()
-                    val navigated = navigator.navigateTo(destination)
-                    if (navigated != null) {
-                        // Same destination keeps the original entry. A different one gets a new
-                        // entry whose arguments have that destination's defaults applied.
-                        if (navigated == destination) {
-                            return entry
-                        }
-                        return navigator.navigatorState()
-                            .createEntry(navigated, navigated.withDefaultArgs(entryState.arguments()))
-                    }
-                }
-                // Reached when the entry has no destination or the navigator returns null.
-                null
             }
             17 -> {
                 val handle = target as ControlHandle
@@ -221,45 +144,6 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                 }
                 Unit
             }
-            20 -> {
-                val serializer = target as PolymorphicTypeSerializer
-                val builder = p1 as DescriptorBuilder
-                // "type" is added before "value", so it takes element index 0.
-                DescriptorBuilder.addElement(builder, "type", StringTypeSerializer.descriptor)
-                val serialName = "kotlinx.serialization.Polymorphic<" +
-                    (serializer.baseClass as kotlin.jvm.internal.f_2).c() + ">"
-                val valueKind = ContextualKind
-                val typeParameters = arrayOf<TypeDescriptor>()
-                // A blank name or a CLASS kind goes to Failures.fail instead of adding the "value"
-                // element.
-                if (!TextChecks.isBlank(serialName)) {
-                    if (!valueKind.equals(ClassKind)) {
-                        val valueBuilder = DescriptorBuilder(serialName)
-                        DescriptorBuilder.addElement(
-                            builder,
-                            "value",
-                            BuiltDescriptor(
-                                serialName,
-                                valueKind,
-                                valueBuilder.elementNames.size,
-                                ArrayLists.toList(typeParameters),
-                                valueBuilder,
-                            ),
-                        )
-                        return Unit
-                    }
-                    Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-                } else {
-                    Failures.fail("Blank serial names are prohibited")
-                }
-                null
-            }
-            21 -> {
-                val descriptor = target as BuiltDescriptor
-                val index = p1 as Int
-                // Produces "<element name>: <element serial name>" for the element at index.
-                descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].serialName()
-            }
             22 -> {
                 // Draws the bitmap stretched over the whole drawing area.
                 val image = target as ImageBitmap
@@ -268,11 +152,6 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                 val width = scope.drawContext.size.width.toInt()
                 scope.drawImage(image, dstSize = IntSize(width, scope.drawContext.size.height.toInt()))
                 Unit
-            }
-            23 -> {
-                val descriptor = target as GeneratedTypeDescriptor
-                val index = p1 as Int
-                descriptor.elementNames[index] + ": " + descriptor.elementDescriptorAt(index).serialName()
             }
             24 -> {
                 val itemsState = target as State<*>
@@ -301,10 +180,10 @@ internal class ActionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any
                 Unit
             }
             else -> {
-                val controller = target as RouteController
+                val controller = target as NavController
                 p1 as String
                 // The string argument is ignored; every call opens the same route.
-                RouteNavigation.navigate(controller, "qr_scanner_route")
+                controller.navigate("qr_scanner_route")
                 Unit
             }
         }

@@ -2,15 +2,15 @@ package app.checklist;
 
 import java.util.List;
 
-import app.result.Unit;
-import app.sqlite.SqlConnection;
-import functions.ValueCallback;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Inserts a list of records on the given connection. kind 0 goes to definitions, 1 to submissions,
  * 2 to tasks, anything else to layers.
  */
-public final class BulkWriteAction implements ValueCallback {
+public final class BulkWriteAction implements Function1 {
     public final ChecklistDao $tmp0;
     // selects which adapter of the DAO receives the records
     public final int kind;
@@ -27,24 +27,24 @@ public final class BulkWriteAction implements ValueCallback {
         int i = this.kind;
         List list = this.$records;
         ChecklistDao checklistDao = this.$tmp0;
-        SqlConnection sqlConnection = (SqlConnection) obj;
+        SQLiteConnection sqlConnection = (SQLiteConnection) obj;
         switch (i) {
             case 0:
                 // getClass() throws on a null connection before any insert starts.
                 sqlConnection.getClass();
-                checklistDao.definitionObserver.insert(sqlConnection, list);
+                checklistDao.taskDefinitionInsertAdapter.insert(sqlConnection, list);
                 return Unit.INSTANCE;
             case 1:
                 sqlConnection.getClass();
-                checklistDao.submissionObserver.insert(sqlConnection, list);
+                checklistDao.submissionInsertAdapter.insert(sqlConnection, list);
                 return Unit.INSTANCE;
             case 2:
                 sqlConnection.getClass();
-                checklistDao.taskObserver.insert(sqlConnection, list);
+                checklistDao.taskInsertAdapter.insert(sqlConnection, list);
                 return Unit.INSTANCE;
             default:
                 sqlConnection.getClass();
-                checklistDao.layerObserver.insert(sqlConnection, list);
+                checklistDao.layerInsertAdapter.insert(sqlConnection, list);
                 return Unit.INSTANCE;
         }
     }

@@ -1,41 +1,43 @@
 package app.checklist
 
 import android.util.Log
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
-import app.camera.DelegatingWrapper
-import app.coroutine.DataFlow
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchLongSparseArray
+import androidx.sqlite.SQLiteConnection
+import app.model.ChecklistLayerEntity
 import app.model.SubmissionEntity
 import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
 import app.model.TaskWithDetails
-import app.sqlite.SqlConnection
-import batching.AppLogger
-import collection.BufferPool
-import collection.ByteBuffer2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dbaccess.CoroutineBuilders
-import flows.FilterMapper
-import sqlbuilder.appendPlaceholders
-import sqlcursor.getColumnIndex
 import ixnozo.worknestbarista.data.dto.InputTypeEntity
 import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
+import ixnozo.worknestbarista.utils.Converters
+import kotlinx.coroutines.flow.Flow
 
 class ChecklistDao(private val database: RoomDatabase) {
 
-    private val buffer = DelegatingWrapper(0, 19)
+    @JvmField val converters = Converters()
 
-    private val layerInsertAdapter = SimpleInsertAdapter(0)
+    @JvmField val layerInsertAdapter = EntityInsertAdapter(0)
 
-    private val submissionInsertAdapter = SimpleInsertAdapter(1)
+    @JvmField val submissionInsertAdapter = EntityInsertAdapter(2)
 
-    private val taskDefinitionInsertAdapter = TaskDefinitionInsertAdapter(this)
+    @JvmField val taskDefinitionInsertAdapter = TaskDefinitionInsertAdapter(this)
 
-    private val taskInsertAdapter = SimpleInsertAdapter(2)
+    @JvmField val taskInsertAdapter = EntityInsertAdapter(1)
 
-    fun observeChecklist(): DataFlow<List<ChecklistLayerWithDetails>> =
-        FilterMapper.observeTables(
+    fun observeChecklist(): Flow<List<ChecklistLayerWithTasks>> =
+        createFlow(
             database,
             true,
             arrayOf("task_definitions", "submissions", "tasks", "checklist_layers")
@@ -45,9 +47,9 @@ class ChecklistDao(private val database: RoomDatabase) {
                 while (statement.step()) {
                     layers += ChecklistLayerEntity(
                         layerId = statement.getLong(0).toInt(),
-                        plannedStart = statement.getText(1),
-                        addedBy = statement.getText(2),
-                        batchId = statement.getText(3)
+                        layerName = statement.getText(1),
+                        percentageCompleted = statement.getDouble(2),
+                        layerOrder = statement.getLong(3).toInt()
                     )
                 }
                 layers
@@ -58,13 +60,13 @@ class ChecklistDao(private val database: RoomDatabase) {
             } else {
                 // Every layer is seeded with an empty list, so loadTasksByLayer only appends, and
                 // a layer without tasks still appears with an empty list.
-                val tasksByLayer = BufferPool<MutableList<TaskWithDetails>>(null).apply {
+                val tasksByLayer = LongSparseArray<MutableList<TaskWithDetails>>().apply {
                     layers.forEach { layer -> put(layer.layerId.toLong(), mutableListOf()) }
                 }
                 loadTasksByLayer(connection, tasksByLayer)
-                // Output follows LOAD_LAYERS_SQL order, newest plannedStart first.
+                // Output follows LOAD_LAYERS_SQL order.
                 layers.map { layer ->
-                    ChecklistLayerWithDetails(layer, tasksByLayer.get(layer.layerId.toLong()).orEmpty())
+                    ChecklistLayerWithTasks(layer, tasksByLayer.get(layer.layerId.toLong()).orEmpty())
                 }
             }
         }
@@ -94,7 +96,7 @@ class ChecklistDao(private val database: RoomDatabase) {
         val sql = builder.append("        ORDER BY task_definitions.orderNum ASC").append("\n").append("    ")
             .toString()
 
-        return CoroutineBuilders.runSuspending(database, true, true) { connection ->
+        return performSuspending(database, true, true) { connection ->
             connection.prepare(sql).use { stmt ->
                 var idx = 1
 
@@ -163,10 +165,10 @@ class ChecklistDao(private val database: RoomDatabase) {
     ) {
         // This clears every submission and every task, not only those of the given layers. Layers
         // and definitions are not deleted. Submissions go before the tasks they point to.
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             connection.prepare(DELETE_SUBMISSIONS_SQL).use { it.step() }
         }
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             connection.prepare(DELETE_TASKS_SQL).use { it.step() }
         }
 
@@ -195,7 +197,7 @@ class ChecklistDao(private val database: RoomDatabase) {
 
         // Only the layer row with this id is deleted. Its tasks remain and are looked up below by
         // branchId.
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             connection.prepare(DELETE_LAYER_SQL).use { stmt ->
                 stmt.bindLong(1, layerId.toLong())
                 stmt.step()
@@ -204,7 +206,7 @@ class ChecklistDao(private val database: RoomDatabase) {
 
         // The ids are collected before any insert, so they cover only tasks that already carried
         // this branch.
-        val branchTaskIds: List<String> = CoroutineBuilders.runSuspending(database, true, false) { connection ->
+        val branchTaskIds: List<String> = performSuspending(database, true, false) { connection ->
             connection.prepare(SELECT_BRANCH_TASK_IDS_SQL).use { stmt ->
                 stmt.bindLong(1, layerId.toLong())
                 val ids = mutableListOf<String>()
@@ -221,7 +223,7 @@ class ChecklistDao(private val database: RoomDatabase) {
             builder.append("DELETE FROM submissions WHERE taskInstanceOwnerId IN (")
             appendPlaceholders(builder, branchTaskIds.size)
             val sql = builder.append(")").toString()
-            CoroutineBuilders.runSuspending(database, false, true) { connection ->
+            performSuspending(database, false, true) { connection ->
                 connection.prepare(sql).use { stmt ->
                     branchTaskIds.forEachIndexed { index, taskId ->
                         stmt.bindText(index + 1, taskId)
@@ -271,50 +273,70 @@ class ChecklistDao(private val database: RoomDatabase) {
         submissions: List<SubmissionEntity>
     ) {
         // replaceLayerChildren issues each delete and insert as a separate call, and this entry
-        // point runs them all inside runInTransaction.
-        CoroutineBuilders.runInTransaction(database) {
+        // point runs them all inside one transaction (performInTransactionSuspending).
+        performInTransactionSuspending(database) {
             replaceLayerChildren(layers, tasks, definitions, submissions)
         }
     }
 
     suspend fun insertLayers(layers: List<ChecklistLayerEntity>) {
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             layerInsertAdapter.insert(connection, layers)
         }
     }
 
     suspend fun insertSubmissions(submissions: List<SubmissionEntity>) {
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             submissionInsertAdapter.insert(connection, submissions)
         }
     }
 
     suspend fun insertTaskDefinitions(definitions: List<TaskDefinitionEntity>) {
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             taskDefinitionInsertAdapter.insert(connection, definitions)
         }
     }
 
     suspend fun insertTasks(tasks: List<TaskEntity>) {
-        CoroutineBuilders.runSuspending(database, false, true) { connection ->
+        performSuspending(database, false, true) { connection ->
             taskInsertAdapter.insert(connection, tasks)
         }
     }
 
+    // The three clears below serve AppDatabase.clearAllTablesSuspend; each empties one whole table
+    // in its own write transaction.
+    suspend fun clearAll() {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM checklist_layers").use { it.step() }
+        }
+    }
+
+    suspend fun clearAllTasks() {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare(DELETE_TASKS_SQL).use { it.step() }
+        }
+    }
+
+    suspend fun clearAllTaskDefinitions() {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("DELETE FROM task_definitions").use { it.step() }
+        }
+    }
+
     fun loadSubmissionsByOwner(
-        connection: SqlConnection,
-        submissionsByOwner: ByteBuffer2<String, MutableList<SubmissionEntity>>
+        connection: SQLiteConnection,
+        submissionsByOwner: ArrayMap<String, MutableList<SubmissionEntity>>
     ) {
         // uniqueOwnerIds holds the keys of submissionsByOwner, so each owner id is bound once.
         val uniqueOwnerIds = submissionsByOwner.keys
         if (uniqueOwnerIds.isEmpty()) return
 
         // Larger maps are loaded in chunks of at most 999 keys.
-        if (submissionsByOwner.entryCount > 999) {
-            val chunked = ByteBuffer2<String, MutableList<SubmissionEntity>>(999)
+        if (submissionsByOwner.size > 999) {
+            val chunked = ArrayMap<String, MutableList<SubmissionEntity>>(999)
             var chunkCount = 0
             // For example, 2,500 owners are queried as chunks of 999, 999 and 502.
-            for (owner in 0 until submissionsByOwner.entryCount) {
+            for (owner in 0 until submissionsByOwner.size) {
                 chunked.put(submissionsByOwner.keyAt(owner), submissionsByOwner.valueAt(owner))
                 if (++chunkCount == 999) {
                     loadSubmissionsByOwner(connection, chunked)
@@ -379,15 +401,15 @@ class ChecklistDao(private val database: RoomDatabase) {
     }
 
     fun loadTaskDefinitions(
-        connection: SqlConnection,
-        definitionsById: BufferPool<TaskDefinitionEntity?>
+        connection: SQLiteConnection,
+        definitionsById: LongSparseArray<TaskDefinitionEntity?>
     ) {
         if (definitionsById.isEmpty()) return
 
         // Maps over 999 keys are handed to fetchInChunks, which re-enters this method with each
         // chunk.
         if (definitionsById.size() > 999) {
-            AppLogger.fetchInChunks(definitionsById, false) { chunk ->
+            recursiveFetchLongSparseArray(definitionsById, false) { chunk ->
                 loadTaskDefinitions(connection, chunk)
             }
             return
@@ -421,8 +443,7 @@ class ChecklistDao(private val database: RoomDatabase) {
                 val taskName = statement.getText(2)
                 val taskCategory = if (statement.isNull(3)) null else statement.getText(3)
                 val inputTypeJson = if (statement.isNull(4)) null else statement.getText(4)
-                // The cast fails with ClassCastException if the delegate is not a Gson instance.
-                val gson = buffer.delegate as Gson
+                val gson = converters.gson
                 val value = TaskDefinitionEntity(
                     definitionId = definitionId,
                     originalLayerId = originalLayerId,
@@ -458,7 +479,7 @@ class ChecklistDao(private val database: RoomDatabase) {
                             rruleString = if (statement.isNull(11)) null else statement.getText(11),
                             startDateTime = if (statement.isNull(12)) null else statement.getText(12),
                             durationMinutes = statement.getLong(13).toInt(),
-                            details = run {
+                            recurrenceDetails = run {
                                 // The same rule applies to details: it is null only when all five
                                 // detail columns are NULL.
                                 if (statement.isNull(14) && statement.isNull(15) && statement.isNull(16) && statement.isNull(17) && statement.isNull(18)) {
@@ -484,13 +505,13 @@ class ChecklistDao(private val database: RoomDatabase) {
     }
 
     fun loadTasksByLayer(
-        connection: SqlConnection,
-        tasksByLayer: BufferPool<MutableList<TaskWithDetails>>
+        connection: SQLiteConnection,
+        tasksByLayer: LongSparseArray<MutableList<TaskWithDetails>>
     ) {
         if (tasksByLayer.isEmpty()) return
 
         if (tasksByLayer.size() > 999) {
-            AppLogger.fetchInChunks(tasksByLayer, true) { chunk ->
+            recursiveFetchLongSparseArray(tasksByLayer, true) { chunk ->
                 loadTasksByLayer(connection, chunk)
             }
             return
@@ -514,8 +535,8 @@ class ChecklistDao(private val database: RoomDatabase) {
             if (ownerIndex == -1) return
 
             // First pass collects the related keys, second pass builds the results.
-            val definitionsById = BufferPool<TaskDefinitionEntity?>(null)
-            val submissionsByOwner = ByteBuffer2<String, MutableList<SubmissionEntity>>(0)
+            val definitionsById = LongSparseArray<TaskDefinitionEntity?>()
+            val submissionsByOwner = ArrayMap<String, MutableList<SubmissionEntity>>(0)
             while (statement.step()) {
                 // Each distinct definition id is registered with a null placeholder, and repeated
                 // ids collapse to one key. loadTaskDefinitions replaces only the ids it finds, so
@@ -550,7 +571,7 @@ class ChecklistDao(private val database: RoomDatabase) {
                         branchId = statement.getLong(7).toInt(),
                         completedBy = statement.getText(8)
                     ),
-                    taskDefinition = definitionsById.get(statement.getLong(2)),
+                    definition = definitionsById.get(statement.getLong(2)),
                     submissions = submissionsByOwner.getValue(statement.getText(0))
                 )
             }
@@ -561,10 +582,10 @@ class ChecklistDao(private val database: RoomDatabase) {
 
     companion object {
         /**
-         * plannedStart DESC sets the order of the layers emitted by observeChecklist.
+         * SELECT * returns the columns in table order: layerId, layerName, percentageCompleted,
+         * layerOrder.
          */
-        private const val LOAD_LAYERS_SQL =
-            "SELECT layerId, plannedStart, addedBy, batchId FROM checklist_layers ORDER BY plannedStart DESC"
+        private const val LOAD_LAYERS_SQL = "SELECT * FROM checklist_layers"
 
         private const val DELETE_LAYER_SQL = "DELETE FROM checklist_layers WHERE layerId = ?"
 

@@ -1,5 +1,6 @@
 package app.checklist
 
+import androidx.sqlite.SQLiteConnection
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 
 // Dispatches by opcode between task queries by layer/branch and photo removal from a checklist item
@@ -8,7 +9,7 @@ class ChecklistMediaFunction(
     private val taskInstanceId: Int,
 
     private val opcode: Int
-) : sa.c_2<Any?, Any?> {
+) : (Any?) -> Any? {
 
     /**
      * taskInstanceId is a layer id for opcode 0, a branch id for 1 and 2, and a photo index
@@ -19,19 +20,19 @@ class ChecklistMediaFunction(
 
             // Distinct task categories of a layer
             0 -> {
-                val connection = input as z5.a_2
+                val connection = input as SQLiteConnection
                 val value = mutableListOf<String>()
                 // NULL and empty categories are excluded and duplicates collapse. Only one column
                 // is selected, which is why column 0 is read.
-                val statement = connection.V(
+                val statement = connection.prepare(
                     "SELECT DISTINCT taskCategory FROM task_definitions " +
                             "WHERE originalLayerId = ? AND taskCategory IS NOT NULL AND taskCategory != ''"
                 )
 
                 try {
-                    statement.a(1, taskInstanceId.toLong())
-                    while (statement.T()) {
-                        value.add(statement.N(0))
+                    statement.bindLong(1, taskInstanceId.toLong())
+                    while (statement.step()) {
+                        value.add(statement.getText(0))
                     }
                 } finally {
                     statement.close()
@@ -41,31 +42,31 @@ class ChecklistMediaFunction(
 
             // Delete tasks of a branch
             1 -> {
-                val connection = input as z5.a_2
+                val connection = input as SQLiteConnection
                 // Deleting a branch with no tasks is not an error.
-                val statement = connection.V("DELETE FROM tasks WHERE branchId = ?")
+                val statement = connection.prepare("DELETE FROM tasks WHERE branchId = ?")
 
                 try {
-                    statement.a(1, taskInstanceId.toLong())
-                    statement.T()
+                    statement.bindLong(1, taskInstanceId.toLong())
+                    statement.step()
                 } finally {
                     statement.close()
                 }
-                ea.v_2.a
+                Unit
             }
 
             // Task instance ids of a branch
             2 -> {
-                val connection = input as z5.a_2
+                val connection = input as SQLiteConnection
                 val value = mutableListOf<String>()
-                val statement = connection.V(
+                val statement = connection.prepare(
                     "SELECT taskInstanceId FROM tasks WHERE branchId = ?"
                 )
 
                 try {
-                    statement.a(1, taskInstanceId.toLong())
-                    while (statement.T()) {
-                        value.add(statement.N(0))
+                    statement.bindLong(1, taskInstanceId.toLong())
+                    while (statement.step()) {
+                        value.add(statement.getText(0))
                     }
                 } finally {
                     statement.close()
@@ -77,7 +78,7 @@ class ChecklistMediaFunction(
             else -> {
                 var state = input as ChecklistItemDetailData
 
-                val photoUrls = fa.r_2.K0(state.photoUrls)
+                val photoUrls = state.photoUrls.toMutableList()
                 // A negative or too-large index returns the state unchanged. For example, with
                 // photos [a, b, c], index 1 leaves [a, c].
                 if (taskInstanceId in 0..photoUrls.lastIndex) {

@@ -1,7 +1,6 @@
 package app.checklist;
 
-import app.db.FilterMapper;
-import app.error.ErrorReporter;
+import androidx.sqlite.SQLiteStatement;
 import app.model.ChecklistLayerEntity;
 import app.model.ImageUpload;
 import app.model.LocalOutgoingLogEntrySubmission;
@@ -10,14 +9,14 @@ import app.model.LogEntrySubmissionEntity;
 import app.model.SubmissionEntity;
 import app.model.TaskEntity;
 import app.model.VideoUpload;
-import app.sqlite.SqlStatement;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Binds one entity to the insert statement chosen by kind. Each case's parameter indexes must
  * follow the column list of the matching createQuery string. Moving a column in one but not the
  * other stores values in the wrong columns.
  */
-public final class EntityInsertAdapter extends FilterMapper {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter {
     // Selects which entity type and table this adapter binds.
     public final int kind;
 
@@ -33,7 +32,7 @@ public final class EntityInsertAdapter extends FilterMapper {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         // Kinds 0 to 8 each have a case. Any other value, negative ones included, falls to the
         // video upload branch.
         switch (this.kind) {
@@ -47,7 +46,7 @@ public final class EntityInsertAdapter extends FilterMapper {
                 // stored as 0.
                 statement.bindLong(1, entity.layerId);
                 statement.bindText(2, entity.layerName);
-                statement.bindDouble(entity.percentageCompleted);
+                statement.bindDouble(3, entity.percentageCompleted);
                 statement.bindLong(4, (long) entity.layerOrder);
                 return;
             case 1:
@@ -123,7 +122,7 @@ public final class EntityInsertAdapter extends FilterMapper {
                 ImageUpload entity4 = (ImageUpload) obj;
                 statement.getClass();
                 entity4.getClass();
-                statement.bindLong(1, entity4.localId);
+                statement.bindLong(1, entity4.id);
                 Integer num2 = entity4.apiSubmissionId;
                 if (num2 == null) {
                     statement.bindNull(2);
@@ -180,15 +179,14 @@ public final class EntityInsertAdapter extends FilterMapper {
                     statement.bindText(9, str10);
                 }
                 // The mapping goes by ordinal: 0 stores "NORMAL" and 1 stores "USER_SELECT".
-                // Reordering the enum constants changes which text is stored. Any other ordinal is
-                // reported to ErrorReporter and returns with parameter 10 unbound.
+                // Reordering the enum constants changes which text is stored. Any other ordinal
+                // throws NoWhenBranchMatchedException with parameter 10 unbound.
                 int ordinal = entity5.taskType.ordinal();
                 if (ordinal == 0) {
                     statement.bindText(10, "NORMAL");
                     return;
                 } else if (ordinal != 1) {
-                    ErrorReporter.onUnmatchedBranch();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 } else {
                     statement.bindText(10, "USER_SELECT");
                     return;
@@ -351,12 +349,11 @@ public final class EntityInsertAdapter extends FilterMapper {
                 }
                 return;
             default:
-                // Video uploads fill the `id` column from videoId and take their syncStatus text
-                // from FilterDialogBody.statusToDb.
+                // Video uploads take their syncStatus text from SyncStatusConverter.toDbString.
                 VideoUpload entity10 = (VideoUpload) obj;
                 statement.getClass();
                 entity10.getClass();
-                statement.bindLong(1, entity10.videoId);
+                statement.bindLong(1, entity10.id);
                 Integer num8 = entity10.apiSubmissionId;
                 if (num8 == null) {
                     statement.bindNull(2);
@@ -373,7 +370,7 @@ public final class EntityInsertAdapter extends FilterMapper {
                 }
                 statement.bindLong(6, entity10.isUploaded ? 1 : 0);
                 statement.bindLong(7, entity10.isAttempting ? 1 : 0);
-                statement.bindText(8, FilterDialogBody.statusToDb(entity10.syncStatus));
+                statement.bindText(8, SyncStatusConverter.toDbString(entity10.syncStatus));
                 statement.bindLong(9, (long) entity10.retryCount);
                 return;
         }

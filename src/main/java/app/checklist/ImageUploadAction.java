@@ -1,11 +1,11 @@
 package app.checklist;
 
-import app.callback.ValueCallback;
+import androidx.sqlite.SQLiteConnection;
 import app.model.ImageUpload;
-import app.result.Unit;
-import app.sqlite.SqlConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ImageUploadAction implements ValueCallback {
+public final class ImageUploadAction implements Function1 {
     // 0 inserts the upload, any other value updates it.
     public final int kind;
     public final SyncStatusConverter2 converter;
@@ -21,15 +21,15 @@ public final class ImageUploadAction implements ValueCallback {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                SqlConnection sqlConnection = (SqlConnection) obj;
+                SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                 sqlConnection.getClass();
-                // This returns whatever the insert returns. The update branch returns
+                // This returns the new row id from the insert. The update branch returns
                 // Unit.INSTANCE instead.
-                return this.converter.logEntryUpdater.insert(sqlConnection, this.upload);
+                return this.converter.logEntryUpdater.insertAndReturnId(sqlConnection, this.upload);
             default:
-                SqlConnection sqlConnection2 = (SqlConnection) obj;
+                SQLiteConnection sqlConnection2 = (SQLiteConnection) obj;
                 sqlConnection2.getClass();
-                this.converter.submissionUpdater.update(sqlConnection2, this.upload);
+                this.converter.submissionUpdater.handle(sqlConnection2, this.upload);
                 return Unit.INSTANCE;
         }
     }

@@ -1,31 +1,33 @@
 package app.checklist
 
-import app.database.DbRunner
+import androidx.room.util.performSuspending
 import app.model.ChecklistLayerEntity
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
+import app.model.TaskDefinitionEntity
+import app.model.TaskEntity
 import app.repository.TaskRepository
 
 internal suspend fun loadLayerChildrenCoroutine(
     dao: ChecklistDao,
-    firstList: List<*>,
-    secondList: List<*>,
-    thirdList: List<*>,
-    fourthList: List<*>,
+    firstList: ArrayList<ChecklistLayerEntity>,
+    secondList: List<TaskEntity>,
+    thirdList: ArrayList<TaskDefinitionEntity>,
+    fourthList: List<SubmissionEntity>,
 ) {
     // Forwards the four lists to the dao unchanged.
-    ChecklistDao.replaceLayerData(dao, firstList, secondList, thirdList, fourthList)
+    dao.replaceLayerChildren(firstList, secondList, thirdList, fourthList)
 }
 
 internal suspend fun loadLayersCoroutine(
     dao: ChecklistDao,
-    firstArg: ArrayList<TaskTemplateEntity>,
     layers: List<ChecklistLayerEntity>,
-    secondArg: ArrayList<TaskEntity>,
-    entries: List<TaskEntity>,
+    tasks: List<TaskEntity>,
+    definitions: List<TaskDefinitionEntity>,
+    submissions: List<SubmissionEntity>,
 ) {
-    // Forwards the template, layer and task lists to the dao in this order.
-    ChecklistDao.replaceChecklistData(dao, firstArg, layers, secondArg, entries)
+    // Forwards the layer, task, definition and submission lists to the dao in this order.
+    dao.replaceChecklistData(layers, tasks, definitions, submissions)
 }
 
 /** Stores the submission and its entity, then the optional layer and entry lists. */
@@ -36,20 +38,20 @@ internal suspend fun loadLayersRepositoryCoroutine(
     layers: List<*>?,
     entries: List<*>?,
 ): List<*>? {
-    val submissionDao = repository.submissionDao
+    val submissionDao = repository.syncHelper
     // The submission is written first, then its entity. Each write is a separate perform call.
-    DbRunner.perform(submissionDao.db, false, true, DaoCall(4, submissionDao, submission))
-    val entityDao = repository.entityDao
-    DbRunner.perform(entityDao.db, false, true, DaoCall(7, entityDao, entity))
+    performSuspending(submissionDao.database, false, true, LambdaDispatch(4, submissionDao, submission))
+    val entityDao = repository.branchCache
+    performSuspending(entityDao.database, false, true, LambdaDispatch(7, entityDao, entity))
     // A null layers list skips the layer write but still lets entries be stored.
     if (layers != null) {
-        val layerDao = repository.layerDao
-        DbRunner.perform(layerDao.db, false, true, DaoCall(1, layerDao, layers)) as List<*>
+        val layerDao = repository.offlineQueue
+        performSuspending(layerDao.database, false, true, LambdaDispatch(1, layerDao, layers)) as List<*>
     }
     // Null entries yields null, even when layers were written.
     if (entries == null) {
         return null
     }
-    val entryDao = repository.database.entryDao()
-    return DbRunner.perform(entryDao.db, false, true, DaoCall(8, entryDao, entries)) as List<*>
+    val entryDao = repository.database.logEntrySubmissionDao()
+    return performSuspending(entryDao.database, false, true, LambdaDispatch(8, entryDao, entries)) as List<*>
 }

@@ -1,18 +1,25 @@
 package app.checklist;
 
-import androidx.room.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
 import app.analytics.SyncStatus2;
-import errors.ErrorReporter;
-import logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LogEntrySyncStatusConverter {
-    public static final LogEntrySyncStatusConverterCompanion Companion = new LogEntrySyncStatusConverterCompanion();
     public final EntityInsertAdapter adapter;
-    public final u0_2 database;
+    public final RoomDatabase database;
 
-    public LogEntrySyncStatusConverter(u0_2 database) {
+    public LogEntrySyncStatusConverter(RoomDatabase database) {
         this.database = database;
         this.adapter = new EntityInsertAdapter(this, 4);
+    }
+
+    /**
+     * Sets syncStatus and retryCount of the local_outgoing_log_entry_submissions row with this
+     * localId, on a connection the caller already holds; the body is SubmissionStatusUpdate mode 0.
+     */
+    public final void updateSubmissionStatus(SQLiteConnection connection, SyncStatus2 status, int retryCount, long localId) {
+        new SubmissionStatusUpdate(this, status, retryCount, localId, 0).invoke(connection);
     }
 
     /**
@@ -35,10 +42,9 @@ public final class LogEntrySyncStatusConverter {
                 return "COMPLETION_API_FAILED";
             case 6:
                 return "SUPERSEDED_BY_SERVER";
-            // An ordinal beyond 6 is reported and yields null.
+            // An ordinal beyond 6 throws NoWhenBranchMatchedException.
             default:
-                ErrorReporter.unmatchedBranch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -62,11 +68,9 @@ public final class LogEntrySyncStatusConverter {
                 return SyncStatus2.COMPLETION_API_FAILED;
             case "SUPERSEDED_BY_SERVER":
                 return SyncStatus2.SUPERSEDED_BY_SERVER;
-            // Unknown text is logged and null returned instead of throwing, so callers must accept
-            // a null status.
+            // Unknown text throws IllegalArgumentException, so a read never yields a null status.
             default:
-                Logger2.report("Can't convert value to enum, unknown value: ".concat(str));
-                return null;
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
         }
     }
 }

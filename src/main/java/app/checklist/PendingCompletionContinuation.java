@@ -2,13 +2,14 @@ package app.checklist;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of ChecklistDao.replaceBranchData while it is suspended. I$0 keeps its int argument,
  * the L$ fields its other locals.
  */
-public final class PendingCompletionContinuation extends Continuation {
+public final class PendingCompletionContinuation extends ContinuationImpl {
     public ChecklistDao L$0;
     public List L$1;
     public List L$2;
@@ -30,6 +31,6 @@ public final class PendingCompletionContinuation extends Continuation {
         // The sign bit marks a resumption; the zero and null arguments are passed because the
         // state comes from this object.
         this.label |= Integer.MIN_VALUE;
-        return ChecklistDao.replaceBranchData(this.this$0, 0, null, null, null, null, this);
+        return this.this$0.replaceBranchData(0, null, null, null, null, this);
     }
 }

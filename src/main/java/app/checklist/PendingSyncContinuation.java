@@ -2,13 +2,14 @@ package app.checklist;
 
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of ChecklistDao.replaceChecklistData while it is suspended. The L$ fields keep its
  * locals between resumptions.
  */
-public final class PendingSyncContinuation extends Continuation {
+public final class PendingSyncContinuation extends ContinuationImpl {
     public ChecklistDao L$0;
     public List L$1;
     public List L$2;
@@ -28,6 +29,6 @@ public final class PendingSyncContinuation extends Continuation {
         // The sign bit marks a resumption; the null arguments are passed because the state comes
         // from this object.
         this.label |= Integer.MIN_VALUE;
-        return ChecklistDao.replaceChecklistData(this.this$0, null, null, null, null, this);
+        return this.this$0.replaceChecklistData(null, null, null, null, this);
     }
 }

@@ -1,20 +1,16 @@
 package app.checklist;
 
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
-import androidx.compose.foundation.text.CoreTextFieldKt;
-import androidx.compose.ui.draw.CacheDrawScope;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.analytics.SyncStatus2;
-import app.callback.ValueCallback;
-import app.result.Unit;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one action keyed on id. Kinds 0 to 2 run SQL on the passed SqlConnection. Kind 3 and every
- * other value pass id to Compose helpers along with obj.
+ * Runs one action keyed on id on the passed SQLiteConnection. Kind 0 marks an image upload synced,
+ * 1 deletes a queued submission, and 2 and every other value mark a video upload synced.
  */
-public final class StatusUpdateAction implements ValueCallback {
+public final class StatusUpdateAction implements Function1 {
     // Selects which statement or callback runs in invoke.
     public final int kind;
     public final long id;
@@ -39,11 +35,11 @@ public final class StatusUpdateAction implements ValueCallback {
             case 0:
                 SyncStatus2 syncStatus2 = SyncStatus2.SYNCED;
                 long j = this.id;
-                SqlConnection sqlConnection = (SqlConnection) obj;
+                SQLiteConnection sqlConnection = (SQLiteConnection) obj;
                 sqlConnection.getClass();
                 // Only syncStatus changes. An id with no matching row updates nothing and raises
                 // no error.
-                SqlStatement prepare = sqlConnection.prepare("UPDATE image_uploads SET syncStatus = ? WHERE id = ?");
+                SQLiteStatement prepare = sqlConnection.prepare("UPDATE image_uploads SET syncStatus = ? WHERE id = ?");
                 try {
                     prepare.bindText(1, SyncStatusConverter2.statusToDb(syncStatus2));
                     prepare.bindLong(2, j);
@@ -54,11 +50,11 @@ public final class StatusUpdateAction implements ValueCallback {
                 }
             case 1:
                 long j2 = this.id;
-                SqlConnection sqlConnection2 = (SqlConnection) obj;
+                SQLiteConnection sqlConnection2 = (SQLiteConnection) obj;
                 sqlConnection2.getClass();
                 // Removes the queued submission. A localId already gone matches no rows and is not
                 // reported.
-                SqlStatement prepare2 = sqlConnection2.prepare("DELETE FROM local_outgoing_submissions WHERE localId = ?");
+                SQLiteStatement prepare2 = sqlConnection2.prepare("DELETE FROM local_outgoing_submissions WHERE localId = ?");
                 try {
                     prepare2.bindLong(1, j2);
                     prepare2.step();
@@ -66,29 +62,22 @@ public final class StatusUpdateAction implements ValueCallback {
                 } finally {
                     prepare2.close();
                 }
-            case 2:
+            default:
                 SyncStatus2 syncStatus22 = SyncStatus2.SYNCED;
                 long j3 = this.id;
-                SqlConnection sqlConnection3 = (SqlConnection) obj;
+                SQLiteConnection sqlConnection3 = (SQLiteConnection) obj;
                 sqlConnection3.getClass();
-                SqlStatement prepare3 = sqlConnection3.prepare("UPDATE video_uploads SET syncStatus = ? WHERE id = ?");
+                SQLiteStatement prepare3 = sqlConnection3.prepare("UPDATE video_uploads SET syncStatus = ? WHERE id = ?");
                 try {
-                    // Video rows use FilterDialogBody's status text, while image rows use
+                    // Video rows use SyncStatusConverter's status text, while image rows use
                     // SyncStatusConverter2's.
-                    prepare3.bindText(1, FilterDialogBody.statusToDb(syncStatus22));
+                    prepare3.bindText(1, SyncStatusConverter.toDbString(syncStatus22));
                     prepare3.bindLong(2, j3);
                     prepare3.step();
                     return Unit.INSTANCE;
                 } finally {
                     prepare3.close();
                 }
-            case 3:
-                // obj must be a CacheDrawScope here.
-                return AndroidCursorHandle_androidKt.f(this.id, (CacheDrawScope) obj);
-            default:
-                // Any kind other than 0 to 3 lands here, with obj expected to be a
-                // SemanticsPropertyReceiver.
-                return CoreTextFieldKt.b(this.id, (SemanticsPropertyReceiver) obj);
         }
     }
 }

@@ -1,21 +1,21 @@
 package app.checklist;
 
-import app.result.Unit;
-import app.sqlite.SqlConnection;
-import collection.BufferPool;
-import functions.ValueCallback;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills a pool of keyed rows from the given connection. kind 0 loads task definitions; any other
  * value loads tasks by layer.
  */
-public final class SubmissionApplyAction implements ValueCallback {
+public final class SubmissionApplyAction implements Function1 {
     public final ChecklistDao $tmp0;
     // 0 loads the task definitions, anything else the tasks by layer
     public final int kind;
-    public final SqlConnection $_connection;
+    public final SQLiteConnection $_connection;
 
-    public SubmissionApplyAction(ChecklistDao checklistDao, SqlConnection sqlConnection, int i) {
+    public SubmissionApplyAction(ChecklistDao checklistDao, SQLiteConnection sqlConnection, int i) {
         this.kind = i;
         this.$tmp0 = checklistDao;
         this.$_connection = sqlConnection;
@@ -25,7 +25,7 @@ public final class SubmissionApplyAction implements ValueCallback {
     public final Object invoke(Object obj) {
         int i = this.kind;
         // The callback argument is always taken as the pool to fill.
-        BufferPool bufferPool = (BufferPool) obj;
+        LongSparseArray bufferPool = (LongSparseArray) obj;
         switch (i) {
             case 0:
                 this.$tmp0.loadTaskDefinitions(this.$_connection, bufferPool);

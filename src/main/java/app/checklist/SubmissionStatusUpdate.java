@@ -2,18 +2,17 @@ package app.checklist;
 
 import app.analytics.SyncStatus2;
 
-import app.functions.ValueCallback;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import app.result.Unit;
-
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 updates local_outgoing_log_entry_submissions and any other mode updates
  * local_outgoing_submissions. Each table uses its own status converter.
  */
-public final class SubmissionStatusUpdate implements ValueCallback {
+public final class SubmissionStatusUpdate implements Function1 {
     public final int mode;
     public final SyncStatus2 status;
 
@@ -35,10 +34,10 @@ public final class SubmissionStatusUpdate implements ValueCallback {
                 SyncStatus2 status = this.status;
                 int retryCount = this.retryCount;
                 long localId = this.localId;
-                SqlConnection connection = (SqlConnection) object;
+                SQLiteConnection connection = (SQLiteConnection) object;
                 // Bind positions are 1-based and follow the placeholder order: status, then retry
                 // count, then local id.
-                SqlStatement stmt = connection.prepare("UPDATE local_outgoing_log_entry_submissions SET syncStatus = ?, retryCount = ? WHERE localId = ?");
+                SQLiteStatement stmt = connection.prepare("UPDATE local_outgoing_log_entry_submissions SET syncStatus = ?, retryCount = ? WHERE localId = ?");
                 try {
                     stmt.bindText(1, LogEntrySyncStatusConverter.toStatusString(status));
                     stmt.bindLong(2, retryCount);
@@ -53,8 +52,8 @@ public final class SubmissionStatusUpdate implements ValueCallback {
                 SyncStatus2 status2 = this.status;
                 int retryCount2 = this.retryCount;
                 long localId2 = this.localId;
-                SqlConnection connection2 = (SqlConnection) object;
-                SqlStatement stmt2 = connection2.prepare("UPDATE local_outgoing_submissions SET syncStatus = ?, retryCount = ? WHERE localId = ?");
+                SQLiteConnection connection2 = (SQLiteConnection) object;
+                SQLiteStatement stmt2 = connection2.prepare("UPDATE local_outgoing_submissions SET syncStatus = ?, retryCount = ? WHERE localId = ?");
                 try {
                     stmt2.bindText(1, SubmissionSyncStatusConverter.toStatusString(status2));
                     stmt2.bindLong(2, retryCount2);

@@ -1,28 +1,71 @@
 package app.checklist;
 
-import androidx.room.u0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.analytics.SyncStatus2;
-import coroutines.Continuation;
-import errors.ErrorReporter;
-import logging.Logger2;
-import persistence.CoroutineBuilders;
+import app.model.LocalOutgoingSubmission;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.room.util.DBUtil;
 
 public final class SubmissionSyncStatusConverter {
-    public static final SubmissionSyncStatusConverterCompanion Companion = new SubmissionSyncStatusConverterCompanion();
     public final EntityInsertAdapter adapter;
-    public final u0_2 database;
+    public final RoomDatabase database;
 
-    public SubmissionSyncStatusConverter(u0_2 database) {
+    public SubmissionSyncStatusConverter(RoomDatabase database) {
         this.database = database;
         this.adapter = new EntityInsertAdapter(this, 5);
     }
 
     /**
-     * Runs the lookup on this database through CoroutineBuilders.runSuspending; the row arrives
+     * Runs the lookup on this database through DBUtil.performSuspending; the row arrives
      * through the continuation.
      */
     public final Object findBySubmissionKey(String str, Continuation continuation) {
-        return CoroutineBuilders.runSuspending(this.database, true, false, new LocalQueryFunction(str, 3, this), continuation);
+        return DBUtil.performSuspending(this.database, true, false, new LocalQueryFunction(str, 3, this), continuation);
+    }
+
+    /**
+     * Sets syncStatus and retryCount of the local_outgoing_submissions row with this localId, on a
+     * connection the caller already holds; the body is SubmissionStatusUpdate mode 1.
+     */
+    public final void updateSyncStatusAndRetryCount(SQLiteConnection connection, SyncStatus2 status, int retryCount, long localId) {
+        new SubmissionStatusUpdate(this, status, retryCount, localId, 1).invoke(connection);
+    }
+
+    /**
+     * Every row of local_outgoing_submissions, whatever its status, read on a connection the caller
+     * already holds. Columns are looked up by name, as in LocalQueryFunction opcode 3.
+     */
+    public final List<LocalOutgoingSubmission> getAllSubmissions(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM local_outgoing_submissions");
+        try {
+            int idxId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "localId");
+            int idxApi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "apiSubmissionId");
+            int idxOwner = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "taskInstanceOwnerId");
+            int idxData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "submissionData");
+            int idxStat = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "syncStatus");
+            int idxRetry = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "retryCount");
+            int idxCreat = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+            List<LocalOutgoingSubmission> result = new ArrayList<>();
+            while (statement.step()) {
+                result.add(new LocalOutgoingSubmission(
+                        statement.getLong(idxId),
+                        statement.isNull(idxApi) ? null : Integer.valueOf((int) statement.getLong(idxApi)),
+                        statement.getText(idxOwner),
+                        statement.isNull(idxData) ? null : statement.getText(idxData),
+                        fromStatusString(statement.getText(idxStat)),
+                        (int) statement.getLong(idxRetry),
+                        statement.getLong(idxCreat)));
+            }
+            return result;
+        } finally {
+            statement.close();
+        }
     }
 
     /**
@@ -45,10 +88,9 @@ public final class SubmissionSyncStatusConverter {
                 return "COMPLETION_API_FAILED";
             case 6:
                 return "SUPERSEDED_BY_SERVER";
-            // An ordinal beyond 6 is reported and yields null.
+            // An ordinal beyond 6 throws NoWhenBranchMatchedException.
             default:
-                ErrorReporter.unmatchedBranch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -72,11 +114,9 @@ public final class SubmissionSyncStatusConverter {
                 return SyncStatus2.COMPLETION_API_FAILED;
             case "SUPERSEDED_BY_SERVER":
                 return SyncStatus2.SUPERSEDED_BY_SERVER;
-            // Unknown text is logged and null returned instead of throwing, so callers must accept
-            // a null status.
+            // Unknown text throws IllegalArgumentException, so a read never yields a null status.
             default:
-                Logger2.report("Can't convert value to enum, unknown value: ".concat(str));
-                return null;
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
         }
     }
 }

@@ -1,21 +1,23 @@
 package app.checklist
 
-import app.database.DbRunner
+import androidx.room.util.performSuspending
 import app.model.ChecklistLayerEntity
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
+import app.model.TaskDefinitionEntity
+import app.model.TaskEntity
 import app.repository.TaskRepository
 
 internal suspend fun syncLayersCoroutine(
     dao: ChecklistDao,
     branchId: Int,
-    firstList: ArrayList<TaskTemplateEntity>,
-    secondList: List<ChecklistLayerEntity>,
-    thirdList: ArrayList<TaskEntity>,
-    fourthList: List<TaskEntity>,
+    firstList: ArrayList<ChecklistLayerEntity>,
+    secondList: List<TaskEntity>,
+    thirdList: ArrayList<TaskDefinitionEntity>,
+    fourthList: List<SubmissionEntity>,
 ) {
     // Forwards branchId with the four lists unchanged.
-    ChecklistDao.replaceBranchData(dao, branchId, firstList, secondList, thirdList, fourthList)
+    dao.replaceBranchData(branchId, firstList, secondList, thirdList, fourthList)
 }
 
 internal suspend fun syncSubmissionsCoroutine(
@@ -25,11 +27,11 @@ internal suspend fun syncSubmissionsCoroutine(
 ) {
     // Every submission is written before any entity, one perform call per row.
     for (submission in submissions) {
-        val submissionDao = repository.submissionDao
-        DbRunner.perform(submissionDao.db, false, true, DaoCall(4, submissionDao, submission))
+        val submissionDao = repository.syncHelper
+        performSuspending(submissionDao.database, false, true, LambdaDispatch(4, submissionDao, submission))
     }
     for (entity in entities) {
-        val entityDao = repository.entityDao
-        DbRunner.perform(entityDao.db, false, true, DaoCall(7, entityDao, entity))
+        val entityDao = repository.branchCache
+        performSuspending(entityDao.database, false, true, LambdaDispatch(7, entityDao, entity))
     }
 }

@@ -1,27 +1,24 @@
 package app.checklist;
 
-import androidx.room.u0_2;
+import androidx.room.RoomDatabase;
 
 import app.analytics.SyncStatus2;
 
-import errors.ErrorReporter;
-
-import logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Converts SyncStatus2 to and from the strings stored in the database; each string is exactly the
  * constant's name, so a value round-trips through both methods.
  */
 public final class SyncStatusConverter {
-    public static final TordaRaMenuViewModel Companion = new TordaRaMenuViewModel();
 
-    public final u0_2 database;
+    public final RoomDatabase database;
 
     public final EntityInsertAdapter queryHelper;
 
     public final UploadUpdateAdapter writeHelper;
 
-    public SyncStatusConverter(u0_2 database) {
+    public SyncStatusConverter(RoomDatabase database) {
         this.database = database;
 
         // This is handed to the adapters before writeHelper is assigned, so neither adapter
@@ -32,7 +29,7 @@ public final class SyncStatusConverter {
 
     public static String toDbString(SyncStatus2 status) {
         // A null status throws NullPointerException from the switch. The default branch is reached
-        // only for a constant not listed here; it reports the case and returns null.
+        // only for a constant not listed here; it throws NoWhenBranchMatchedException.
         return switch (status) {
             case PENDING_SYNC -> "PENDING_SYNC";
             case SYNCED -> "SYNCED";
@@ -41,16 +38,13 @@ public final class SyncStatusConverter {
             case COMPLETION_API_CALLED_PENDING_DATA_REFRESH -> "COMPLETION_API_CALLED_PENDING_DATA_REFRESH";
             case COMPLETION_API_FAILED -> "COMPLETION_API_FAILED";
             case SUPERSEDED_BY_SERVER -> "SUPERSEDED_BY_SERVER";
-            default -> {
-                ErrorReporter.reportUnexpected();
-                yield null;
-            }
+            default -> throw new NoWhenBranchMatchedException();
         };
     }
 
     public static SyncStatus2 fromDbString(String value) {
         // Matching is exact and case-sensitive; a null value throws NullPointerException, and an
-        // unknown string is logged and returns null.
+        // unknown string throws IllegalArgumentException.
         switch (value) {
             case "SYNCED" -> {
                 return SyncStatus2.SYNCED;
@@ -74,8 +68,7 @@ public final class SyncStatusConverter {
                 return SyncStatus2.PENDING_COMPLETION_API_CALL;
             }
             default -> {
-                Logger2.log("Can't convert value to enum, unknown value: " + value);
-                return null;
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
             }
         }
     }

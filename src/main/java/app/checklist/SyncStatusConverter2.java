@@ -4,16 +4,13 @@ import androidx.room.RoomDatabase;
 
 import app.analytics.SyncStatus2;
 
-import app.errors.ErrorReporter;
-
-import app.logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Converts SyncStatus2 values to and from the strings stored in the database. The write side and
  * the read side must use the same spelling for each status.
  */
 public final class SyncStatusConverter2 {
-    public static final TaskRepository Companion = new TaskRepository();
     public final RoomDatabase database;
 
     public final EntityInsertAdapter logEntryUpdater;
@@ -50,16 +47,15 @@ public final class SyncStatusConverter2 {
             case 6 -> {
                 return "SUPERSEDED_BY_SERVER";
             }
-            // An unmatched ordinal is reported and null is written in place of a status string.
+            // An unmatched ordinal throws NoWhenBranchMatchedException.
             default -> {
-                ErrorReporter.report();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
 
     /**
-     * An unknown string logs a warning and returns null. A null argument throws
+     * An unknown string throws IllegalArgumentException. A null argument throws
      * NullPointerException from the string switch.
      */
     public static SyncStatus2 statusFromDb(String value) {
@@ -79,9 +75,7 @@ public final class SyncStatusConverter2 {
             case "SUPERSEDED_BY_SERVER":
                 return SyncStatus2.SUPERSEDED_BY_SERVER;
             default:
-                Logger2.warning("Can't convert value to enum, unknown value: " + value);
-
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
         }
-        return null;
     }
 }

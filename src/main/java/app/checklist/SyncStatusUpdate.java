@@ -1,16 +1,16 @@
 package app.checklist;
 
 import app.analytics.SyncStatus2;
-import app.result.Unit;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
-import functions.ValueCallback;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the sync result of one local submission row. The status written is always SYNCED; only
  * the retry count and server id vary.
  */
-public final class SyncStatusUpdate implements ValueCallback {
+public final class SyncStatusUpdate implements Function1 {
     // 0 updates the log entry submissions table, anything else the plain submissions table
     public final int kind;
     public final int $retryCount;
@@ -33,8 +33,8 @@ public final class SyncStatusUpdate implements ValueCallback {
                 int i = this.$retryCount;
                 int i2 = this.$apiSubmissionId;
                 long j = this.$localId;
-                ((SqlConnection) obj).getClass();
-                SqlStatement prepare = ((SqlConnection) obj).prepare("UPDATE local_outgoing_log_entry_submissions SET syncStatus = ?, retryCount = ?, apiSubmissionId = ? WHERE localId = ?");
+                ((SQLiteConnection) obj).getClass();
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare("UPDATE local_outgoing_log_entry_submissions SET syncStatus = ?, retryCount = ?, apiSubmissionId = ? WHERE localId = ?");
                 try {
                     // The status text must match what LogEntrySyncStatusConverter.fromStatusString
                     // accepts, or reads of this row return null.
@@ -54,8 +54,8 @@ public final class SyncStatusUpdate implements ValueCallback {
                 int i3 = this.$retryCount;
                 int i4 = this.$apiSubmissionId;
                 long j2 = this.$localId;
-                ((SqlConnection) obj).getClass();
-                SqlStatement prepare2 = ((SqlConnection) obj).prepare("UPDATE local_outgoing_submissions SET syncStatus = ?, retryCount = ?, apiSubmissionId = ? WHERE localId = ?");
+                ((SQLiteConnection) obj).getClass();
+                SQLiteStatement prepare2 = ((SQLiteConnection) obj).prepare("UPDATE local_outgoing_submissions SET syncStatus = ?, retryCount = ?, apiSubmissionId = ? WHERE localId = ?");
                 try {
                     // Encoded with the submissions converter, whose strings are the same as the
                     // log entry one.

@@ -1,9 +1,7 @@
 package app.checklist;
 
-import app.camera.DelegatingWrapper;
-import app.db.FilterMapper;
+import androidx.sqlite.SQLiteStatement;
 import app.model.TaskDefinitionEntity;
-import app.sqlite.SqlStatement;
 
 import com.google.gson.Gson;
 
@@ -11,12 +9,13 @@ import java.util.List;
 
 import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable;
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable;
+import ixnozo.worknestbarista.utils.Converters;
 
 /**
  * Binds a TaskDefinitionEntity to the 19 placeholders of the task_definitions insert. The
  * recurrence fields are flattened into columns prefixed recurrence_ and recurrence_details_.
  */
-public final class TaskDefinitionInsertAdapter extends FilterMapper {
+public final class TaskDefinitionInsertAdapter extends androidx.room.EntityInsertAdapter {
     public final ChecklistDao owner;
 
     public TaskDefinitionInsertAdapter(ChecklistDao checklistDao) {
@@ -24,11 +23,11 @@ public final class TaskDefinitionInsertAdapter extends FilterMapper {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         String str;
         TaskDefinitionEntity entity = (TaskDefinitionEntity) obj;
-        // The owner's buffer carries the Gson that serializes the list fields, cast at each use.
-        DelegatingWrapper wrapper = this.owner.buffer;
+        // The owner's converters carry the Gson that serializes the list fields.
+        Converters wrapper = this.owner.converters;
         statement.getClass();
         entity.getClass();
         statement.bindLong(1, entity.definitionId);
@@ -40,17 +39,17 @@ public final class TaskDefinitionInsertAdapter extends FilterMapper {
         } else {
             statement.bindText(4, str2);
         }
-        // inputs is written to the column named inputType as JSON. A null list stays NULL rather
+        // inputType is written to its column as JSON. A null list stays NULL rather
         // than the text "null".
-        List list = entity.inputs;
+        List list = entity.inputType;
         String str3 = null;
         if (list == null) {
-            // A null buffer still throws NullPointerException here, even though no serialization
+            // A null converters field still throws NullPointerException here, even though no serialization
             // is needed.
             wrapper.getClass();
             str = null;
         } else {
-            str = ((Gson) wrapper.delegate).toJson((Object) list);
+            str = wrapper.gson.toJson((Object) list);
         }
         if (str == null) {
             statement.bindNull(5);
@@ -63,7 +62,7 @@ public final class TaskDefinitionInsertAdapter extends FilterMapper {
         // guideImages goes to parameter 9 as JSON, and a null list stays NULL.
         List list2 = entity.guideImages;
         if (list2 != null) {
-            str3 = ((Gson) wrapper.delegate).toJson((Object) list2);
+            str3 = wrapper.gson.toJson((Object) list2);
         } else {
             wrapper.getClass();
         }

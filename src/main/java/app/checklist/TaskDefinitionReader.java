@@ -1,31 +1,29 @@
 package app.checklist;
 
-import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 import java.util.List;
 
 import app.model.TaskDefinitionEntity;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
-import conversion.JsonConverters;
-import functions.ValueCallback;
-import statements.StatementUtils;
 import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable;
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable;
-import ixnozo.worknestbarista.utils.Converters$toInputTypeEntityList$listType$1;
-import ixnozo.worknestbarista.utils.Converters$toStringList$1$1;
+import ixnozo.worknestbarista.data.dto.InputTypeEntity;
+import ixnozo.worknestbarista.utils.Converters;
+import kotlin.jvm.functions.Function1;
 
 /**
- * $updatedRows holds a ChecklistDao when kind is 0 and a Collection otherwise. The same field is
- * cast differently per branch, so the constructor argument must match kind.
+ * Reads one task definition by id; $updatedRows holds the ChecklistDao whose converters parse the
+ * JSON list columns.
  */
-public final class TaskDefinitionReader implements ValueCallback {
+public final class TaskDefinitionReader implements Function1 {
     public final int $definitionId;
-    // 0 reads one task definition, anything else updates a snapshot list
+    // Every kind reads one task definition.
     public final int kind;
     public final Object $updatedRows;
 
@@ -38,35 +36,35 @@ public final class TaskDefinitionReader implements ValueCallback {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
-            case 0: {
+            default: {
                 int i = this.$definitionId;
-                JsonConverters jsonConverters = ((ChecklistDao) this.$updatedRows).converters;
+                Converters jsonConverters = ((ChecklistDao) this.$updatedRows).converters;
                 // LIMIT 1 means at most one row is read. No match leaves the result null.
-                SqlStatement prepare = ((SqlConnection) obj).prepare("SELECT * FROM task_definitions WHERE definitionId = ? LIMIT 1");
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare("SELECT * FROM task_definitions WHERE definitionId = ? LIMIT 1");
                 TaskDefinitionEntity taskDefinitionEntity = null;
                 try {
                     prepare.bindLong(1, i);
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int columnDefinitionId = StatementUtils.columnIndex(prepare, "definitionId");
-                    int columnOriginalLayerId = StatementUtils.columnIndex(prepare, "originalLayerId");
-                    int columnTaskName = StatementUtils.columnIndex(prepare, "taskName");
-                    int columnTaskCategory = StatementUtils.columnIndex(prepare, "taskCategory");
-                    int columnInputType = StatementUtils.columnIndex(prepare, "inputType");
-                    int columnRequiresApproval = StatementUtils.columnIndex(prepare, "requiresApproval");
-                    int columnLockWhenOverdue = StatementUtils.columnIndex(prepare, "lockWhenOverdue");
-                    int columnOrderNum = StatementUtils.columnIndex(prepare, "orderNum");
-                    int columnGuideImages = StatementUtils.columnIndex(prepare, "guideImages");
-                    int columnSubCategory = StatementUtils.columnIndex(prepare, "subCategory");
-                    int columnIsRecurring = StatementUtils.columnIndex(prepare, "recurrence_isRecurring");
-                    int columnRruleString = StatementUtils.columnIndex(prepare, "recurrence_rruleString");
-                    int columnStartDateTime = StatementUtils.columnIndex(prepare, "recurrence_startDateTime");
-                    int columnDurationMinutes = StatementUtils.columnIndex(prepare, "recurrence_durationMinutes");
-                    int columnByWeekdayJson = StatementUtils.columnIndex(prepare, "recurrence_details_byWeekdayJson");
-                    int columnFrequency = StatementUtils.columnIndex(prepare, "recurrence_details_frequency");
-                    int columnByMonthdayJson = StatementUtils.columnIndex(prepare, "recurrence_details_byMonthdayJson");
-                    int columnSpecificTimesJson = StatementUtils.columnIndex(prepare, "recurrence_details_specificTimesJson");
-                    int columnRelativeSchedulesJson = StatementUtils.columnIndex(prepare, "recurrence_details_relativeSchedulesJson");
+                    int columnDefinitionId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "definitionId");
+                    int columnOriginalLayerId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "originalLayerId");
+                    int columnTaskName = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "taskName");
+                    int columnTaskCategory = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "taskCategory");
+                    int columnInputType = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "inputType");
+                    int columnRequiresApproval = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "requiresApproval");
+                    int columnLockWhenOverdue = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "lockWhenOverdue");
+                    int columnOrderNum = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "orderNum");
+                    int columnGuideImages = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "guideImages");
+                    int columnSubCategory = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "subCategory");
+                    int columnIsRecurring = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_isRecurring");
+                    int columnRruleString = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_rruleString");
+                    int columnStartDateTime = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_startDateTime");
+                    int columnDurationMinutes = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_durationMinutes");
+                    int columnByWeekdayJson = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_details_byWeekdayJson");
+                    int columnFrequency = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_details_frequency");
+                    int columnByMonthdayJson = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_details_byMonthdayJson");
+                    int columnSpecificTimesJson = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_details_specificTimesJson");
+                    int columnRelativeSchedulesJson = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "recurrence_details_relativeSchedulesJson");
                     if (prepare.step()) {
                         // Integer columns are narrowed to int, so stored values outside the int
                         // range are truncated.
@@ -83,7 +81,7 @@ public final class TaskDefinitionReader implements ValueCallback {
                         } else {
                             // The TypeToken subclass keeps the list's element type for Gson. A
                             // null column gives a null list, not an empty one.
-                            Type type = new Converters$toInputTypeEntityList$listType$1().getType();
+                            Type type = new TypeToken<List<InputTypeEntity>>() {}.getType();
                             inputTypes = (List) ((Gson) jsonConverters.gson).fromJson(inputTypeJson, type);
                         }
                         // Booleans are stored as integers: any nonzero value is true.
@@ -94,7 +92,7 @@ public final class TaskDefinitionReader implements ValueCallback {
                         List guideImages;
                         if (guideImagesJson != null) {
                             guideImages = (List) ((Gson) jsonConverters.gson)
-                                    .fromJson(guideImagesJson, new Converters$toStringList$1$1().getType());
+                                    .fromJson(guideImagesJson, new TypeToken<List<String>>() {}.getType());
                         } else {
                             guideImages = null;
                         }
@@ -138,13 +136,6 @@ public final class TaskDefinitionReader implements ValueCallback {
                     prepare.close();
                 }
                 return taskDefinitionEntity;
-            }
-            // Passes the definition id, the held collection and the callback's list on, and
-            // returns that result.
-            default: {
-                Collection collection = (Collection) this.$updatedRows;
-                List list = (List) obj;
-                return SnapshotStateList.b(this.$definitionId, collection, list);
             }
         }
     }

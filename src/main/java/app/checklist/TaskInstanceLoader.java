@@ -7,19 +7,19 @@ import java.util.List;
 import app.model.TaskDefinitionEntity;
 import app.model.TaskEntity;
 import app.model.TaskWithDetails;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
-import collection.ArrayBackedMap;
-import collection.BufferPool;
-import functions.ValueCallback;
-import maps.MapUtils;
-import statements.StatementUtils;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads tasks with their definition and child rows using a caller-built SQL statement. Related
  * rows are fetched in bulk between two passes over the same result instead of once per task.
  */
-public final class TaskInstanceLoader implements ValueCallback {
+public final class TaskInstanceLoader implements Function1 {
     public final String $filterValue;
     public final List $instanceIds;
     public final int $layerIndex;
@@ -41,8 +41,8 @@ public final class TaskInstanceLoader implements ValueCallback {
         int i = this.$ownerId;
         List list = this.$instanceIds;
         ChecklistDao checklistDao = this.this$0;
-        SqlConnection sqlConnection = (SqlConnection) obj;
-        SqlStatement prepare = sqlConnection.prepare(this.$sql);
+        SQLiteConnection sqlConnection = (SQLiteConnection) obj;
+        SQLiteStatement prepare = sqlConnection.prepare(this.$sql);
         try {
             // Placeholder 1 is the owner id; the instance ids fill 2 onward in list order.
             prepare.bindLong(1, i);
@@ -74,17 +74,17 @@ public final class TaskInstanceLoader implements ValueCallback {
             } else {
                 prepare.bindText(i6, str);
             }
-            int columnTaskInstanceId = StatementUtils.columnIndex(prepare, "taskInstanceId");
-            int columnInstanceId = StatementUtils.columnIndex(prepare, "instanceId");
-            int columnTaskDefinitionId = StatementUtils.columnIndex(prepare, "taskDefinitionId");
-            int columnScheduledTime = StatementUtils.columnIndex(prepare, "scheduledTime");
-            int columnStatus = StatementUtils.columnIndex(prepare, "status");
-            int columnIsLocked = StatementUtils.columnIndex(prepare, "isLocked");
-            int columnOwnerLayerId = StatementUtils.columnIndex(prepare, "ownerLayerId");
-            int columnBranchId = StatementUtils.columnIndex(prepare, "branchId");
-            int columnCompletedBy = StatementUtils.columnIndex(prepare, "completedBy");
-            BufferPool bufferPool = new BufferPool(null);
-            ArrayBackedMap arrayBackedMap = new ArrayBackedMap(0);
+            int columnTaskInstanceId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "taskInstanceId");
+            int columnInstanceId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "instanceId");
+            int columnTaskDefinitionId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "taskDefinitionId");
+            int columnScheduledTime = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "scheduledTime");
+            int columnStatus = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "status");
+            int columnIsLocked = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "isLocked");
+            int columnOwnerLayerId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "ownerLayerId");
+            int columnBranchId = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "branchId");
+            int columnCompletedBy = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "completedBy");
+            LongSparseArray bufferPool = new LongSparseArray();
+            ArrayMap arrayBackedMap = new ArrayMap(0);
             // first pass collects the keys of the related rows
             while (prepare.step()) {
                 // Duplicate definition ids and task instance ids collapse to one key each.
@@ -99,7 +99,7 @@ public final class TaskInstanceLoader implements ValueCallback {
             // The definitions and children must be loaded before the second pass reads them from
             // the pool and the map.
             checklistDao.loadTaskDefinitions(sqlConnection, bufferPool);
-            checklistDao.loadChildrenByTaskInstance(sqlConnection, arrayBackedMap);
+            checklistDao.loadSubmissionsByOwner(sqlConnection, arrayBackedMap);
             ArrayList arrayList = new ArrayList();
             while (prepare.step()) {
                 String taskInstanceId = prepare.getText(columnTaskInstanceId);
@@ -114,7 +114,7 @@ public final class TaskInstanceLoader implements ValueCallback {
                 TaskEntity taskEntity = new TaskEntity(taskInstanceId, instanceId, taskDefinitionId, scheduledTime, status, isLocked, ownerLayerId, branchId, completedBy);
                 TaskDefinitionEntity taskDefinitionEntity = (TaskDefinitionEntity) bufferPool.get(prepare.getLong(columnTaskDefinitionId));
                 // Tasks with the same taskInstanceId share one child list.
-                Object value = MapUtils.getValue(arrayBackedMap, prepare.getText(columnTaskInstanceId));
+                Object value = MapsKt.getValue(arrayBackedMap, prepare.getText(columnTaskInstanceId));
                 List children = (List) value;
                 arrayList.add(new TaskWithDetails(taskEntity, taskDefinitionEntity, children));
             }

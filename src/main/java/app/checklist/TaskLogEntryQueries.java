@@ -1,16 +1,15 @@
 package app.checklist;
 
-import androidx.room.u0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and an insert adapter for task log entries.
  */
 public final class TaskLogEntryQueries {
-    public static final TaskLogEntryQueriesCompanion Companion = new TaskLogEntryQueriesCompanion();
     public final EntityInsertAdapter adapter;
-    public final u0_2 database;
+    public final RoomDatabase database;
 
-    public TaskLogEntryQueries(u0_2 database) {
+    public TaskLogEntryQueries(RoomDatabase database) {
         this.database = database;
         this.adapter = new EntityInsertAdapter(8);
     }

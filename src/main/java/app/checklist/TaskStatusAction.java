@@ -1,14 +1,14 @@
 package app.checklist;
 
-import app.result.Unit;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
-import functions.ValueCallback;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 sets a task status; any other value checks whether a log entry submission matches.
  */
-public final class TaskStatusAction implements ValueCallback {
+public final class TaskStatusAction implements Function1 {
     // 0 updates a task's status, anything else checks for a matching log entry submission
     public final int kind;
     public final String $taskInstanceId;
@@ -27,8 +27,8 @@ public final class TaskStatusAction implements ValueCallback {
             case 0:
                 String str = this.$taskInstanceId;
                 String str2 = this.$value;
-                ((SqlConnection) obj).getClass();
-                SqlStatement prepare = ((SqlConnection) obj).prepare("UPDATE tasks SET status = ? WHERE taskInstanceId = ?");
+                ((SQLiteConnection) obj).getClass();
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare("UPDATE tasks SET status = ? WHERE taskInstanceId = ?");
                 try {
                     // The first constructor argument is written as the status; the second selects
                     // the row by taskInstanceId.
@@ -42,9 +42,9 @@ public final class TaskStatusAction implements ValueCallback {
             default:
                 String str3 = this.$taskInstanceId;
                 String str4 = this.$value;
-                ((SqlConnection) obj).getClass();
+                ((SQLiteConnection) obj).getClass();
                 // EXISTS always yields one row, so the result is 0 or 1.
-                SqlStatement prepare2 = ((SqlConnection) obj).prepare("SELECT EXISTS(SELECT 1 FROM log_entry_submissions WHERE taskInstanceOwnerId = ? AND submissionData LIKE ? LIMIT 1)");
+                SQLiteStatement prepare2 = ((SQLiteConnection) obj).prepare("SELECT EXISTS(SELECT 1 FROM log_entry_submissions WHERE taskInstanceOwnerId = ? AND submissionData LIKE ? LIMIT 1)");
                 try {
                     prepare2.bindText(1, str3);
                     // The value is used as a LIKE pattern unchanged, so % and _ in it act as

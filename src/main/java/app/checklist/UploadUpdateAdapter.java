@@ -2,14 +2,14 @@ package app.checklist;
 
 import app.model.ImageUpload;
 import app.model.VideoUpload;
-import app.sqlite.SqlStatement;
-import app.util.AppUtils;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 
 /**
- * Binds an upload to the UPDATE returned by sql(). Parameters 1 to 9 are the new column values and
+ * Binds an upload to the UPDATE returned by createQuery(). Parameters 1 to 9 are the new column values and
  * 10 is the WHERE id.
  */
-public final class UploadUpdateAdapter extends AppUtils {
+public final class UploadUpdateAdapter extends EntityDeleteOrUpdateAdapter {
     // 0 binds image uploads, any other value binds video uploads.
     public final int kind;
 
@@ -21,14 +21,14 @@ public final class UploadUpdateAdapter extends AppUtils {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object obj) {
         switch (this.kind) {
             case 0:
                 ImageUpload entity = (ImageUpload) obj;
                 statement.getClass();
                 // The id is bound twice, as the new `id` at 1 and in the WHERE at 10, so the row
                 // keeps its key.
-                long j = entity.localId;
+                long j = entity.id;
                 statement.bindLong(1, j);
                 Integer num = entity.apiSubmissionId;
                 if (num == null) {
@@ -54,7 +54,7 @@ public final class UploadUpdateAdapter extends AppUtils {
             default:
                 VideoUpload entity2 = (VideoUpload) obj;
                 statement.getClass();
-                long j2 = entity2.videoId;
+                long j2 = entity2.id;
                 statement.bindLong(1, j2);
                 Integer num2 = entity2.apiSubmissionId;
                 if (num2 == null) {
@@ -73,8 +73,8 @@ public final class UploadUpdateAdapter extends AppUtils {
                 statement.bindLong(6, entity2.isUploaded ? 1 : 0);
                 statement.bindLong(7, entity2.isAttempting ? 1 : 0);
                 // The status text must match what the insert wrote for video rows, so it uses the
-                // same FilterDialogBody form.
-                statement.bindText(8, FilterDialogBody.statusToDb(entity2.syncStatus));
+                // same SyncStatusConverter form.
+                statement.bindText(8, SyncStatusConverter.toDbString(entity2.syncStatus));
                 statement.bindLong(9, (long) entity2.retryCount);
                 statement.bindLong(10, j2);
                 return;
@@ -82,7 +82,7 @@ public final class UploadUpdateAdapter extends AppUtils {
     }
 
     @Override
-    public final String sql() {
+    public final String createQuery() {
         // With UPDATE OR ABORT, a constraint violation stops this statement and undoes its changes
         // instead of replacing any row.
         switch (this.kind) {

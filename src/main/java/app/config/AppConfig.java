@@ -5,17 +5,19 @@ import app.analytics.Environment2;
 public abstract class AppConfig
 {
     /**
-     * Every reader sees PROD. The URLs below are fixed literals and do not change with it.
+     * Every reader sees PROD. The URLs below do not change with it.
      */
     public static final Environment2 environment = Environment2.PROD;
 
-    // API base URL
-    public static final String apiBaseUrl =
-            "https://api.example/";
+    // API base URL. The system properties worknest.apiBaseUrl and worknest.uploadBaseUrl (e.g. a
+    // local stub server in a test) replace the literals; both are read once, when AppConfig is
+    // first used, so set them before that.
+    public static final String BASE_URL =
+            System.getProperty("worknest.apiBaseUrl", "https://api.example/");
 
     // S3 upload base URL
-    public static final String uploadBaseUrl =
-            "https://uploads.example/";
+    public static final String UPLOAD_BASE_URL =
+            System.getProperty("worknest.uploadBaseUrl", "https://uploads.example/");
 
     // Guide video URL
     public static final String guideVideoUrl =

@@ -2,8 +2,8 @@ package app.database;
 
 import android.content.Context;
 
-import androidx.room.k0_2;
-import androidx.room.y0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import ixnozo.worknestbarista.data.local.AppDatabase;
 
@@ -27,10 +27,10 @@ public final class AppDatabaseProvider
             // Builds from the application context so the singleton never holds the caller's own
             // context.
             Context applicationContext = context.getApplicationContext();
-            k0_2 databaseBuilder = y0_2.g(applicationContext, AppDatabase.class, "worknest_checklist_db");
-            databaseBuilder.p = false;
-            databaseBuilder.q = true;
-            database = (AppDatabase) databaseBuilder.b();
+            RoomDatabase.Builder<AppDatabase> databaseBuilder = Room.databaseBuilder(applicationContext, AppDatabase.class, "worknest_checklist_db");
+            // A missing migration drops and recreates the tables instead of failing.
+            databaseBuilder.fallbackToDestructiveMigration();
+            database = (AppDatabase) databaseBuilder.build();
             AppDatabase.instance = database;
         }
         return database;

@@ -8,12 +8,12 @@ import app.checklist.TaskLogEntryQueries;
 import app.checklist.SyncStatusConverter;
 import app.checklist.SyncStatusConverter2;
 
-import app.function.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import ixnozo.worknestbarista.data.local.AppDatabase_Impl;
 
 public final class DaoFactory
-    implements NodeFactory
+    implements Function0
 {
     public final int factoryIndex;
     public final AppDatabase_Impl database;

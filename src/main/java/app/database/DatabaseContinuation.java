@@ -1,10 +1,11 @@
 package app.database;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ixnozo.worknestbarista.data.local.AppDatabase;
 
-public final class DatabaseContinuation extends Continuation {
+public final class DatabaseContinuation extends ContinuationImpl {
     public AppDatabase database;
     public Object result;
     public int label;
@@ -21,6 +22,6 @@ public final class DatabaseContinuation extends Continuation {
         // Sets the sign bit of label so that clearAllTablesSuspend treats this call as a resume
         // and reads the resume value from result.
         this.label |= Integer.MIN_VALUE;
-        return AppDatabase.clearAllTablesSuspend(this.databaseRef, this);
+        return this.databaseRef.clearAllTablesSuspend(this);
     }
 }

@@ -2,8 +2,7 @@ package app.mapper
 
 import android.content.res.Resources
 import android.net.Uri
-import app.error.UriUtils
-import app.request.RequestOptions
+import coil.request.Options
 import okhttp3.HttpUrl
 import java.io.File
 import java.nio.ByteBuffer
@@ -11,14 +10,15 @@ import java.nio.ByteBuffer
 /** Maps input data of the type selected by [kind] to another form, or returns null when it doesn't apply. */
 class SourceMapper(private val kind: Int) {
 
-    fun map(data: Any, options: RequestOptions): Any? {
+    fun map(data: Any, options: Options): Any? {
         return when (kind) {
             // wrap shares the byte array rather than copying it, so later writes to the array show
             // through the buffer.
             0 -> ByteBuffer.wrap(data as ByteArray)
             1 -> {
                 val uri = data as Uri
-                if (!UriUtils.isExcluded(uri)) {
+                // Asset URIs (file:///android_asset/...) are left to the asset fetcher.
+                if (!(uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset")) {
                     val scheme = uri.scheme
                     // Only file URIs and URIs without a scheme are mapped, and only with an
                     // absolute path that has at least one segment.

@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "checklist_layers")
 data class ChecklistLayerEntity(
-    @PrimaryKey val layerId: Int,
-    val layerName: String,
-    val percentageCompleted: Double,
-    val layerOrder: Int = 0
+    @PrimaryKey @JvmField val layerId: Int,
+    @JvmField val layerName: String,
+    @JvmField val percentageCompleted: Double,
+    @JvmField val layerOrder: Int = 0
 )

@@ -11,14 +11,14 @@ import app.analytics.SyncStatus2
  */
 @Entity(tableName = "local_outgoing_log_entry_submissions")
 data class LocalOutgoingLogEntrySubmission(
-    @PrimaryKey(autoGenerate = true) val localId: Long,
-    val apiSubmissionId: Int?,
-    val taskInstanceOwnerId: String,
-    val submissionData: String?,
-    val syncStatus: SyncStatus2,
-    val retryCount: Int,
-    val createdAt: Long,
-    val targetEmployeeNic: String?,
-    val dynamicFields: String?,
-    val taskType: SelectionMode
+    @PrimaryKey(autoGenerate = true) @JvmField val localId: Long,
+    @JvmField val apiSubmissionId: Int?,
+    @JvmField val taskInstanceOwnerId: String,
+    @JvmField val submissionData: String?,
+    @JvmField val syncStatus: SyncStatus2,
+    @JvmField val retryCount: Int,
+    @JvmField val createdAt: Long,
+    @JvmField val targetEmployeeNic: String?,
+    @JvmField val dynamicFields: String?,
+    @JvmField val taskType: SelectionMode
 )

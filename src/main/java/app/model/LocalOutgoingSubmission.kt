@@ -10,11 +10,11 @@ import app.analytics.SyncStatus2
  */
 @Entity(tableName = "local_outgoing_submissions")
 data class LocalOutgoingSubmission(
-    @PrimaryKey(autoGenerate = true) val localId: Long = 0,
-    val apiSubmissionId: Int? = null,
-    val taskInstanceOwnerId: String,
-    val submissionData: String?,
-    val syncStatus: SyncStatus2 = SyncStatus2.PENDING_SYNC,
-    val retryCount: Int = 0,
-    val createdAt: Long = System.currentTimeMillis()
+    @PrimaryKey(autoGenerate = true) @JvmField val localId: Long = 0,
+    @JvmField val apiSubmissionId: Int? = null,
+    @JvmField val taskInstanceOwnerId: String,
+    @JvmField val submissionData: String?,
+    @JvmField val syncStatus: SyncStatus2 = SyncStatus2.PENDING_SYNC,
+    @JvmField val retryCount: Int = 0,
+    @JvmField val createdAt: Long = System.currentTimeMillis()
 )

@@ -1,20 +1,26 @@
 package app.model
 
 import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * taskInstanceOwnerId holds a TaskEntity.taskInstanceId; TaskWithDetails gathers submissions by
  * matching it.
  */
-@Entity(tableName = "task_submissions")
+@Entity(
+    tableName = "submissions",
+    foreignKeys = [ForeignKey(entity = TaskEntity::class, parentColumns = ["taskInstanceId"], childColumns = ["taskInstanceOwnerId"], onDelete = ForeignKey.CASCADE)],
+    indices = [Index("taskInstanceOwnerId")]
+)
 data class SubmissionEntity(
-    @PrimaryKey(autoGenerate = true) val localSubmissionId: Long = 0,
-    val apiSubmissionId: Int?,
-    val taskInstanceOwnerId: String,
-    val inputType: String?,
-    val value: String?,
-    val submittedAt: String?,
-    val submittedUserFirstName: String?,
-    val submissionData: String?
+    @PrimaryKey(autoGenerate = true) @JvmField val localSubmissionId: Long = 0,
+    @JvmField val apiSubmissionId: Int?,
+    @JvmField val taskInstanceOwnerId: String,
+    @JvmField val inputType: String?,
+    @JvmField val value: String?,
+    @JvmField val submittedAt: String?,
+    @JvmField val submittedUserFirstName: String?,
+    @JvmField val submissionData: String?
 )

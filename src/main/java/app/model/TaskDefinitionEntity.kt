@@ -1,5 +1,6 @@
 package app.model
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import ixnozo.worknestbarista.data.dto.InputTypeEntity
@@ -7,15 +8,15 @@ import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
 
 @Entity(tableName = "task_definitions")
 data class TaskDefinitionEntity(
-    @PrimaryKey val definitionId: Int,
-    val originalLayerId: Int,
-    val taskName: String,
-    val taskCategory: String?,
-    val inputType: List<InputTypeEntity>?,
-    val requiresApproval: Boolean,
-    val lockWhenOverdue: Boolean,
-    val orderNum: Int,
-    val recurrence: RecurrenceEmbeddable?,
-    val guideImages: List<String>?,
-    val subCategory: String
+    @PrimaryKey @JvmField val definitionId: Int,
+    @JvmField val originalLayerId: Int,
+    @JvmField val taskName: String,
+    @JvmField val taskCategory: String?,
+    @JvmField val inputType: List<InputTypeEntity>?,
+    @JvmField val requiresApproval: Boolean,
+    @JvmField val lockWhenOverdue: Boolean,
+    @JvmField val orderNum: Int,
+    @Embedded(prefix = "recurrence_") @JvmField val recurrence: RecurrenceEmbeddable?,
+    @JvmField val guideImages: List<String>?,
+    @JvmField val subCategory: String
     )

@@ -1,16 +1,16 @@
 package app.net;
 
-import androidx.appcompat.widget.w_2;
+import okhttp3.HttpUrl;
 
 public final class ParsedUrl {
     public final String host;
     public final int port;
     public final String url;
 
-    public ParsedUrl(w_2 urlParts) {
-        String scheme = (String) urlParts.c;
-        this.host = (String) urlParts.d;
-        int i = urlParts.b;
+    public ParsedUrl(HttpUrl.Builder urlParts) {
+        String scheme = urlParts.getScheme$okhttp();
+        this.host = urlParts.getHost$okhttp();
+        int i = urlParts.getPort$okhttp();
         // -1 means the URL gives no explicit port: http becomes 80, https becomes 443, and any
         // other scheme keeps -1.
         if (i == -1) {

@@ -1,18 +1,18 @@
 package app.prefs;
 
-import serial.Serializer;
-import serial.descriptor.PrefKey;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Read side with one getter per value type; openSection yields a keyed PrefsSource, and isSet
  * reports whether a value is present.
  */
 public interface PrefsReader {
-    PrefsSource openSection(PrefKey key);
+    PrefsSource openSection(SerialDescriptor key);
 
     int getInt();
 
-    Object getObject(Serializer serializer);
+    Object getObject(KSerializer serializer);
 
     long getLong();
 

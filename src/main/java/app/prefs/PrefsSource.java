@@ -1,16 +1,16 @@
 package app.prefs;
 
-import androidx.lifecycle.i1;
-
-import serial.descriptor.PrefKey;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Keyed read source returned by PrefsReader.openSection; readInt reads one int by key.
  */
 public interface PrefsSource {
-    SubmissionPayload Companion = SubmissionPayload.INSTANCE;
+    CompositeDecoder.Companion Companion = CompositeDecoder.Companion;
 
-    i1 observe();
+    SerializersModule observe();
 
-    int readInt(PrefKey key);
+    int readInt(SerialDescriptor key);
 }

@@ -1,18 +1,18 @@
 package app.prefs;
 
-import androidx.lifecycle.i1;
-
-import serial.Serializer;
-import serial.descriptor.PrefKey;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Write counterpart of PrefsReader with one put method per value type; edit opens a branch for the
  * given key.
  */
 public interface PrefsWriter {
-    BranchRepository edit(PrefKey key);
+    CompositeEncoder edit(SerialDescriptor key);
 
-    i1 observe();
+    SerializersModule observe();
 
     void putDouble(double value);
 
@@ -26,7 +26,7 @@ public interface PrefsWriter {
 
     void putChar(char value);
 
-    void putObject(Serializer key, Object value);
+    void putObject(KSerializer key, Object value);
 
     void putInt(int value);
 

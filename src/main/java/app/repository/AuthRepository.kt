@@ -1,12 +1,11 @@
 package app.repository
 
 import android.util.Log
-import app.analytics.AnalyticsTracker
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import com.google.gson.Gson
-import ixnozo.worknestbarista.data.dto.ApiErrorResponse
+import ixnozo.worknestbarista.data.dto.ErrorResponse
 import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.RegisterRequest
 import ixnozo.worknestbarista.data.network.AuthApiService
@@ -20,7 +19,7 @@ import ixnozo.worknestbarista.data.network.AuthApiService
  */
 class AuthRepository(
     private val authApi: AuthApiService,
-    private val sessionStore: AnalyticsTracker,
+    private val sessionStore: UserPreferencesRepository,
     private val gson: Gson
 ) {
 
@@ -66,7 +65,7 @@ class AuthRepository(
                     try {
                         // Bodies that are not JSON, such as HTML pages, throw here and are handled
                         // by the catch below.
-                        val apiError = gson.fromJson(errorMsg, ApiErrorResponse::class.java)
+                        val apiError = gson.fromJson(errorMsg, ErrorResponse::class.java)
                         // message wins over error; if both are null, the first 100 characters of
                         // the raw body are shown.
                         defaultMessage =

@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class DataSourceContinuationA extends c_2 {
+public final class DataSourceContinuationA extends ContinuationImpl {
     public final BranchRepository source;
     public int label;
 
     public Object result;
 
-    public DataSourceContinuationA(final BranchRepository source, final c_2 continuation) {
+    public DataSourceContinuationA(final BranchRepository source, final Continuation continuation) {
         super(continuation);
         this.source = source;
     }

@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class DataSourceContinuationF extends c_2 {
+public final class DataSourceContinuationF extends ContinuationImpl {
     public final TaskRepository source;
     public int label;
 
     public Object result;
 
-    public DataSourceContinuationF(final TaskRepository source, final c_2 continuation) {
+    public DataSourceContinuationF(final TaskRepository source, final Continuation continuation) {
         super(continuation);
         this.source = source;
     }

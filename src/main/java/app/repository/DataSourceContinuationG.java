@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class DataSourceContinuationG extends c_2 {
+public final class DataSourceContinuationG extends ContinuationImpl {
     public final TaskRepository source;
     public int label;
 
     public Object result;
 
-    public DataSourceContinuationG(final TaskRepository source, final c_2 continuation) {
+    public DataSourceContinuationG(final TaskRepository source, final Continuation continuation) {
         super(continuation);
         this.source = source;
     }

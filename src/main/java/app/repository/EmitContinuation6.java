@@ -1,17 +1,19 @@
 package app.repository;
 
 import app.checklist2.PreferencesMappingCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries result and label between calls to the collector's emit; invokeSuspend sets label's top
  * bit, so 1 becomes -2147483647.
  */
-public final class EmitContinuation6 extends ka.c_2 {
+public final class EmitContinuation6 extends ContinuationImpl {
     public Object result;
     public int label;
     public final PreferencesMappingCollector this$0;
 
-    public EmitContinuation6(PreferencesMappingCollector preferencesMappingCollector, ia.c_2 continuation) {
+    public EmitContinuation6(PreferencesMappingCollector preferencesMappingCollector, Continuation continuation) {
         super(continuation);
         this.this$0 = preferencesMappingCollector;
     }

@@ -1,14 +1,15 @@
 package app.repository;
 
 import app.checklist2.PreferencesMappingCollector;
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FlowCollectorContinuationA extends c_2 {
+public final class FlowCollectorContinuationA extends ContinuationImpl {
     public int label;
     public Object result;
     public final PreferencesMappingCollector collector;
 
-    public FlowCollectorContinuationA(PreferencesMappingCollector collector, ia.c_2 continuation) {
+    public FlowCollectorContinuationA(PreferencesMappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

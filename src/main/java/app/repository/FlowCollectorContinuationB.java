@@ -1,14 +1,15 @@
 package app.repository;
 
 import app.checklist2.PreferencesMappingCollector;
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FlowCollectorContinuationB extends c_2 {
+public final class FlowCollectorContinuationB extends ContinuationImpl {
     public int label;
     public Object result;
     public final PreferencesMappingCollector collector;
 
-    public FlowCollectorContinuationB(PreferencesMappingCollector collector, ia.c_2 continuation) {
+    public FlowCollectorContinuationB(PreferencesMappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

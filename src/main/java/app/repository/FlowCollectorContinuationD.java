@@ -1,14 +1,15 @@
 package app.repository;
 
 import app.checklist2.PreferencesMappingCollector;
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FlowCollectorContinuationD extends c_2 {
+public final class FlowCollectorContinuationD extends ContinuationImpl {
     public int label;
     public Object result;
     public final PreferencesMappingCollector collector;
 
-    public FlowCollectorContinuationD(PreferencesMappingCollector collector, ia.c_2 continuation) {
+    public FlowCollectorContinuationD(PreferencesMappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

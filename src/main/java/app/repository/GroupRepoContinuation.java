@@ -1,15 +1,16 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class GroupRepoContinuation extends c_2 {
+public final class GroupRepoContinuation extends ContinuationImpl {
     public final AppVersionRepository repository;
     public int label;
 
     public Object result;
 
     public GroupRepoContinuation(final AppVersionRepository repository,
-                          final c_2 continuation) {
+                          final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class GroupRepoContinuationB extends c_2 {
+public final class GroupRepoContinuationB extends ContinuationImpl {
     public final GroupRepository repository;
     public int label;
 
     public Object result;
 
-    public GroupRepoContinuationB(final GroupRepository repository, final c_2 continuation) {
+    public GroupRepoContinuationB(final GroupRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

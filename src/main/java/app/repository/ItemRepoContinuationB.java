@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ItemRepoContinuationB extends c_2 {
+public final class ItemRepoContinuationB extends ContinuationImpl {
     public final SalesRepository repository;
     public int label;
 
     public Object result;
 
-    public ItemRepoContinuationB(final SalesRepository repository, final c_2 continuation) {
+    public ItemRepoContinuationB(final SalesRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ItemRepoContinuationC extends c_2 {
+public final class ItemRepoContinuationC extends ContinuationImpl {
     public final SalesRepository repository;
     public int label;
 
     public Object result;
 
-    public ItemRepoContinuationC(final SalesRepository repository, final c_2 continuation) {
+    public ItemRepoContinuationC(final SalesRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -16,9 +17,9 @@ public final class ItemRepoContinuationC extends c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Adds only the sign bit, so label 4 becomes -2147483644. fetchMonthlyTargets gets null,
+        // Adds only the sign bit, so label 4 becomes -2147483644. queryMonthlyTargets gets null,
         // and its state comes from this object.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchMonthlyTargets(null, this);
+        return this.repository.queryMonthlyTargets(null, this);
     }
 }

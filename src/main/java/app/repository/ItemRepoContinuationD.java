@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class ItemRepoContinuationD extends c_2 {
+public final class ItemRepoContinuationD extends ContinuationImpl {
     public final SalesRepository repository;
     public int label;
 
     public Object result;
 
-    public ItemRepoContinuationD(final SalesRepository repository, final c_2 continuation) {
+    public ItemRepoContinuationD(final SalesRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

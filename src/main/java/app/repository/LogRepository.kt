@@ -1,8 +1,9 @@
 package app.repository
 
-import app.analytics.SyncStatus
-import app.checklist.LogEntryDao
-import app.checklist.SubmissionDao
+import androidx.room.util.performSuspending
+import app.analytics.SyncStatus2
+import app.checklist.LogEntrySyncStatusConverter
+import app.checklist.SyncStatusConverter2
 import app.checklist.TaskLogEntryQueries
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -12,9 +13,9 @@ import ixnozo.worknestbarista.data.network.ApiService
 class LogRepository(
     private val apiService: ApiService,
     database: AppDatabase,
-    private val store: SubmissionDao,
-    logEntryDao: LogEntryDao,
-    taskLogEntryQueries: TaskLogEntryQueries
+    private val store: LogEntrySyncStatusConverter,
+    logEntryDao: TaskLogEntryQueries,
+    taskLogEntryQueries: SyncStatusConverter2
 ) {
         /**
          * Any exception is caught here, so callers get a TaggedValueFirst with a message instead
@@ -46,11 +47,15 @@ class LogRepository(
             }
 
             // Stores the new sync status and retry count of a queued submission.
-            suspend fun runTransaction(localId: Long, status: SyncStatus, retryCount: Int) {
+            suspend fun runTransaction(localId: Long, status: SyncStatus2, retryCount: Int) {
+                // Writable, inside a transaction
+                performSuspending(store.database, false, true) { connection ->
                 store.updateSubmissionStatus(
-                    status = status,
-                    retryCount = retryCount,
-                    localId = localId
+                    connection,
+                    status,
+                    retryCount,
+                    localId
                 )
+                }
         }
 }

@@ -5,7 +5,7 @@ import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import com.google.gson.Gson
 import retrofit2.Response
-import ixnozo.worknestbarista.data.dto.ApiErrorResponse
+import ixnozo.worknestbarista.data.dto.ErrorResponse
 import ixnozo.worknestbarista.data.network.ApiService
 
 class LoyaltyRepository(
@@ -55,13 +55,13 @@ class LoyaltyRepository(
      * The fallback message always carries the HTTP status code, for example "Error: 404" when the
      * error body is empty.
      */
-    fun parseError(response: Response<*>): TaggedValueFirst<Nothing> {
+    fun parseError(response: Response<*>): TaggedValueFirst {
         var errorMessage = "Error: ${response.code()}"
         // string() consumes the error body, so it is read once and reused below.
         val rawBody = response.errorBody()?.string()
         if (!rawBody.isNullOrBlank()) {
             try {
-                val errorResponse = gson.fromJson(rawBody, ApiErrorResponse::class.java)
+                val errorResponse = gson.fromJson(rawBody, ErrorResponse::class.java)
                 // The message field is preferred over error, and the status code is the last
                 // fallback.
                 errorMessage = errorResponse.message ?: errorResponse.error ?: "Error ${response.code()}"

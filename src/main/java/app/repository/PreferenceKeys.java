@@ -8,22 +8,22 @@ import androidx.datastore.preferences.core.PreferencesKeys;
  * unreachable.
  */
 public abstract class PreferenceKeys {
-    public static final Preferences.Key ACCESS_TOKEN_KEY = PreferencesKeys.stringKey("access_token");
+    public static final Preferences.Key<String> ACCESS_TOKEN_KEY = PreferencesKeys.stringKey("access_token");
 
-    public static final Preferences.Key BRANCH_LIST_KEY;
-    public static final Preferences.Key BUILD_ENVIRONMENT_KEY;
-    public static final Preferences.Key GROUPS_LIST_KEY;
-    public static final Preferences.Key LAST_TIME_CHANGED_KEY;
+    public static final Preferences.Key<String> BRANCH_LIST_KEY;
+    public static final Preferences.Key<String> BUILD_ENVIRONMENT_KEY;
+    public static final Preferences.Key<String> GROUPS_LIST_KEY;
+    public static final Preferences.Key<Boolean> LAST_TIME_CHANGED_KEY;
     /**
      * Stores a long; the name marks the value as milliseconds.
      */
-    public static final Preferences.Key LOGOUT_TIME_KEY = PreferencesKeys.longKey("logout_time_ms");
-    public static final Preferences.Key MASTER_CATEGORIES_MAP_KEY;
-    public static final Preferences.Key MASTER_LAYERS_KEY;
-    public static final Preferences.Key SELECTED_USER_OBJECT_KEY = PreferencesKeys.stringKey("selected_user_object");
-    public static final Preferences.Key USER_GROUP_NAMES_KEY = PreferencesKeys.stringKey("user_group_names");
-    public static final Preferences.Key USERS_LIST_KEY;
-    public static final Preferences.Key USER_OBJECT_KEY = PreferencesKeys.stringKey("user_object");
+    public static final Preferences.Key<Long> LOGOUT_TIME_KEY = PreferencesKeys.longKey("logout_time_ms");
+    public static final Preferences.Key<String> MASTER_CATEGORIES_MAP_KEY;
+    public static final Preferences.Key<String> MASTER_LAYERS_KEY;
+    public static final Preferences.Key<String> SELECTED_USER_OBJECT_KEY = PreferencesKeys.stringKey("selected_user_object");
+    public static final Preferences.Key<String> USER_GROUP_NAMES_KEY = PreferencesKeys.stringKey("user_group_names");
+    public static final Preferences.Key<String> USERS_LIST_KEY;
+    public static final Preferences.Key<String> USER_OBJECT_KEY = PreferencesKeys.stringKey("user_object");
 
     static {
         PreferencesKeys.longKey("last_known_time");

@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RepoAContinuation extends c_2 {
+public final class RepoAContinuation extends ContinuationImpl {
     public final AuthRepository repository;
     public int label;
 
     public Object result;
 
-    public RepoAContinuation(final AuthRepository repository, final c_2 continuation) {
+    public RepoAContinuation(final AuthRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

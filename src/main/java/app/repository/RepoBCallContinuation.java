@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RepoBCallContinuation extends c_2 {
+public final class RepoBCallContinuation extends ContinuationImpl {
     public final AuthRepository repository;
     public int label;
 
     public Object result;
 
-    public RepoBCallContinuation(final AuthRepository repository, final c_2 continuation) {
+    public RepoBCallContinuation(final AuthRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

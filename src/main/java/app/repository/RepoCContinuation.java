@@ -1,14 +1,15 @@
 package app.repository;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class RepoCContinuation extends c_2 {
+public final class RepoCContinuation extends ContinuationImpl {
     public final BranchDataRepository repository;
     public int label;
 
     public Object result;
 
-    public RepoCContinuation(final BranchDataRepository repository, final c_2 continuation) {
+    public RepoCContinuation(final BranchDataRepository repository, final Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to fetchTasks, then re-enters it with this object.
  */
-public final class RepoFPairContinuation extends ka.c_2 {
+public final class RepoFPairContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final TaskRepository this$0;
 
-    public RepoFPairContinuation(TaskRepository taskRepository, ka.c_2 continuation) {
+    public RepoFPairContinuation(TaskRepository taskRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = taskRepository;
     }

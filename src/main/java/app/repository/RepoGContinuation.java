@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to fetchSalesSummary, then re-enters it with this object.
  */
-public final class RepoGContinuation extends ka.c_2 {
+public final class RepoGContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SalesRepository this$0;
 
-    public RepoGContinuation(SalesRepository salesRepository, ka.c_2 continuation) {
+    public RepoGContinuation(SalesRepository salesRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = salesRepository;
     }

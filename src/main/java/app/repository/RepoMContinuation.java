@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to fetchSalesStats, then re-enters it with this object.
  */
-public final class RepoMContinuation extends ka.c_2 {
+public final class RepoMContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SalesRepository this$0;
 
-    public RepoMContinuation(SalesRepository salesRepository, ka.c_2 continuation) {
+    public RepoMContinuation(SalesRepository salesRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = salesRepository;
     }

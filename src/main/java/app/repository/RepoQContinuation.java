@@ -1,15 +1,18 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to fetchSalesReportPage, then re-enters it with this
  * object.
  */
-public final class RepoQContinuation extends ka.c_2 {
+public final class RepoQContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SalesRepository this$0;
 
-    public RepoQContinuation(SalesRepository salesRepository, ka.c_2 continuation) {
+    public RepoQContinuation(SalesRepository salesRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = salesRepository;
     }

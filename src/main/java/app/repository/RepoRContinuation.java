@@ -1,15 +1,18 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to fetchSalesStatsPage, then re-enters it with this
  * object.
  */
-public final class RepoRContinuation extends ka.c_2 {
+public final class RepoRContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SalesRepository this$0;
 
-    public RepoRContinuation(SalesRepository salesRepository, ka.c_2 continuation) {
+    public RepoRContinuation(SalesRepository salesRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = salesRepository;
     }

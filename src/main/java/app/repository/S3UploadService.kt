@@ -14,7 +14,6 @@ import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import retrofit2.Response
-import okhttp3.ResponseBody
 import ixnozo.worknestbarista.data.dto.GenerateUploadUrlRequest
 import ixnozo.worknestbarista.data.network.ApiService
 
@@ -96,7 +95,7 @@ class S3UploadService(private val api: ApiService) {
             // The query string of a pre-signed URL carries its signature, so it is not logged
             Log.d("S3Upload", "Attempting to upload to S3. URL: ${uploadUrl.substringBefore('?')}, Content-Type: $mimeType, Content-Length: ${currentLength.element}")
 
-            val response: Response<ResponseBody> = api.uploadFileToS3(uploadUrl, requestBody)
+            val response: Response<Unit> = api.uploadFileToS3(uploadUrl, requestBody)
 
             if (response.isSuccessful) {
                 TaggedValueThird(Unit, null)
@@ -123,7 +122,7 @@ class S3UploadService(private val api: ApiService) {
      */
     suspend fun requestUploadUrl(fileName: String): TaggedValue {
         return try {
-            val response = api.generateUploadUrl(GenerateUploadUrlRequest(fileName = fileName))
+            val response = api.generateUploadUrl(GenerateUploadUrlRequest(filename = fileName))
             if (response.isSuccessful) {
                 val data = response.body()?.data
                 if (data != null) {

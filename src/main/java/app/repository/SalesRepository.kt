@@ -8,7 +8,7 @@ import retrofit2.Response
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
-import ixnozo.worknestbarista.data.dto.ApiErrorResponse
+import ixnozo.worknestbarista.data.dto.ErrorResponse
 import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.ConfirmFranchiseeCreditDto
 import ixnozo.worknestbarista.data.dto.DepositSaleDto
@@ -367,7 +367,7 @@ class SalesRepository @Inject constructor(
     }
 
     // ================== QUERY DAILY TREND ==================
-    suspend fun queryDailyTrend(dto: QuerySalesTrendDto): TaggedValue {
+    suspend fun fetchDailyTrend(dto: QuerySalesTrendDto): TaggedValue {
         // Trend results require data, unlike querySales, so an empty success reply becomes a
         // failure here.
         return try {
@@ -398,8 +398,8 @@ class SalesRepository @Inject constructor(
     }
 
     // ================== QUERY MONTHLY TREND ==================
-    suspend fun queryMonthlyTrend(dto: QuerySalesTrendDto): TaggedValue {
-        // This follows the same rule as queryDailyTrend, but calls getMonthlyTrend.
+    suspend fun fetchMonthlyTrend(dto: QuerySalesTrendDto): TaggedValue {
+        // This follows the same rule as fetchDailyTrend, but calls getMonthlyTrend.
         return try {
             val response = api.getMonthlyTrend(dto)
 
@@ -428,7 +428,7 @@ class SalesRepository @Inject constructor(
     }
 
     // ================== QUERY SALES SUMMARY ==================
-    suspend fun querySalesSummary(dto: QuerySalesSummaryDto): TaggedValue {
+    suspend fun fetchSalesSummary(dto: QuerySalesSummaryDto): TaggedValue {
         // The summary requires both the success flag and non-null data.
         return try {
             val response = api.getSalesSummary(dto)
@@ -458,7 +458,7 @@ class SalesRepository @Inject constructor(
     }
 
     // ================== QUERY TARGET ACHIEVEMENT ==================
-    suspend fun queryTargetAchievement(dto: QueryTargetAchievementDto): TaggedValue {
+    suspend fun fetchTargetAchievement(dto: QueryTargetAchievementDto): TaggedValue {
         // Target achievement requires both the success flag and non-null data.
         return try {
             val response = api.getTargetAchievement(dto)
@@ -500,7 +500,7 @@ class SalesRepository @Inject constructor(
             try {
                 // Any exception while parsing or reading the fields, including a body that parses
                 // to no object, falls through to the raw-text branch.
-                val errorResponse = gson.fromJson(errorBody, ApiErrorResponse::class.java)
+                val errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 // message wins over error, which wins over the code. {"message":"Not found"} with
                 // 404 gives "Not found", and {} with 404 gives "Error 404".
                 parsedError = errorResponse.message ?: errorResponse.error ?: "Error ${response.code()}"

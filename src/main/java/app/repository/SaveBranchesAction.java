@@ -2,21 +2,21 @@ package app.repository;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.result.v_2;
-import app.coroutine.context.c_2;
-import ka.i_2;
-import sa.e_2;
-import filter.options.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Writes the captured branches string under the access token key. A later save replaces the
  * earlier value.
  */
-public final class SaveBranchesAction extends i_2 implements e_2 {
+public final class SaveBranchesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SaveBranchesAction action = (SaveBranchesAction) this.create(value, (c_2) continuation);
-        v_2 finalUnit = v_2.a;
+        SaveBranchesAction action = (SaveBranchesAction) this.create(value, (Continuation) continuation);
+        Unit finalUnit = Unit.INSTANCE;
         action.invokeSuspend(finalUnit);
         return finalUnit;
     }
@@ -24,13 +24,13 @@ public final class SaveBranchesAction extends i_2 implements e_2 {
     public Object preferences;
     public final String branches;
 
-    public SaveBranchesAction(final String branches, final c_2 continuation) {
+    public SaveBranchesAction(final String branches, final Continuation continuation) {
         super(2, continuation);
         this.branches = branches;
     }
 
     @Override
-    public final c_2 create(final Object obj, final c_2 continuation) {
+    public final Continuation create(final Object obj, final Continuation continuation) {
         // The branches value is carried into every copy, because only the preferences object
         // differs from one call to the next.
         final SaveBranchesAction action = new SaveBranchesAction(
@@ -44,9 +44,9 @@ public final class SaveBranchesAction extends i_2 implements e_2 {
     @Override
     public final Object invokeSuspend(final Object obj) {
         final MutablePreferences preferences = (MutablePreferences) this.preferences;
-        a_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         final Preferences.Key key = PreferenceKeys.ACCESS_TOKEN_KEY;
         preferences.set(PreferenceKeys.ACCESS_TOKEN_KEY, this.branches);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

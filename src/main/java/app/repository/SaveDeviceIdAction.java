@@ -2,35 +2,35 @@ package app.repository;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.result.v_2;
-import app.coroutine.context.c_2;
-import ka.i_2;
-import sa.e_2;
-import filter.options.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Stores the device id under the master categories map key. ClearGroupsAction removes that same
  * key, which also clears this value.
  */
-public final class SaveDeviceIdAction extends i_2 implements e_2 {
+public final class SaveDeviceIdAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SaveDeviceIdAction action = (SaveDeviceIdAction) this.create(value, (c_2) continuation);
-        v_2 finalUnit = v_2.a;
+        SaveDeviceIdAction action = (SaveDeviceIdAction) this.create(value, (Continuation) continuation);
+        Unit finalUnit = Unit.INSTANCE;
         action.invokeSuspend(finalUnit);
         return finalUnit;
     }
     public Object preferences;
 
-    public SaveDeviceIdAction(final String deviceId, final c_2 continuation) {
+    public SaveDeviceIdAction(final String deviceId, final Continuation continuation) {
         super(2, continuation);
         this.deviceId = deviceId;
     }
 
     @Override
-    public final c_2 create(final Object obj, final c_2 continuation) {
+    public final Continuation create(final Object obj, final Continuation continuation) {
         // A fresh copy per call carries the same deviceId. preferences is set only on the copy.
         final SaveDeviceIdAction action = new SaveDeviceIdAction(this.deviceId, continuation);
         action.preferences = obj;
@@ -40,9 +40,9 @@ public final class SaveDeviceIdAction extends i_2 implements e_2 {
     @Override
     public final Object invokeSuspend(final Object obj) {
         final MutablePreferences preferences = (MutablePreferences) this.preferences;
-        a_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         final Preferences.Key key = PreferenceKeys.ACCESS_TOKEN_KEY;
         preferences.set(PreferenceKeys.MASTER_CATEGORIES_MAP_KEY, this.deviceId);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

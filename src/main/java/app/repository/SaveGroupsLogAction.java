@@ -4,21 +4,21 @@ import android.util.Log;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import app.result.v_2;
-import app.coroutine.context.c_2;
-import ka.i_2;
-import sa.e_2;
-import filter.options.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Stores groups under the groups list key and logs the full string. Each call replaces the
  * previously stored value.
  */
-public final class SaveGroupsLogAction extends i_2 implements e_2 {
+public final class SaveGroupsLogAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object value, Object continuation) {
-        SaveGroupsLogAction action = (SaveGroupsLogAction) this.create(value, (c_2) continuation);
-        v_2 finalUnit = v_2.a;
+        SaveGroupsLogAction action = (SaveGroupsLogAction) this.create(value, (Continuation) continuation);
+        Unit finalUnit = Unit.INSTANCE;
         action.invokeSuspend(finalUnit);
         return finalUnit;
     }
@@ -26,13 +26,13 @@ public final class SaveGroupsLogAction extends i_2 implements e_2 {
     public Object preferences;
     public final String groups ;
 
-    public SaveGroupsLogAction(final String groups, final c_2 continuation) {
+    public SaveGroupsLogAction(final String groups, final Continuation continuation) {
         super(2, continuation);
         this.groups = groups;
     }
 
     @Override
-    public final c_2 create(final Object obj, final c_2 continuation) {
+    public final Continuation create(final Object obj, final Continuation continuation) {
         // Each invocation gets its own copy carrying the same groups string. Separate edits never
         // share one preferences field.
         final SaveGroupsLogAction action = new SaveGroupsLogAction(
@@ -46,10 +46,10 @@ public final class SaveGroupsLogAction extends i_2 implements e_2 {
     @Override
     public final Object invokeSuspend(final Object obj) {
         final MutablePreferences prefs = (MutablePreferences) this.preferences;
-        a_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         Preferences.Key key = PreferenceKeys.ACCESS_TOKEN_KEY;
         ((MutablePreferences) prefs).set(PreferenceKeys.GROUPS_LIST_KEY, this.groups);
         Log.d("UserPreferencesRepo", "Saving groups: " + this.groups);
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,26 @@
 package app.repository;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Writes the given flag into the preferences handed to invoke, under the last-time-changed key.
  */
-public final class SaveLastTimeChangedAction extends ka.i_2 implements sa.e_2 {
+public final class SaveLastTimeChangedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object prefs;
     public final boolean lastTimeChanged;
 
-    public SaveLastTimeChangedAction(boolean z, ia.c_2 continuation) {
+    public SaveLastTimeChangedAction(boolean z, Continuation continuation) {
         super(2, continuation);
         this.lastTimeChanged = z;
     }
 
     @Override
-    public final ia.c_2 create(Object obj, ia.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each create call yields a new instance with the same flag but its own prefs.
         SaveLastTimeChangedAction saveLastTimeChangedAction = new SaveLastTimeChangedAction(this.lastTimeChanged, continuation);
         saveLastTimeChangedAction.prefs = obj;
@@ -25,9 +30,9 @@ public final class SaveLastTimeChangedAction extends ka.i_2 implements sa.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MutablePreferences mutablePreferences = (MutablePreferences) obj;
-        ia.c_2 continuation = (ia.c_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         SaveLastTimeChangedAction action = (SaveLastTimeChangedAction) create(mutablePreferences, continuation);
-        ea.v_2 unit = ea.v_2.a;
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped here; callers always get unit back.
         action.invokeSuspend(unit);
         return unit;
@@ -36,9 +41,9 @@ public final class SaveLastTimeChangedAction extends ka.i_2 implements sa.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         MutablePreferences mutablePreferences = (MutablePreferences) this.prefs;
-        ua.a_2.O(obj);
+        ResultKt.throwOnFailure(obj);
         // The key was built with booleanKey, so the flag is boxed as a Boolean to match its type.
         mutablePreferences.set(PreferenceKeys.LAST_TIME_CHANGED_KEY, Boolean.valueOf(this.lastTimeChanged));
-        return ea.v_2.a;
+        return Unit.INSTANCE;
     }
 }

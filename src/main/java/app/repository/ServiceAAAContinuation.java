@@ -1,15 +1,18 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
- * Carries result and label between calls to fetchLoyalty, then re-enters it on the same
+ * Carries result and label between calls to fetchProfile, then re-enters it on the same
  * repository.
  */
-public final class ServiceAAAContinuation extends ka.c_2 {
+public final class ServiceAAAContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LoyaltyRepository repository;
 
-    public ServiceAAAContinuation(LoyaltyRepository loyaltyRepository, ka.c_2 continuation) {
+    public ServiceAAAContinuation(LoyaltyRepository loyaltyRepository, Continuation continuation) {
         super(continuation);
         this.repository = loyaltyRepository;
     }
@@ -18,6 +21,6 @@ public final class ServiceAAAContinuation extends ka.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchLoyalty(null, null, null, this);
+        return this.repository.fetchProfile(null, null, null, this);
     }
 }

@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
- * Carries result and label between calls to sendLog, then re-enters it on the same repository.
+ * Carries result and label between calls to sendLogEntry, then re-enters it on the same repository.
  */
-public final class ServiceAAContinuation extends ka.c_2 {
+public final class ServiceAAContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LogRepository repository;
 
-    public ServiceAAContinuation(LogRepository logRepository, ka.c_2 continuation) {
+    public ServiceAAContinuation(LogRepository logRepository, Continuation continuation) {
         super(continuation);
         this.repository = logRepository;
     }
@@ -17,6 +20,6 @@ public final class ServiceAAContinuation extends ka.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.sendLog(null, null, this);
+        return this.repository.sendLogEntry(null, null, this);
     }
 }

@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
- * Carries result and label between calls to uploadFiles, then re-enters it on the same service.
+ * Carries result and label between calls to requestUploadUrl, then re-enters it on the same service.
  */
-public final class ServiceAContinuation extends ka.c_2 {
+public final class ServiceAContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final S3UploadService uploadService;
 
-    public ServiceAContinuation(S3UploadService s3UploadService, ka.c_2 continuation) {
+    public ServiceAContinuation(S3UploadService s3UploadService, Continuation continuation) {
         super(continuation);
         this.uploadService = s3UploadService;
     }
@@ -18,6 +21,6 @@ public final class ServiceAContinuation extends ka.c_2 {
         // Sets the top bit and keeps the low bits, so label 2 becomes -2147483646.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.uploadService.uploadFiles(null, this);
+        return this.uploadService.requestUploadUrl(null, this);
     }
 }

@@ -1,15 +1,18 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
- * Carries result and label between calls to fetchLoyaltyPage, then re-enters it on the same
+ * Carries result and label between calls to fetchTransactions, then re-enters it on the same
  * repository.
  */
-public final class ServiceBBContinuation extends ka.c_2 {
+public final class ServiceBBContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LoyaltyRepository repository;
 
-    public ServiceBBContinuation(LoyaltyRepository loyaltyRepository, ka.c_2 continuation) {
+    public ServiceBBContinuation(LoyaltyRepository loyaltyRepository, Continuation continuation) {
         super(continuation);
         this.repository = loyaltyRepository;
     }
@@ -18,6 +21,6 @@ public final class ServiceBBContinuation extends ka.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchLoyaltyPage(0, null, null, this);
+        return this.repository.fetchTransactions(0, null, null, this);
     }
 }

@@ -1,17 +1,19 @@
 package app.repository;
 
 import android.net.Uri;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Also keeps uri, so it survives between calls to uploadFile along with result and label.
  */
-public final class ServiceBUriContinuation extends ka.c_2 {
+public final class ServiceBUriContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final S3UploadService uploadService;
     public Uri uri;
 
-    public ServiceBUriContinuation(S3UploadService s3UploadService, ka.c_2 continuation) {
+    public ServiceBUriContinuation(S3UploadService s3UploadService, Continuation continuation) {
         super(continuation);
         this.uploadService = s3UploadService;
     }

@@ -1,14 +1,17 @@
 package app.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries result and label between calls to clearSession, then re-enters it on the same scope.
  */
-public final class SessionClearContinuation extends ka.c_2 {
+public final class SessionClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AppScope scope;
 
-    public SessionClearContinuation(AppScope appScope, ka.c_2 continuation) {
+    public SessionClearContinuation(AppScope appScope, Continuation continuation) {
         super(continuation);
         this.scope = appScope;
     }

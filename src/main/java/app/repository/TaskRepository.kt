@@ -9,7 +9,6 @@ import app.model.LocalOutgoingSubmission
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
-import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 import ixnozo.worknestbarista.data.local.AppDatabase
@@ -42,16 +41,16 @@ class TaskRepository constructor(
                     } else {
                         // The body is kept on this path so a caller can still read what the server
                         // sent back.
-                        TaggedValueFirst<ApiResponse?, String>(apiResBody, apiResBody.message ?: "Failed to generate adhoc tasks")
+                        TaggedValueFirst(apiResBody, apiResBody.message ?: "Failed to generate adhoc tasks")
                     }
                 } else {
-                    TaggedValueFirst<ApiResponse?, String>(null, "Empty response body")
+                    TaggedValueFirst(null, "Empty response body")
                 }
             } else {
-                TaggedValueFirst<ApiResponse?, String>(null, "API call failed: ${response.code()} ${response.message()}")
+                TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
         } catch (e: Exception) {
-            TaggedValueFirst<ApiResponse?, String>(null, "Network error or exception: ${e.message}")
+            TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
     }
 
@@ -71,13 +70,13 @@ class TaskRepository constructor(
                 } else {
                     // error takes precedence over message, and the fixed text is used only when
                     // both are null.
-                    TaggedValueFirst<Unit?, String>(null, apiResBody.error ?: apiResBody.message ?: "API indicated failure but no specific error message.")
+                    TaggedValueFirst(null, apiResBody.error ?: apiResBody.message ?: "API indicated failure but no specific error message.")
                 }
             } else {
-                TaggedValueFirst<Unit?, String>(null, "Empty success response body.")
+                TaggedValueFirst(null, "Empty success response body.")
             }
         } catch (e: Exception) {
-            TaggedValueFirst<Unit?, String>(null, "Network error or exception: ${e.message}")
+            TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
     }
 
@@ -104,16 +103,16 @@ class TaskRepository constructor(
                     if (apiResBody.success == true) {
                         TaggedValueThird(apiResBody, null)
                     } else {
-                        TaggedValueFirst<ApiResponse?, String>(apiResBody, apiResBody.message ?: "Operation failed as per API response")
+                        TaggedValueFirst(apiResBody, apiResBody.message ?: "Operation failed as per API response")
                     }
                 } else {
-                    TaggedValueFirst<ApiResponse?, String>(null, "Empty response body")
+                    TaggedValueFirst(null, "Empty response body")
                 }
             } else {
-                TaggedValueFirst<ApiResponse?, String>(null, "API call failed: ${response.code()} ${response.message()}")
+                TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
         } catch (e: Exception) {
-            TaggedValueFirst<ApiResponse?, String>(null, "Network error or exception: ${e.message}")
+            TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
     }
 
@@ -127,16 +126,16 @@ class TaskRepository constructor(
                     if (apiResBody.success == true) {
                         TaggedValueThird(apiResBody, null)
                     } else {
-                        TaggedValueFirst<ApiResponse?, String>(apiResBody, apiResBody.message ?: "Operation failed as per API response")
+                        TaggedValueFirst(apiResBody, apiResBody.message ?: "Operation failed as per API response")
                     }
                 } else {
-                    TaggedValueFirst<ApiResponse?, String>(null, "Empty response body")
+                    TaggedValueFirst(null, "Empty response body")
                 }
             } else {
-                TaggedValueFirst<ApiResponse?, String>(null, "API call failed: ${response.code()} ${response.message()}")
+                TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
         } catch (e: Exception) {
-            TaggedValueFirst<ApiResponse?, String>(null, "Network error or exception: ${e.message}")
+            TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
     }
 

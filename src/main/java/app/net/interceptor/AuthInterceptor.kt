@@ -4,10 +4,10 @@ import android.util.Log
 import app.checklist2.AppErrorViewModel
 import app.checklist2.ServerError
 import app.checklist2.Unauthorized
-import app.coroutine.context.ClearCallbackLambda
-import app.tracking.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import com.google.gson.Gson
-import coroutines.CoroutineLauncher
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 import javax.inject.Provider
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
@@ -15,13 +15,14 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Invocation
 import ixnozo.worknestbarista.data.dto.ApiResponse
+import annotation.ChecklistRunner
 
 /**
  * Interceptor that adds the Authorization header to API requests not annotated with [ChecklistRunner]
  * and reports unauthorized and server errors.
  */
 class AuthInterceptor(
-    val configSource: AnalyticsTracker,
+    val configSource: UserPreferencesRepository,
     val errorViewModelProvider: Provider<AppErrorViewModel>,
     val gson: Gson
 ) : Interceptor {
@@ -36,8 +37,8 @@ class AuthInterceptor(
         val originalRequest = chain.request()
 
         // 1️⃣ Fetch environment synchronously once using the helper instance.
-        val env = CoroutineLauncher.runBlocking(
-            context = ClearCallbackLambda,
+        val env = runBlocking(
+            context = EmptyCoroutineContext,
             block = { FetchUserSuspend(this@AuthInterceptor)() }
         )
 
@@ -52,13 +53,14 @@ class AuthInterceptor(
 
             // --- URL Logic ---
             val originalUrl = url
-            // Only scheme and host are replaced, so path and query stay as the caller built them;
-            // the first matching branch wins.
+            // Only scheme, host and port are replaced (the port so that a base URL set through
+            // worknest.apiBaseUrl / worknest.uploadBaseUrl, e.g. a local stub server, is reached), so
+            // path and query stay as the caller built them; the first matching branch wins.
             val newUrl = when {
                 originalUrl.host.contains("execute-api.ap-southeast-1.amazonaws.com") && apiBase != null ->
-                    originalUrl.newBuilder().scheme(apiBase.scheme).host(apiBase.host).build()
+                    originalUrl.newBuilder().scheme(apiBase.scheme).host(apiBase.host).port(apiBase.port).build()
                 originalUrl.host.contains("s3.amazonaws.com") && uploadBase != null ->
-                    originalUrl.newBuilder().scheme(uploadBase.scheme).host(uploadBase.host).build()
+                    originalUrl.newBuilder().scheme(uploadBase.scheme).host(uploadBase.host).port(uploadBase.port).build()
                 else -> originalUrl
             }
             val newRequestBuilder = this.newBuilder().url(newUrl)
@@ -77,8 +79,8 @@ class AuthInterceptor(
                 newRequestBuilder.build()
             } else {
                 // 3️⃣ Fetch token synchronously using the helper instance.
-                val token = CoroutineLauncher.runBlocking(
-                    context = ClearCallbackLambda,
+                val token = runBlocking(
+                    context = EmptyCoroutineContext,
                     block = { FetchTokenSuspend(this@AuthInterceptor)() }
                 ) as String?
 

@@ -1,7 +1,7 @@
 package app.net.interceptor
 
 import app.repository.UserPreferencesRepository
-import app.state.StateFactory
+import kotlinx.coroutines.flow.first
 
 /**
  * Reads the stored access token once.
@@ -11,5 +11,5 @@ class FetchTokenSuspend(private val interceptor: AuthInterceptor) {
      * Only the first emission is used; the caller casts the result to String.
      */
     suspend operator fun invoke(): Any? =
-        StateFactory.first<Any?>((interceptor.configSource as UserPreferencesRepository).accessTokenFlow)
+        (interceptor.configSource as UserPreferencesRepository).loginFlow.first()
 }

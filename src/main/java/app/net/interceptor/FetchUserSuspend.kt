@@ -1,8 +1,9 @@
 package app.net.interceptor
 
 import app.analytics.Environment2
+import app.analytics.EnvironmentResolver
 import app.repository.UserPreferencesRepository
-import app.state.StateFactory
+import kotlinx.coroutines.flow.first
 import ixnozo.worknestbarista.data.dto.UserDto
 
 /**
@@ -10,10 +11,10 @@ import ixnozo.worknestbarista.data.dto.UserDto
  */
 class FetchUserSuspend(private val interceptor: AuthInterceptor) {
     /**
-     * Fails with ClassCastException when configSource is not a UserPreferencesRepository; only the
-     * first emission is used.
+     * Only the first emission is used; with no stored user, null goes to resolve, which then
+     * returns the configured environment.
      */
     suspend operator fun invoke(): Environment2 =
-        (StateFactory.first((interceptor.configSource as UserPreferencesRepository).userFlow) as UserDto)
-            .let { Environment2.resolve(it) }
+        ((interceptor.configSource as UserPreferencesRepository).userFlow.first() as UserDto?)
+            .let { EnvironmentResolver.resolve(it) }
 }

@@ -9,5 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class ApiResponse<T>(
     @SerializedName("success") val success: Boolean?,
     @SerializedName("message") val message: String?,
-    @SerializedName("data") val data: T?
+    @SerializedName("data") val data: T?,
+    @SerializedName("error") val error: String? = null
 )

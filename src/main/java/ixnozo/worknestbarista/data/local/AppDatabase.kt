@@ -1,6 +1,20 @@
 package ixnozo.worknestbarista.data.local
 
+import android.content.Context
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.checklist.clearAll
+import app.database.AppDatabaseProvider
+import app.model.ChecklistLayerEntity
+import app.model.ImageUpload
+import app.model.LocalOutgoingLogEntrySubmission
+import app.model.LocalOutgoingSubmission
+import app.model.LogEntrySubmissionEntity
+import app.model.SubmissionEntity
+import app.model.TaskDefinitionEntity
+import app.model.TaskEntity
+import app.model.VideoUpload
 import app.checklist.ChecklistDao
 import app.checklist.LogEntrySyncStatusConverter
 import app.checklist.SubmissionSyncStatusConverter
@@ -8,11 +22,27 @@ import app.checklist.SyncStatusConverter
 import app.checklist.SyncStatusConverter2
 import app.checklist.TaskDefinitionQueries
 import app.checklist.TaskLogEntryQueries
+import ixnozo.worknestbarista.utils.Converters
 
 /**
  * The DAO accessors below are supplied by AppDatabase_Impl. The clear method reaches tables only
  * through these DAOs.
  */
+@Database(
+    entities = [
+        ChecklistLayerEntity::class,
+        TaskEntity::class,
+        TaskDefinitionEntity::class,
+        SubmissionEntity::class,
+        LocalOutgoingSubmission::class,
+        ImageUpload::class,
+        VideoUpload::class,
+        LocalOutgoingLogEntrySubmission::class,
+        LogEntrySubmissionEntity::class,
+    ],
+    version = 17,
+)
+@TypeConverters(Converters::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun checklistLayerDao(): ChecklistDao
     abstract fun taskDao(): TaskLogEntryQueries
@@ -39,6 +69,11 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         @Volatile
-        private var instance: AppDatabase? = null
+        @JvmField var instance: AppDatabase? = null
+
+        // AppDatabaseProvider builds the single instance; one provider, so its lock is shared.
+        private val provider = AppDatabaseProvider()
+
+        fun getInstance(context: Context): AppDatabase = provider.getDatabase(context)
     }
 }

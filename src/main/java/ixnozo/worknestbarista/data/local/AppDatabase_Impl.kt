@@ -5,20 +5,14 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.checklist.ChecklistDao
-import checklist.ChecklistDao_Impl
 import app.checklist.LogEntrySyncStatusConverter
-import checklist.LogEntrySyncStatusConverter_Impl
 import app.checklist.SubmissionSyncStatusConverter
-import checklist.SubmissionSyncStatusConverter_Impl
 import app.checklist.SyncStatusConverter
 import app.checklist.SyncStatusConverter2
-import checklist.SyncStatusConverter2_Impl
-import checklist.SyncStatusConverter_Impl
 import app.checklist.TaskDefinitionQueries
-import checklist.TaskDefinitionQueries_Impl
 import app.checklist.TaskLogEntryQueries
-import checklist.TaskLogEntryQueries_Impl
 import app.database.AppDatabaseOpenDelegate
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -28,36 +22,39 @@ class AppDatabase_Impl : AppDatabase() {
      * concurrent callers get the same instance.
      */
     private val checklistLayerDaoLazy: Lazy<ChecklistDao> = lazy {
-        ChecklistDao_Impl(this@AppDatabase_Impl)
+        ChecklistDao(this@AppDatabase_Impl)
     }
 
     private val taskDaoLazy: Lazy<TaskLogEntryQueries> = lazy {
-        TaskLogEntryQueries_Impl(this@AppDatabase_Impl)
+        TaskLogEntryQueries(this@AppDatabase_Impl)
     }
 
     private val taskDefinitionDaoLazy: Lazy<TaskDefinitionQueries> = lazy {
-        TaskDefinitionQueries_Impl(this@AppDatabase_Impl)
+        TaskDefinitionQueries(this@AppDatabase_Impl)
     }
 
     private val submissionDaoLazy: Lazy<LogEntrySyncStatusConverter> = lazy {
-        LogEntrySyncStatusConverter_Impl(this@AppDatabase_Impl)
+        LogEntrySyncStatusConverter(this@AppDatabase_Impl)
     }
 
     private val imageUploadDaoLazy: Lazy<SubmissionSyncStatusConverter> = lazy {
-        SubmissionSyncStatusConverter_Impl(this@AppDatabase_Impl)
+        SubmissionSyncStatusConverter(this@AppDatabase_Impl)
     }
 
     private val localOutgoingSubmissionDaoLazy: Lazy<SyncStatusConverter2> = lazy {
-        SyncStatusConverter2_Impl(this@AppDatabase_Impl)
+        SyncStatusConverter2(this@AppDatabase_Impl)
     }
 
     private val logEntrySubmissionDaoLazy: Lazy<SyncStatusConverter> = lazy {
-        SyncStatusConverter_Impl(this@AppDatabase_Impl)
+        SyncStatusConverter(this@AppDatabase_Impl)
     }
 
     override fun createOpenDelegate(): RoomOpenDelegate {
         return AppDatabaseOpenDelegate(this)
     }
+
+    // AppDatabaseOpenDelegate sits in another package, so it reaches the protected initializer here.
+    fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     /**
      * The true flag tells Room the schema has foreign keys so it can handle them while deleting.
