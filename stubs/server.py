@@ -925,7 +925,8 @@ class Handler(BaseHTTPRequestHandler):
         ctx = types.SimpleNamespace()
         ctx.raw, ctx.headers, ctx.query = raw, self.headers, parse_qs(split.query)
         ctx.host = self.headers.get("Host") or "127.0.0.1:%d" % self.server.server_address[1]
-        record = self._record = {"method": self.command, "path": unquote(path), "query": split.query, "at": now_iso()}
+        record = self._record = {"method": self.command, "path": unquote(path), "query": split.query, "at": now_iso(),
+                                 "authorized": (self.headers.get("Authorization") or "").startswith("Bearer ")}
         if not path.startswith("__stub/"):
             st.requests.append(record)
             del st.requests[:-300]

@@ -1,5 +1,7 @@
 package testing
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,9 +31,10 @@ object StubBackend {
     fun fail(path: String, status: Int, times: Int = 1) =
         post("__stub/fail", """{"path": "$path", "status": $status, "times": $times}""")
 
-    /** What the stub holds, as JSON text. */
-    fun state(): String = (URL(baseUrl + "__stub/state").openConnection() as HttpURLConnection)
-        .inputStream.bufferedReader().readText()
+    /** What the stub holds: its data, tokens, uploads and the requests it has seen. */
+    fun state(): JsonObject = JsonParser.parseString(
+        (URL(baseUrl + "__stub/state").openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+    ).asJsonObject.getAsJsonObject("data")
 
     private fun post(path: String, body: String): String {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
