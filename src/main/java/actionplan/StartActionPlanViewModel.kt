@@ -1,24 +1,25 @@
 package actionplan
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AuditType
 import branchstatus.SortComparator
 import com.google.gson.Gson
-import config.CompanyConfig
-import coroutines.CoroutineLauncher
+import app.analytics.AppType
+import app.checklist.SubmissionSyncStatusConverter
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.ApiResult
+import app.sync.TaggedValue
 import app.sync.ChecklistTimeSlotUtils
-import app.result.LazyTaskMapper
-import data.TaskRepository
+import app.sync.TaskMapper
+import app.sync.SubmissionUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import session.SessionStore
+import app.repository.TaskRepository
+import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.Task
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
@@ -28,16 +29,16 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
  */
 @HiltViewModel
 class StartActionPlanViewModel @Inject constructor(
-    val repository: TaskRepository,
-    val scope: CoroutineLauncher,
-    val sessionStore: SessionStore,
-    val dataMapper: AnalyticsTracker,
+    val repository: SubmissionUseCase,
+    val scope: SubmissionSyncStatusConverter,
+    val sessionStore: TaskRepository,
+    val dataMapper: UserPreferencesRepository,
     private val gson: Gson
 ) : ViewModel() {
     /**
-     * Created on first use, after repository is injected.
+     * Created on first use, after gson and scope are injected.
      */
-    val taskMapper: LazyTaskMapper by lazy { LazyTaskMapper(repository) }
+    val taskMapper: TaskMapper by lazy { TaskMapper(gson, scope) }
     var branchId: Long? = null
     var layer: Int? = null
 
@@ -60,7 +61,7 @@ class StartActionPlanViewModel @Inject constructor(
     val timeFilter = MutableStateFlow<String?>(null)
 
     val progress = MutableStateFlow<Double>(0.0)
-    val submitResult = MutableStateFlow<ApiResult<String?>?>(null)
+    val submitResult = MutableStateFlow<TaggedValue?>(null)
     val submitResultState = submitResult.asStateFlow()
     val title = MutableStateFlow("Unknown")
     val titleState = title.asStateFlow()
@@ -84,7 +85,7 @@ class StartActionPlanViewModel @Inject constructor(
     val pendingSubmissionState = pendingSubmission.asStateFlow()
 
     // 테마 상태
-    private val currentTheme = MutableStateFlow(getThemeForCompany(CompanyConfig.companyName))
+    private val currentTheme = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
 
     init {
         viewModelScope.launch {
@@ -104,7 +105,7 @@ class StartActionPlanViewModel @Inject constructor(
             // 1. Save generated/modified tasks to local DB via repository
             val result = repository.saveLocalEntities(
                 generatedTasks,
-                parentBranchId = branchId ?: 0
+                branchId ?: 0
             )
 
             // A failed Result is rethrown so the catch below handles it; the generic message is
@@ -185,9 +186,9 @@ class StartActionPlanViewModel @Inject constructor(
         this.branchId = branchId
         this.layer = layer
         viewModelScope.launch {
-            val companyCode = CompanyConfig.config.companyCode
+            val companyCode = AppType.BARISTA.name
             val taskCode = if (companyCode == "1001") 5 else 1
-            repository.getTaskInstancesByBranch(layer, taskCode, branchId, date!!)
+            sessionStore.getTaskInstancesByBranch(GetTaskInstancesByBranchRequest(listOf(branchId), listOf(layer.toLong()), date!!, date))
         }
     }
 
@@ -239,13 +240,14 @@ class StartActionPlanViewModel @Inject constructor(
                 "StartActionPlanViewModel",
                 "Using taskCodeNrs for template items: $taskCodeNrs (if not empty)"
             )
-            val companyCode = CompanyConfig.companyName
+            val companyCode = AppType.BARISTA.name
             val componentNr = if (companyCode == "1001") 5 else 1
 
-            taskMapper.syncDepositMapper()
-            val templates = taskMapper.getTasksFromBranchCache(layer, componentNr)
+            // The stored tasks of the layer for taskCodeNrs (branch ids), already mapped to items;
+            // null when loading fails.
+            val templates = repository.loadAndMapTasks(layer, null, taskCodeNrs).getOrNull()
             val result = templates?.mapNotNull { template ->
-                taskMapper.toDetailData(template)
+                template as ChecklistItemDetailData
             }
             val sortedResult = result?.sortedWith(SortComparator(29))
             tasks.value = sortedResult ?: emptyList()

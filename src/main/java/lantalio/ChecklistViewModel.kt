@@ -1,6 +1,6 @@
 package lantalio
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.mutableStateMapOf
@@ -13,7 +13,7 @@ import app.repository.DataStoreHolder
 import app.repository.TaskRepository
 import app.repository.UserPreferencesHolder
 import app.sync.MasterDataSyncer
-import app.sync.isTimeWithinSlot
+import app.sync.AppUtils.isTimeWithinSlot
 import branchstatus.SortComparator
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -41,7 +41,7 @@ class ChecklistViewModel @Inject constructor(
     private val checklistUseCase: TaskRepository,
     private val timeSlotUseCase: DataStoreHolder,
     private val completionUseCase: UserPreferencesHolder,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: UserPreferencesRepository,
     private val companyConfig: MasterDataSyncer,
     private val appContext: Context,
     private val gson: Gson
@@ -85,7 +85,7 @@ class ChecklistViewModel @Inject constructor(
     private val _isUpcoming: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val _slotStatus: StateFlow<Any?> = MutableStateFlow<Any?>(null).asStateFlow()
     val companyName = companyConfig.syncStateReadOnly
-    val companyDetail = companyConfig.companyDetail
+    val companyDetail = companyConfig.syncProgress
     /**
      * This is a Compose snapshot map, so UI reading it recomposes when a section's expanded flag
      * changes.
@@ -298,7 +298,7 @@ class ChecklistViewModel @Inject constructor(
          * Slot times are compared in this fixed zone, not the device zone, so the result does not
          * depend on the phone's setting.
          */
-        private val zone: ZoneId = ZoneId.of("Asia/Colombo")
+        val zone: ZoneId = ZoneId.of("Asia/Colombo")
         private val timeWithSecondsFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
         private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
@@ -331,7 +331,7 @@ class ChecklistViewModel @Inject constructor(
         /**
          * Parses an ISO offset timestamp to epoch millis, falling back to a UTC millisecond pattern.
          */
-        private fun parseTimestampMillis(value: String?): Long? {
+        @JvmStatic fun parseIsoToEpochMillis(value: String?): Long? {
             if (value == null) return null
             return try {
                 // ISO offsets such as "+05:30" or "Z" are accepted here.
@@ -355,7 +355,7 @@ class ChecklistViewModel @Inject constructor(
         /**
          * Trims and de-duplicates the urls, separating videos from other media.
          */
-        private fun splitMedia(urls: List<String>): MediaSplit {
+        private fun splitMedia(urls: List<String>): ClassifiedMedia {
             val imageUrls = ArrayList<String>()
             val videoUrls = ArrayList<String>()
             val seen = LinkedHashSet<String>()
@@ -371,7 +371,7 @@ class ChecklistViewModel @Inject constructor(
                     imageUrls.add(trimmed)
                 }
             }
-            return MediaSplit(imageUrls, videoUrls)
+            return ClassifiedMedia(imageUrls, videoUrls)
         }
     }
 }

@@ -4,21 +4,25 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.sales.PendingDepositLoader;
 
 import java.time.YearMonth;
+import java.util.List;
 
 import app.repository.SalesRepository;
 
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.sync.SignalController;
 
@@ -29,15 +33,15 @@ import ixnozo.worknestbarista.data.dto.BankDepositTab;
 public final class DepositViewModel extends ViewModel {
     public final SalesRepository repository;
     public final MutableStateFlow selectedTabState;
-    public final ReadOnlyState selectedTab;
+    public final StateFlow selectedTab;
     public final MutableStateFlow loadingState;
-    public final ReadOnlyState loading;
+    public final StateFlow loading;
     public final MutableStateFlow selectedIdState;
-    public final ReadOnlyState selectedId;
-    public final MutableStateFlow monthState;
-    public final ReadOnlyState month;
-    public final MutableStateFlow itemsState;
-    public final ReadOnlyState items;
+    public final StateFlow selectedId;
+    public final MutableStateFlow<YearMonth> monthState;
+    public final StateFlow month;
+    public final MutableStateFlow<List<PendingDepositItem>> itemsState;
+    public final StateFlow items;
     public final MutableStateFlow pendingIdState;
 
     public DepositViewModel(SalesRepository repository, SignalController syncManager) {
@@ -45,24 +49,24 @@ public final class DepositViewModel extends ViewModel {
         repository.getClass();
         syncManager.getClass();
         this.repository = repository;
-        MutableStateFlow tabFlow = StateFactory.create(BankDepositTab.PENDING);
+        MutableStateFlow tabFlow = StateFlowKt.MutableStateFlow(BankDepositTab.PENDING);
         this.selectedTabState = tabFlow;
-        this.selectedTab = new ReadOnlyState(tabFlow);
-        MutableStateFlow loadingFlow = StateFactory.create(Boolean.FALSE);
+        this.selectedTab = FlowKt.asStateFlow(tabFlow);
+        MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingState = loadingFlow;
-        this.loading = new ReadOnlyState(loadingFlow);
-        MutableStateFlow selectedIdFlow = StateFactory.create(null);
+        this.loading = FlowKt.asStateFlow(loadingFlow);
+        MutableStateFlow selectedIdFlow = StateFlowKt.MutableStateFlow(null);
         this.selectedIdState = selectedIdFlow;
-        this.selectedId = new ReadOnlyState(selectedIdFlow);
+        this.selectedId = FlowKt.asStateFlow(selectedIdFlow);
         // Starts at the current month in the system default time zone.
-        MutableStateFlow monthFlow = StateFactory.create(YearMonth.now());
+        MutableStateFlow<YearMonth> monthFlow = StateFlowKt.MutableStateFlow(YearMonth.now());
         this.monthState = monthFlow;
-        this.month = new ReadOnlyState(monthFlow);
-        MutableStateFlow itemsFlow = StateFactory.create(EmptyList.INSTANCE);
+        this.month = FlowKt.asStateFlow(monthFlow);
+        MutableStateFlow<List<PendingDepositItem>> itemsFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.itemsState = itemsFlow;
-        this.items = new ReadOnlyState(itemsFlow);
+        this.items = FlowKt.asStateFlow(itemsFlow);
         // This state has no read-only view. In this class only confirmDeposit reads it.
-        this.pendingIdState = StateFactory.create(null);
+        this.pendingIdState = StateFlowKt.MutableStateFlow(null);
     }
 
     /**
@@ -72,7 +76,7 @@ public final class DepositViewModel extends ViewModel {
     public final void confirmDeposit() {
         Long pendingId = (Long) this.pendingIdState.getValue();
         if (pendingId != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PendingDepositLoader(this, pendingId.longValue(), null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingDepositLoader(1, this, pendingId.longValue()));
         }
     }
 
@@ -80,6 +84,6 @@ public final class DepositViewModel extends ViewModel {
         // A null tab throws here before any state changes.
         tab.getClass();
         MutableStateFlow selectedTabState = this.selectedTabState;
-        selectedTabState.updateState(null, tab);
+        selectedTabState.setValue(tab);
     }
 }

@@ -4,22 +4,23 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.collections.EmptyList;
-import app.collections.EmptyMap;
-
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 
 import app.repository.AuthRepository;
 
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import app.repository.UserPreferencesRepository;
 
-import app.tracking.AnalyticsTracker;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.sync.LoadingState;
-
-import coroutines.CoroutineLauncher;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -33,30 +34,30 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 @StabilityInferred(parameters = 0)
 public final class RegisterViewModel extends ViewModel {
     public final AuthRepository repository;
-    public final ReadOnlyState companyThemeFlow;
+    public final StateFlow companyThemeFlow;
     public final MutableStateFlow screenStateMutable;
-    public final ReadOnlyState screenStateFlow;
+    public final StateFlow screenStateFlow;
     public final MutableStateFlow firstNameMutable;
-    public final ReadOnlyState firstNameFlow;
+    public final StateFlow firstNameFlow;
     public final MutableStateFlow lastNameMutable;
-    public final ReadOnlyState lastNameFlow;
+    public final StateFlow lastNameFlow;
     public final MutableStateFlow nicMutable;
-    public final ReadOnlyState nicFlow;
+    public final StateFlow nicFlow;
     public final MutableStateFlow contactNoMutable;
-    public final ReadOnlyState contactNoFlow;
+    public final StateFlow contactNoFlow;
     public final MutableStateFlow passwordMutable;
-    public final ReadOnlyState passwordFlow;
+    public final StateFlow passwordFlow;
     public final MutableStateFlow emailMutable;
-    public final ReadOnlyState emailFlow;
+    public final StateFlow emailFlow;
     public final MutableStateFlow optionsMutable;
-    public final ReadOnlyState optionsFlow;
+    public final StateFlow optionsFlow;
     public final MutableStateFlow selectedMutable;
-    public final ReadOnlyState selectedFlow;
+    public final StateFlow selectedFlow;
     public final MutableStateFlow pendingMutable;
-    public final ReadOnlyState pendingFlow;
-    public final AnalyticsTracker navigation;
+    public final StateFlow pendingFlow;
+    public final UserPreferencesRepository navigation;
 
-    public RegisterViewModel(AuthRepository authRepository, AnalyticsTracker navigationStore) {
+    public RegisterViewModel(AuthRepository authRepository, UserPreferencesRepository navigationStore) {
         super();
         // These getClass calls act as null checks. A null argument throws NullPointerException
         // before any field is assigned.
@@ -65,46 +66,46 @@ public final class RegisterViewModel extends ViewModel {
         this.repository = authRepository;
         this.navigation = navigationStore;
         // The theme starts as the default company's theme.
-        MutableStateFlow state = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.DEFAULT));
-        this.companyThemeFlow = new ReadOnlyState(state);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.companyThemeFlow = FlowKt.asStateFlow(state);
         // The screen starts in the loading state until the coroutine below moves it on.
-        MutableStateFlow state2 = StateFactory.create(LoadingState.INSTANCE);
+        MutableStateFlow state2 = StateFlowKt.MutableStateFlow(LoadingState.INSTANCE);
         this.screenStateMutable = state2;
-        this.screenStateFlow = new ReadOnlyState(state2);
+        this.screenStateFlow = FlowKt.asStateFlow(state2);
         // All text fields start as empty strings, never null.
-        MutableStateFlow state3 = StateFactory.create("");
+        MutableStateFlow state3 = StateFlowKt.MutableStateFlow("");
         this.firstNameMutable = state3;
-        this.firstNameFlow = new ReadOnlyState(state3);
-        MutableStateFlow state4 = StateFactory.create("");
+        this.firstNameFlow = FlowKt.asStateFlow(state3);
+        MutableStateFlow state4 = StateFlowKt.MutableStateFlow("");
         this.lastNameMutable = state4;
-        this.lastNameFlow = new ReadOnlyState(state4);
-        MutableStateFlow state5 = StateFactory.create("");
+        this.lastNameFlow = FlowKt.asStateFlow(state4);
+        MutableStateFlow state5 = StateFlowKt.MutableStateFlow("");
         this.nicMutable = state5;
-        this.nicFlow = new ReadOnlyState(state5);
-        MutableStateFlow state6 = StateFactory.create("");
+        this.nicFlow = FlowKt.asStateFlow(state5);
+        MutableStateFlow state6 = StateFlowKt.MutableStateFlow("");
         this.contactNoMutable = state6;
-        this.contactNoFlow = new ReadOnlyState(state6);
-        MutableStateFlow state7 = StateFactory.create("");
+        this.contactNoFlow = FlowKt.asStateFlow(state6);
+        MutableStateFlow state7 = StateFlowKt.MutableStateFlow("");
         this.passwordMutable = state7;
-        this.passwordFlow = new ReadOnlyState(state7);
-        MutableStateFlow state8 = StateFactory.create("");
+        this.passwordFlow = FlowKt.asStateFlow(state7);
+        MutableStateFlow state8 = StateFlowKt.MutableStateFlow("");
         this.emailMutable = state8;
-        this.emailFlow = new ReadOnlyState(state8);
+        this.emailFlow = FlowKt.asStateFlow(state8);
         // Options start as an empty list, the selection as null and the pending map as empty.
         // Readers must handle a null selection.
-        MutableStateFlow state9 = StateFactory.create(EmptyList.INSTANCE);
+        MutableStateFlow state9 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.optionsMutable = state9;
-        this.optionsFlow = new ReadOnlyState(state9);
-        MutableStateFlow state10 = StateFactory.create(null);
+        this.optionsFlow = FlowKt.asStateFlow(state9);
+        MutableStateFlow state10 = StateFlowKt.MutableStateFlow(null);
         this.selectedMutable = state10;
-        this.selectedFlow = new ReadOnlyState(state10);
-        MutableStateFlow state11 = StateFactory.create(EmptyMap.INSTANCE);
+        this.selectedFlow = FlowKt.asStateFlow(state10);
+        MutableStateFlow state11 = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
         this.pendingMutable = state11;
-        this.pendingFlow = new ReadOnlyState(state11);
-        StateFactory.create(Boolean.FALSE);
-        StateFactory.create(null);
+        this.pendingFlow = FlowKt.asStateFlow(state11);
+        StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        StateFlowKt.MutableStateFlow(null);
         // The launch comes last so that every flow above is assigned before the coroutine touches
         // it. It runs in viewModelScope and is cancelled when the view model is cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CoroutineContinuation(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContinuation(this, null, 0));
     }
 }

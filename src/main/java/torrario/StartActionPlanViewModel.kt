@@ -3,17 +3,16 @@ package torrario
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
-import app.analytics.AuditMode
-import checklist.ChecklistDataSource
+import app.repository.UserPreferencesRepository
+import app.analytics.AuditType
+import app.repository.TaskRepository
 import com.google.gson.Gson
-import config.CompanyConfig
-import coroutines.CoroutineLauncher
+import app.analytics.AppType
+import app.checklist.SubmissionSyncStatusConverter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync.ChecklistTimeSlotUtils
-import app.result.Result
 import app.sync.TaskMapper
-import data.TaskRepository
+import app.sync.SubmissionUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,21 +28,21 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
  */
 @HiltViewModel
 class StartActionPlanViewModel @Inject constructor(
-    val taskRepository: TaskRepository,
-    private val dispatcher : CoroutineLauncher,
-    val sessionStore: ChecklistDataSource,
-    private val themeProvider : AnalyticsTracker,
+    val taskRepository: SubmissionUseCase,
+    private val dispatcher : SubmissionSyncStatusConverter,
+    val sessionStore: TaskRepository,
+    private val themeProvider : UserPreferencesRepository,
     private val gson: Gson // Inject Gson
 ) : ViewModel() {
     var branchId: Long? = null
     var layer: Int? = null
 
     // Lazy mapper instance
-    private val lazyMapper: Lazy<TaskMapper> = lazy { TaskMapper(gson) }
+    private val lazyMapper: Lazy<TaskMapper> = lazy { TaskMapper(gson, dispatcher) }
 
     init {
         // Theme state holder, created but not kept
-        MutableStateFlow(getThemeForCompany(CompanyConfig.company))
+        MutableStateFlow(getThemeForCompany(AppType.BARISTA))
     }
 
     val tasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
@@ -83,8 +82,8 @@ class StartActionPlanViewModel @Inject constructor(
 
     var currentTasks: List<Int> = emptyList()
 
-    private val mode = MutableStateFlow(AuditMode.REVIEW)
-    val modeFlow: StateFlow<AuditMode> = mode.asStateFlow()
+    private val mode = MutableStateFlow(AuditType.REVIEW)
+    val modeFlow: StateFlow<AuditType> = mode.asStateFlow()
     val submitResult = MutableStateFlow<Any?>(null)
     val submitResultFlow: StateFlow<Any?> = submitResult.asStateFlow()
 
@@ -165,6 +164,33 @@ class StartActionPlanViewModel @Inject constructor(
 
     companion object
 
+    /**
+     * Loads the stored tasks of the layer for the given branches (the single branchId, else
+     * taskIds), already mapped to items, sorts them by scheduledTime and shows them, then clears
+     * isLoading.
+     * date, showCompleted and showPending come from the date load; the stored tasks are not
+     * filtered by them here.
+     */
+    private suspend fun loadTaskInstances(
+        layer: Int?,
+        taskIds: List<Int> = emptyList(),
+        date: String? = null,
+        branchId: Int? = null,
+        showCompleted: Boolean = true,
+        showPending: Boolean = true,
+    ) {
+        try {
+            val branchIds = if (branchId != null) listOf(branchId) else taskIds
+            val loaded = taskRepository.loadAndMapTasks(layer, null, branchIds).getOrThrow()
+            val detailItems = loaded.map { it as ChecklistItemDetailData }.sortedBy { it.scheduledTime }
+            tasks.value = detailItems
+            filterByTime(selectedTime.value)
+        } catch (e: Exception) {
+            Log.e("StartActionPlanViewModel", "Error loading tasks: ${e.message}", e)
+            errorMessage.value = "Something went wrong while loading tasks\n\nError: ${e.message}"
+        }
+        isLoading.value = false
+    }
 
     fun recordLastAction(itemId: String, action: String) {
         lastAction.value = Pair(itemId, action)

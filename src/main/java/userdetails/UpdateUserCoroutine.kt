@@ -2,15 +2,16 @@ package userdetails
 
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.repository.SavePreferenceUseCase
+import app.repository.PreferenceKeys
 import app.repository.UserSettingsDataStore
-import app.state.ApiError
-import app.state.ApiFailure
-import app.state.ApiSuccess
 import app.sync.AppUtils
 import app.sync.ErrorState
 import app.sync.ErrorState2
 import app.sync.IdleState
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValueThird
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -22,7 +23,7 @@ class UpdateUserCoroutine(
     private val viewModel: UserManagementViewModel
 ) {
     /**
-     * kind selects the work: 1 collects the PIN flow, 0 loads the stored user, and any other value
+     * kind selects the work: 1 collects the user groups, 0 loads the stored user, any other value
      * saves. scope is not used.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -38,7 +39,7 @@ class UpdateUserCoroutine(
         val prefs = vm.preferences
         // Only the first emitted value is read. When it is null, the form fields keep their
         // current values.
-        val user: UserDto? = prefs.layersFlow.first()
+        val user: UserDto? = prefs.emailFlow.first()?.let { Gson().fromJson(it, UserDto::class.java) }
         if (user != null) {
             // Missing text fields become "" so the form state always holds a non-null string.
             vm.firstName.value = user.firstName ?: ""
@@ -56,7 +57,7 @@ class UpdateUserCoroutine(
             val group = user.groups?.firstOrNull()
             if (group != null) vm.group.value = UserGroupDto(group.groupId, group.groupName)
             UserSettingsDataStore.getDataStore(prefs.context)
-                .edit(SavePreferenceUseCase(2, null))
+                .edit { it.remove(PreferenceKeys.SELECTED_USER_OBJECT_KEY) }
         }
         // collect suspends until settingsFlow completes, so this call may not return while the
         // flow keeps emitting.
@@ -64,7 +65,7 @@ class UpdateUserCoroutine(
     }
 
     private suspend fun collectPin() {
-        viewModel.preferences.pinFlow.collect(UserFlowCollector(viewModel, 1))
+        viewModel.preferences.layersFlow.collect(UserFlowCollector(viewModel, 1))
     }
 
     private suspend fun saveUser() {
@@ -76,7 +77,7 @@ class UpdateUserCoroutine(
             vmStatus.value = ErrorState("NIC Invalid.")
             return
         }
-        vmStatus.value = ErrorState2
+        vmStatus.value = ErrorState2.INSTANCE
         val statusLower = v.status.value.lowercase()
         val firstName = v.firstName.value
         val lastName = v.lastName.value
@@ -107,21 +108,21 @@ class UpdateUserCoroutine(
             gender = genderLower,
             groups = groups,
             branches = branches,
-            devices = devices
+            deviceIds = devices
         )
         val userResult = v.userRepository.updateUser(userRegisterRequest)
         when (userResult) {
-            is ApiSuccess -> {
+            is TaggedValueThird -> {
                 Log.d("UpdateUserViewModel", "Registration successful.")
-                vmStatus.value = IdleState
+                vmStatus.value = IdleState.INSTANCE
             }
 
-            is ApiError -> {
+            is TaggedValueFirst -> {
                 Log.e("UpdateUserViewModel", "Registration failed: ${userResult.message}")
                 vmStatus.value = ErrorState(userResult.message ?: "User Update failed.")
             }
 
-            is ApiFailure -> {}
+            is TaggedValueSecond -> {}
         }
     }
 }

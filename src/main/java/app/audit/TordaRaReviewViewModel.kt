@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.TaskRepository
 import app.sync.SignalController
-import config.CompanyConfig
+import app.analytics.AppType
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +30,7 @@ class TordaRaReviewViewModel @Inject constructor(
 ) : ViewModel() {
 
     // Theme State
-    private val mutableTheme = MutableStateFlow(getThemeForCompany(CompanyConfig.current))
+    private val mutableTheme = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
     val themeFlow = mutableTheme.asStateFlow()
 
     // Checklist items state
@@ -109,24 +112,21 @@ class TordaRaReviewViewModel @Inject constructor(
             .flatten().toMutableList()
 
         return ChecklistItemDetailData(
-            id = this.taskInstanceId.toString(),
-            taskId = this.definition.taskId,
-            title = this.definition.taskName,
-            checkListDescription = submissionWithComment?.submissionData?.comment,
-            images = allImages,
-            notes = emptyList(),
-            description = "",
-            completedDate = "",
-            completedCategory = this.definition.category.name,
-            scheduledDate = this.scheduledTime,
-            taskDuration = this.definition.recurrence.durationMinutes,
-            inputType = this.definition.inputType ?: emptyList(),
-            priority = this.definition.order,
-            requireApproval = this.definition.requiresApproval,
-            shouldLockInput = this.definition.lockWhenOverdue,
-            completedAt = completedAt,
+            taskInstanceId = this.taskInstanceId.toString(),
+            definitionId = this.definition.taskId,
+            description = this.definition.taskName,
+            comment = submissionWithComment?.submissionData?.comment,
+            photoUrls = allImages,
+            category = this.definition.category.name,
+            scheduledTime = this.scheduledTime,
+            durationMinutes = this.definition.recurrence.durationMinutes,
+            inputTypeDefinition = this.definition.inputType ?: emptyList(),
+            order = this.definition.order,
+            requiresApproval = this.definition.requiresApproval,
+            lockWhenOverdue = this.definition.lockWhenOverdue,
+            submittedAtString = completedAt,
             completedBy = this.completedBy?.firstName,
-            approvedBy = null,
+            syncStatus = null,
             actionDeadlineDate = this.actionDeadlineDate,
             responsibleBy = this.responsibleBy,
             status = itemStatus
@@ -155,6 +155,18 @@ class TordaRaReviewViewModel @Inject constructor(
         mutableCompletion.value = completionPercentage
 
         Log.d(TAG, "Updated completion percentage: ${mutableCompletion.value}% ($finishedTasks/$totalTasks)")
+    }
+
+    /**
+     * TaskRepository takes a request and wraps the reply: this asks for one branch and one layer
+     * on one day, and throws a failure's text so that loadTaskInstances shows it as the error.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun TaskRepository.getTaskInstances(branchId: Long, layerId: Int, date: String?): List<Task> {
+        val request = GetTaskInstancesByBranchRequest(listOf(branchId), listOf(layerId.toLong()), date.orEmpty(), date.orEmpty())
+        val result = getTaskInstancesByBranch(request)
+        if (result !is TaggedValueThird) throw Exception(result.tag)
+        return (result.value as ApiResponse<List<Task>>?)?.data ?: emptyList()
     }
 
     fun loadTaskInstances(index: Int, date: String?, branchId: Long) {

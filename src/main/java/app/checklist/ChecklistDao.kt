@@ -24,7 +24,7 @@ import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
 import ixnozo.worknestbarista.utils.Converters
 import kotlinx.coroutines.flow.Flow
 
-class ChecklistDao(private val database: RoomDatabase) {
+class ChecklistDao(val database: RoomDatabase) {
 
     @JvmField val converters = Converters()
 
@@ -276,6 +276,22 @@ class ChecklistDao(private val database: RoomDatabase) {
         // point runs them all inside one transaction (performInTransactionSuspending).
         performInTransactionSuspending(database) {
             replaceLayerChildren(layers, tasks, definitions, submissions)
+        }
+    }
+
+    /**
+     * The branch form: replaceBranchData for one branch, with all its deletes and inserts inside
+     * one transaction.
+     */
+    suspend fun replaceLayerSnapshot(
+        branchId: Int,
+        layers: List<ChecklistLayerEntity>,
+        definitions: List<TaskDefinitionEntity>,
+        tasks: List<TaskEntity>,
+        submissions: List<SubmissionEntity>
+    ) {
+        performInTransactionSuspending(database) {
+            replaceBranchData(branchId, ArrayList(layers), tasks, ArrayList(definitions), submissions)
         }
     }
 

@@ -1,18 +1,21 @@
 package app.checklist2
 
 import app.repository.UserPreferencesRepository
-import app.state.StateFactory
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import register.SyncStateCollector
 
+/** ListViewModel's coroutines: cases 0 and 1 start with the view model, 2 reloads the logout time. */
 class ChecklistSyncJob(
-    private val caseIndex: Int,
     private val viewModel: ListViewModel,
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+    continuation: Continuation<*>?,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException unless the view model's repository is a
         // UserPreferencesRepository.
-        val repo = viewModel.repository as UserPreferencesRepository
+        val repo = viewModel.analyticsTracker as UserPreferencesRepository
         // Cases 0 and 1 keep collecting until the flow completes; other indexes read once.
         when (caseIndex) {
             0 -> {
@@ -23,8 +26,8 @@ class ChecklistSyncJob(
             }
             else -> {
                 // Takes the first emitted value and pushes it into the view model state
-                val value = StateFactory.firstValue(repo.localeFlow) as Long?
-                viewModel.searchQueryState.update(value)
+                val value = repo.localeFlow.first()
+                viewModel.searchQueryState.value = value
             }
         }
     }

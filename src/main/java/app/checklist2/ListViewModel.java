@@ -7,78 +7,84 @@ import app.repository.UserPreferencesRepository;
 
 import app.sync.SignalController;
 
-import app.tracking.AnalyticsTracker;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import coroutines.e0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
-import app.state.a1_2;
-import app.state.n0_2;
-import app.state.t0_2;
-import app.state.u0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import register.CoroutineBody;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
 public class ListViewModel extends ViewModel {
-    public final AnalyticsTracker analyticsTracker;
+    public final UserPreferencesRepository analyticsTracker;
     public final SignalController signalController;
-    public final a1_2 searchQueryState;
-    public final n0_2 searchQuery;
-    public final n0_2 signalFlow;
-    public final a1_2 errorState;
-    public final n0_2 error;
-    public final a1_2 loadingState;
-    public final n0_2 loading;
-    public final n0_2 signalState;
-    public final n0_2 mappedState;
-    public final n0_2 rawState;
+    public final MutableStateFlow searchQueryState;
+    public final StateFlow searchQuery;
+    public final StateFlow signalFlow;
+    public final MutableStateFlow errorState;
+    public final StateFlow error;
+    public final MutableStateFlow loadingState;
+    public final StateFlow loading;
+    public final StateFlow signalState;
+    public final StateFlow mappedState;
+    public final StateFlow rawState;
 
     /**
      * Fields are set in dependency order. The three shared states read repository flows, and the
      * two tasks launch last, after every state exists.
      */
-    public ListViewModel(AnalyticsTracker analyticsTracker, SignalController signalController) {
+    public ListViewModel(UserPreferencesRepository analyticsTracker, SignalController signalController) {
         this.analyticsTracker = analyticsTracker;
         this.signalController = signalController;
-        this.searchQueryState = gb.l_2.c(null);
-        searchQuery = new n0_2(this.searchQueryState);
+        this.searchQueryState = StateFlowKt.MutableStateFlow(null);
+        searchQuery = FlowKt.asStateFlow(this.searchQueryState);
         this.signalFlow = signalController.signals;
-        errorState = gb.l_2.c(null);
-        this.error = new n0_2(errorState);
-        loadingState = gb.l_2.c(Boolean.FALSE);
-        loading = new n0_2(loadingState);
+        errorState = StateFlowKt.MutableStateFlow(null);
+        this.error = FlowKt.asStateFlow(errorState);
+        loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        loading = FlowKt.asStateFlow(loadingState);
         // The injected tracker is cast to the repository type. Construction throws
         // ClassCastException if another implementation is supplied.
         UserPreferencesRepository userRepo = (UserPreferencesRepository) analyticsTracker;
-        MappedFlow preferencesFlow = userRepo.preferencesFlow;
-        y2.a_2 scope = androidx.lifecycle.a1_2.g(this);
-        t0_2 companion = u0_2.Companion;
-        signalState = gb.l_2.o(preferencesFlow, scope, t0_2.a(companion, 2), null);
-        MappedFlow branchesFlow = userRepo.branchesFlow;
+        Flow preferencesFlow = userRepo.getLoginFlow();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted.Companion companion = SharingStarted.Companion;
+        signalState = FlowKt.stateIn(preferencesFlow, scope, companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
+        Flow branchesFlow = userRepo.getBranchesFlow();
         // mappedState wraps branchesFlow in MappedFlow mode 0, while rawState shares the unwrapped
         // branchesFlow.
-        mappedState = gb.l_2.o(new MappedFlow(branchesFlow, 0), androidx.lifecycle.a1_2.g(this), t0_2.a(companion, 2), null);
-        rawState = gb.l_2.o(branchesFlow, androidx.lifecycle.a1_2.g(this), t0_2.a(companion, 2), null);
-        e0.A(androidx.lifecycle.a1_2.g(this), null, null, new ListViewModelTask(this, null, 0), 3);
-        e0.A(androidx.lifecycle.a1_2.g(this), null, null, new ListViewModelTask(this, null, 1), 3);
+        mappedState = FlowKt.stateIn(new MappedFlow(branchesFlow, 0), ViewModelKt.getViewModelScope(this), companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
+        rawState = FlowKt.stateIn(branchesFlow, ViewModelKt.getViewModelScope(this), companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 1));
     }
 
-    public final n0_2 getSearchQuery() {
+    public final StateFlow getSearchQuery() {
         return searchQuery;
     }
 
     /**
-     * Runs in a launched coroutine, so it returns before any data is refreshed.
+     * Runs in a launched coroutine, so it returns before any data is refreshed. Nothing in the
+     * tree calls it, and CoroutineBody has lost body 5.
      */
     public final void reload() {
-        e0.A(androidx.lifecycle.a1_2.g(this), null, null, new CoroutineBody(this, null, 5), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, null, null, 5));
     }
 
     public final void clearError() {
-        errorState.j(null);
+        errorState.setValue(null);
     }
 
     /**
@@ -86,8 +92,8 @@ public class ListViewModel extends ViewModel {
      * reset.
      */
     public final void resetSignal() {
-        a1_2 activeState = this.signalController.activeState;
+        MutableStateFlow activeState = this.signalController.activeState;
         Boolean valueOf = Boolean.FALSE;
-        activeState.k(null, valueOf);
+        activeState.setValue(valueOf);
     }
 }

@@ -1,19 +1,11 @@
 package app.checklist2
 
-import app.flow.RefTrackingCollector
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class MappedFlow(private val caseIndex: Int, private val upstream: Flow<Any?>) : Flow<Any?> {
+class MappedFlow(private val upstream: Flow<Any?>, private val caseIndex: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (caseIndex) {
-            12 -> {
-                // A fresh ObjectRef is created on every collect, so separate collectors never
-                // share the tracked value.
-                val ref = Ref.ObjectRef<Any?>()
-                upstream.collect(RefTrackingCollector(ref, collector))
-            }
             else -> {
                 // Each flow variant maps to its own collector mode
                 val mode = when (caseIndex) {

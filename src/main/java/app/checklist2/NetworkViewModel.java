@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import app.tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -19,7 +19,7 @@ import ixnozo.worknestbarista.data.network.ApiService;
 public final class NetworkViewModel extends ViewModel {
     public final ApiService apiService;
 
-    public NetworkViewModel(Context context, ApiService apiService, AnalyticsTracker analyticsTracker) {
+    public NetworkViewModel(Context context, ApiService apiService, UserPreferencesRepository analyticsTracker) {
         this.apiService = apiService;
     }
 }

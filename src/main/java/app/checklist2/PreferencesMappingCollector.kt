@@ -8,7 +8,11 @@ import app.userselect.UserTaskItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
+import ixnozo.worknestbarista.data.dto.BranchDto
+import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.GetLayersResponseDto
+import ixnozo.worknestbarista.data.dto.GroupDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import ixnozo.worknestbarista.data.dto.UserGroupDto
 import kotlin.math.roundToInt
@@ -54,8 +58,8 @@ class PreferencesMappingCollector(
                 downstream.emit(
                     if (masterLayersJson.isNullOrBlank()) null
                     else try {
-                        val type = object : TypeToken<List<MasterLayer>>() {}.type
-                        Gson().fromJson<List<MasterLayer>>(masterLayersJson, type)
+                        val type = object : TypeToken<List<GetLayersResponseDto>>() {}.type
+                        Gson().fromJson<List<GetLayersResponseDto>>(masterLayersJson, type)
                     } catch (e: Exception) {
                         null
                     }
@@ -78,8 +82,8 @@ class PreferencesMappingCollector(
                 downstream.emit(
                     if (groupsJson.isNullOrBlank()) null
                     else {
-                        val type = object : TypeToken<List<GroupOption>>() {}.type
-                        Gson().fromJson<List<GroupOption>>(groupsJson, type)
+                        val type = object : TypeToken<List<GroupDto>>() {}.type
+                        Gson().fromJson<List<GroupDto>>(groupsJson, type)
                     }
                 )
             }
@@ -95,8 +99,8 @@ class PreferencesMappingCollector(
                 downstream.emit(
                     if (categoriesJson.isNullOrBlank()) null
                     else try {
-                        val type = object : TypeToken<Map<String, List<app.data.MasterCategory>>>() {}.type
-                        Gson().fromJson<Map<String, List<app.data.MasterCategory>>>(categoriesJson, type)
+                        val type = object : TypeToken<Map<String, List<CategoryDto>>>() {}.type
+                        Gson().fromJson<Map<String, List<CategoryDto>>>(categoriesJson, type)
                     } catch (e: Exception) {
                         null
                     }
@@ -142,8 +146,8 @@ class PreferencesMappingCollector(
                 downstream.emit(
                     if (branchesJson.isNullOrBlank()) null
                     else {
-                        val type = object : TypeToken<List<BranchItem>>() {}.type
-                        Gson().fromJson<List<BranchItem>>(branchesJson, type)
+                        val type = object : TypeToken<List<BranchDto>>() {}.type
+                        Gson().fromJson<List<BranchDto>>(branchesJson, type)
                     }
                 )
             }
@@ -158,26 +162,26 @@ class PreferencesMappingCollector(
                 // Sizes below half a pixel in either direction are dropped
                 val size = value as Size
                 val normalized = when {
-                    size == Size.Unspecified -> z6.h_2.c
+                    size == Size.Unspecified -> coil.size.Size.ORIGINAL
                     // NaN compares false, so a negated test drops NaN dimensions along with those
                     // under half a pixel; Unspecified is itself NaN by NaN, which is why it is
                     // matched first.
                     !(size.width >= 0.5f && size.height >= 0.5f) -> null
                     else -> {
                         // Only infinite widths reach this check, since NaN was dropped above; they
-                        // map to z6.b_2.d because roundToInt would clamp them to Int.MAX_VALUE.
+                        // map to coil.size.Dimension.Undefined because roundToInt would clamp them to Int.MAX_VALUE.
                         val width = if (size.width.isInfinite() || size.width.isNaN()) {
-                            z6.b_2.d
+                            coil.size.Dimension.Undefined
                         } else {
                             // roundToInt rounds halves upward, e.g. 10.5f becomes 11.
-                            z6.a_2(size.width.roundToInt())
+                            coil.size.Dimension.Pixels(size.width.roundToInt())
                         }
                         val height = if (size.height.isInfinite() || size.height.isNaN()) {
-                            z6.b_2.d
+                            coil.size.Dimension.Undefined
                         } else {
-                            z6.a_2(size.height.roundToInt())
+                            coil.size.Dimension.Pixels(size.height.roundToInt())
                         }
-                        z6.h_2(width, height)
+                        coil.size.Size(width, height)
                     }
                 }
                 if (normalized != null) {
@@ -187,10 +191,10 @@ class PreferencesMappingCollector(
             16 -> {
                 val constraints = value as Constraints
                 // isZero holds when either max is 0, so such constraints emit nothing; an
-                // unbounded axis maps to z6.b_2.d instead of its max.
-                val normalized = if (constraints.isZero) null else z6.h_2(
-                    if (constraints.hasBoundedWidth) z6.a_2(constraints.maxWidth) else z6.b_2.d,
-                    if (constraints.hasBoundedHeight) z6.a_2(constraints.maxHeight) else z6.b_2.d,
+                // unbounded axis maps to coil.size.Dimension.Undefined instead of its max.
+                val normalized = if (constraints.isZero) null else coil.size.Size(
+                    if (constraints.hasBoundedWidth) coil.size.Dimension.Pixels(constraints.maxWidth) else coil.size.Dimension.Undefined,
+                    if (constraints.hasBoundedHeight) coil.size.Dimension.Pixels(constraints.maxHeight) else coil.size.Dimension.Undefined,
                 )
                 if (normalized != null) {
                     downstream.emit(normalized)

@@ -7,8 +7,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.state.a1_2;
-import app.state.n0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
 
@@ -17,12 +19,12 @@ import javax.inject.Inject;
 public final class SharedScanViewModel extends ViewModel {
 
     public String currentItemId;
-    public final a1_2 scanResult = gb.l_2.c(null);
-    public final n0_2 scanResultFlow;
+    public final MutableStateFlow scanResult = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow scanResultFlow;
 
     @Inject
     public SharedScanViewModel() {
-        this.scanResultFlow = new n0_2(this.scanResult);
+        this.scanResultFlow = FlowKt.asStateFlow(this.scanResult);
     }
 
     /**
@@ -32,7 +34,7 @@ public final class SharedScanViewModel extends ViewModel {
     public final void setCurrentItemId(String itemId) {
         Log.d("SharedScanViewModel", "[" + this.hashCode() + "] setItemIdForScan: itemId=" + itemId);
         this.currentItemId = itemId;
-        this.scanResult.j(null);
+        this.scanResult.setValue(null);
         Log.d("SharedScanViewModel", "[" + this.hashCode() + "] setItemIdForScan: cleared previous scan result");
     }
 
@@ -42,7 +44,7 @@ public final class SharedScanViewModel extends ViewModel {
      */
     public final void clearScanResult() {
         Log.d("SharedScanViewModel", "[" + this.hashCode() + "] clearScanResultHandled: clearing scan result");
-        this.scanResult.j(null);
+        this.scanResult.setValue(null);
         this.currentItemId = null;
         Log.d("SharedScanViewModel", "[" + this.hashCode() + "] clearScanResultHandled: cleared currentItemIdForScan");
     }

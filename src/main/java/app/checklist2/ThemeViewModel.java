@@ -5,26 +5,28 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.Environment2;
 
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 
-import app.errors.ErrorReporter;
+import kotlin.NoWhenBranchMatchedException;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.state.a1_2;
-import app.state.n0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
 public final class ThemeViewModel extends ViewModel {
-    public final n0_2 theme;
-    public final a1_2 environmentLabel;
+    public final StateFlow theme;
+    public final MutableStateFlow environmentLabel;
 
     public ThemeViewModel(Environment2 environment2) {
-        this.theme = new n0_2(gb.l_2.c(CompanyThemeKt.getThemeForCompany(CompanyConfig.config)));
-        this.environmentLabel = gb.l_2.c(null);
+        this.theme = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
+        this.environmentLabel = StateFlowKt.MutableStateFlow(null);
         String str = null;
         // Ordinal 0 gives DEV, 1 gives UAT, and 2 leaves the label null. Any other ordinal is
         // reported as unreachable.
@@ -32,10 +34,9 @@ public final class ThemeViewModel extends ViewModel {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    ErrorReporter.reportUnreachable();
-                    // If reporting returns, throw null raises NullPointerException, so
-                    // construction never finishes for an unknown environment.
-                    throw null;
+                    // An unknown environment throws NoWhenBranchMatchedException, so
+                    // construction never finishes for it.
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
                 str = "UAT";
@@ -43,6 +44,6 @@ public final class ThemeViewModel extends ViewModel {
         } else {
             str = "DEV";
         }
-        this.environmentLabel.j(str);
+        this.environmentLabel.setValue(str);
     }
 }

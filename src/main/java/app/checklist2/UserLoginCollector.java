@@ -1,26 +1,29 @@
 package app.checklist2;
 
-import app.format.MessageFormatter;
-
-import app.sync.CrashReporting;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import ixnozo.worknestbarista.data.dto.UserDto;
 
-public final class UserLoginCollector implements gb.j_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class UserLoginCollector implements FlowCollector<Object> {
     public static final UserLoginCollector INSTANCE = new UserLoginCollector();
 
     @Override
-    public final Object emit(Object value, ia.c_2 completion) {
+    public final Object emit(Object value, Continuation completion) {
         UserDto dto = (UserDto) value;
         // Null means no logged-in user. The crash-reporting identity is cleared so it does not
         // keep the previous user's id.
         if (dto != null) {
-            CrashReporting.instance().setUserId(String.valueOf(dto.getNic()));
-            String message = MessageFormatter.format("User logged in: ", dto.getNic());
-            CrashReporting.instance().log(message);
+            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(dto.getNic()));
+            String message = "User logged in: " + dto.getNic();
+            FirebaseCrashlytics.getInstance().log(message);
         } else {
-            CrashReporting.clearUser();
+            FirebaseCrashlytics.getInstance().setUserId("");
         }
-        return ea.v_2.a;
+        return Unit.INSTANCE;
     }
 }

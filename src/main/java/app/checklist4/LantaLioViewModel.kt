@@ -5,9 +5,9 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.SyncStatus
+import app.analytics.SyncStatus2
 
-import app.config.CompanyConfig
+import app.analytics.AppType
 
 import app.repository.BranchDataRepository
 import app.repository.TaskRepository
@@ -15,10 +15,9 @@ import app.repository.TaskRepository
 import app.sync.AppUtils
 import app.sync.SignalController
 
-import app.tracking.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 
 import lantalio.ChecklistViewModel
-import lantalio.TimeParser
 
 import com.google.gson.Gson
 
@@ -51,12 +50,12 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 @HiltViewModel
 class LantaLioViewModel @Inject constructor(
     private val repository: BranchDataRepository,
-    private val analyticsTracker: AnalyticsTracker,
+    private val analyticsTracker: UserPreferencesRepository,
     taskRepository: TaskRepository,
     gson: Gson,
     private val userSession: SignalController
 ) : ViewModel() {
-    private val company = CompanyConfig.companyId
+    private val company = AppType.BARISTA
     /**
      * The theme is fixed when the ViewModel is created from the configured company id, and nothing
      * here changes it later.
@@ -104,7 +103,7 @@ class LantaLioViewModel @Inject constructor(
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessageFlow: StateFlow<String?> = _errorMessage.asStateFlow()
 
-    private val _syncStatus = MutableStateFlow(SyncStatus.Pending)
+    private val _syncStatus = MutableStateFlow(SyncStatus2.PENDING_SYNC)
     private val _subtitle = MutableStateFlow<String>("Unknown")
 
     // Fetch checklist data on initialization
@@ -122,7 +121,7 @@ class LantaLioViewModel @Inject constructor(
     init {
         // Uses today in the device's default zone and locale, then lets AppUtils normalise the
         // string.
-        _selectedDate.value = AppUtils.normalizeDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+        _selectedDate.value = AppUtils.todayOrDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
     }
 
     companion object {
@@ -207,29 +206,26 @@ class LantaLioViewModel @Inject constructor(
             // latestSubmission.
             val comment = commentSubmission?.submissionData?.comment
 
-            // options, notes and assignedTo are always empty and taskStartTime is null. Only
-            // assignedToFirstName carries who completed the task.
+            // syncStatus is null. Only completedBy carries who completed the task, and
+            // submittedAtString the completion time.
             return ChecklistItemDetailData(
                 taskInstanceId = task.taskInstanceId.toString(),
-                taskId = def.taskId,
-                taskName = def.taskName,
+                definitionId = def.taskId,
+                description = def.taskName,
                 comment = comment,
                 photoUrls = imageUrls,
                 videoUrls = videoUrls,
-                options = emptyList(),
-                notes = "",
                 status = status,
-                assignedTo = "",
                 category = def.category.name,
                 scheduledTime = task.scheduledTime, // Use task instance scheduledTime for filtering
-                duration = def.recurrence.durationMinutes,
-                inputTypes = def.inputType ?: emptyList(),
-                displayOrder = def.order,
+                durationMinutes = def.recurrence.durationMinutes,
+                inputTypeDefinition = def.inputType ?: emptyList(),
+                order = def.order,
                 requiresApproval = def.requiresApproval,
                 lockWhenOverdue = def.lockWhenOverdue,
-                completedAt = updatedAt,
-                assignedToFirstName = assignedTo?.firstName,
-                taskStartTime = null,
+                submittedAtString = updatedAt,
+                completedBy = assignedTo?.firstName,
+                syncStatus = null,
             )
         }
     }
@@ -238,16 +234,16 @@ class LantaLioViewModel @Inject constructor(
      * Load tasks for the given branches.
      */
     fun loadTasksByBranches(
-        sort: String?,
-        taskDate: String?,
-        branchIds: List<String>,
+        sort: String,
+        taskDate: String,
+        branchIds: List<Int>,
         limit: Int,
     ) {
         // Arguments are positional: branch ids, date, limit, then sort.
         val request = GetTasksByBranchesRequest(branchIds, taskDate, limit, sort)
         // The launch is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            repository.getTasksByBranches(request)
+            repository.fetchTasks(request)
         }
     }
 
@@ -275,7 +271,7 @@ class LantaLioViewModel @Inject constructor(
             // The current time comes from ChecklistViewModel's zone, not the device zone, so the
             // flags follow that zone's clock.
             val currentLocalTime = java.time.LocalTime.now(ChecklistViewModel.Companion.zone)
-            val slotStart = TimeParser.parse(selectedSlotDisplayInfo.startTime)
+            val slotStart = ChecklistViewModel.parseTime(selectedSlotDisplayInfo.startTime)
             val slotDuration = selectedSlotDisplayInfo.durationMinutes
 
             if (slotStart == null) {

@@ -1,34 +1,35 @@
 package app.checklist5
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AuditType
 import com.google.gson.Gson
-import config.AppConfig
+import app.analytics.AppType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.ChecklistDataSource
+import app.repository.TaskRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preferences.UserPreferences
+import app.checklist.SubmissionSyncStatusConverter
 import app.sync.ChecklistTimeSlotUtils
 import app.sync.TaskMapper
-import repository.TaskRepository
+import app.sync.SubmissionUseCase
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.Task
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
 
 @HiltViewModel
 class StartActionPlanViewModel @Inject constructor(
-    private val taskRepository: TaskRepository,
-    private val userPreferences: UserPreferences,
-    private val checklistDataSource: ChecklistDataSource,
-    private val itemMapper: AnalyticsTracker,
+    private val taskRepository: SubmissionUseCase,
+    private val userPreferences: SubmissionSyncStatusConverter,
+    private val checklistDataSource: TaskRepository,
+    private val itemMapper: UserPreferencesRepository,
     private val gson: Gson
 ) : ViewModel() {
 
@@ -43,7 +44,7 @@ class StartActionPlanViewModel @Inject constructor(
     /**
      * The theme is read once, when the view model is created.
      */
-    private val _companyTheme = MutableStateFlow(getThemeForCompany(AppConfig.company))
+    private val _companyTheme = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
 
     private val _allTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     private val _isLoading = MutableStateFlow(false)
@@ -117,7 +118,7 @@ class StartActionPlanViewModel @Inject constructor(
             )
 
             // Save generated tasks to local database first
-            val saveResult = taskRepository.saveLocalEntities(generatedTasks, branchId = branchId ?: 0)
+            val saveResult = taskRepository.saveLocalEntities(generatedTasks, branchId ?: 0)
             // saveLocalEntities reports failure as a Result; rethrowing it sends the error to the
             // catch below. A failure with no exception attached gets a generic one. When no branch
             // has been loaded yet, the save uses branch 0.
@@ -202,7 +203,7 @@ class StartActionPlanViewModel @Inject constructor(
      * The lazy delegate is created in declaration order, after the init block. Using taskMapper
      * from init or from earlier initializers would fail.
      */
-    private val taskMapper: TaskMapper by lazy { TaskMapper(gson) }
+    private val taskMapper: TaskMapper by lazy { TaskMapper(gson, userPreferences) }
 
     fun updateItemState(
         itemOrTaskId: String,
@@ -281,8 +282,8 @@ class StartActionPlanViewModel @Inject constructor(
         )
 
         // Sort by status order
-        val sorted = filteredByTime.sortedBy { it.status.ordinal }
-        // Orders by the declaration order of the status enum. sortedBy is stable, so items with
+        val sorted = filteredByTime.sortedBy { listOf(ChecklistItemStatus.completed, ChecklistItemStatus.approvalPending, ChecklistItemStatus.pendingAction, ChecklistItemStatus.pending, ChecklistItemStatus.notDone).indexOf(it.status) }
+        // Orders by the declaration order of the statuses in ChecklistItemStatus. sortedBy is stable, so items with
         // the same status keep their time-slot order.
         _taskItems.value = sorted
 
@@ -329,10 +330,10 @@ class StartActionPlanViewModel @Inject constructor(
             try {
                 // A failed Result is thrown here, so the catch below empties both lists and shows
                 // the message.
-                val tasks = checklistDataSource.fetchTasks(branchId, layer).getOrThrow()
+                val tasks = taskRepository.loadAndMapTasks(layer, null, branchId).getOrThrow()
                 val checklistItems = tasks.mapNotNull { task ->
-                    // Convert Task to ChecklistItemDetailData
-                    taskMapper.toDetailData(task)
+                    // The stored tasks come back already mapped to ChecklistItemDetailData
+                    task as ChecklistItemDetailData
                 }
 
                 // The mapper can drop tasks, so a non-empty fetch can still end up here.

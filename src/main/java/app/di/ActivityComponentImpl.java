@@ -1,16 +1,15 @@
 package app.di;
 
-import androidx.appcompat.widget.w_2;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
-
-import l8.a1_2;
 
 /**
  * Activity-level component. It holds the singleton and retained components it was created from and
@@ -37,7 +36,7 @@ public final class ActivityComponentImpl extends ActivityHiltComponent {
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // The fragment builder also receives activityImpl, so fragment components are tied to this
         // activity component.
-        return new c8.k(singletonImpl, activityRetainedImpl, activityImpl);
+        return new FragmentCBuilder(singletonImpl, activityRetainedImpl, activityImpl);
     }
 
     @Override
@@ -49,68 +48,67 @@ public final class ActivityComponentImpl extends ActivityHiltComponent {
     public final Map getViewModelKeys() {
         // The expected size of 48 matches the number of keys put below. Keep the two equal when
         // adding or removing a view model key.
-        l8.q_2.c(48, "expectedSize");
-        w_2 builder = new w_2(48);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(48);
         // All entries share this single TRUE value, so only the key strings tell entries apart.
         Boolean value = Boolean.TRUE;
-        builder.i("lc.b", value);
-        builder.i("od.h", value);
-        builder.i("ce.g", value);
-        builder.i("ce.m", value);
-        builder.i("ed.i", value);
-        builder.i("nc.p", value);
-        builder.i("oc.n", value);
-        builder.i("rd.y", value);
-        builder.i("jd.q", value);
-        builder.i("qc.p", value);
-        builder.i("mc.p", value);
-        builder.i("rc.n", value);
-        builder.i("yd.j", value);
-        builder.i("sc.i", value);
-        builder.i("vc.g", value);
-        builder.i("tc.j", value);
-        builder.i("tc.t", value);
-        builder.i("tc.z", value);
-        builder.i("tc.e0", value);
-        builder.i("tc.h0", value);
-        builder.i("wc.b", value);
-        builder.i("uc.g", value);
-        builder.i("yc.e", value);
-        builder.i("gd.q", value);
-        builder.i("hd.m", value);
-        builder.i("id.m", value);
-        builder.i("zc.c", value);
-        builder.i("ad.c0", value);
-        builder.i("cd.p", value);
-        builder.i("ed.i2", value);
-        builder.i("jd.t0", value);
-        builder.i("ce.o", value);
-        builder.i("ld.b", value);
-        builder.i("nd.k", value);
-        builder.i("xc.n", value);
-        builder.i("qd.o", value);
-        builder.i("md.j", value);
-        builder.i("md.a0", value);
-        builder.i("md.k0", value);
-        builder.i("md.m0", value);
-        builder.i("pd.f", value);
-        builder.i("td.d", value);
-        builder.i("ce.p", value);
-        builder.i("vd.b", value);
-        builder.i("wd.s", value);
-        builder.i("ce.v", value);
-        builder.i("ud.q", value);
-        builder.i("kd.h0", value);
+        builder.put("lc.b", value);
+        builder.put("app.tordara.StartTordaRaViewModel", value);
+        builder.put("app.checklist2.ThemeViewModel", value);
+        builder.put("app.checklist2.ListViewModel", value);
+        builder.put("app.ui.screens.AppStateViewModel", value);
+        builder.put("branchstatus.HomeViewModel", value);
+        builder.put("app.checklist4.LantaLioViewModel", value);
+        builder.put("lantalio.ChecklistViewModel", value);
+        builder.put("app.ui.sales2.FranCredViewModel", value);
+        builder.put("app.home.HomeViewModel", value);
+        builder.put("app.login.viewmodel.ThemeViewModel", value);
+        builder.put("ui.loyalty.SalesViewModel", value);
+        builder.put("app.update.MainAppUpdateViewModel", value);
+        builder.put("app.flow.MainMenuViewModel", value);
+        builder.put("app.background.StartActionPlanViewModel", value);
+        builder.put("cylerix.ui.AuditMenuViewModel", value);
+        builder.put("cylerix.ui.MainViewModel", value);
+        builder.put("cylerix.ui.SearchViewModel", value);
+        builder.put("cylerix.ui.OutletReviewViewModel", value);
+        builder.put("cylerix.ui.ThemeViewModel", value);
+        builder.put("app.ui.audit.SettingsViewModel", value);
+        builder.put("app.checklist5.StartActionPlanViewModel", value);
+        builder.put("app.menu.MenuViewModel", value);
+        builder.put("sales.dashboard.DepositViewModel", value);
+        builder.put("app.monthlytarget.MonthlyTargetViewModel", value);
+        builder.put("pendingdeposit.DepositViewModel", value);
+        builder.put("app.viewmodel.StatefulViewModel", value);
+        builder.put("register.RegisterViewModel", value);
+        builder.put("sales.dashboard.SalesDashboardViewModel", value);
+        builder.put("app.sales.MonthlySalesViewModel", value);
+        builder.put("app.ui.sales2.SalesFilterViewModel", value);
+        builder.put("app.checklist2.SharedScanViewModel", value);
+        builder.put("ld.b", value);
+        builder.put("actionplan.StartActionPlanViewModel", value);
+        builder.put("torrario.StartActionPlanViewModel", value);
+        builder.put("qd.o", value);
+        builder.put("app.ui.audit.ScheduleViewModel", value);
+        builder.put("app.ui.audit.TordaRaViewModel", value);
+        builder.put("md.k0", value);
+        builder.put("app.ui.audit.MonthFilterViewModel", value);
+        builder.put("app.audit.TordaRaReviewViewModel", value);
+        builder.put("app.support.SyncStatusViewModel", value);
+        builder.put("app.checklist2.NetworkViewModel", value);
+        builder.put("vd.b", value);
+        builder.put("app.userselect.UserSelectViewModel", value);
+        builder.put("ce.v", value);
+        builder.put("ud.q", value);
+        builder.put("app.dailysales.HomeViewModel", value);
         // The map from the builder is wrapped again before being returned to Hilt's factory
         // factory.
-        a1_2 map = builder.b(true);
-        return new s9.b_2(map);
+        ImmutableMap map = builder.buildOrThrow();
+        return LazyClassKeyMap.of(map);
     }
 
     @Override
     public final ViewComponentBuilder viewComponentBuilder() {
         // The view component builder takes no arguments, so views get nothing from this activity
         // component.
-        return new androidx.core.view.w_2();
+        return new ViewCBuilder();
     }
 }

@@ -76,7 +76,7 @@ public final class AppRoute extends RouteBase {
                 if (dateEncoded.length() > 0) queryParams.add("date=" + dateEncoded);
                 if (categoryEncoded.length() > 0) queryParams.add("category=" + categoryEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             }
             // Start marshall audit action plan screen
@@ -86,7 +86,7 @@ public final class AppRoute extends RouteBase {
                 if (dateEncoded.length() > 0) queryParams.add("date=" + dateEncoded);
                 if (categoryEncoded.length() > 0) queryParams.add("category=" + categoryEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             }
             // Start marshall audit screen
@@ -97,7 +97,7 @@ public final class AppRoute extends RouteBase {
                 if (dateEncoded.length() > 0) queryParams.add("date=" + dateEncoded);
                 if (categoryEncoded.length() > 0) queryParams.add("category=" + categoryEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             }
             
@@ -181,7 +181,7 @@ public final class AppRoute extends RouteBase {
                 if (managerNic != null) queryParams.add("managerNic=" + managerNic);
                 if (date != null) queryParams.add("date=" + date);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             } else {
 
@@ -190,7 +190,7 @@ public final class AppRoute extends RouteBase {
                 if (managerNic != null) queryParams.add("managerNic=" + managerNic);
                 if (date != null) queryParams.add("date=" + date);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
 
             }
@@ -220,7 +220,7 @@ public final class AppRoute extends RouteBase {
             // branchIds are joined with commas before encoding, so the commas reach the route as
             // %2C. For example, ["3","7"] becomes branchIds=3%2C7. A null or empty list leaves the
             // parameter out.
-            String branchIdsJoined = branchIds != null ? util.ListUtils2.joinToString(branchIds, ",", null, null, null, 62) : null;
+            String branchIdsJoined = branchIds != null ? android.text.TextUtils.join(",", branchIds) : null;
             String branchIdsEncoded = branchIdsJoined != null ? java.net.URLEncoder.encode(branchIdsJoined, "UTF-8") : "";
             String dateEncoded = date != null ? java.net.URLEncoder.encode(date, "UTF-8") : "";
             
@@ -235,7 +235,7 @@ public final class AppRoute extends RouteBase {
                 if (branchIdsEncoded.length() > 0) queryParams.add("branchIds=" + branchIdsEncoded);
                 if (dateEncoded.length() > 0) queryParams.add("date=" + dateEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             } else if (index == 0) {
                 // The date is not passed on for this route
@@ -244,7 +244,7 @@ public final class AppRoute extends RouteBase {
                 if (categoryEncoded.length() > 0) queryParams.add("category=" + categoryEncoded);
                 if (branchIdsEncoded.length() > 0) queryParams.add("branchIds=" + branchIdsEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             } else {
                 route = "user_select_view_checklist_detail/" + layerId + "/" + layerNameEncoded + "/" + breadcrumbEncoded;
@@ -253,7 +253,7 @@ public final class AppRoute extends RouteBase {
                 if (branchIdsEncoded.length() > 0) queryParams.add("branchIds=" + branchIdsEncoded);
                 if (dateEncoded.length() > 0) queryParams.add("date=" + dateEncoded);
                 if (!queryParams.isEmpty()) {
-                    route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                    route += "?" + android.text.TextUtils.join("&", queryParams);
                 }
             }
             

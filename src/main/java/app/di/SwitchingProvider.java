@@ -30,19 +30,19 @@ import app.repository.SalesRepository;
 import app.repository.TaskRepository;
 import app.repository.UserPreferencesHolder;
 import app.repository.UserPreferencesRepository;
-import app.repository.UserRepository;
+import app.repository.GroupRepository;
 import app.repository.DataStoreHolder;
 
 import app.analytics.Environment2;
 
 import app.config.AppConfig;
 
-import app.analytics.AnalyticsTracker;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -61,11 +61,15 @@ import ixnozo.worknestbarista.data.network.AuthApiService;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * One provider class serves every binding. switchingId picks the case in get(), and each call runs
  * that case again.
  */
-public final class SwitchingProvider implements s9.c_2 {
+public final class SwitchingProvider implements Provider {
     public final ApplicationComponentImpl singletonImpl;
     public final int switchingId;
 
@@ -100,9 +104,9 @@ public final class SwitchingProvider implements s9.c_2 {
                 this.singletonImpl.mainRepository.get();
                 // Thirteen arguments in a fixed order. The first eleven match case 5, so edits to
                 // that shared list must be made in both cases.
-                return new MasterDataSyncer((TaskRepository) this.singletonImpl.apiRemoteSource.get(), (DataStoreHolder) this.singletonImpl.remoteDataSource.get(), (UserPreferencesHolder) this.singletonImpl.sessionRepository.get(), (S3UploadService) this.singletonImpl.submissionRemoteSource.get(), (BranchDataRepository) this.singletonImpl.userRemoteSource.get(), (AnalyticsTracker) this.singletonImpl.contextHelper.get(), (LogRepository) this.singletonImpl.dataRepository.get(), (TaskDefinitionQueries) this.singletonImpl.profileDao.get(), this.singletonImpl.getConfigDao(), (Gson) this.singletonImpl.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonImpl.applicationContextModule), (BranchRepository) this.singletonImpl.bookingRemoteSource.get(), (UserRepository) this.singletonImpl.catalogRemoteSource.get());
+                return new MasterDataSyncer((TaskRepository) this.singletonImpl.apiRemoteSource.get(), (DataStoreHolder) this.singletonImpl.remoteDataSource.get(), (UserPreferencesHolder) this.singletonImpl.sessionRepository.get(), (S3UploadService) this.singletonImpl.submissionRemoteSource.get(), (BranchDataRepository) this.singletonImpl.userRemoteSource.get(), (UserPreferencesRepository) this.singletonImpl.contextHelper.get(), (LogRepository) this.singletonImpl.dataRepository.get(), (TaskDefinitionQueries) this.singletonImpl.profileDao.get(), this.singletonImpl.getConfigDao(), (Gson) this.singletonImpl.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonImpl.applicationContextModule), (BranchRepository) this.singletonImpl.bookingRemoteSource.get(), (GroupRepository) this.singletonImpl.catalogRemoteSource.get());
             case 5:
-                return new BaseSyncManager((TaskRepository) this.singletonImpl.apiRemoteSource.get(), (DataStoreHolder) this.singletonImpl.remoteDataSource.get(), (UserPreferencesHolder) this.singletonImpl.sessionRepository.get(), (S3UploadService) this.singletonImpl.submissionRemoteSource.get(), (BranchDataRepository) this.singletonImpl.userRemoteSource.get(), (AnalyticsTracker) this.singletonImpl.contextHelper.get(), (LogRepository) this.singletonImpl.dataRepository.get(), (TaskDefinitionQueries) this.singletonImpl.profileDao.get(), this.singletonImpl.getConfigDao(), (Gson) this.singletonImpl.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonImpl.applicationContextModule));
+                return new BaseSyncManager((TaskRepository) this.singletonImpl.apiRemoteSource.get(), (DataStoreHolder) this.singletonImpl.remoteDataSource.get(), (UserPreferencesHolder) this.singletonImpl.sessionRepository.get(), (S3UploadService) this.singletonImpl.submissionRemoteSource.get(), (BranchDataRepository) this.singletonImpl.userRemoteSource.get(), (UserPreferencesRepository) this.singletonImpl.contextHelper.get(), (LogRepository) this.singletonImpl.dataRepository.get(), (TaskDefinitionQueries) this.singletonImpl.profileDao.get(), this.singletonImpl.getConfigDao(), (Gson) this.singletonImpl.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonImpl.applicationContextModule));
             case 6:
                 return new TaskRepository((ApiService) this.singletonImpl.apiService.get(), (AppDatabase) this.singletonImpl.appDatabase.get(), (SubmissionSyncStatusConverter) this.singletonImpl.cacheDao.get(), (TaskLogEntryQueries) this.singletonImpl.submissionDao.get(), (SyncStatusConverter2) this.singletonImpl.listingDao.get());
             case 7:
@@ -130,12 +134,12 @@ public final class SwitchingProvider implements s9.c_2 {
                 // Bodies and headers carry credentials and tokens, so only request lines are logged.
                 httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BASIC);
                 OkHttpClient okHttpClientBuild = builderAddInterceptor.addInterceptor(httpLoggingInterceptor).build();
-                b0.d_2.i(okHttpClientBuild);
+                Preconditions.checkNotNullFromProvides(okHttpClientBuild);
                 return okHttpClientBuild;
             case 10:
                 // appErrorViewModel is passed as the provider itself, not resolved, so the
                 // interceptor gets its instance only when it asks.
-                return new AuthInterceptor((AnalyticsTracker) this.singletonImpl.contextHelper.get(), this.singletonImpl.appErrorViewModel, (Gson) this.singletonImpl.gson.get());
+                return new AuthInterceptor((UserPreferencesRepository) this.singletonImpl.contextHelper.get(), this.singletonImpl.appErrorViewModel, (Gson) this.singletonImpl.gson.get());
             case 11:
                 return new UserPreferencesRepository(ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonImpl.applicationContextModule));
             case 12:
@@ -153,17 +157,17 @@ public final class SwitchingProvider implements s9.c_2 {
                 return companion.getInstance(context);
             case 15:
                 Object objImageUploadDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).imageUploadDao();
-                b0.d_2.i(objImageUploadDao);
+                Preconditions.checkNotNullFromProvides(objImageUploadDao);
                 // The cast target type differs from the DAO accessor's name. Callers cast to the
                 // same type.
                 return (SubmissionSyncStatusConverter) objImageUploadDao;
             case 16:
                 Object objTaskDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).taskDao();
-                b0.d_2.i(objTaskDao);
+                Preconditions.checkNotNullFromProvides(objTaskDao);
                 return (TaskLogEntryQueries) objTaskDao;
             case 17:
                 Object objLocalOutgoingSubmissionDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).localOutgoingSubmissionDao();
-                b0.d_2.i(objLocalOutgoingSubmissionDao);
+                Preconditions.checkNotNullFromProvides(objLocalOutgoingSubmissionDao);
                 return (SyncStatusConverter2) objLocalOutgoingSubmissionDao;
             case 18:
                 // Case 18 wraps the outgoing-submission DAO from case 17.
@@ -172,8 +176,8 @@ public final class SwitchingProvider implements s9.c_2 {
                 // Case 19 wraps the settings DAO from case 20.
                 return new UserPreferencesHolder((SyncStatusConverter) this.singletonImpl.settingsDao.get());
             case 20:
-                Object objSettingsDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).settingsDao();
-                b0.d_2.i(objSettingsDao);
+                Object objSettingsDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).logEntrySubmissionDao();
+                Preconditions.checkNotNullFromProvides(objSettingsDao);
                 return (SyncStatusConverter) objSettingsDao;
             case 21:
                 return new S3UploadService((ApiService) this.singletonImpl.apiService.get());
@@ -185,30 +189,30 @@ public final class SwitchingProvider implements s9.c_2 {
                 return new LogRepository((ApiService) this.singletonImpl.apiService.get(), (AppDatabase) this.singletonImpl.appDatabase.get(), (LogEntrySyncStatusConverter) this.singletonImpl.tokenDao.get(), (TaskLogEntryQueries) this.singletonImpl.submissionDao.get(), (SyncStatusConverter2) this.singletonImpl.listingDao.get());
             case 24:
                 Object objSubmissionDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).submissionDao();
-                b0.d_2.i(objSubmissionDao);
+                Preconditions.checkNotNullFromProvides(objSubmissionDao);
                 return (LogEntrySyncStatusConverter) objSubmissionDao;
             case 25:
                 Object objTaskDefinitionDao = ((AppDatabase) this.singletonImpl.appDatabase.get()).taskDefinitionDao();
-                b0.d_2.i(objTaskDefinitionDao);
+                Preconditions.checkNotNullFromProvides(objTaskDefinitionDao);
                 return (TaskDefinitionQueries) objTaskDefinitionDao;
             case 26:
                 return new BranchRepository((ApiService) this.singletonImpl.apiService.get());
             case 27:
-                return new UserRepository((ApiService) this.singletonImpl.apiService.get());
+                return new GroupRepository((ApiService) this.singletonImpl.apiService.get());
             case 28:
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.singletonImpl.contextHelper.get();
+                UserPreferencesRepository analyticsTracker = (UserPreferencesRepository) this.singletonImpl.contextHelper.get();
                 CoroutineContinuation coroutineContinuation = new CoroutineContinuation(analyticsTracker, null, 4);
                 // The value is produced by running the continuation built from the tracker, then
                 // passed through the same helper as the DAO results before it is returned.
-                Environment2 environment2 = (Environment2) db.e0.E(ia.h_2.a, coroutineContinuation);
-                b0.d_2.i(environment2);
+                Environment2 environment2 = (Environment2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutineContinuation);
+                Preconditions.checkNotNullFromProvides(environment2);
                 return environment2;
             case 29:
                 return new SignalController();
             case 30:
                 return new SalesRepository((ApiService) this.singletonImpl.apiService.get(), (Gson) this.singletonImpl.gson.get());
             case 31:
-                return new AuthRepository((AuthApiService) this.singletonImpl.authApiService.get(), (AnalyticsTracker) this.singletonImpl.contextHelper.get(), (Gson) this.singletonImpl.gson.get());
+                return new AuthRepository((AuthApiService) this.singletonImpl.authApiService.get(), (UserPreferencesRepository) this.singletonImpl.contextHelper.get(), (Gson) this.singletonImpl.gson.get());
             case 32:
                 Object objCreate2 = ((Retrofit) this.singletonImpl.retrofit.get()).create(AuthApiService.class);
                 return (AuthApiService) objCreate2;

@@ -5,7 +5,7 @@ import app.checklist.SubmissionSyncStatusConverter;
 import app.sync.SignalController;
 import app.sync.MasterDataSyncer;
 
-import app.tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
 import app.config.AppConfig;
 
@@ -13,9 +13,10 @@ import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 import app.repository.AppVersionRepository;
-import app.repository.UserRepository;
+import app.repository.GroupRepository;
 import app.repository.UserPreferencesHolder;
 import app.repository.SalesRepository;
 
@@ -23,12 +24,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.local.AppDatabase;
 import ixnozo.worknestbarista.data.network.ApiService;
 
 /** Builds the view model that belongs to its switch id. */
-public final class SwitchingProvider2 implements s9.c_2 {
+public final class SwitchingProvider2 implements Provider {
    /**
     * Selects the case in get(). It must be 0..47 and equal the case whose comment carries the same
     * key this provider is stored under in ViewModelCImpl.getHiltViewModelMap(); any other id fails
@@ -59,7 +65,7 @@ public final class SwitchingProvider2 implements s9.c_2 {
       ViewModelCImpl viewModelComponent = this.viewModelComponent;
       ApplicationComponentImpl singletonComponent = this.singletonComponent;
       int id = this.switchId;
-      // Each case comment repeats the map key used in ViewModelCImpl. Renumbering a case without
+      // Each case comment keeps the compiled key of the class ViewModelCImpl maps. Renumbering a case without
       // updating the matching constructor line there makes that key build a different view model.
       switch (id) {
          case 0: // lc.b
@@ -69,171 +75,171 @@ public final class SwitchingProvider2 implements s9.c_2 {
          // createRepository() makes a fresh SubmissionUseCase, and a fresh TaskMapper inside it,
          // per call. Cases 1, 14, 21, 33, 34 and 35 never share one, even within a single
          // component.
-         return new od.h_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.tordara.StartTordaRaViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 2: // ce.g
-         return new ce.g_2((app.analytics.Environment2) singletonComponent.fileRepository.get());
+         return new app.checklist2.ThemeViewModel((app.analytics.Environment2) singletonComponent.clockProvider.get());
 
          case 3: // ce.m
-         return new ce.m_2((AnalyticsTracker) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new app.checklist2.ListViewModel((UserPreferencesRepository) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 4: // ed.i
-         return new ed.i_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.ui.screens.AppStateViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 5: // nc.p
-         return new nc.p_2((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new branchstatus.HomeViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 6: // oc.n
-         return new oc.n_2((app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (Gson) singletonComponent.gson.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new app.checklist4.LantaLioViewModel((app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (Gson) singletonComponent.gson.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 7: // rd.y
-         return new rd.y_2(singletonComponent.getConfigDao(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (app.repository.DataStoreHolder) singletonComponent.remoteDataSource.get(), (UserPreferencesHolder) singletonComponent.sessionRepository.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (Gson) singletonComponent.gson.get());
+         return new lantalio.ChecklistViewModel(singletonComponent.getConfigDao(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (app.repository.DataStoreHolder) singletonComponent.remoteDataSource.get(), (UserPreferencesHolder) singletonComponent.sessionRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (Gson) singletonComponent.gson.get());
 
          case 8: // jd.q
          // savedStateHandle belongs to the component, not to this case. Cases 8, 30 and 46 built
          // from the same ViewModelCImpl all receive the same handle.
-         return new jd.q_2((SalesRepository) singletonComponent.profileRemoteSource.get(), viewModelComponent.savedStateHandle);
+         return new app.ui.sales2.FranCredViewModel((SalesRepository) singletonComponent.salesRepository.get(), viewModelComponent.savedStateHandle);
 
          case 9: // qc.p
-         return new qc.p_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (AnalyticsTracker) singletonComponent.contextHelper.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (app.repository.DataStoreHolder) singletonComponent.remoteDataSource.get());
+         return new app.home.HomeViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (app.repository.DataStoreHolder) singletonComponent.remoteDataSource.get());
 
          case 10: // mc.p
          // Cases 10 and 12 receive the Application; others receive a Context. Both come from the
          // same applicationContextModule, so swapping the factory changes the parameter type the
          // constructor must accept.
-         return new mc.p_2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule), (app.repository.AuthRepository) singletonComponent.authRepository.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.checklist2.AppErrorViewModel) singletonComponent.appErrorViewModel.get(), (AppDatabase) singletonComponent.appDatabase.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.checklist.SyncStatusConverter2) singletonComponent.listingDao.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (app.analytics.Environment2) singletonComponent.fileRepository.get());
+         return new app.login.viewmodel.ThemeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule), (app.repository.AuthRepository) singletonComponent.authRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.checklist2.AppErrorViewModel) singletonComponent.appErrorViewModel.get(), (AppDatabase) singletonComponent.appDatabase.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.checklist.SyncStatusConverter2) singletonComponent.listingDao.get(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (app.analytics.Environment2) singletonComponent.clockProvider.get());
 
          case 11: // rc.n
-         return new rc.n_2((app.repository.LoyaltyRepository) singletonComponent.bookingRepository.get());
+         return new ui.loyalty.SalesViewModel((app.repository.LoyaltyRepository) singletonComponent.loyaltyRepository.get());
 
          case 12: // yd.j
-         return new yd.j_2(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule), (AppVersionRepository) singletonComponent.reviewRemoteSource.get(), (app.analytics.Environment2) singletonComponent.fileRepository.get());
+         return new app.update.MainAppUpdateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationContextModule), (AppVersionRepository) singletonComponent.appVersionRepository.get(), (app.analytics.Environment2) singletonComponent.clockProvider.get());
 
          case 13: // sc.i
-         return new sc.i_2(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.flow.MainMenuViewModel(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 14: // vc.g
-         return new vc.g_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.background.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 15: // tc.j
-         return new tc.j_2((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.sync.BaseSyncManager) singletonComponent.mainRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), singletonComponent.getConfigDao());
+         return new cylerix.ui.AuditMenuViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.sync.BaseSyncManager) singletonComponent.mainRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), singletonComponent.getConfigDao());
 
          case 16: // tc.t
-         return new tc.t_2((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), singletonComponent.getConfigDao(), (app.sync.BaseSyncManager) singletonComponent.mainRepository.get());
+         return new cylerix.ui.MainViewModel((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), singletonComponent.getConfigDao(), (app.sync.BaseSyncManager) singletonComponent.mainRepository.get());
 
          case 17: // tc.z
-         return new tc.z((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new cylerix.ui.SearchViewModel((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 18: // tc.e0
-         return new tc.e0((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new cylerix.ui.OutletReviewViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 19: // tc.h0
-         return new tc.h0_2((MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get());
+         return new cylerix.ui.ThemeViewModel((MasterDataSyncer) singletonComponent.ordersRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get());
 
          case 20: // wc.b
          {
             // The dependencies are still resolved although this view model's constructor takes none.
             singletonComponent.apiRemoteSource.get();
-            singletonComponent.clockProvider.get();
-            wc.b_2 viewModel = new wc.b_2();
+            singletonComponent.profileRemoteSource.get();
+            app.ui.audit.SettingsViewModel viewModel = new app.ui.audit.SettingsViewModel();
             // AppConfig.companyName is read on each get(), so the value passed follows whatever it
             // holds at that moment. The results of this call and the next four are dropped; only
             // the sixth result is kept.
-            gb.l_2.c(CompanyThemeKt.getThemeForCompany(AppConfig.companyName));
-            gb.l_2.c(fa.y_2.a);
-            gb.l_2.c(Boolean.FALSE);
-            gb.l_2.c(null);
-            gb.l_2.c(0.0);
-            gb.a1_2 dateState = gb.l_2.c(null);
+            StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppConfig.companyName));
+            StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+            StateFlowKt.MutableStateFlow(Boolean.FALSE);
+            StateFlowKt.MutableStateFlow(null);
+            StateFlowKt.MutableStateFlow(0.0);
+            MutableStateFlow dateState = StateFlowKt.MutableStateFlow(null);
             Locale locale = Locale.getDefault();
             // The pattern gives a ten-character year-month-day string with zero padding.
             // SimpleDateFormat uses the default time zone, so this is the device's local day at
             // the moment get() runs, not a UTC day. Two calls either side of local midnight give
             // different strings.
-            dateState.j(new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date()));
+            dateState.setValue(new SimpleDateFormat("yyyy-MM-dd", locale).format(new Date()));
             return viewModel;
          }
 
          case 21: // uc.g
-         return new uc.g_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.checklist5.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 22: // yc.e
-         return new yc.e_2(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.menu.MenuViewModel(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 23: // gd.q
-         return new gd.q_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new sales.dashboard.DepositViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 24: // hd.m
-         return new hd.m_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.monthlytarget.MonthlyTargetViewModel((SalesRepository) singletonComponent.salesRepository.get(), (SignalController) singletonComponent.profileRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 25: // id.m
-         return new id.m_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new pendingdeposit.DepositViewModel((SalesRepository) singletonComponent.salesRepository.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 26: // zc.c
-         return new zc.c_2((AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.viewmodel.StatefulViewModel((UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 27: // ad.c0
-         return new ad.c0_2((app.repository.AuthRepository) singletonComponent.authRepository.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new register.RegisterViewModel((app.repository.AuthRepository) singletonComponent.authRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 28: // cd.p
-         return new cd.p_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new sales.dashboard.SalesDashboardViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 29: // ed.i2
-         return new ed.i2_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.sales.MonthlySalesViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 30: // jd.t0
-         return new jd.t0_2((SalesRepository) singletonComponent.profileRemoteSource.get(), viewModelComponent.savedStateHandle);
+         return new app.ui.sales2.SalesFilterViewModel((SalesRepository) singletonComponent.salesRepository.get(), viewModelComponent.savedStateHandle);
 
          case 31: // ce.o
-         return new ce.o_2();
+         return new app.checklist2.SharedScanViewModel();
 
          case 32: // ld.b
-         return new ld.b_2((AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new ld.b_2((UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 33: // nd.k
-         return new nd.k(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new actionplan.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 34: // xc.n
-         return new xc.n_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new torrario.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 35: // qd.o
-         return new qd.o_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new qd.o_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 36: // md.j
-         return new md.j_2((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new app.ui.audit.ScheduleViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 37: // md.a0
-         return new md.a0_2((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.ui.audit.TordaRaViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 38: // md.k0
          return new md.k0_2();
 
          case 39: // md.m0
-         return new md.m0_2((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new app.ui.audit.MonthFilterViewModel((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 40: // pd.f
-         return new pd.f_2((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.clockProvider.get());
+         return new app.audit.TordaRaReviewViewModel((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 41: // td.d
-         return new td.d_2((app.checklist.SyncStatusConverter2) singletonComponent.listingDao.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.checklist.LogEntrySyncStatusConverter) singletonComponent.tokenDao.get(), singletonComponent.getConfigDao(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (Gson) singletonComponent.gson.get());
+         return new app.support.SyncStatusViewModel((app.checklist.SyncStatusConverter2) singletonComponent.listingDao.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.checklist.LogEntrySyncStatusConverter) singletonComponent.tokenDao.get(), singletonComponent.getConfigDao(), (MasterDataSyncer) singletonComponent.ordersRepository.get(), (Gson) singletonComponent.gson.get());
 
          case 42: // ce.p
-         return new ce.p_2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ApiService) singletonComponent.apiService.get(), (AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new app.checklist2.NetworkViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ApiService) singletonComponent.apiService.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 43: // vd.b
-         return new vd.b_2((UserRepository) singletonComponent.catalogRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get());
+         return new vd.b_2((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get());
 
          case 44: // wd.s
-         return new wd.s_2(singletonComponent.getConfigDao(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.checklist.LogEntrySyncStatusConverter) singletonComponent.tokenDao.get(), (app.checklist.TaskDefinitionQueries) singletonComponent.profileDao.get(), (Gson) singletonComponent.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+         return new app.userselect.UserSelectViewModel(singletonComponent.getConfigDao(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.checklist.LogEntrySyncStatusConverter) singletonComponent.tokenDao.get(), (app.checklist.TaskDefinitionQueries) singletonComponent.profileDao.get(), (Gson) singletonComponent.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
          case 45: // ce.v
-         return new ce.v_2((AnalyticsTracker) singletonComponent.contextHelper.get());
+         return new ce.v_2((UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 46: // ud.q
-         return new ud.q_2((UserRepository) singletonComponent.catalogRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), viewModelComponent.savedStateHandle);
+         return new ud.q_2((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), viewModelComponent.savedStateHandle);
 
          case 47: // kd.h0
-         return new kd.h0_2((SalesRepository) singletonComponent.profileRemoteSource.get(), (AnalyticsTracker) singletonComponent.contextHelper.get(), (app.repository.S3UploadService) singletonComponent.submissionRemoteSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
+         return new app.dailysales.HomeViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.S3UploadService) singletonComponent.submissionRemoteSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
          // Reached only for an id outside 0..47. No instance with such an id is created in
          // ViewModelCImpl, so hitting this means a constructor line and a case no longer agree.

@@ -16,7 +16,7 @@ public abstract class TransactionRoutes extends RouteBase {
             // non-null.
             queryParams.add("breadcrumb=" + java.net.URLEncoder.encode(breadcrumb, "UTF-8"));
             if (!queryParams.isEmpty()) {
-                route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+                route += "?" + android.text.TextUtils.join("&", queryParams);
             }
             return route;
         } catch (java.io.UnsupportedEncodingException e) {
@@ -56,7 +56,7 @@ public abstract class TransactionRoutes extends RouteBase {
         // pending_deposits_screen/12.
         if (month != null) queryParams.add("month=" + month);
         if (!queryParams.isEmpty()) {
-            route += "?" + util.ListUtils2.joinToString(queryParams, "&", null, null, null, 62);
+            route += "?" + android.text.TextUtils.join("&", queryParams);
         }
         return route;
     }

@@ -6,21 +6,20 @@ import app.checklist.TaskDefinitionQueries;
 import app.repository.DataStoreHolder;
 import app.repository.TaskRepository;
 
-import app.tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
-import androidx.appcompat.widget.w_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.sync.SubmissionUseCase;
 import app.sync.TaskMapper;
 
+import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Map;
-
-import l8.a1_2;
 
 /** View model component: one provider per view model, keyed by the view model's class name. */
 public final class ViewModelCImpl extends ViewModelHiltComponent {
@@ -34,7 +33,7 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
     * One handle per component. It is assigned before the providers are created, and they read it
     * only inside get().
     */
-   public final x0_2 savedStateHandle;
+   public final SavedStateHandle savedStateHandle;
 
    /**
     * The provider objects live as long as the component, and getHiltViewModelMap() reuses them on
@@ -142,7 +141,7 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
     * createRepository() or savedStateHandle early.
     */
    public ViewModelCImpl(ApplicationComponentImpl singletonComponent,
-       ActivityRetainedComponentImpl activityRetainedComponent, x0_2 savedStateHandleParam) {
+       ActivityRetainedComponentImpl activityRetainedComponent, SavedStateHandle savedStateHandleParam) {
       this.singletonComponent = singletonComponent;
       this.savedStateHandle = savedStateHandleParam;
       // Ids run 0..47 with no gaps and no repeats. To add a view model, take the next id (48), add
@@ -203,73 +202,72 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
     * the same singleton field, and every call returns a new SubmissionUseCase and TaskMapper.
     */
    public final SubmissionUseCase createRepository() {
-      return new SubmissionUseCase((TaskRepository) singletonComponent.apiRemoteSource.get(), (DataStoreHolder) singletonComponent.remoteDataSource.get(), (Gson) singletonComponent.gson.get(), singletonComponent.getConfigDao(), new TaskMapper((Gson) singletonComponent.gson.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get()), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (AnalyticsTracker) singletonComponent.contextHelper.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (TaskDefinitionQueries) singletonComponent.profileDao.get());
+      return new SubmissionUseCase((TaskRepository) singletonComponent.apiRemoteSource.get(), (DataStoreHolder) singletonComponent.remoteDataSource.get(), (Gson) singletonComponent.gson.get(), singletonComponent.getConfigDao(), new TaskMapper((Gson) singletonComponent.gson.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get()), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (TaskDefinitionQueries) singletonComponent.profileDao.get());
    }
 
    @Override
    public final Map getHiltViewModelAssistedMap() {
-      return a1_2.y;
+      return ImmutableMap.of();
    }
 
    @Override
    public final Map getHiltViewModelMap() {
       // The value 48 must stay equal to the number of entries added below and to the number of
       // cases in SwitchingProvider2. It is passed twice, here and to the builder.
-      l8.q_2.c(48, "expectedSize");
-      w_2 mapBuilder = new w_2(48);
-      // Each key string must equal the comment on the case its provider's id selects. For example,
-      // "lc.b" maps to the id-0 provider, and case 0 is marked lc.b.
-      mapBuilder.i("lc.b", lcBProvider);
-      mapBuilder.i("od.h", odHProvider);
-      mapBuilder.i("ce.g", ceGProvider);
-      mapBuilder.i("ce.m", ceMProvider);
-      mapBuilder.i("ed.i", edIProvider);
-      mapBuilder.i("nc.p", ncPProvider);
-      mapBuilder.i("oc.n", ocNProvider);
-      mapBuilder.i("rd.y", rdYProvider);
-      mapBuilder.i("jd.q", jdQProvider);
-      mapBuilder.i("qc.p", qcPProvider);
-      mapBuilder.i("mc.p", mcPProvider);
-      mapBuilder.i("rc.n", rcNProvider);
-      mapBuilder.i("yd.j", ydJProvider);
-      mapBuilder.i("sc.i", scIProvider);
-      mapBuilder.i("vc.g", vcGProvider);
-      mapBuilder.i("tc.j", tcJProvider);
-      mapBuilder.i("tc.t", tcTProvider);
-      mapBuilder.i("tc.z", tcZProvider);
-      mapBuilder.i("tc.e0", tcE0Provider);
-      mapBuilder.i("tc.h0", tcH0Provider);
-      mapBuilder.i("wc.b", wcBProvider);
-      mapBuilder.i("uc.g", ucGProvider);
-      mapBuilder.i("yc.e", ycEProvider);
-      mapBuilder.i("gd.q", gdQProvider);
-      mapBuilder.i("hd.m", hdMProvider);
-      mapBuilder.i("id.m", idMProvider);
-      mapBuilder.i("zc.c", zcCProvider);
-      mapBuilder.i("ad.c0", adC0Provider);
-      mapBuilder.i("cd.p", cdPProvider);
-      mapBuilder.i("ed.i2", edI2Provider);
-      mapBuilder.i("jd.t0", jdT0Provider);
-      mapBuilder.i("ce.o", ceOProvider);
-      mapBuilder.i("ld.b", ldBProvider);
-      mapBuilder.i("nd.k", ndKProvider);
-      mapBuilder.i("xc.n", xcNProvider);
-      mapBuilder.i("qd.o", qdOProvider);
-      mapBuilder.i("md.j", mdJProvider);
-      mapBuilder.i("md.a0", mdA0Provider);
-      mapBuilder.i("md.k0", mdK0Provider);
-      mapBuilder.i("md.m0", mdM0Provider);
-      mapBuilder.i("pd.f", pdFProvider);
-      mapBuilder.i("td.d", tdDProvider);
-      mapBuilder.i("ce.p", cePProvider);
-      mapBuilder.i("vd.b", vdBProvider);
-      mapBuilder.i("wd.s", wdSProvider);
-      mapBuilder.i("ce.v", ceVProvider);
-      mapBuilder.i("ud.q", udQProvider);
-      mapBuilder.i("kd.h0", kdH0Provider);
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(48);
+      // Each key is the class name of the view model that its provider's case builds; the case
+      // comments keep the compiled key. For example, "app.update.MainAppUpdateViewModel" is yd.j.
+      mapBuilder.put("lc.b", lcBProvider);
+      mapBuilder.put("app.tordara.StartTordaRaViewModel", odHProvider);
+      mapBuilder.put("app.checklist2.ThemeViewModel", ceGProvider);
+      mapBuilder.put("app.checklist2.ListViewModel", ceMProvider);
+      mapBuilder.put("app.ui.screens.AppStateViewModel", edIProvider);
+      mapBuilder.put("branchstatus.HomeViewModel", ncPProvider);
+      mapBuilder.put("app.checklist4.LantaLioViewModel", ocNProvider);
+      mapBuilder.put("lantalio.ChecklistViewModel", rdYProvider);
+      mapBuilder.put("app.ui.sales2.FranCredViewModel", jdQProvider);
+      mapBuilder.put("app.home.HomeViewModel", qcPProvider);
+      mapBuilder.put("app.login.viewmodel.ThemeViewModel", mcPProvider);
+      mapBuilder.put("ui.loyalty.SalesViewModel", rcNProvider);
+      mapBuilder.put("app.update.MainAppUpdateViewModel", ydJProvider);
+      mapBuilder.put("app.flow.MainMenuViewModel", scIProvider);
+      mapBuilder.put("app.background.StartActionPlanViewModel", vcGProvider);
+      mapBuilder.put("cylerix.ui.AuditMenuViewModel", tcJProvider);
+      mapBuilder.put("cylerix.ui.MainViewModel", tcTProvider);
+      mapBuilder.put("cylerix.ui.SearchViewModel", tcZProvider);
+      mapBuilder.put("cylerix.ui.OutletReviewViewModel", tcE0Provider);
+      mapBuilder.put("cylerix.ui.ThemeViewModel", tcH0Provider);
+      mapBuilder.put("app.ui.audit.SettingsViewModel", wcBProvider);
+      mapBuilder.put("app.checklist5.StartActionPlanViewModel", ucGProvider);
+      mapBuilder.put("app.menu.MenuViewModel", ycEProvider);
+      mapBuilder.put("sales.dashboard.DepositViewModel", gdQProvider);
+      mapBuilder.put("app.monthlytarget.MonthlyTargetViewModel", hdMProvider);
+      mapBuilder.put("pendingdeposit.DepositViewModel", idMProvider);
+      mapBuilder.put("app.viewmodel.StatefulViewModel", zcCProvider);
+      mapBuilder.put("register.RegisterViewModel", adC0Provider);
+      mapBuilder.put("sales.dashboard.SalesDashboardViewModel", cdPProvider);
+      mapBuilder.put("app.sales.MonthlySalesViewModel", edI2Provider);
+      mapBuilder.put("app.ui.sales2.SalesFilterViewModel", jdT0Provider);
+      mapBuilder.put("app.checklist2.SharedScanViewModel", ceOProvider);
+      mapBuilder.put("ld.b", ldBProvider);
+      mapBuilder.put("actionplan.StartActionPlanViewModel", ndKProvider);
+      mapBuilder.put("torrario.StartActionPlanViewModel", xcNProvider);
+      mapBuilder.put("qd.o", qdOProvider);
+      mapBuilder.put("app.ui.audit.ScheduleViewModel", mdJProvider);
+      mapBuilder.put("app.ui.audit.TordaRaViewModel", mdA0Provider);
+      mapBuilder.put("md.k0", mdK0Provider);
+      mapBuilder.put("app.ui.audit.MonthFilterViewModel", mdM0Provider);
+      mapBuilder.put("app.audit.TordaRaReviewViewModel", pdFProvider);
+      mapBuilder.put("app.support.SyncStatusViewModel", tdDProvider);
+      mapBuilder.put("app.checklist2.NetworkViewModel", cePProvider);
+      mapBuilder.put("vd.b", vdBProvider);
+      mapBuilder.put("app.userselect.UserSelectViewModel", wdSProvider);
+      mapBuilder.put("ce.v", ceVProvider);
+      mapBuilder.put("ud.q", udQProvider);
+      mapBuilder.put("app.dailysales.HomeViewModel", kdH0Provider);
       // A new builder and map are made on every call, while the 48 providers placed in them are
       // the same objects each time.
-      a1_2 viewModelProviders = mapBuilder.b(true);
-      return new s9.b_2(viewModelProviders);
+      ImmutableMap viewModelProviders = mapBuilder.buildOrThrow();
+      return LazyClassKeyMap.of(viewModelProviders);
    }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -27,8 +28,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     public final ViewModelComponent build() {
         // Both values are checked before construction. Only savedStateHandle is handed on;
         // viewModelLifecycle is checked but not passed to ViewModelCImpl.
-        b0.d_2.h(this.savedStateHandle, SavedStateHandle.class);
-        b0.d_2.h(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         return new ViewModelCImpl(this.singletonImpl, this.activityRetainedImpl, this.savedStateHandle);
     }
 

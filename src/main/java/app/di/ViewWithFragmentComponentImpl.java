@@ -1,7 +1,5 @@
 package app.di;
 
-import androidx.core.view.w_2;
-
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -25,6 +23,6 @@ public final class ViewWithFragmentComponentImpl extends FragmentHiltComponent {
 
     @Override
     public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new w_2();
+        return new ViewCBuilder();
     }
 }

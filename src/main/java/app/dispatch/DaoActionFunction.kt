@@ -1,36 +1,25 @@
 package app.dispatch
 
-import androidx.compose.animation.core.AnimationKt
-import androidx.compose.animation.core.AnimationScope
-import androidx.compose.animation.core.AnimationVector
-import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.animation.core.SeekableTransitionState
-import androidx.compose.animation.core.SuspendAnimationKt
-import androidx.compose.animation.core.TransitionKt
-import androidx.compose.animation.core.VectorConvertersKt
-import androidx.compose.ui.unit.Dp
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.checklist.LogEntrySyncStatusConverter
 import app.checklist.SubmissionSyncStatusConverter
 import app.checklist.SyncStatusConverter
 import app.checklist.SyncStatusConverter2
-import functions.NodeFactory
-import functions.ValueCallback
 import app.model.ImageUpload
 import app.model.LocalOutgoingLogEntrySubmission
 import app.model.LocalOutgoingSubmission
 import app.model.VideoUpload
-import app.sqlite.SqlConnection
 import app.analytics.SelectionMode
 import app.analytics.SyncStatus2
-import util.StatementUtil
 
 /**
  * Runs one of several single-argument bodies chosen by [kind]: Room table
- * queries on a connection and Compose animation value conversions.
+ * queries on a connection, a null test and a String check.
  */
 class DaoActionFunction(
     val kind: Int,
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     /**
      * The first argument is accepted and discarded; only kind is kept.
@@ -43,7 +32,7 @@ class DaoActionFunction(
         // These kinds read a whole table into a list. Kind 14 reaches the video_uploads query and
         // mapping through the else branches.
         5, 7, 10, 14 -> {
-            val st = (p1 as SqlConnection).prepare(when (kind) {
+            val st = (p1 as SQLiteConnection).prepare(when (kind) {
                 5 -> "SELECT * FROM image_uploads WHERE isUploaded = 0"
                 // Rows come back oldest first by createdAt.
                 7 -> "SELECT * FROM local_outgoing_log_entry_submissions WHERE syncStatus = ? ORDER BY createdAt ASC"
@@ -64,11 +53,11 @@ class DaoActionFunction(
                     5 -> {
                         // Column indexes are resolved by name once, before stepping. A missing
                         // column throws before any row is read.
-                        val iId = StatementUtil.getColumnIndexOrThrow(st, "id"); val iApi = StatementUtil.getColumnIndexOrThrow(st, "apiSubmissionId")
-                        val iCl = StatementUtil.getColumnIndexOrThrow(st, "checklistItemId"); val iLo = StatementUtil.getColumnIndexOrThrow(st, "localUri")
-                        val iS3 = StatementUtil.getColumnIndexOrThrow(st, "s3Url"); val iUp = StatementUtil.getColumnIndexOrThrow(st, "isUploaded")
-                        val iAt = StatementUtil.getColumnIndexOrThrow(st, "isAttempting"); val iSt = StatementUtil.getColumnIndexOrThrow(st, "syncStatus")
-                        val iRc = StatementUtil.getColumnIndexOrThrow(st, "retryCount")
+                        val iId = getColumnIndexOrThrow(st, "id"); val iApi = getColumnIndexOrThrow(st, "apiSubmissionId")
+                        val iCl = getColumnIndexOrThrow(st, "checklistItemId"); val iLo = getColumnIndexOrThrow(st, "localUri")
+                        val iS3 = getColumnIndexOrThrow(st, "s3Url"); val iUp = getColumnIndexOrThrow(st, "isUploaded")
+                        val iAt = getColumnIndexOrThrow(st, "isAttempting"); val iSt = getColumnIndexOrThrow(st, "syncStatus")
+                        val iRc = getColumnIndexOrThrow(st, "retryCount")
                         val r = arrayListOf<ImageUpload>()
                         // An empty table yields an empty list, not null.
                         while (st.step()) r += ImageUpload(
@@ -85,11 +74,11 @@ class DaoActionFunction(
                         r
                     }
                     7 -> {
-                        val iId = StatementUtil.getColumnIndexOrThrow(st, "localId"); val iApi = StatementUtil.getColumnIndexOrThrow(st, "apiSubmissionId")
-                        val iOwn = StatementUtil.getColumnIndexOrThrow(st, "taskInstanceOwnerId"); val iData = StatementUtil.getColumnIndexOrThrow(st, "submissionData")
-                        val iSt = StatementUtil.getColumnIndexOrThrow(st, "syncStatus"); val iRc = StatementUtil.getColumnIndexOrThrow(st, "retryCount")
-                        val iCa = StatementUtil.getColumnIndexOrThrow(st, "createdAt"); val iNi = StatementUtil.getColumnIndexOrThrow(st, "targetEmployeeNic")
-                        val iFi = StatementUtil.getColumnIndexOrThrow(st, "dynamicFields"); val iTt = StatementUtil.getColumnIndexOrThrow(st, "taskType")
+                        val iId = getColumnIndexOrThrow(st, "localId"); val iApi = getColumnIndexOrThrow(st, "apiSubmissionId")
+                        val iOwn = getColumnIndexOrThrow(st, "taskInstanceOwnerId"); val iData = getColumnIndexOrThrow(st, "submissionData")
+                        val iSt = getColumnIndexOrThrow(st, "syncStatus"); val iRc = getColumnIndexOrThrow(st, "retryCount")
+                        val iCa = getColumnIndexOrThrow(st, "createdAt"); val iNi = getColumnIndexOrThrow(st, "targetEmployeeNic")
+                        val iFi = getColumnIndexOrThrow(st, "dynamicFields"); val iTt = getColumnIndexOrThrow(st, "taskType")
                         val r = arrayListOf<LocalOutgoingLogEntrySubmission>()
                         while (st.step()) r += LocalOutgoingLogEntrySubmission(
                             localId = st.getLong(iId),
@@ -110,10 +99,10 @@ class DaoActionFunction(
                         r
                     }
                     10 -> {
-                        val iId = StatementUtil.getColumnIndexOrThrow(st, "localId"); val iApi = StatementUtil.getColumnIndexOrThrow(st, "apiSubmissionId")
-                        val iOwn = StatementUtil.getColumnIndexOrThrow(st, "taskInstanceOwnerId"); val iData = StatementUtil.getColumnIndexOrThrow(st, "submissionData")
-                        val iSt = StatementUtil.getColumnIndexOrThrow(st, "syncStatus"); val iRc = StatementUtil.getColumnIndexOrThrow(st, "retryCount")
-                        val iCa = StatementUtil.getColumnIndexOrThrow(st, "createdAt")
+                        val iId = getColumnIndexOrThrow(st, "localId"); val iApi = getColumnIndexOrThrow(st, "apiSubmissionId")
+                        val iOwn = getColumnIndexOrThrow(st, "taskInstanceOwnerId"); val iData = getColumnIndexOrThrow(st, "submissionData")
+                        val iSt = getColumnIndexOrThrow(st, "syncStatus"); val iRc = getColumnIndexOrThrow(st, "retryCount")
+                        val iCa = getColumnIndexOrThrow(st, "createdAt")
                         val r = arrayListOf<LocalOutgoingSubmission>()
                         while (st.step()) r += LocalOutgoingSubmission(
                             localId = st.getLong(iId),
@@ -129,15 +118,15 @@ class DaoActionFunction(
                     else -> {
                         // These are the same columns as image_uploads, mapped to VideoUpload with
                         // a different status converter.
-                        val iId = StatementUtil.getColumnIndexOrThrow(st, "id")
-                        val iApi = StatementUtil.getColumnIndexOrThrow(st, "apiSubmissionId")
-                        val iCl = StatementUtil.getColumnIndexOrThrow(st, "checklistItemId")
-                        val iLo = StatementUtil.getColumnIndexOrThrow(st, "localUri")
-                        val iS3 = StatementUtil.getColumnIndexOrThrow(st, "s3Url")
-                        val iUp = StatementUtil.getColumnIndexOrThrow(st, "isUploaded")
-                        val iAt = StatementUtil.getColumnIndexOrThrow(st, "isAttempting")
-                        val iSt = StatementUtil.getColumnIndexOrThrow(st, "syncStatus")
-                        val iRc = StatementUtil.getColumnIndexOrThrow(st, "retryCount")
+                        val iId = getColumnIndexOrThrow(st, "id")
+                        val iApi = getColumnIndexOrThrow(st, "apiSubmissionId")
+                        val iCl = getColumnIndexOrThrow(st, "checklistItemId")
+                        val iLo = getColumnIndexOrThrow(st, "localUri")
+                        val iS3 = getColumnIndexOrThrow(st, "s3Url")
+                        val iUp = getColumnIndexOrThrow(st, "isUploaded")
+                        val iAt = getColumnIndexOrThrow(st, "isAttempting")
+                        val iSt = getColumnIndexOrThrow(st, "syncStatus")
+                        val iRc = getColumnIndexOrThrow(st, "retryCount")
                         val r = arrayListOf<VideoUpload>()
                         while (st.step()) {
                             r += VideoUpload(
@@ -160,7 +149,7 @@ class DaoActionFunction(
             }
         }
         8 -> {
-            val st = (p1 as SqlConnection).prepare(
+            val st = (p1 as SQLiteConnection).prepare(
                 "SELECT EXISTS(SELECT 1 FROM local_outgoing_submissions WHERE apiSubmissionId IS NULL LIMIT 1)"
             )
             try {
@@ -172,7 +161,7 @@ class DaoActionFunction(
             }
         }
         1, 2, 3, 4, 6, 9, 11, 12, 13 -> {
-            val st = (p1 as SqlConnection).prepare(when (kind) {
+            val st = (p1 as SQLiteConnection).prepare(when (kind) {
                 // None of these DELETE statements has a WHERE clause, so each call empties the
                 // whole table.
                 1 -> "DELETE FROM checklist_layers"
@@ -193,25 +182,11 @@ class DaoActionFunction(
             }
             Unit
         }
-        15, 16, 17 -> {
+        else -> {
             // Kinds 15 to 17 only check that the argument is a String. Anything else throws
             // ClassCastException, and a String yields Unit.
             p1 as String
             Unit
         }
-        // Kinds 18 and up pass the argument, cast to the required type, to an animation helper.
-        // Kinds above 28 use the last conversion.
-        18 -> AnimationKt.b(p1 as AnimationVector)
-        19 -> AnimationKt.a(p1 as AnimationVector)
-        20 -> SuspendAnimationKt.f(p1 as AnimationScope)
-        21 -> SuspendAnimationKt.i(p1 as AnimationScope)
-        22 -> SuspendAnimationKt.b(p1 as AnimationScope)
-        23 -> TransitionKt.d(p1 as SeekableTransitionState)
-        24 -> TransitionKt.c(p1 as NodeFactory)
-        25 -> VectorConvertersKt.e(p1 as Float)
-        26 -> VectorConvertersKt.l(p1 as Int)
-        27 -> VectorConvertersKt.f(p1 as AnimationVector1D)
-        28 -> VectorConvertersKt.b(p1 as Dp)
-        else -> VectorConvertersKt.d(p1 as AnimationVector1D)
     }
 }

@@ -1,12 +1,12 @@
 package app.flow
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.repository.BranchDataRepository
 import app.checklist.ChecklistLayerWithTasks
-import config.CompanyConfig
+import app.analytics.AppType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.checklist.ChecklistDao
 import javax.inject.Inject
@@ -22,11 +22,11 @@ import ixnozo.worknestbarista.data.dto.mapLayerResponseToUiItem
 
 @HiltViewModel
 class MainMenuViewModel @Inject constructor(
-    private val repository: BranchDataRepository,
+    val sessionManager: ChecklistDao,
     private val context: Context,
 
-    val sessionManager: ChecklistDao,
-    val dataSource: AnalyticsTracker
+    private val repository: BranchDataRepository,
+    val dataSource: UserPreferencesRepository
 ) : ViewModel() {
 
     /**
@@ -34,7 +34,7 @@ class MainMenuViewModel @Inject constructor(
      */
     private val _theme =
         MutableStateFlow(
-            getThemeForCompany(CompanyConfig.currentCompany)
+            getThemeForCompany(AppType.BARISTA)
         )
 
     val theme =
@@ -153,10 +153,10 @@ class MainMenuViewModel @Inject constructor(
             )
 
         val menuItems =
-            sortedLayers.map {
+            sortedLayers.mapNotNull {
                 // Mapping uses the company config current at the time of each call.
                 mapLayerResponseToUiItem(
-                    CompanyConfig.currentCompany,
+                    AppType.BARISTA,
                     it
                 )
             }
@@ -258,7 +258,7 @@ class MainMenuViewModel @Inject constructor(
                     layerWithTasks.tasks.any { task ->
 
                         val definition =
-                            task.definition
+                            (task as app.model.TaskWithDetails).definition
 
                         val category =
                             definition?.taskCategory
@@ -285,8 +285,8 @@ class MainMenuViewModel @Inject constructor(
                     layerId = layer.layerId,
                     layerOrder = layer.layerOrder,
                     layerName = layer.layerName,
-                    isCategory = hasCategory,
-                    percentage = layer.percentageCompleted
+                    hasCategories = hasCategory,
+                    percentageCompleted = layer.percentageCompleted
                 )
             }
 
@@ -321,8 +321,8 @@ class MainMenuViewModel @Inject constructor(
                     layerId = 12,
                     layerOrder = Int.MAX_VALUE,
                     layerName = "Store Audit",
-                    percentage = 0.0,
-                    isCategory = false
+                    percentageCompleted = 0.0,
+                    hasCategories = false
                 )
             )
         }
@@ -338,8 +338,8 @@ class MainMenuViewModel @Inject constructor(
                     layerId = 14,
                     layerOrder = Int.MAX_VALUE,
                     layerName = "Marshall Audit",
-                    percentage = 0.0,
-                    isCategory = true
+                    percentageCompleted = 0.0,
+                    hasCategories = true
                 )
             )
         }
@@ -355,8 +355,8 @@ class MainMenuViewModel @Inject constructor(
                     layerId = 15,
                     layerOrder = Int.MAX_VALUE,
                     layerName = "Maintenance",
-                    percentage = 0.0,
-                    isCategory = true
+                    percentageCompleted = 0.0,
+                    hasCategories = true
                 )
             )
         }
@@ -372,8 +372,8 @@ class MainMenuViewModel @Inject constructor(
                     layerId = 16,
                     layerOrder = Int.MAX_VALUE,
                     layerName = "Loyalty",
-                    percentage = 0.0,
-                    isCategory = false
+                    percentageCompleted = 0.0,
+                    hasCategories = false
                 )
             )
         }

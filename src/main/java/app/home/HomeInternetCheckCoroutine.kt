@@ -3,8 +3,28 @@ package app.home
 import android.util.Log
 import app.sync.ConnectivityChecker
 import app.sync.PermissionService
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
-class HomeInternetCheckCoroutine(private val viewModel: HomeViewModel) {
+/**
+ * Launched by HomeViewModel and its callbacks: mode 0 collects the signed-in user, mode 1 checks
+ * the internet connection, any other mode sets up the signage alarms.
+ */
+class HomeInternetCheckCoroutine(
+    private val viewModel: HomeViewModel,
+    completion: Continuation<*>?,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> collectBranches()
+            1 -> checkInternet()
+            else -> checkAlarmGroups()
+        }
+    }
 
     suspend fun checkInternet() {
         viewModel.apply {
@@ -15,7 +35,7 @@ class HomeInternetCheckCoroutine(private val viewModel: HomeViewModel) {
                 alarmState.value = true // Show loader
                 Log.d("HomeViewModel", "📱 Loading state set to true")
                 Log.d("HomeViewModel", "🌐 Calling InternetChecker.hasFullInternetAccess()...")
-                val result = ConnectivityChecker.checkConnectivity(context)
+                val result = suspendCoroutineUninterceptedOrReturn<Any?> { ConnectivityChecker.checkConnectivity(context, it) }
                 Log.d("HomeViewModel", "📡 Internet check result: $result")
 
                 alarmState.value = false // Hide loader
@@ -31,7 +51,7 @@ class HomeInternetCheckCoroutine(private val viewModel: HomeViewModel) {
     }
 
     suspend fun checkAlarmGroups() {
-        val userState = viewModel.repository.branchesFlow.awaitUser()
+        val userState = viewModel.repository.branchesFlow.first()
         // With no user, the group list is empty and the permission check gets no groups.
         val userGroups = userState?.groups?.map { it.groupName } ?: emptyList()
 
@@ -39,7 +59,7 @@ class HomeInternetCheckCoroutine(private val viewModel: HomeViewModel) {
 
         if (permissionService.hasPermission("TRIGGER_SIGNAGE_ALARM")) {
             // alarmSet is only ever set to true here and is left unchanged without the permission.
-            listOf(77, 205).forEach { viewModel.scheduleAlarm(viewModel.context, it) }
+            listOf(77, 205).forEach { HomeViewModel.scheduleAlarm(viewModel, viewModel.context, it) }
             viewModel.alarmSet = true
         }
     }

@@ -8,63 +8,69 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.lifecycle.h1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.sync.MasterDataSyncer;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.repository.DataStoreHolder;
 import app.repository.TaskRepository;
 
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import fa.y_2;
+import kotlin.collections.CollectionsKt;
 
-import analytics.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
-import filter.options.ComposeUtils;
+import app.analytics.FlowType;
+import app.sync2.ChecklistSyncLauncher;
 
-import app.state.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import config.CompanyConfig;
+import app.analytics.AppType;
 
 import ixnozo.worknestbarista.background.MyAlarmReceiver;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.dto.SyncState;
+import ixnozo.worknestbarista.data.dto.UserDto;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 
 /**
- * Holds theme, sync, syncing, error and alarm state, each exposed through a ReadOnlyState wrapper.
- * Building the view model starts an internet check right away.
+ * Holds theme, sync, syncing, error and alarm state, each exposed through a read-only StateFlow.
+ * Building the view model starts collecting the signed-in user right away.
  */
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-public final class HomeViewModel extends h1 {
+public final class HomeViewModel extends ViewModel {
     public boolean alarmSet;
     public final Context context;
-    public final AnalyticsTracker repository;
+    public final UserPreferencesRepository repository;
     public final TaskRepository syncRepository;
     public final DataStoreHolder taskRepository;
-    public final ReadOnlyState themeFlow;
-    public final a1_2 themeState;
-    public final ReadOnlyState themeStateFlow;
-    public final a1_2 syncState;
-    public final ReadOnlyState syncStateFlow;
-    public final a1_2 syncingState;
-    public final ReadOnlyState syncingStateFlow;
-    public final a1_2 errorState;
-    public final ReadOnlyState errorStateFlow;
-    public final a1_2 alarmState;
-    public final ReadOnlyState alarmStateFlow;
+    public final StateFlow themeFlow;
+    public final MutableStateFlow themeState;
+    public final StateFlow themeStateFlow;
+    public final MutableStateFlow syncState;
+    public final StateFlow syncStateFlow;
+    public final MutableStateFlow syncingState;
+    public final StateFlow syncingStateFlow;
+    public final MutableStateFlow errorState;
+    public final StateFlow errorStateFlow;
+    public final MutableStateFlow alarmState;
+    public final StateFlow alarmStateFlow;
 
-    public HomeViewModel(Context context, AnalyticsTracker repository, MasterDataSyncer syncer,
+    public HomeViewModel(Context context, UserPreferencesRepository repository, MasterDataSyncer syncer,
             TaskRepository syncRepository, DataStoreHolder taskRepository) {
         super();
         // Throws before anything is stored if an argument is null. syncer is checked but not kept.
@@ -77,21 +83,32 @@ public final class HomeViewModel extends h1 {
         this.repository = repository;
         this.syncRepository = syncRepository;
         this.taskRepository = taskRepository;
-        a1_2 themeMutable = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.INSTANCE));
-        themeFlow = new ReadOnlyState(themeMutable);
-        themeState = StateFactory.create(y_2.a);
-        themeStateFlow = new ReadOnlyState(themeState);
-        syncState = StateFactory.create(SyncState.Idle.INSTANCE);
-        syncStateFlow = new ReadOnlyState(syncState);
-        StateFactory.create("");
+        MutableStateFlow themeMutable = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        themeFlow = FlowKt.asStateFlow(themeMutable);
+        themeState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        themeStateFlow = FlowKt.asStateFlow(themeState);
+        syncState = StateFlowKt.MutableStateFlow(SyncState.Idle.INSTANCE);
+        syncStateFlow = FlowKt.asStateFlow(syncState);
+        StateFlowKt.MutableStateFlow("");
         Boolean falseValue = Boolean.FALSE;
-        syncingState = StateFactory.create(falseValue);
-        syncingStateFlow = new ReadOnlyState(syncingState);
-        errorState = StateFactory.create(null);
-        errorStateFlow = new ReadOnlyState(errorState);
-        alarmState = StateFactory.create(falseValue);
-        alarmStateFlow = new ReadOnlyState(alarmState);
-        CoroutineLauncher.launch(androidx.lifecycle.a1_2.g(this), null, null, new HomeInternetCheckCoroutine(this, null, 0), 3);
+        syncingState = StateFlowKt.MutableStateFlow(falseValue);
+        syncingStateFlow = FlowKt.asStateFlow(syncingState);
+        errorState = StateFlowKt.MutableStateFlow(null);
+        errorStateFlow = FlowKt.asStateFlow(errorState);
+        alarmState = StateFlowKt.MutableStateFlow(falseValue);
+        alarmStateFlow = FlowKt.asStateFlow(alarmState);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeInternetCheckCoroutine(this, null, 0));
+    }
+
+    /**
+     * Publishes the home items for the user, also when the user is null, and starts the definition
+     * sync for a user on FlowType.USER_FLOW.
+     */
+    public final void onUserState(UserDto user) {
+        themeState.setValue(CompanyThemeKt.getHomeItemsForCompany(AppType.BARISTA, user));
+        if (user != null && user.getAppFlow() == FlowType.USER_FLOW) {
+            ChecklistSyncLauncher.startDefinitionSync(context);
+        }
     }
 
     public static final void scheduleAlarm(HomeViewModel viewModel, Context context, int taskId) {
@@ -101,7 +118,7 @@ public final class HomeViewModel extends h1 {
         AlarmManager manager = (AlarmManager) systemService;
         Intent intent = new Intent(context, MyAlarmReceiver.class);
         // The receiver gets the task id as a one-element integer list.
-        intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection) ComposeUtils.listOfSingle(Integer.valueOf(taskId))));
+        intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection) CollectionsKt.listOf(Integer.valueOf(taskId))));
         // Using taskId as the request code gives each task its own PendingIntent. 201326592 is
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so rescheduling a task replaces its extras.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, taskId, intent, 201326592);

@@ -7,20 +7,19 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.compose.ui.graphics.Color;
 import androidx.lifecycle.ViewModel;
 
-import app.collections.CollectionUtils;
-import app.collections.EmptyList;
-import app.company.CompanyConfig;
-import app.preferences.AppPreferences;
+import kotlin.collections.CollectionsKt;
+import app.analytics.AppType;
+import app.checklist.ChecklistDao;
 import app.repository.BranchDataRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.sync.AppUtils;
-import app.tracking.AnalyticsTracker;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import filter.options.ComposeUtils;
+import app.repository.UserPreferencesRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,36 +40,36 @@ import ixnozo.worknestbarista.data.dto.MenuItemData;
 public final class MenuViewModel extends ViewModel {
     public final Context context;
     public final BranchDataRepository repository;
-    public final AnalyticsTracker settings;
-    public final AppPreferences preferences;
-    public final ReadOnlyState themeFlow;
+    public final UserPreferencesRepository settings;
+    public final ChecklistDao preferences;
+    public final StateFlow themeFlow;
     public final MutableStateFlow menuItemsState;
-    public final ReadOnlyState menuItemsFlow;
+    public final StateFlow menuItemsFlow;
     public final MutableStateFlow loadingState;
-    public final ReadOnlyState loadingFlow;
-    public final ReadOnlyState selectedCategory;
+    public final StateFlow loadingFlow;
+    public final StateFlow selectedCategory;
     public final MutableStateFlow errorMessageState;
-    public final ReadOnlyState errorMessageFlow;
+    public final StateFlow errorMessageFlow;
 
-    public MenuViewModel(AppPreferences preferences, Context context, BranchDataRepository branchDataRepository, AnalyticsTracker settings) {
+    public MenuViewModel(ChecklistDao preferences, Context context, BranchDataRepository branchDataRepository, UserPreferencesRepository settings) {
         super();
         this.context = context;
         this.repository = branchDataRepository;
         this.preferences = preferences;
         this.settings = settings;
-        // The theme is chosen once from CompanyConfig.currentCompany, so a later change of company
+        // The theme is chosen once for AppType.BARISTA, so a later change of company
         // does not reach this flow.
-        MutableStateFlow c = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.currentCompany));
-        this.themeFlow = new ReadOnlyState(c);
-        this.menuItemsState = StateFactory.create(EmptyList.INSTANCE);
-        this.menuItemsFlow = new ReadOnlyState(this.menuItemsState);
-        this.loadingState = StateFactory.create(Boolean.FALSE);
-        this.loadingFlow = new ReadOnlyState(loadingState);
-        MutableStateFlow c2 = StateFactory.create(AppUtils.todayOrDate(null));
-        this.selectedCategory = new ReadOnlyState(c2);
+        MutableStateFlow c = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeFlow = FlowKt.asStateFlow(c);
+        this.menuItemsState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.menuItemsFlow = FlowKt.asStateFlow(this.menuItemsState);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingFlow = FlowKt.asStateFlow(loadingState);
+        MutableStateFlow c2 = StateFlowKt.MutableStateFlow(AppUtils.todayOrDate(null));
+        this.selectedCategory = FlowKt.asStateFlow(c2);
         // A null message means there is no error.
-        this.errorMessageState = StateFactory.create(null);
-        this.errorMessageFlow = new ReadOnlyState(errorMessageState);
+        this.errorMessageState = StateFlowKt.MutableStateFlow(null);
+        this.errorMessageFlow = FlowKt.asStateFlow(errorMessageState);
     }
 
     /**
@@ -78,26 +77,26 @@ public final class MenuViewModel extends ViewModel {
      * "1", ...), and replaces the whole list.
      */
     public static final void applyCategoryNames(MenuViewModel this$0, ArrayList pendingTasks) {
-        ArrayList menuItemList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(pendingTasks, 10));
+        ArrayList menuItemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pendingTasks, 10));
         int index = 0;
         for (Object item : pendingTasks) {
             int i = index + 1;
             // index only goes negative after int overflow past Integer.MAX_VALUE items, and the
             // list is rejected in that case.
             if (index < 0) {
-                ComposeUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String varStr = (String) item;
             ChecklistItemStatus menuItemStatus = ChecklistItemStatus.Companion.getPending();
             int menuItemId = getCategoryIcon(varStr);
             String pendingStatus = "Pending";
-            MenuItemData menuItem = new MenuItemData(String.valueOf(index), menuItemId, varStr, pendingStatus, Color.box_impl(menuItemStatus.getColor_0d7_KjU()), Double.valueOf(0.0), null);
+            MenuItemData menuItem = MenuItemFactory.menuItemWithStatus(String.valueOf(index), menuItemId, varStr, pendingStatus, menuItemStatus, Double.valueOf(0.0));
             menuItemList.add(menuItem);
             index = i;
         }
         MutableStateFlow mutableStateFlow = this$0.menuItemsState;
-        mutableStateFlow.updateState(null, menuItemList);
+        mutableStateFlow.setValue(menuItemList);
         Log.d("MenuViewModel", "Processed " + menuItemList.size() + " category menu items.");
     }
 
@@ -146,18 +145,18 @@ public final class MenuViewModel extends ViewModel {
     public final void loadCategories(List categoryList) {
         String statusProgressMessage;
         MutableStateFlow mutableStateFlow = loadingState;
-        mutableStateFlow.updateState(null, Boolean.TRUE);
+        mutableStateFlow.setValue(Boolean.TRUE);
         try {
             int index;
             MutableStateFlow mutableStateFlow2 = menuItemsState;
             Iterable iterable = categoryList;
-            ArrayList menuItemList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            ArrayList menuItemList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             index = 0;
             for (Object defaultObject : iterable) {
                 int i = index + 1;
                 // Same overflow guard as applyCategoryNames.
                 if (index < 0) {
-                    ComposeUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 CategoryDto categoryDto = (CategoryDto) defaultObject;
@@ -170,14 +169,13 @@ public final class MenuViewModel extends ViewModel {
                     menuItemStatus = ChecklistItemStatus.Companion.getCompleted();
                 }
 
-                MenuItemData menuItem = new MenuItemData(
+                MenuItemData menuItem = MenuItemFactory.menuItemWithStatus(
                         String.valueOf(index),
                         getCategoryIcon(categoryDto.getCategory()),
                         categoryDto.getCategory(),
                         statusProgressMessage,
-                        Color.box_impl(menuItemStatus.getColor_0d7_KjU()),
-                        Double.valueOf(categoryDto.getPercentageCompleted()),
-                        null
+                        menuItemStatus,
+                        Double.valueOf(categoryDto.getPercentageCompleted())
                 );
 
                 menuItemList.add(menuItem);
@@ -185,14 +183,14 @@ public final class MenuViewModel extends ViewModel {
             }
 
             // The list is published in one update, so observers never see a partly built list.
-            mutableStateFlow2.updateState(null, menuItemList);
+            mutableStateFlow2.setValue(menuItemList);
         } catch (Exception e) {
             MutableStateFlow mutableStateFlow3 = errorMessageState;
             // The exception's own message is dropped and only this fixed text is shown.
-            mutableStateFlow3.updateState(null, "Failed to process categories.");
+            mutableStateFlow3.setValue("Failed to process categories.");
         } finally {
             MutableStateFlow mutableStateFlow4 = loadingState;
-            mutableStateFlow4.updateState(null, Boolean.FALSE);
+            mutableStateFlow4.setValue(Boolean.FALSE);
         }
     }
 }

@@ -11,28 +11,27 @@ import app.sync.LoadingState;
 import app.sync.MoneyFormatter;
 import app.sync.SignalController;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import app.repository.SalesRepository;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
-import collections.ListUtils2;
-import collections.MapUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
 import app.analytics.DeviceSize;
 
-import filter.options.ComposeUtils;
-
-import company.CompanyConfig;
+import app.analytics.AppType;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -53,24 +52,24 @@ import ixnozo.worknestbarista.data.dto.sales.SalesTargetItem;
 public class MonthlyTargetViewModel extends ViewModel {
     public final SalesRepository repository;
     public final SignalController monthlyTargetRepository;
-    public final AnalyticsTracker eventHandler;
-    public final ReadOnlyState themeState;
+    public final UserPreferencesRepository eventHandler;
+    public final StateFlow themeState;
     public final MutableStateFlow loadingState;
     public final MutableStateFlow loading;
     public final MutableStateFlow errorState;
     public final MutableStateFlow error;
     public final MutableStateFlow yearState;
-    public final ReadOnlyState year;
+    public final StateFlow year;
     public final MutableStateFlow branchIdState;
     public final MutableStateFlow currencyState;
     public final MutableStateFlow targetsState;
-    public final ReadOnlyState targets;
+    public final StateFlow targets;
     public final MutableStateFlow messageState;
-    public final ReadOnlyState message;
+    public final StateFlow message;
     public final MutableStateFlow uiState;
-    public final ReadOnlyState uiStateFlow;
+    public final StateFlow uiStateFlow;
 
-    public MonthlyTargetViewModel(SalesRepository repository, SignalController monthlyTargetRepository, AnalyticsTracker eventHandler) {
+    public MonthlyTargetViewModel(SalesRepository repository, SignalController monthlyTargetRepository, UserPreferencesRepository eventHandler) {
         // getClass fails fast with NullPointerException on any missing dependency.
         repository.getClass();
         monthlyTargetRepository.getClass();
@@ -78,25 +77,25 @@ public class MonthlyTargetViewModel extends ViewModel {
         this.repository = repository;
         this.monthlyTargetRepository = monthlyTargetRepository;
         this.eventHandler = eventHandler;
-        MutableStateFlow themeFlow = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.company));
-        this.themeState = new ReadOnlyState(themeFlow);
-        this.loadingState = StateFactory.create(Boolean.FALSE);
+        MutableStateFlow themeFlow = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeState = FlowKt.asStateFlow(themeFlow);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loading = this.loadingState;
-        this.errorState = StateFactory.create(null);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
         this.error = this.errorState;
         // The selected year defaults to the current calendar year at construction.
-        this.yearState = StateFactory.create(Integer.valueOf(LocalDate.now().getYear()));
-        this.year = new ReadOnlyState(this.yearState);
-        this.branchIdState = StateFactory.create(null);
-        this.currencyState = StateFactory.create("LKR");
+        this.yearState = StateFlowKt.MutableStateFlow(Integer.valueOf(LocalDate.now().getYear()));
+        this.year = FlowKt.asStateFlow(this.yearState);
+        this.branchIdState = StateFlowKt.MutableStateFlow(null);
+        this.currencyState = StateFlowKt.MutableStateFlow("LKR");
         // branchIdState and year must be assigned before this call, because buildMonthlyTargets
         // reads both. The initial value is twelve LKR rows with zero target and sales.
-        this.targetsState = StateFactory.create(buildMonthlyTargets("LKR", EmptyList.INSTANCE));
-        this.targets = new ReadOnlyState(this.targetsState);
-        this.messageState = StateFactory.create(null);
-        this.message = new ReadOnlyState(this.messageState);
-        this.uiState = StateFactory.create(LoadingState.INSTANCE);
-        this.uiStateFlow = new ReadOnlyState(this.uiState);
+        this.targetsState = StateFlowKt.MutableStateFlow(buildMonthlyTargets("LKR", CollectionsKt.emptyList()));
+        this.targets = FlowKt.asStateFlow(this.targetsState);
+        this.messageState = StateFlowKt.MutableStateFlow(null);
+        this.message = FlowKt.asStateFlow(this.messageState);
+        this.uiState = StateFlowKt.MutableStateFlow(LoadingState.INSTANCE);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
     }
 
     /**
@@ -108,9 +107,9 @@ public class MonthlyTargetViewModel extends ViewModel {
         if (branchId == null) {
             MutableStateFlow mutableStateFlow = this.errorState;
             mutableStateFlow.getClass();
-            mutableStateFlow.updateState(null, "Branch ID is missing.");
+            mutableStateFlow.setValue("Branch ID is missing.");
         } else {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CoroutineBody(this, branchId, null, 14), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, branchId, null, 14));
         }
     }
 
@@ -124,7 +123,7 @@ public class MonthlyTargetViewModel extends ViewModel {
         LocalDate localDate = LocalDate.now();
         int year = localDate.getYear();
         int monthValue = localDate.getMonthValue();
-        List monthNames = ComposeUtils.listOfVarargs(new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"});
+        List monthNames = CollectionsKt.listOf(new String[]{"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"});
         Integer branchId = (Integer) this.branchIdState.getValue();
         // Only a branch id of exactly 0 merges items; a null id is handled like a single branch.
         boolean allBranches = branchId != null && branchId.intValue() == 0;
@@ -148,7 +147,7 @@ public class MonthlyTargetViewModel extends ViewModel {
                 // The merged year comes from the first item of the month group, so same-month
                 // items from different years are summed together. For example, targets 100 and 250
                 // for month 3 become one item with target 350.
-                int itemYear = ((SalesTargetItem) ListUtils2.first(monthItems)).getYear();
+                int itemYear = ((SalesTargetItem) CollectionsKt.first(monthItems)).getYear();
                 double targetSum = 0.0;
                 for (SalesTargetItem item : monthItems) {
                     targetSum += item.getTarget();
@@ -163,25 +162,25 @@ public class MonthlyTargetViewModel extends ViewModel {
         } else {
             items = list;
         }
-        int capacity = MapUtils2.mapCapacity(CollectionUtils.collectionSizeOrDefault(items, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
         Map<Integer, SalesTargetItem> targetMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (SalesTargetItem item : items) {
             // When months repeat, the later item overwrites the earlier one, so outside branch 0
             // only the last item per month counts.
             targetMap.put(item.getMonth(), item);
         }
-        ArrayList<MonthlyTargetData> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(monthNames, 10));
+        ArrayList<MonthlyTargetData> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(monthNames, 10));
         int index = 0;
         for (Object element : monthNames) {
             int month = index + 1;
             // index goes negative only after int overflow, which twelve names cannot reach.
             if (index < 0) {
-                ComposeUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String monthName = (String) element;
             SalesTargetItem target = targetMap.get(Integer.valueOf(month));
-            ReadOnlyState readOnlyState = this.year;
+            StateFlow readOnlyState = this.year;
             // Example: today is month 3 of year Y. If Y is selected, month 3 is current and months
             // 4 to 12 are future. If Y+1 is selected, all twelve are future and none is current.
             // If Y-1 is selected, none is either.
@@ -193,11 +192,11 @@ public class MonthlyTargetViewModel extends ViewModel {
             double targetValue = target != null ? target.getTarget() : 0.0;
             double achieved = target != null ? target.getTotalSales() : 0.0;
 
-            AnnotatedString targetText = MoneyFormatter.styledLkrAmount(targetValue, 1, currency);
+            AnnotatedString targetText = MoneyFormatter.INSTANCE.styledLkrAmount(targetValue, 1, currency);
             // A row is flagged as having no target only when the target is exactly 0.0, and never
             // for branch 0.
             boolean noTarget = allBranches ? false : (targetValue == 0.0);
-            AnnotatedString progressText = MoneyFormatter.styledAmount(DeviceSize.MEDIUM, achieved, currency);
+            AnnotatedString progressText = MoneyFormatter.INSTANCE.styledAmount(DeviceSize.MEDIUM, achieved, currency, 2);
             MonthlyTargetData record = new MonthlyTargetData(monthName, targetText, progressText, targetValue, achieved, currency, null, isCurrentMonth, isFuture, noTarget);
             result.add(record);
             index = month;

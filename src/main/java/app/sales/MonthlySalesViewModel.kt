@@ -2,7 +2,7 @@ package app.sales
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import config.CompanyConfig
+import app.analytics.AppType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.YearMonth
@@ -20,13 +20,17 @@ import ixnozo.worknestbarista.data.dto.QuerySalesDto
 import ixnozo.worknestbarista.data.dto.QueryTargetAchievementDto
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
 import app.sync.AppUtils
-import util.LoadState
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.SalesQueryResponse
+import ixnozo.worknestbarista.data.dto.TargetAchievementResponse
 import app.sync.MoneyFormatter
 
 @HiltViewModel
 class MonthlySalesViewModel @Inject constructor(
-    private val repository: SalesRepository,
-    private val userSessionProvider: UserPreferencesRepository
+    val repository: SalesRepository,
+    val userSessionProvider: UserPreferencesRepository
 ) : ViewModel() {
 
     // ========== EVENTS FLOW ==========
@@ -36,7 +40,7 @@ class MonthlySalesViewModel @Inject constructor(
 
     // ========== THEME ==========
 
-    private val _theme = MutableStateFlow(getThemeForCompany(CompanyConfig.current))
+    private val _theme = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
     val theme = _theme.asStateFlow()
 
     // ========== UI STATE ==========
@@ -95,10 +99,10 @@ class MonthlySalesViewModel @Inject constructor(
                 val branchIds = branches.mapNotNull { it.branchId?.toLong() }
                 QuerySalesDto(
                     branchIds = branchIds,
-                    startDate = firstDay.format(AppUtils.ISO_DATE_FORMAT),
-                    endDate = lastDay.format(AppUtils.ISO_DATE_FORMAT),
-                    includeAllBranches = true,
-                    currency = CurrencyType.LKR
+                    fromDate = firstDay.format(AppUtils.ISO_DATE_FORMAT),
+                    toDate = lastDay.format(AppUtils.ISO_DATE_FORMAT),
+                    combine = true,
+                    displayCurrency = CurrencyType.LKR
                 )
             } else {
                 val branch = branches.find { it.branchId?.toLong() == branchId }
@@ -111,10 +115,10 @@ class MonthlySalesViewModel @Inject constructor(
                 }
                 QuerySalesDto(
                     branchIds = listOf(branchId),
-                    startDate = firstDay.format(AppUtils.ISO_DATE_FORMAT),
-                    endDate = lastDay.format(AppUtils.ISO_DATE_FORMAT),
-                    includeAllBranches = false,
-                    currency = currency
+                    fromDate = firstDay.format(AppUtils.ISO_DATE_FORMAT),
+                    toDate = lastDay.format(AppUtils.ISO_DATE_FORMAT),
+                    combine = false,
+                    displayCurrency = currency
                 )
             }
 
@@ -122,8 +126,9 @@ class MonthlySalesViewModel @Inject constructor(
 
             when (val result = repository.querySales(salesQuery)) {
 
-                is LoadState.Success -> {
-                    val salesData = result.data?.data ?: emptyList()
+                is TaggedValueThird -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val salesData = (result.value as ApiResponse<List<SalesQueryResponse>>?)?.data ?: emptyList()
 
                     // Keyed by day of month only, so every row is expected to fall in the selected
                     // month. If two rows share a date, the later one wins.
@@ -180,8 +185,8 @@ class MonthlySalesViewModel @Inject constructor(
                     Log.d("MonthlySalesViewModel", "Loaded ${sorted.size} sales items")
                 }
 
-                is LoadState.Error -> {
-                    _errorMessage.value = result.message ?: "Error loading monthly sales"
+                is TaggedValueFirst -> {
+                    _errorMessage.value = result.tag ?: "Error loading monthly sales"
                     _monthlySalesData.value = emptyList()
                 }
 
@@ -218,26 +223,27 @@ class MonthlySalesViewModel @Inject constructor(
                 QueryTargetAchievementDto(
                     branchIds = listOf(branchId),
                     date = firstDay.format(AppUtils.ISO_DATE_FORMAT),
-                    includeAllBranches = false,
-                    currency = currency
+                    combine = false,
+                    displayCurrency = currency
                 )
             } else {
                 val branchIds = branches.mapNotNull { it.branchId?.toLong() }
                 QueryTargetAchievementDto(
                     branchIds = branchIds,
                     date = firstDay.format(AppUtils.ISO_DATE_FORMAT),
-                    includeAllBranches = true,
-                    currency = CurrencyType.LKR
+                    combine = true,
+                    displayCurrency = CurrencyType.LKR
                 )
             }
 
             Log.d("MonthlySalesViewModel", "Loading target achievement: $achievementQuery")
 
             when (val result = repository.fetchTargetAchievement(achievementQuery)) {
-                is LoadState.Success -> {
+                is TaggedValueThird -> {
 
                     // Only the first returned achievement is used.
-                    val achievement = result.data?.data?.firstOrNull()
+                    @Suppress("UNCHECKED_CAST")
+                    val achievement = (result.value as ApiResponse<List<TargetAchievementResponse>>?)?.data?.firstOrNull()
 
                     if (achievement != null) {
 
@@ -260,10 +266,10 @@ class MonthlySalesViewModel @Inject constructor(
                     }
                 }
 
-                is LoadState.Error -> {
+                is TaggedValueFirst -> {
                     _dailyTarget.value = null
                     _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
-                    Log.e("MonthlySalesViewModel", "Error loading target achievement: ${result.message}")
+                    Log.e("MonthlySalesViewModel", "Error loading target achievement: ${result.tag}")
                 }
 
                 else -> {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import app.sync.AppUtils
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -16,6 +17,7 @@ import pendingdeposit.PendingDepositItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.login.viewmodel.ThemeViewModel
+import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.QuerySalesDto
 import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 import java.time.LocalDate
@@ -25,8 +27,8 @@ import java.time.format.DateTimeFormatter
  * kind picks the action: 0 and 1 need the matching receiver type, and any other value saves a
  * timestamp. A mismatched receiver throws ClassCastException.
  */
-class PendingDepositLoader(private val kind: Int, private val receiver: ViewModel, private val branchId: Long) {
-    suspend fun run() {
+class PendingDepositLoader(private val kind: Int, private val receiver: ViewModel, private val branchId: Long) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> loadCurrency(receiver as MonthlySalesViewModel)
             1 -> loadPendingDeposits(receiver as DepositViewModel)
@@ -72,7 +74,7 @@ class PendingDepositLoader(private val kind: Int, private val receiver: ViewMode
             when (r) {
                 is TaggedValueThird -> {
                     @Suppress("UNCHECKED_CAST")
-                    val d = r.result?.data as List<SalesQueryResponse>? ?: emptyList()
+                    val d = (r.value as ApiResponse<List<SalesQueryResponse>>?)?.data ?: emptyList()
                     val today = LocalDate.now()
                     // Today's entry is still open and is not offered for deposit
                     val oi = d.mapNotNull {
@@ -88,7 +90,7 @@ class PendingDepositLoader(private val kind: Int, private val receiver: ViewMode
                     Log.d("PendingDepositViewModel", "Loaded ${sorted.size} items for bank deposits")
                 }
                 is TaggedValueFirst -> {
-                    error.value = r.error ?: "Error loading pending deposits"
+                    error.value = r.tag ?: "Error loading pending deposits"
                     // The list is cleared on failure so that items from an earlier load are not
                     // shown with the error.
                     items.value = emptyList()

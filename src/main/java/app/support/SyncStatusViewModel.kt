@@ -2,21 +2,24 @@ package app.support
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.analytics.SyncStatus2
 import app.checklist.ChecklistDao
-import dao.CompanyDao
-import dao.ImageDao
-import dao.UserDao
-import entity.ChecklistItemDefinition
-import entity.ChecklistItemInstance
+import app.checklist.LocalQueryFunction
+import app.checklist.LogEntrySyncStatusConverter
+import app.checklist.SubmissionSyncStatusConverter
+import app.checklist.SyncStatusConverter2
+import app.model.ImageUpload
+import app.model.TaskDefinitionEntity
+import app.model.TaskEntity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import model.Layer
-import sync.SyncManager
+import app.sync.MasterDataSyncer
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.CompanyTheme
@@ -24,11 +27,11 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 
 @HiltViewModel
 class SyncStatusViewModel @Inject constructor(
-    private val syncRepository: ImageDao,
-    private val checklistRepository: ChecklistDao,
-    private val companyRepository: CompanyDao,
-    private val userRepository: UserDao,
-    private val database: SyncManager,
+    private val syncRepository: SyncStatusConverter2,
+    private val checklistRepository: SubmissionSyncStatusConverter,
+    private val companyRepository: LogEntrySyncStatusConverter,
+    private val userRepository: ChecklistDao,
+    private val database: MasterDataSyncer,
     private val gson: Gson
 ) : ViewModel() {
 
@@ -42,8 +45,8 @@ class SyncStatusViewModel @Inject constructor(
     /**
      * Sync state and progress are exposed directly from SyncManager without any transformation.
      */
-    val syncState = database.syncState
-    val syncProgress = database.syncProgressReadOnly
+    val syncState = database.syncStateReadOnly
+    val syncProgress = database.syncProgress
 
     private val completedIds = MutableStateFlow(listOf<ChecklistItemDetailData>())
     val selectedIds = MutableStateFlow(listOf<ChecklistItemDetailData>())
@@ -62,42 +65,42 @@ class SyncStatusViewModel @Inject constructor(
     }
 
     /**
-     * Builds the display row for one task. status is always completed and deactivatedAt always
+     * Builds the display row for one task. status is always completed and actionDeadlineDate always
      * null, whatever the instance holds.
      */
     private suspend fun buildItemDetail(
         taskId: String,
-        definition: ChecklistItemDefinition,
-        instance: ChecklistItemInstance,
-        layer: Layer,
+        definition: TaskDefinitionEntity,
+        instance: TaskEntity,
+        layer: SyncStatus2,
         date: String
     ): ChecklistItemDetailData {
         val status = ChecklistItemStatus.completed
 
         // Paths of the images stored for this task
-        val taskImages = syncRepository
-            .getImagesByTaskId(taskId)
-            .map { it.path }
+        val taskImages = (performSuspending(syncRepository.database, true, false, LocalQueryFunction(taskId, 2)) as List<ImageUpload>)
+            .map { it.localUri }
 
-        // Nullable definition fields pass through as null, except inputs, which falls back to an
-        // empty list. recurrenceDuration is null when there is no recurrence.
+        // Nullable definition fields pass through as null, except inputType, which falls back to an
+        // empty list. durationMinutes is null when there is no recurrence.
         return ChecklistItemDetailData(
-            id = taskId,
-            definitionId = definition.id,
-            title = definition.title,
-            scheduledDate = date,
-            images = taskImages,
-            pickSlipId = definition.pickSlipId,
+            taskInstanceId = taskId,
+            definitionId = definition.definitionId,
+            description = definition.taskName,
+            submittedAtString = date,
+            photoUrls = taskImages,
+            subCategory = definition.subCategory,
             scheduledTime = instance.scheduledTime,
-            recurrenceDuration = definition.recurrence?.durationMinutes,
-            inputs = definition.inputs ?: emptyList(),
-            position = definition.position,
-            isEnablePhotoVerification = definition.isEnablePhotoVerification,
-            isDisableOnOverdue = definition.isDisableOnOverdue,
-            deactivatedAt = null,
+            durationMinutes = definition.recurrence?.durationMinutes,
+            inputTypeDefinition = definition.inputType ?: emptyList(),
+            order = definition.orderNum,
+            requiresApproval = definition.requiresApproval,
+            lockWhenOverdue = definition.lockWhenOverdue,
+            actionDeadlineDate = null,
             completedBy = instance.completedBy,
-            diningOption = layer,
-            status = status
+            syncStatus = layer,
+            status = status,
+            category = definition.taskCategory
         )
     }
 }

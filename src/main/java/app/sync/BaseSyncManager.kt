@@ -7,8 +7,8 @@ import androidx.core.net.toUri
 import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import datasource.ImageUploadDataSource
-import datasource.TaskLocalDataSource
+import app.checklist.TaskDefinitionQueries
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import app.repository.LogRepository
-import repository.AnalyticsTracker
+import app.checklist.SyncStatusUpdate
 import app.repository.BranchDataRepository
 import app.repository.DataStoreHolder
 import app.repository.S3UploadService
@@ -30,10 +30,10 @@ import app.repository.UserPreferencesHolder
 import app.repository.UserPreferencesRepository
 import app.checklist.ChecklistDao
 import app.checklist.LocalQueryFunction
-import app.checklist.LambdaDispatch
-import app.checklist.DaoIdAction
-import app.checklist.LogEntryDao
-import app.checklist.BranchRepository
+import app.checklist.ImageUploadAction
+import app.checklist.StatusUpdateAction
+import app.model.ImageUpload
+import app.model.VideoUpload
 import app.model.LocalOutgoingSubmission
 import app.model.ChecklistLayerEntity
 import app.model.LogEntrySubmissionEntity
@@ -41,11 +41,11 @@ import app.model.SubmissionEntity
 import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
 import app.model.LocalOutgoingLogEntrySubmission
-import app.preferences.UserPreferencesSource
-import app.preferences.AppPreferences
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.ChecklistInstance
 import app.dispatch.DaoActionFunction
-import app.database.CoroutineBuilders
-import app.enums.SubmissionType
+import ixnozo.worknestbarista.data.dto.GenerateUploadUrlResponse
+import app.analytics.PendingItemType
 import app.analytics.FlowType
 import app.analytics.SyncStatus2
 import ixnozo.worknestbarista.data.dto.BranchSyncProgress
@@ -55,6 +55,10 @@ import ixnozo.worknestbarista.data.dto.GetChecklistsByBranchesRequest
 import ixnozo.worknestbarista.data.dto.RecurrenceDetailsEmbeddable
 import ixnozo.worknestbarista.data.dto.RecurrenceEmbeddable
 import ixnozo.worknestbarista.data.dto.UserDto
+import ixnozo.worknestbarista.data.dto.LogEntryResponse
+import ixnozo.worknestbarista.data.dto.SubmissionData
+import ixnozo.worknestbarista.data.dto.TaskCompleteResponse
+import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 
 /**
  * Handles end-to-end synchronization between local Room storage and the remote API.
@@ -72,16 +76,13 @@ open class BaseSyncManager(
     val apiClient: UserPreferencesHolder,
     val s3Uploader: S3UploadService,
     val database: BranchDataRepository,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: UserPreferencesRepository,
     val appPreferences: LogRepository,
-    val branchRepository: ImageUploadDataSource,
-    val checklistRepository: TaskLocalDataSource,
+    val branchRepository: TaskDefinitionQueries,
+    val checklistRepository: ChecklistDao,
     val gson: Gson,
     val context: Context, // Context for file access
 ) {
-    /** Entry tag for logging within the sync pipeline. */
-    open val logTag: String
-        get() = "Sync"
 
     // --- Mutable state for tracking completed steps ---
     val completedSteps = MutableStateFlow(0)
@@ -121,7 +122,7 @@ open class BaseSyncManager(
      */
     val isSyncing = MutableStateFlow(false)
     val isSyncingFlow = isSyncing.asStateFlow()
-    protected val syncProgress = MutableStateFlow(0f)
+    val syncProgress: StateFlow<SyncProgress> = progressState.asStateFlow()
     val statusMessage = MutableStateFlow("")
     val statusMessageFlow = statusMessage.asStateFlow()
     /**
@@ -159,7 +160,7 @@ open class BaseSyncManager(
      */
     suspend fun runFullSync( token: String) {
         // Read before the sync state is touched; a failure here leaves the state unchanged
-        val user: UserDto? = (appPreferences as UserPreferencesRepository).branchesFlow.firstOrNull()
+        val user: UserDto? = analyticsTracker.branchesFlow.firstOrNull()
 
         try {
             // When no user is stored, the flow falls back to USER_FLOW, so the checklist download
@@ -188,7 +189,7 @@ open class BaseSyncManager(
 
             // STEP 3.5: Sync pending video uploads
             statusMessage.value = "Uploading videos..."
-            syncPendingVideoUploads(syncManager = this)
+            syncPendingVideoUploads()
 
             // STEP 4: Sync Checklist Data (Only for USER_FLOW)
             if (currentFlow == FlowType.USER_FLOW) {
@@ -245,7 +246,7 @@ open class BaseSyncManager(
 
     open suspend fun syncAll(
     ) {
-        syncPendingImages(syncManager = this)
+        syncPendingImages()
 
     }
 
@@ -256,7 +257,7 @@ open class BaseSyncManager(
         val tag = getLogTag()
         // Read the pending submissions straight from the local database
         val pendingSubmissions: List<LocalOutgoingLogEntrySubmission> =
-            appPreferences.outgoingLogDao.getPendingCompletionSubmissions()
+            performSuspending(taskRepository.database, true, false, DaoActionFunction(null, 7)) as List<LocalOutgoingLogEntrySubmission>
 
         // An empty queue returns before any progress update, so attemptCount keeps its value.
         if (pendingSubmissions.isEmpty()) {
@@ -268,7 +269,7 @@ open class BaseSyncManager(
 
         for (submission in pendingSubmissions) {
             val formData = submission.submissionData
-            val taskId = submission.taskType
+            val taskId = submission.taskInstanceOwnerId
 
             // Unlike the failures below, missing data is marked SYNC_FAILED rather than left
             // pending, and it skips the finally block, so it is not counted as an attempt.
@@ -297,21 +298,21 @@ open class BaseSyncManager(
                 Log.d(tag, "Submitting log entry for task $taskId: ${gson.toJson(cleanedFormData)}")
 
                 // Step 2: Call the repository.
-                when (val response = appPreferences.sendLogEntry(taskId, cleanedFormData)) {
-                    is ApiSuccess -> {
+                when (val response = appPreferences.sendLogEntry(taskId, cleanedFormData as Map<String, String>)) {
+                    is TaggedValueThird -> {
                         // Marking as synced needs the returned API ID.
-                        response.value?.let { logResponse ->
+                        (response.value as LogEntryResponse?)?.let { logResponse ->
                             Log.i(tag, "Task $taskId (local ID: ${submission.localId}) completed successfully on backend. API ID: ${logResponse.id}")
                             // Step 3: Record the successful sync locally together with the API ID
-                            appPreferences.outgoingLogDao.markSubmissionSynced(submission.localId, submission.retryCount, logResponse.id)
+                            performSuspending(taskRepository.database, false, true, SyncStatusUpdate(submission.localId, submission.retryCount, logResponse.id, 0, null))
                         }
                     }
-                    is ApiError -> {
-                        Log.e(tag, "Failed to complete task $taskId (local ID: ${submission.localId}) on backend: ${response.body}")
+                    is TaggedValueFirst -> {
+                        Log.e(tag, "Failed to complete task $taskId (local ID: ${submission.localId}) on backend: ${response.message}")
                         // Status remains PENDING_SYNC, but the retry count goes up
                         appPreferences.runTransaction(submission.localId, SyncStatus2.PENDING_SYNC, submission.retryCount + 1)
                     }
-                    is ApiFailure -> {}
+                    is TaggedValueSecond -> {}
                 }
             } catch (e: Exception) {
                 Log.e(tag, "Exception while processing log entry for task $taskId: ${e.message}", e)
@@ -329,7 +330,7 @@ open class BaseSyncManager(
      * Perform full checklist sync for all user's branches
      */
     suspend fun syncChecklists(userJson: String) {
-        val user = appPreferences.userFlow.first()
+        val user = analyticsTracker.userFlow.first()
         val userBranchIds = user?.branches?.mapNotNull { it.branchId } ?: emptyList()
         // Returns before the running flag or progress are touched, so observers see no sync start
         // at all.
@@ -364,13 +365,13 @@ open class BaseSyncManager(
             val request = GetChecklistsByBranchesRequest(listOf(branchId), userJson, true)
             Log.d(getLogTag(), "Requesting checklists for branch: $branchId")
 
-            val resource = database.getChecklistsByBranches(request)
+            val resource = database.fetchChecklists(request)
             // Set true only on the full success path, so a Loading result counts as a failed
             // branch just like an error.
             var branchDataSaved = false
             when (resource) {
-                is Resource.Success -> {
-                    val apiResponse = resource.data
+                is TaggedValueThird -> {
+                    val apiResponse = resource.data as ApiResponse<List<ChecklistInstance>>?
                     if (apiResponse != null) {
                         val checklistBranchInstances = apiResponse.data
                         if (checklistBranchInstances != null) {
@@ -388,7 +389,7 @@ open class BaseSyncManager(
                                 // The same layer can arrive from several branches; duplicates are
                                 // removed by layerId just before the write.
                                 allLayers.add(
-                                    ChecklistLayerEntity(instance.percentageCompleted, instance.layerId, instance.layerName)
+                                    ChecklistLayerEntity(instance.layerId, instance.layerName, instance.percentageCompleted)
                                 )
                                 // With 4 tasks, index 2 gives 2 / 4 * 0.6 + 0.3 = 0.6; the last
                                 // task reaches 0.75, so 0.9 itself is never shown. An empty task
@@ -419,7 +420,7 @@ open class BaseSyncManager(
                                     val definition = task.definition
                                     // Definitions are shared across tasks and branches; only the
                                     // first one seen for each taskId is kept.
-                                    if (definition != null && allDefinitions.none { it.taskId == definition.taskId }) {
+                                    if (definition != null && allDefinitions.none { it.definitionId == definition.taskId }) {
                                         val recurrence = definition.recurrence
                                         val recurrenceEmbeddable = if (recurrence != null) {
                                             val details = recurrence.recurrenceDetails
@@ -432,11 +433,11 @@ open class BaseSyncManager(
                                                     // List fields are stored as JSON strings, and a null
                                                     // list is stored as "[]" rather than null.
                                                     RecurrenceDetailsEmbeddable(
-                                                        gson.toJson(details.byweekday ?: emptyList()),
+                                                        gson.toJson(details.byweekday ?: emptyList<Any>()),
                                                         details.frequency ?: "",
-                                                        gson.toJson(details.bymonthday ?: emptyList()),
-                                                        gson.toJson(details.specificTimes ?: emptyList()),
-                                                        gson.toJson(details.relativeSchedules ?: emptyList())
+                                                        gson.toJson(details.bymonthday ?: emptyList<Any>()),
+                                                        gson.toJson(details.specificTimes ?: emptyList<Any>()),
+                                                        gson.toJson(details.relativeSchedules ?: emptyList<Any>())
                                                     )
                                                 } else {
                                                     null
@@ -465,12 +466,12 @@ open class BaseSyncManager(
                                             )
                                         )
                                     }
-                                    val distinctDefinitions = allDefinitions.distinctBy { it.taskId }
+                                    val distinctDefinitions = allDefinitions.distinctBy { it.definitionId }
 
                                     // Local LOG_ENTRY rows for this task are read before the API
                                     // submissions so that they can be merged with those
                                     // submissions, not overwritten by them.
-                                    val existingLogEntries = localLogEntryDao().getLogEntriesForTask(task.taskInstanceId)
+                                    val existingLogEntries = performSuspending(branchRepository.database, true, false, LocalQueryFunction(task.taskInstanceId, 5)) as List<LogEntrySubmissionEntity>
                                     Log.d(
                                         getLogTag(),
                                         "Task ${task.taskInstanceId}: Found ${existingLogEntries.size} existing LOG_ENTRY submissions"
@@ -482,13 +483,13 @@ open class BaseSyncManager(
                                     for (submission in task.submissions) {
                                         val submissionType = submission.submissionType
                                         when (submissionType) {
-                                            SubmissionType.LOG_ENTRY -> {
+                                            PendingItemType.LOG_ENTRY -> {
                                                 try {
                                                     // Accepts data that is already a Map. Any other
                                                     // object is converted to a Map through a Gson JSON
                                                     // round trip, and a failed conversion yields null.
                                                     val submissionDataMap: Map<*, *>? =
-                                                        if (submission.submissionData is Map<*, *>) {
+                                                        if ((submission.submissionData as Any?) is Map<*, *>) {
                                                             val map = submission.submissionData as Map<*, *>
                                                             Log.d(getLogTag(), "SubmissionData is Map with keys: ${map.keys}")
                                                             map
@@ -581,7 +582,7 @@ open class BaseSyncManager(
                                                     if (existingEntry != null) {
                                                         Log.d(
                                                             getLogTag(),
-                                                            "Found existing local LOG_ENTRY for employee $targetEmployee (localId=${existingEntry.localId}). Updating with merged data."
+                                                            "Found existing local LOG_ENTRY for employee $targetEmployee (localId=${existingEntry.localSubmissionId}). Updating with merged data."
                                                         )
                                                         // The local row is updated in place through copy, so
                                                         // localId and the other local fields are kept while
@@ -589,9 +590,9 @@ open class BaseSyncManager(
                                                         // from the API.
                                                         allLogEntries.add(
                                                             existingEntry.copy(
-                                                                submissionId = submission.submissionId,
+                                                                apiSubmissionId = submission.submissionId,
                                                                 submittedAt = submission.submittedAt,
-                                                                submittedBy = submission.submittedBy?.firstName,
+                                                                submittedUserFirstName = submission.submittedBy?.firstName,
                                                                 submissionData = mergedJson
                                                             )
                                                         )
@@ -602,7 +603,7 @@ open class BaseSyncManager(
                                                         )
                                                         allLogEntries.add(
                                                             LogEntrySubmissionEntity(
-                                                                submission.submissionId,
+                                                                0, submission.submissionId,
                                                                 task.taskInstanceId.toString(),
                                                                 submission.inputType,
                                                                 submission.value,
@@ -628,7 +629,7 @@ open class BaseSyncManager(
                                                 )
                                                 allSubmissions.add(
                                                     SubmissionEntity(
-                                                        submission.submissionId,
+                                                        0, submission.submissionId,
                                                         task.taskInstanceId.toString(),
                                                         submission.inputType,
                                                         submission.value,
@@ -646,7 +647,7 @@ open class BaseSyncManager(
                                         // Entries with a server id were handled above through the
                                         // API submissions; only local-only entries are checked
                                         // here.
-                                        if (localEntry.submissionId == null) {
+                                        if (localEntry.apiSubmissionId == null) {
                                             // Reads the employee from the stored JSON text; no
                                             // match gives null.
                                             val targetEmployee = Regex("\"target_employee\":\"([^\"]+)\"")
@@ -658,7 +659,7 @@ open class BaseSyncManager(
                                             // LOG_ENTRY names the same employee, which avoids
                                             // saving duplicates.
                                             val existsInApi = task.submissions.any {
-                                                it.submissionType == SubmissionType.LOG_ENTRY &&
+                                                it.submissionType == PendingItemType.LOG_ENTRY &&
                                                     it.submissionData?.targetEmployee == targetEmployee
                                             }
                                             if (!existsInApi) {
@@ -685,14 +686,14 @@ open class BaseSyncManager(
                         overallSyncSuccessful = false
                     }
                 }
-                is Resource.Error -> {
+                is TaggedValueFirst -> {
                     Log.e(
                         getLogTag(),
                         "Error from repository for branch $branchId: ${resource.message ?: "An unknown error occurred."}"
                     )
                     overallSyncSuccessful = false
                 }
-                is Resource.Loading -> {
+                is TaggedValueSecond -> {
                     Log.d(getLogTag(), "Loading checklists for branch $branchId")
                 }
             }
@@ -712,13 +713,13 @@ open class BaseSyncManager(
                 checklistRepository.replaceChecklistData(
                     allLayers.distinctBy { it.layerId },
                     allTasks,
-                    allDefinitions.distinctBy { it.taskId },
+                    allDefinitions.distinctBy { it.definitionId },
                     allSubmissions
                 )
                 // Log entries are written only after the checklist data call returns without
                 // throwing.
                 if (allLogEntries.isNotEmpty()) {
-                    branchRepository.insertLogEntries(allLogEntries)
+                    performSuspending(branchRepository.database, false, true) { branchRepository.listAdapter.insert(it, allLogEntries) }
                 }
                 Log.d(getLogTag(), "Data for all branches saved successfully to Room via transaction.")
             } catch (e: Exception) {
@@ -746,7 +747,7 @@ open class BaseSyncManager(
      * Uploads any images that have not yet been pushed to S3 and appended to their submission.
      */
     public suspend fun syncPendingImages() {
-        Log.i(logTag, "Starting to process all pending image uploads and final submission sync.")
+        Log.i(getLogTag(), "Starting to process all pending image uploads and final submission sync.")
         val currentUser = analyticsTracker.branchesFlow.first()
         // A null user, null branch list or empty branch list all fall back to "unknown_branch".
         val branchName = currentUser?.branches?.firstOrNull()?.branchName ?: "unknown_branch"
@@ -756,11 +757,11 @@ open class BaseSyncManager(
         val datePart = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         // Fetch ALL pending images
 
-        val pendingImages = dataStoreHolder.getPendingImages()
+        val pendingImages = performSuspending(dataStoreHolder.dataStore.database, true, false, DaoActionFunction(dataStoreHolder.dataStore, 5)) as List<ImageUpload>
 
         // An empty pending list returns before any per-task lookup or network call.
         if (pendingImages.isEmpty()) {
-            Log.i(logTag, "No images pending S3 upload.")
+            Log.i(getLogTag(), "No images pending S3 upload.")
             return
         }
 
@@ -770,14 +771,14 @@ open class BaseSyncManager(
         // groupBy keeps the order in which each task first appears in the pending list.
         for ((taskId, images) in imagesByTaskId) {
             // Fetch the local submission holding the API ID
-            val localSubmission = taskRepository.syncHelper.getSubmissionRecordByTaskId(taskId)
+            val localSubmission = performSuspending(taskRepository.syncHelper.database, true, false, LocalQueryFunction(taskId, 4)) as LocalOutgoingSubmission?
             val existingApiId = localSubmission?.apiSubmissionId
 
             // These images are left pending with their retryCount untouched, so they are picked up
             // again on a later run once the submission has an API ID.
             if (localSubmission == null || existingApiId == null) {
                 Log.w(
-                    logTag,
+                    getLogTag(),
                     "Skipping image sync for task $taskId. No synced submission with an API ID found."
                 )
                 continue
@@ -798,8 +799,8 @@ open class BaseSyncManager(
 
                     // A result that is neither Success nor Error changes nothing here, and
                     // allUploadsSuccessful keeps its current value.
-                    if (urlResult is ApiResult.Success) {
-                        val urlData = urlResult.data
+                    if (urlResult is TaggedValueThird) {
+                        val urlData = urlResult.data as GenerateUploadUrlResponse?
                         // Safely unwrap the URLs
                         val signedUrl = urlData?.signedUrl
                         val publicUrl = urlData?.publicUrl
@@ -810,8 +811,8 @@ open class BaseSyncManager(
                             // 3. Perform the actual S3 upload
                             val s3UploadResult = s3Uploader.uploadFile(context, signedUrl, localUri)
 
-                            if (s3UploadResult is ApiResult.Success) {
-                                Log.i(logTag, "Image ID ${imageRecord.localId} successfully uploaded to S3: $publicUrl")
+                            if (s3UploadResult is TaggedValueThird) {
+                                Log.i(getLogTag(), "Image ID ${imageRecord.id} successfully uploaded to S3: $publicUrl")
 
                                 // Collect the public URL of this uploaded image
                                 allPublicUrls.add(publicUrl)
@@ -823,36 +824,36 @@ open class BaseSyncManager(
                                 )
                                 // The record keeps its API ID and public URL before it is flagged
                                 // as uploaded.
-                                dataStoreHolder.saveImage(updatedImageRecord)
-                                dataStoreHolder.updateImageUploadStatus(localId = imageRecord.localId)
-                            } else if (s3UploadResult is ApiResult.Error) {
+                                performSuspending(dataStoreHolder.dataStore.database, false, true, ImageUploadAction(dataStoreHolder.dataStore, updatedImageRecord, 1))
+                                performSuspending(dataStoreHolder.dataStore.database, false, true, StatusUpdateAction(imageRecord.id, 0))
+                            } else if (s3UploadResult is TaggedValueFirst) {
                                 allUploadsSuccessful = false
                                 val errorMessage = s3UploadResult.message
                                 Log.e(
-                                    logTag,
-                                    "S3 Upload FAILED for image ID ${imageRecord.localId}: $errorMessage"
+                                    getLogTag(),
+                                    "S3 Upload FAILED for image ID ${imageRecord.id}: $errorMessage"
                                 )
 
                                 // The retry count grows only when the S3 upload itself returns an
                                 // error. URL request failures and exceptions leave it unchanged.
                                 val updatedImageRecord =
                                     imageRecord.copy(retryCount = imageRecord.retryCount + 1)
-                                dataStoreHolder.saveImage(updatedImageRecord)
+                                performSuspending(dataStoreHolder.dataStore.database, false, true, ImageUploadAction(dataStoreHolder.dataStore, updatedImageRecord, 1))
                             }
                         } else {
                             allUploadsSuccessful = false
                             Log.e(
-                                logTag,
-                                "Failed to get pre-signed URL for image ID ${imageRecord.localId}."
+                                getLogTag(),
+                                "Failed to get pre-signed URL for image ID ${imageRecord.id}."
                             )
                         }
-                    } else if (urlResult is ApiResult.Error) {
+                    } else if (urlResult is TaggedValueFirst) {
                         allUploadsSuccessful = false
                         // 5. Handle the failure
                         val errorMessage = urlResult.message
                         Log.e(
-                            logTag,
-                            "Get Pre-signed URL FAILED for image ID ${imageRecord.localId}: $errorMessage"
+                            getLogTag(),
+                            "Get Pre-signed URL FAILED for image ID ${imageRecord.id}: $errorMessage"
                         )
                     }
                 } catch (e: Exception) {
@@ -860,8 +861,8 @@ open class BaseSyncManager(
                     // still attempted.
                     allUploadsSuccessful = false
                     Log.e(
-                        logTag,
-                        "Exception during S3 upload for image ID ${imageRecord.localId}: ${e.message}",
+                        getLogTag(),
+                        "Exception during S3 upload for image ID ${imageRecord.id}: ${e.message}",
                         e
                     )
                 }
@@ -869,46 +870,17 @@ open class BaseSyncManager(
             // --- After processing all images for this task, sync with the backend ---
             if (allUploadsSuccessful) {
                 Log.i(
-                    logTag,
+                    getLogTag(),
                     "All S3 uploads for task $taskId completed. Now updating backend submission with all URLs."
                 )
                 // 6. Send all collected URLs to the backend by performing a final sync
                 syncSubmissionImages(existingApiId, allPublicUrls, localSubmission)
             } else {
                 Log.w(
-                    logTag,
+                    getLogTag(),
                     "Skipping final submission sync for task $taskId due to S3 upload failures."
                 )
             }
-        }
-    }
-
-    /**
-     * Merges gathered download URLs with the local submission and triggers a server sync.
-     *
-     * @param submissionId Server-assigned identifier for the submission.
-     * @param allPublicUrls S3 URLs that need to be associated with the submission.
-     * @param localSubmission The Room record being updated.
-     */
-    private suspend fun syncSubmissionImages(submissionId:Int,allPublicUrls:MutableList<String>,localSubmission: LocalOutgoingSubmission) {
-        // Any failure here is only logged, so the caller never sees whether the submission was
-        // updated.
-        try {
-
-            // Update the local record with the number of uploaded images
-            val updatedSubmission = localSubmission.copy(
-                imagesCount = allPublicUrls.size
-            )
-
-            // imagesCount equals the number of URLs collected in this run only. The record is
-            // saved before it is marked synced.
-            dataStoreHolder.saveSubmissionRecord(submissionRecord = updatedSubmission)
-            dataStoreHolder.updateOutgoingSubmissionSynced(localId = localSubmission.localId)
-
-            Log.i(logTag, "Success: Submission ${submissionId} image updated on backend.")
-
-        } catch (e: Exception) {
-            Log.e(logTag, "Failed to sync submission image to server: ${e.message}")
         }
     }
 
@@ -926,19 +898,19 @@ open class BaseSyncManager(
         // Computed once per run, so every video in this run shares one date folder, even if the
         // run crosses midnight.
         val formattedDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-        val videoDao = apiClient.videoDao
-        val pendingVideos = CoroutineBuilders.runInDatabase(videoDao.db, true, false, DaoActionFunction(videoDao, 14))
+        val videoDao = apiClient.dataStore
+        val pendingVideos = performSuspending(videoDao.database, true, false, DaoActionFunction(videoDao, 14)) as List<VideoUpload>
         if (pendingVideos.isEmpty()) {
             Log.i(getLogTag(), "No videos pending S3 upload.")
             return
         }
         // Grouping by task lets each parent submission get a single final sync carrying all of its
         // URLs.
-        val videosByTask = pendingVideos.groupBy { it.taskId }
+        val videosByTask = pendingVideos.groupBy { it.checklistItemId }
         for ((taskId, videos) in videosByTask) {
-            val taskDao = taskRepository.submissionDao
-            val parentSub = CoroutineBuilders.runInDatabase(taskDao.db, true, false, LocalQueryFunction(taskId, 4, taskDao)) as LocalOutgoingSubmission?
-            val apiSubmissionId = parentSub?.apiId
+            val taskDao = taskRepository.syncHelper
+            val parentSub = performSuspending(taskDao.database, true, false, LocalQueryFunction(taskId, 4, taskDao)) as LocalOutgoingSubmission?
+            val apiSubmissionId = parentSub?.apiSubmissionId
             // Videos whose task has no submission with an API id are left untouched here.
             if (parentSub == null || apiSubmissionId == null) {
                 Log.w(getLogTag(), "Skipping video sync for task $taskId. No synced submission with an API ID found.")
@@ -953,47 +925,47 @@ open class BaseSyncManager(
                 try {
                     // The timestamp suffix keeps keys for the same task distinct from one upload
                     // to the next.
-                    val s3Key = "videos/$formattedDate/$branchName/${video.taskId}_${System.currentTimeMillis()}.mp4"
+                    val s3Key = "videos/$formattedDate/$branchName/${video.checklistItemId}_${System.currentTimeMillis()}.mp4"
                     val localUri = Uri.parse(video.localUri)
-                    when (val presignedUrlResult = s3Uploader.generateUploadUrl(s3Key)) {
-                        is ApiSuccess -> {
-                            val uploadInfo = presignedUrlResult.data
+                    when (val presignedUrlResult = s3Uploader.requestUploadUrl(s3Key)) {
+                        is TaggedValueThird -> {
+                            val uploadInfo = presignedUrlResult.data as GenerateUploadUrlResponse?
                             val uploadUrl = uploadInfo?.signedUrl
                             val publicUrl = uploadInfo?.publicUrl
                             // A response missing either URL counts as a failure, and no upload is
                             // attempted.
                             if (uploadUrl != null && publicUrl != null) {
                                 when (val uploadResult = s3Uploader.uploadFile(context, uploadUrl, localUri)) {
-                                    is ApiSuccess -> {
+                                    is TaggedValueThird -> {
                                         Log.i(getLogTag(), "Video ID ${video.id} successfully uploaded to S3: $publicUrl")
                                         s3Urls.add(publicUrl)
-                                        val updatedVideo = video.copy(submissionApiId = apiSubmissionId, s3Url = publicUrl)
-                                        val videoDao2 = apiClient.videoDao
-                                        CoroutineBuilders.runInDatabase(videoDao2.db, false, true, LambdaDispatch(9, videoDao2, updatedVideo))
-                                        val videoDao3 = apiClient.videoDao
-                                        CoroutineBuilders.runInDatabase(videoDao3.db, false, true, DaoIdAction(videoDao3, 2, video.id))
+                                        val updatedVideo = video.copy(apiSubmissionId = apiSubmissionId, s3Url = publicUrl)
+                                        val videoDao2 = apiClient.dataStore
+                                        performSuspending(videoDao2.database, false, true) { videoDao2.writeHelper.handle(it, updatedVideo) }
+                                        val videoDao3 = apiClient.dataStore
+                                        performSuspending(videoDao3.database, false, true, StatusUpdateAction(videoDao3, 2, video.id))
                                     }
-                                    is ApiError -> {
+                                    is TaggedValueFirst -> {
                                         Log.e(getLogTag(), "S3 Upload FAILED for video ID ${video.id}: ${uploadResult.message}")
-                                        val videoDao2 = apiClient.videoDao
+                                        val videoDao2 = apiClient.dataStore
                                         // retryCount only rises on an upload error, not on
                                         // pre-signed URL failures or exceptions.
                                         val failedVideo = video.copy(retryCount = video.retryCount + 1)
                                         allUploadsSucceeded = false
-                                        CoroutineBuilders.runInDatabase(videoDao2.db, false, true, LambdaDispatch(9, videoDao2, failedVideo))
+                                        performSuspending(videoDao2.database, false, true) { videoDao2.writeHelper.handle(it, failedVideo) }
                                     }
-                                    is ApiFailure -> {}
+                                    is TaggedValueSecond -> {}
                                 }
                             } else {
                                 Log.e(getLogTag(), "Failed to get pre-signed URL for video ID ${video.id}.")
                                 allUploadsSucceeded = false
                             }
                         }
-                        is ApiError -> {
+                        is TaggedValueFirst -> {
                             Log.e(getLogTag(), "Get Pre-signed URL FAILED for video ID ${video.id}: ${presignedUrlResult.message}")
                             allUploadsSucceeded = false
                         }
-                        is ApiFailure -> {}
+                        is TaggedValueSecond -> {}
                     }
                 } catch (e: Exception) {
                     Log.e(getLogTag(), "Exception during S3 upload for video ID ${video.id}: ${e.message}", e)
@@ -1008,5 +980,490 @@ open class BaseSyncManager(
                 Log.w(getLogTag(), "Skipping final submission sync for task $taskId due to S3 upload failures.")
             }
         }
+    }
+
+    // Fetches the checklist instances of one branch, stores their layers, definitions, tasks and
+    // submissions, and reports the progress of each step.
+    suspend fun syncBranchChecklists(branchId: Int, branchName: String) {
+        // These lists collect data from every instance, so that storage is written in one batch
+        // after the loop.
+        val pendingLayerEntityList = mutableListOf<ChecklistLayerEntity>()
+        val pendingDefinitionEntityList = mutableListOf<TaskDefinitionEntity>()
+        val pendingTaskEntityList = mutableListOf<TaskEntity>()
+        val pendingSubmissionEntityList = mutableListOf<SubmissionEntity>()
+
+        val pendingLogEntryEntityList = mutableListOf<LogEntrySubmissionEntity>()
+
+        // Marks a sync as in progress before the request is sent.
+        branchSyncRunning.value = true
+        // Initialize a detailed progress state
+        val initialProgress = BranchSyncProgress(
+            currentBranchIndex = 1,
+            totalBranches = 1,
+            branchId = branchId,
+            branchName = "Syncing Outlet...", // Generic message
+            step = BranchSyncStep.FETCHING_DATA, // Set the first step
+            progress = 0.1f
+        )
+        // Only one branch is synced, so overall progress is fixed at 1 of 1.
+        branchSyncProgress.value = initialProgress
+
+        val requestBody = GetChecklistsByBranchesRequest(
+            branchIds = listOf(branchId),
+            date = branchName,
+            showOnlyAssigned = true
+        )
+
+        Log.d(
+            getLogTag(),
+            "Targeted sync: Requesting checklists for branch: $branchId"
+        )
+
+        when (val result = database.fetchChecklists(requestBody)) {
+            is TaggedValueThird -> {
+                val apiResponse = result.data as ApiResponse<List<ChecklistInstance>>?
+                // A success with no response wrapper is treated as an error, not as empty data.
+                if (apiResponse == null) {
+                    Log.e(
+                        getLogTag(),
+                        "Targeted sync Error: Received null API response wrapper from Resource.Success."
+                    )
+                    throw Exception("Received null API response wrapper from Resource.Success.")
+                }
+
+                val responseBody = apiResponse.data
+                // A null data list skips all storing. Nothing local is replaced, yet the run still
+                // ends at COMPLETED.
+                if (responseBody != null) {
+                    Log.d(
+                        getLogTag(),
+                        "Targeted sync: Successfully fetched ${responseBody.size} checklist instances for branch $branchId."
+                    )
+
+                    // --- STEP 2: SYNC CHECKLISTS ---
+                    branchSyncProgress.value = branchSyncProgress.value.copy(
+                        step = BranchSyncStep.SYNCING_CHECKLISTS,
+                        progress = 0.3f
+                    )
+
+                    // Each instance contributes one layer row, which may repeat across instances.
+                    responseBody.forEach { instance ->
+                        // Queue data for batch processing
+                        pendingLayerEntityList.add(
+                            ChecklistLayerEntity(
+                                layerId = instance.layerId,
+                                layerName = instance.layerName,
+                                percentageCompleted = instance.percentageCompleted,
+                                0
+                            )
+                        )
+                        // Progress is published on every task, so observers see many updates for a
+                        // large checklist.
+                        instance.tasks.forEachIndexed { index, task ->
+                            // Tasks fill the progress range from 0.3 to 0.9
+                            val taskProgress = index.toFloat() / maxOf(instance.tasks.size, 1) * 0.6f + 0.3f
+                            branchSyncProgress.value = branchSyncProgress.value.copy(
+                                step = BranchSyncStep.SYNCING_TASKS,
+                                progress = taskProgress
+                            )
+
+                            // taskInstanceId is stored as a String, matching the key used for the
+                            // submission and log rows below.
+                            pendingTaskEntityList.add(
+                                TaskEntity(
+                                    taskInstanceId = task.taskInstanceId.toString(),
+                                    instanceId = task.instanceId,
+                                    taskDefinitionId = task.taskDefinitionId,
+                                    scheduledTime = task.scheduledTime,
+                                    status = task.status,
+                                    isLocked = task.isLocked,
+                                    ownerLayerId = instance.layerId,
+                                    branchId,
+                                    completedBy = task.completedBy?.firstName ?: ""
+                                )
+                            )
+
+                            // --- CHECK DEFINITION AND QUEUE IT ---
+                            task.definition?.let { taskDefinition ->
+                                if (!pendingDefinitionEntityList.any { it.definitionId == taskDefinition.taskId }) {
+                                    // Duplicate definitions are dropped by linear search on
+                                    // taskId, and the first one seen wins. Many tasks can share a
+                                    // definition.
+                                    pendingDefinitionEntityList.add(
+                                        TaskDefinitionEntity(
+                                            definitionId = taskDefinition.taskId,
+                                            originalLayerId = taskDefinition.layerId,
+                                            taskName = taskDefinition.taskName ?: "Untitled Task",
+                                            taskCategory = taskDefinition.category?.name ?: "Uncategorized",
+                                            inputType = taskDefinition.inputType,
+                                            requiresApproval = taskDefinition.requiresApproval,
+                                            lockWhenOverdue = taskDefinition.lockWhenOverdue,
+                                            orderNum = taskDefinition.order,
+                                            recurrence = taskDefinition.recurrence?.let { recurrence ->
+                                                RecurrenceEmbeddable(
+                                                    recurrence.isRecurring,
+                                                    recurrence.rruleString,
+                                                    recurrence.startDateTime,
+                                                    recurrence.durationMinutes,
+                                                    recurrence.recurrenceDetails?.let { details ->
+                                                        RecurrenceDetailsEmbeddable(
+                                                            gson.toJson(details.byweekday ?: emptyList<Any>()),
+                                                            details.frequency ?: "",
+                                                            gson.toJson(details.bymonthday ?: emptyList<Any>()),
+                                                            gson.toJson(details.specificTimes ?: emptyList<Any>()),
+                                                            gson.toJson(details.relativeSchedules ?: emptyList<Any>())
+                                                        )
+                                                    }
+                                                )
+                                            },
+                                            guideImages = taskDefinition.guideImages,
+                                            subCategory = taskDefinition.category.subCategory ?:  taskDefinition.subCategory ?: "NONE"
+                                        )
+                                    )
+                                }
+                            }
+
+                            // This reads the local log entries once per task, before the server
+                            // submissions are queued.
+                            val localLogEntries = performSuspending(branchRepository.database, true, false, LocalQueryFunction(task.taskInstanceId, 5)) as List<LogEntrySubmissionEntity>
+
+                            // --- STEP 3: QUEUE SUBMISSIONS ---
+                            task.submissions.forEach { submission ->
+                                if (submission.submissionType == PendingItemType.LOG_ENTRY) {
+                                    // Server log entries are kept apart from the snapshot and
+                                    // written through branchRepository.
+                                    pendingLogEntryEntityList.add(
+                                        LogEntrySubmissionEntity(
+                                            apiSubmissionId = submission.submissionId,
+                                            taskInstanceOwnerId = task.taskInstanceId.toString(),
+                                            inputType = submission.inputType,
+                                            value = submission.value,
+                                            submittedAt = submission.submittedAt,
+                                            submittedUserFirstName = submission.submittedBy?.firstName,
+                                            submissionData = submission.submissionData?.let { gson.toJson(it) }
+                                        )
+                                    )
+                                } else {
+                                    // Submissions that are not log entries belong to the snapshot,
+                                    // so the snapshot replaces them together with their tasks.
+                                    pendingSubmissionEntityList.add(
+                                        SubmissionEntity(
+                                            apiSubmissionId = submission.submissionId,
+                                            taskInstanceOwnerId = task.taskInstanceId.toString(),
+                                            inputType = submission.inputType,
+                                            value = submission.value,
+                                            submittedAt = submission.submittedAt,
+                                            submittedUserFirstName = submission.submittedBy?.firstName,
+                                            submissionData = submission.submissionData?.let { gson.toJson(it) }
+                                        )
+                                    )
+                                }
+                            }
+
+                            // Keep local log entries that have no server submission id yet
+                            localLogEntries.forEach { entry ->
+                                if (entry.apiSubmissionId == null &&
+                                    task.submissions.none {
+                                        // A local entry is dropped only if the server also sent a
+                                        // LOG_ENTRY whose submission id is null. Local entries
+                                        // that already have an id are never re-queued here.
+                                        it.submissionType == PendingItemType.LOG_ENTRY &&
+                                            it.submissionId == entry.apiSubmissionId
+                                    }
+                                ) {
+                                    // Local entries are added to the same list as the server log
+                                    // entries, so both are written in one insertLogEntries call.
+                                    pendingLogEntryEntityList.add(entry)
+                                }
+                            }
+                        }
+                    }
+
+                    // The layers, definitions, tasks and non-log submissions go through
+                    // replaceLayerSnapshot as one call. Log entries are written afterwards in a
+                    // separate call, so the snapshot is already stored if that second call throws.
+                    try {
+                        // We ensure atomicity here: all checklist/submission data is updated together.
+                        checklistRepository.replaceLayerSnapshot(
+                            branchId = branchId,
+                            layers = pendingLayerEntityList.distinctBy { it.layerId },
+                            definitions = pendingDefinitionEntityList.distinctBy { it.definitionId },
+                            tasks = pendingTaskEntityList,
+                            submissions = pendingSubmissionEntityList
+                        )
+
+                        // Skips the insert call when there are no log entries.
+                        if (pendingLogEntryEntityList.isNotEmpty()) {
+                            performSuspending(branchRepository.database, false, true) { branchRepository.listAdapter.insert(it, pendingLogEntryEntityList) }
+                        }
+
+                        Log.i(
+                            getLogTag(),
+                            "Targeted sync: Data for branch $branchId saved successfully."
+                        )
+                    } catch (e: Exception) {
+                        Log.e(
+                            getLogTag(),
+                            "Targeted sync: Failed to save data for branch $branchId.",
+                            e
+                        )
+
+                        // Rethrown after logging so the caller still sees the save failure.
+                        throw e
+                    }
+                }
+            }
+            is TaggedValueFirst -> {
+                val message = result.message ?: "An unknown error occurred."
+                Log.e(getLogTag(), "Targeted sync Error: $message")
+                // The server message, or a fallback message, becomes the exception text for the
+                // caller.
+                throw Exception(message)
+            }
+            is TaggedValueSecond -> {}
+        }
+
+        // FINALIZE
+        branchSyncProgress.value = branchSyncProgress.value.copy(
+            step = BranchSyncStep.COMPLETED,
+            progress = 1.0f
+        )
+        // Cleared only after COMPLETED has been published.
+        branchSyncRunning.value = false
+    }
+
+    /**
+     * A suspend function to process pending task completion submissions.
+     *
+     * The coroutine works through the pending task completions, sends each one to the backend and
+     * records the outcome.
+     */
+    suspend fun processPendingCompletions2() {
+        val tasksToProcess = performSuspending(taskRepository.syncHelper.database, true, false, DaoActionFunction(taskRepository.syncHelper, 10)) as List<LocalOutgoingSubmission>
+
+        // An empty queue returns before any attempt is counted or progress is updated.
+        if(tasksToProcess.isEmpty()){
+            Log.i(getLogTag(), "No pending task completions to process.")
+            return
+        }
+
+        Log.i(getLogTag(), "Found ${tasksToProcess.size} COMPLETION submissions to process.")
+
+        // Entries are sent one after another. Each completeTask call suspends before the next
+        // entry starts.
+        tasksToProcess.forEach { queueEntry ->
+            val taskId = queueEntry.taskInstanceOwnerId
+            val submissionJson = queueEntry.submissionData
+            Log.d(getLogTag(), "Processing LOG_ENTRY submission for task: $taskId")
+
+            if (submissionJson == null) {
+                // Mark as failed if submission data is missing
+                taskRepository.scheduleSync(queueEntry.localId, SyncStatus2.SYNC_FAILED, queueEntry.retryCount + 1)
+                // This return leaves before the try, so entries with no submission data are not
+                // added to the attempt counter and do not trigger updateProgress.
+                return@forEach
+            }
+
+            try {
+                // Parsing into a plain Map is only to inspect keys. Malformed JSON throws here and
+                // is handled by the catch below as a retryable failure.
+                val jsonMap = gson.fromJson(submissionJson, Map::class.java)
+                Log.d(getLogTag(),jsonMap.toString())
+
+                when (jsonMap) {
+                    // Check if it's a LOG_ENTRY submission
+                    else -> {
+                        // Entries with a "target_employee" key get no status change and no retry
+                        // increment here, but the finally block still counts them as an attempt.
+                        if (!jsonMap.containsKey("target_employee")) {
+                            val completionRequest = gson.fromJson(submissionJson, TaskCompletionRequest::class.java)
+                            val apiResponse = taskRepository.completeTask(taskId, completionRequest)
+
+                            when (apiResponse) {
+                                is TaggedValueThird -> {
+                                    // A success with a null body records nothing, so the entry
+                                    // keeps its current status and retry count.
+                                    (apiResponse.value as TaskCompleteResponse?)?.let { responseBody ->
+                                        Log.i(getLogTag(), "Task $taskId (local ID: ${queueEntry.localId}) completed successfully on backend. API ID: ${responseBody.id}")
+                                        // Store the API ID returned by the backend
+                                        performSuspending(taskRepository.database, false, true, SyncStatusUpdate(queueEntry.localId, queueEntry.retryCount, responseBody.id, 1, null))
+                                    }
+                                }
+                                is TaggedValueFirst -> {
+                                    Log.e(getLogTag(), "Failed to complete task $taskId (local ID: ${queueEntry.localId}) on backend: ${apiResponse.message}")
+                                    // Increment retry count and set status back to PENDING_SYNC to be retried later
+                                    taskRepository.scheduleSync(queueEntry.localId, SyncStatus2.PENDING_SYNC, queueEntry.retryCount + 1)
+                                }
+                                else -> {}
+                            }
+                        }else{
+                            Log.d(getLogTag(),"Found LOG_ENTRY submission, forwarding to log entry processor")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e(getLogTag(), "Exception while processing completeTask for task $taskId: ${e.message}", e)
+                // Leave the entry pending so it is retried later
+                taskRepository.scheduleSync(queueEntry.localId, SyncStatus2.PENDING_SYNC, queueEntry.retryCount + 1)
+            } finally {
+                // Count the attempt whatever the outcome
+                attemptCounter.value++
+                updateProgress()
+            }
+        }
+    }
+
+    /**
+     * Performs the final sync of an OutgoingSubmission, sending all images
+     * that were part of the latest submission update, and deletes the local copy on success.
+     */
+    suspend fun syncSubmissionImages(
+        apiId: Int,
+        paths: List<String>,
+        localCopy: LocalOutgoingSubmission
+    ) {
+        try {
+            val submissionData = localCopy.submissionData
+                ?.let { gson.fromJson(it, SubmissionData::class.java) }
+
+            // This is reached both when the stored JSON is null and when Gson yields null for it.
+            // Returning here leaves the local copy in place.
+            if (submissionData == null) {
+                Log.e(getLogTag(), "Failed to parse submission data for task $apiId.")
+                return
+            }
+
+            // Stored images come first and the new paths are appended after them, with no
+            // de-duplication. For example, stored [a, b] plus new [c] gives [a, b, c].
+            val allImagePaths = (submissionData.images ?: emptyList()).toMutableList()
+            allImagePaths.addAll(paths)
+
+            val completionRequest = TaskCompletionRequest(
+                completed = submissionData.completed,
+                comment = submissionData.comment,
+                images = allImagePaths.toList(),
+                videos = submissionData.videos ?: emptyList(),
+                responsibleGroupIds = submissionData.responsibleGroupIds,
+                qrValue = submissionData.qrValue,
+                actionDeadlineDate = submissionData.actionDeadlineDate,
+                value = submissionData.value
+            )
+            Log.d(getLogTag(), "TaskCompletionRequest: $completionRequest")
+
+            val updateResult = taskRepository.updateSubmission(
+                apiId.toString(),
+                completionRequest
+            )
+
+            when (updateResult) {
+                is TaggedValueThird -> {
+                    // A success with null data counts as a failure, so the local copy is not
+                    // deleted.
+                    val apiResponse = updateResult.data ?: run {
+                        Log.e(getLogTag(), "Failed to update submission (API ID: $apiId) on backend: Received null API response wrapper from Resource.Success.")
+                        return
+                    }
+                    Log.d(getLogTag(), "Successfully updated submission (API ID: $apiId) on backend with all new images.")
+                    // The local copy is removed only once the backend has accepted the full
+                    // request. Every failure path keeps it.
+                    performSuspending(taskRepository.syncHelper.database, false, true, StatusUpdateAction(localCopy.localId, 1))
+                    Log.i(getLogTag(), "Local outgoing submission (local ID: ${localCopy.localId}) deleted as final sync is complete.")
+                }
+                is TaggedValueFirst -> {
+                    // The local copy is kept here.
+                    val errorMessage = updateResult.message ?: "An unknown error occurred."
+                    Log.e(getLogTag(), "Failed to update submission (API ID: $apiId) on backend: $errorMessage")
+                }
+                is TaggedValueSecond -> {
+                    // Nothing to do for a loading state.
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception is logged and swallowed, so callers see no failure. A throw from
+            // deleteById also lands here.
+            Log.e(getLogTag(), "Error syncing final submission to backend for API ID $apiId: ${e.message}", e)
+        }
+
+    }
+
+    /**
+     * Performs the final sync of an OutgoingSubmission, sending all videos
+     * that were part of the latest submission update, and deletes the local copy on success.
+     */
+    suspend fun syncSubmissionVideos(
+        apiId: Int,
+        paths: List<String>,
+        localCopy: LocalOutgoingSubmission
+    ) {
+        try {
+            val submissionData = localCopy.submissionData
+                ?.let { gson.fromJson(it, SubmissionData::class.java) }
+
+            if (submissionData == null) {
+                Log.e(getLogTag(), "Failed to parse submission data for task $apiId.")
+                return
+            }
+
+            // Stored videos come first and the new paths are appended after them, with no
+            // de-duplication. For example, stored [v1] plus new [v2] gives [v1, v2].
+            val allVideoPaths = (submissionData.videos ?: emptyList()).toMutableList()
+            allVideoPaths.addAll(paths)
+
+            val completionRequest = TaskCompletionRequest(
+                completed = submissionData.completed,
+                comment = submissionData.comment,
+                images = submissionData.images ?: emptyList(),
+                videos = allVideoPaths.toList(),
+                responsibleGroupIds = submissionData.responsibleGroupIds,
+                qrValue = submissionData.qrValue,
+                actionDeadlineDate = submissionData.actionDeadlineDate,
+                value = submissionData.value
+            )
+            Log.d(getLogTag(), "TaskCompletionRequest: $completionRequest")
+
+            val updateResult = taskRepository.updateSubmission(
+                apiId.toString(),
+                completionRequest
+            )
+
+            when (updateResult) {
+                is TaggedValueThird -> {
+                    val apiResponse = updateResult.data ?: run {
+                        Log.e(getLogTag(), "Failed to update submission (API ID: $apiId) on backend: Received null API response wrapper from Resource.Success.")
+                        return
+                    }
+                    Log.d(getLogTag(), "Successfully updated submission (API ID: $apiId) on backend with all new videos.")
+                    
+                    // Deletion happens only on this success branch.
+                    performSuspending(taskRepository.syncHelper.database, false, true, StatusUpdateAction(localCopy.localId, 1))
+                    Log.i(getLogTag(), "Local outgoing submission (local ID: ${localCopy.localId}) deleted as final sync is complete.")
+                }
+                is TaggedValueFirst -> {
+                    val errorMessage = updateResult.message ?: "An unknown error occurred."
+                    Log.e(getLogTag(), "Failed to update submission (API ID: $apiId) on backend: $errorMessage")
+                }
+                is TaggedValueSecond -> {
+                    // Nothing to do for a loading state.
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(getLogTag(), "Error syncing final video submission to backend for API ID $apiId: ${e.message}", e)
+        }
+    }
+
+    /**
+     * totalSteps is filled from completedSteps. Activity is true only while attempts stay below
+     * completed and completed is positive. For example, 2 attempts with 5 completed is active, 5
+     * with 5 is not, and 0 completed is never active.
+     */
+    private fun updateProgress() {
+        val attempts = attemptCounter.value
+        val completed = completedSteps.value
+        val progress = SyncProgress(
+            current = attempts,
+            total = completed,
+            isSyncProgress = attempts < completed && completed > 0
+        )
+        progressState.value = progress
     }
 }

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.result.Result;
-import coroutines.impl.CoroutineSingletons;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 

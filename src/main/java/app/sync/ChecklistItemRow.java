@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-import ka.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ixnozo.worknestbarista.data.dto.ChecklistInstance;
 import ixnozo.worknestbarista.data.dto.Task;
@@ -11,7 +11,7 @@ import ixnozo.worknestbarista.data.dto.Task;
 /**
  * Continuation frame for syncBranchChecklists. Its fields keep loop state across suspensions.
  */
-public final class ChecklistItemRow extends c_2 {
+public final class ChecklistItemRow extends ContinuationImpl {
 
 	public Object result;
 
@@ -51,7 +51,7 @@ public final class ChecklistItemRow extends c_2 {
 
 	public int itemIndexTwo;
 
-	public ChecklistItemRow(BaseSyncManager paramThis$0, c_2 completion) {
+	public ChecklistItemRow(BaseSyncManager paramThis$0, ContinuationImpl completion) {
 		super(completion);
 		final BaseSyncManager t;
 		t = paramThis$0;

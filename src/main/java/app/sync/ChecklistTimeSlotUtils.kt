@@ -60,7 +60,7 @@ object ChecklistTimeSlotUtils {
 
         // The app zone is used instead of the device default, so slot matching follows the
         // configured zone.
-        val now = LocalTime.now(AppTimeConfig.appZoneId)
+        val now = LocalTime.now(AppTimeConfig.zone)
 
         // Try to find the currently active slot, else fall back to the first one
         val activeSlot = sortedSlots.firstOrNull { slot ->

@@ -8,6 +8,10 @@ import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import okhttp3.OkHttpClient;
 
 /**
@@ -32,7 +36,7 @@ public abstract class ConnectivityChecker {
 	 * Two stages. A local capability check returns false without any network I/O, and only then
 	 * are the HTTP probes in InternetConnectivityChecker started.
 	 */
-	public static Object checkConnectivity(Context context, ka.i_2 continuation) {
+	public static Object checkConnectivity(Context context, Continuation continuation) {
 		final Context t;
 		t = context;
 		Log.d("InternetChecker", "🔍 Starting comprehensive internet connectivity check...");
@@ -61,9 +65,9 @@ public abstract class ConnectivityChecker {
 			return (Boolean.valueOf(false));
 		}
 		Log.d("InternetChecker", "✅ Network connectivity confirmed, testing internet access...");
-		kb.f_2 dispatcher = db.o0_2.a;
-		return (db.e0.L(
-			kb.e_2.a,
+		CoroutineDispatcher dispatcher = Dispatchers.getIO();
+		return (BuildersKt.withContext(
+			dispatcher,
 			new InternetConnectivityChecker(2, null),
 			continuation
 		));

@@ -1,26 +1,26 @@
 package app.sync;
 
-import coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import app.coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import ka.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sa.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine that writes one fixed value into the monitor's state holder. kind 0 marks the network
  * online, and every other kind marks it offline.
  */
-public final class ConnectivityToggleJob extends i_2 implements e_2 {
+public final class ConnectivityToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final NetworkMonitor monitor;
 
 	public final int kind;
 
-	public ConnectivityToggleJob(NetworkMonitor paramMonitor, c_2 paramContinuation, int paramKind) {
+	public ConnectivityToggleJob(NetworkMonitor paramMonitor, Continuation paramContinuation, int paramKind) {
 		super(2, paramContinuation);
 		this.kind = paramKind;
 		this.monitor = paramMonitor;
@@ -30,25 +30,25 @@ public final class ConnectivityToggleJob extends i_2 implements e_2 {
 	public final Object invokeSuspend(Object paramObject) {
 		switch (this.kind) {
 		case 0: {
-			ua.a_2.O(paramObject);
+			kotlin.ResultKt.throwOnFailure(paramObject);
 			this.monitor.stateHolder.setOnline(true);
-			return v_2.a;
+			return Unit.INSTANCE;
 		}
 		case 1: {
-			ua.a_2.O(paramObject);
+			kotlin.ResultKt.throwOnFailure(paramObject);
 			this.monitor.stateHolder.setOnline(false);
-			return v_2.a;
+			return Unit.INSTANCE;
 		}
 		default: {
-			ua.a_2.O(paramObject);
+			kotlin.ResultKt.throwOnFailure(paramObject);
 			this.monitor.stateHolder.setOnline(false);
-			return v_2.a;
+			return Unit.INSTANCE;
 		}
 		}
 	}
 
 	@Override
-	public final c_2 create(Object paramObject, c_2 paramContinuation) {
+	public final Continuation create(Object paramObject, Continuation paramContinuation) {
 		// create must keep kind, or a resumed job would write the wrong value. Unknown kinds map
 		// to 2, which acts like 1.
 		switch (this.kind) {
@@ -68,13 +68,13 @@ public final class ConnectivityToggleJob extends i_2 implements e_2 {
 	public final Object invoke(Object p1, Object p2) {
 		switch (this.kind) {
 		case 0: {
-			return ((ConnectivityToggleJob) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+			return ((ConnectivityToggleJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 		case 1: {
-			return ((ConnectivityToggleJob) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+			return ((ConnectivityToggleJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 		default: {
-			return ((ConnectivityToggleJob) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+			return ((ConnectivityToggleJob) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 		}
 	}

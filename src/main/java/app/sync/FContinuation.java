@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.analytics.FlowType;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps runFullSync's state across a suspension so the call can pick up at the step where it

@@ -1,6 +1,6 @@
 package app.sync;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps runBranchSync's state across a suspension for resuming.

@@ -1,9 +1,9 @@
 package app.sync;
 
-import app.analytics.TaskGroup;
+import app.analytics.AuditStep;
 
 /**
- * Switch map for TaskGroup: slots 0, 1 and 2 hold case labels 1, 2 and 3. Any slot left 0 falls to
+ * Switch map for AuditStep: slots 0, 1 and 2 hold case labels 1, 2 and 3. Any slot left 0 falls to
  * the default branch.
  */
 public abstract class GroupEnumOrdinals {
@@ -11,7 +11,7 @@ public abstract class GroupEnumOrdinals {
 	public static final int[] $SwitchMap$app$analytics$TaskGroup;
 
 	static {
-		int[] ordinals = new int[TaskGroup.values().length];
+		int[] ordinals = new int[AuditStep.values().length];
 		try {
 			ordinals[0] = 1;
 		} catch (NoSuchFieldError e) {}

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.model.ImageUpload;
 import app.model.LocalOutgoingSubmission;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class IContinuation extends ContinuationImpl {
         this.value = x;
         // Setting the top bit marks this frame as resumed, not a fresh call.
         this.challenge |= Integer.MIN_VALUE;
-        // A static entry point, so the owner is passed explicitly together with this saved state.
-        return BaseSyncManager.syncPendingImages(owner, this);
+        // The owner's syncPendingImages resumes with this saved state.
+        return owner.syncPendingImages(this);
     }
 }

@@ -7,33 +7,36 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import app.coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import ka.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
-import sa.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Checks internet connectivity by requesting well-known endpoints in turn.
  * Yields true as soon as one of them answers.
  */
-public final class InternetConnectivityChecker extends i_2 implements e_2 {
+public final class InternetConnectivityChecker extends SuspendLambda implements Function2<Object, Object, Object> {
 
-	public InternetConnectivityChecker(int arity, c_2 completion) {
+	public InternetConnectivityChecker(int arity, Continuation completion) {
 		super(arity, completion);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object paramObject) {
-		ua.a_2.O(paramObject);
-		List testUrls = ua.a_2.E(
+		kotlin.ResultKt.throwOnFailure(paramObject);
+		// Java system property worknest.connectivityProbeUrl, when set, replaces the three public
+		// endpoints below with that one URL (for example a server on this machine); unset, they stay.
+		String probeUrl = System.getProperty("worknest.connectivityProbeUrl");
+		List testUrls = probeUrl != null ? kotlin.collections.CollectionsKt.listOf(probeUrl) : kotlin.collections.CollectionsKt.listOf(
 			new String[] { "https://www.google.com/generate_204", "https://www.gstatic.com/generate_204", "https://connectivitycheck.gstatic.com/generate_204" }
 		);
 		// 1-based position used only in the log, e.g. "Trying endpoint 2/3".
@@ -59,10 +62,10 @@ public final class InternetConnectivityChecker extends i_2 implements e_2 {
 						it = Boolean.valueOf(true);
 					}
 				} catch (Throwable throwable) {
-					b0.d_2.k(response, throwable);
+					kotlin.io.CloseableKt.closeFinally(response, throwable);
 					throw throwable;
 				}
-				b0.d_2.k(response, null);
+				kotlin.io.CloseableKt.closeFinally(response, null);
 				// it stays null for non-2xx codes, so the loop moves on to the next URL.
 				if (it != null) {
 					return it;
@@ -83,12 +86,12 @@ public final class InternetConnectivityChecker extends i_2 implements e_2 {
 	}
 
 	@Override
-	public final c_2 create(Object paramObject, c_2 paramContinuation) {
+	public final Continuation create(Object paramObject, Continuation paramContinuation) {
 		return new InternetConnectivityChecker(2, paramContinuation);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((InternetConnectivityChecker) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+		return ((InternetConnectivityChecker) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

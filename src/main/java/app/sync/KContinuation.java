@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.model.LocalOutgoingSubmission;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.model.LocalOutgoingSubmission;
 import app.model.VideoUpload;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 import java.util.List;

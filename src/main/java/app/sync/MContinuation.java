@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.model.LocalOutgoingSubmission;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps syncSubmissionImages' current entry and index so image syncing can resume at the same

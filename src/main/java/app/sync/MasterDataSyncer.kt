@@ -2,7 +2,9 @@ package app.sync
 
 import android.content.Context
 import android.util.Log
-import app.analytics.AnalyticsTracker
+import androidx.room.util.performSuspending
+import app.dispatch.DaoActionFunction
+import app.repository.UserPreferencesRepository
 import app.checklist.ChecklistDao
 import app.checklist.TaskDefinitionQueries
 import app.repository.BranchDataRepository
@@ -12,12 +14,13 @@ import app.repository.LogRepository
 import app.repository.S3UploadService
 import app.repository.TaskRepository
 import app.repository.UserPreferencesHolder
-import app.repository.UserRepository
+import app.repository.GroupRepository
 import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
 import ixnozo.worknestbarista.data.dto.SyncProgress
 import ixnozo.worknestbarista.data.dto.SyncState
@@ -32,14 +35,14 @@ class MasterDataSyncer(
     apiClient: UserPreferencesHolder,
     s3Uploader: S3UploadService,
     branchStore: BranchDataRepository,
-    analytics: AnalyticsTracker,
+    analytics: UserPreferencesRepository,
     logApi: LogRepository,
     taskDb: TaskDefinitionQueries,
     checklistDb: ChecklistDao,
     gson: Gson,
     context: Context,
     private val branchApi: BranchRepository,
-    private val userApi: UserRepository
+    private val userApi: GroupRepository
 ) : BaseSyncManager(
     taskRepository, appPreferences, apiClient, s3Uploader, branchStore, analytics, logApi, taskDb, checklistDb, gson, context
 ) {
@@ -54,20 +57,20 @@ class MasterDataSyncer(
      */
     suspend fun syncMasterData() {
         _syncState.value = SyncState.Loading
-        _progressState.value = SyncProgress(0, 0, true)
-        _completedSteps.value = 0
-        _attemptCounter.value = 0
+        progressState.value = SyncProgress(0, 0, true)
+        completedSteps.value = 0
+        attemptCounter.value = 0
         try {
-            val completedChecklists = taskRepository.getCompletedChecklists().size
-            val completedTaskResults = logApi.getCompletedTaskResults().size
-            val completedBranchVisits = appPreferences.getVisitsCompleted().size
-            val completedCloseDates = apiClient.getCompletedCloseDates().size
+            val completedChecklists = (performSuspending(taskRepository.syncHelper.database, true, false, DaoActionFunction(taskRepository.syncHelper, 10)) as List<*>).size
+            val completedTaskResults = (performSuspending(taskRepository.database, true, false, DaoActionFunction(null, 7)) as List<*>).size
+            val completedBranchVisits = (performSuspending(dataStoreHolder.dataStore.database, true, false, DaoActionFunction(dataStoreHolder.dataStore, 5)) as List<*>).size
+            val completedCloseDates = (performSuspending(apiClient.dataStore.database, true, false, DaoActionFunction(apiClient.dataStore, 14)) as List<*>).size
 
             // For example, 2 checklists + 3 task results + 1 visit + 0 close dates gives a total
             // of 6 steps.
             val totalPending = completedChecklists + completedTaskResults + completedBranchVisits + completedCloseDates
-            _completedSteps.value = totalPending
-            _attemptCounter.value = 0
+            completedSteps.value = totalPending
+            attemptCounter.value = 0
             val todayDate = AppUtils.todayOrDate(
                 LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             )
@@ -77,95 +80,95 @@ class MasterDataSyncer(
             _syncState.value = SyncState.Error(e.message ?: "Sync failed.")
             Log.e(TAG, "Manual sync failed", e)
         } finally {
-            _isSyncing.value = false
-            _progressState.value = _progressState.value.copy(isSyncing = false)
+            isSyncing.value = false
+            progressState.value = progressState.value.copy(isSyncProgress = false)
         }
     }
     /**
-     * Reports steps 1 to 3 through _branchCount against a total of 3. Results are saved in the
+     * Reports steps 1 to 3 through branchCount against a total of 3. Results are saved in the
      * order users, groups, branches, so an ApiError stops any later saves while keeping the
      * earlier ones. ApiFailure is only logged and the sync continues.
      */
-    suspend fun syncOutlets(outlets:ArrayList<String>){
+    suspend fun syncBranches(outlets: List<Int>){
         try {
-            _isSyncing.value = true
-            _totalSyncSteps.value = 3
-            _branchCount.value = 1
-            _statusMessage.value = "Fetching user groups..."
+            isSyncing.value = true
+            failedCount.value = 3
+            branchCount.value = 1
+            statusMessage.value = "Fetching user groups..."
             Log.d(TAG, "Starting master data sync...")
             // All three responses are fetched first and processed afterwards
             val groupsResponse = userApi.fetchGroups()
-            _branchCount.value = 2
-            _statusMessage.value = "Fetching outlet details..."
+            branchCount.value = 2
+            statusMessage.value = "Fetching outlet details..."
             val branchesResponse = branchApi.fetchBranchesWithUsers(GetBranchesWithUsersRequest(outlets) )
-            _branchCount.value = 3
-            _statusMessage.value = "Syncing users..."
+            branchCount.value = 3
+            statusMessage.value = "Syncing users..."
             // Users are fetched last but saved first.
             when (val response = userApi.fetchUsers()) {
-                is ApiSuccess -> {
-                    val tasks = response.value?.data
+                is TaggedValueThird -> {
+                    val tasks = (response.value as ApiResponse<List<*>>?)?.data
                     if (tasks != null) {
-                        analytics.saveTasks(tasks)
+                        analyticsTracker.saveTasks(tasks)
                         Log.d(TAG, "Master data (users) synced successfully. ${tasks.size} users saved.")
                     } else {
                         Log.w(getLogTag(), "Master data sync successful but data is null")
                     }
                 }
-                is ApiError -> {
+                is TaggedValueFirst -> {
                     Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
                     // Caught below and rethrown as a single RuntimeException, so the caller
                     // receives one exception type.
                     throw RuntimeException(response.tag ?: "Failed to fetch master users.")
                 }
-                is ApiFailure -> {
+                is TaggedValueSecond -> {
                     Log.d(getLogTag(), "Master data sync in progress...")
                 }
             }
             // Groups are saved only if the user step did not throw.
             when (val response = groupsResponse) {
-                is ApiSuccess -> {
-                    val tasks = response.value?.data
+                is TaggedValueThird -> {
+                    val tasks = (response.value as ApiResponse<List<*>>?)?.data
                     if (tasks != null) {
-                        analytics.saveLayers(tasks)
+                        analyticsTracker.saveLayers(tasks)
                         Log.d(getLogTag(), "Master data (groups) synced successfully. ${tasks.size} groups saved.")
                     } else {
                         Log.w(getLogTag(), "Master data sync successful but data is null")
                     }
                 }
-                is ApiError -> {
+                is TaggedValueFirst -> {
                     Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
                     throw RuntimeException(response.tag ?: "Failed to fetch master groups.")
                 }
-                is ApiFailure -> {
+                is TaggedValueSecond -> {
                     Log.d(getLogTag(), "Master data sync in progress...")
                 }
             }
             when (val response = branchesResponse) {
-                is ApiSuccess -> {
-                    val tasks = response.value?.data
+                is TaggedValueThird -> {
+                    val tasks = (response.value as ApiResponse<List<*>>?)?.data
                     if (tasks != null) {
-                        analytics.saveBranches(tasks)
+                        analyticsTracker.saveBranches(tasks)
                         Log.d(getLogTag(), "Master data (branches) synced successfully. ${tasks.size} branches saved.")
                     } else {
                         Log.w(getLogTag(), "Master data sync successful but data is null")
                     }
                 }
-                is ApiError -> {
+                is TaggedValueFirst -> {
                     Log.e(getLogTag(), "Failed to sync master data: ${response.tag}")
                     throw RuntimeException(response.tag ?: "Failed to fetch master branches.")
                 }
-                is ApiFailure -> {
+                is TaggedValueSecond -> {
                     Log.d(getLogTag(), "Master data sync in progress...")
                 }
             }
         } catch (e: Exception) {
             Log.e(getLogTag(), "Exception during master data sync ${e.message}", e)
-            _statusMessage.value = "Master sync failed: ${e.message}"
+            statusMessage.value = "Master sync failed: ${e.message}"
             // Rethrown after setting the status message, so the UI shows the error even though the
             // caller also fails.
             throw RuntimeException("Exception during master data sync ${e.message}")
         }finally {
-            _isSyncing.value = false
+            isSyncing.value = false
         }
     }
 
@@ -175,17 +178,17 @@ class MasterDataSyncer(
      */
     override suspend fun syncAll() {
         // Fetch and sync all completed branch entries
-        val completeBranches = appPreferences.getVisitsCompleted()
+        val completeBranches = performSuspending(dataStoreHolder.dataStore.database, true, false, DaoActionFunction(dataStoreHolder.dataStore, 5)) as List<*>
         if(completeBranches.isNotEmpty()) {
-            _completedSteps.value = completeBranches.size + _completedSteps.value
+            completedSteps.value = completeBranches.size + completedSteps.value
         }
-        syncPendingImages(this)
+        syncPendingImages()
 
 
-        _attemptCounter.value = completeBranches.size + _attemptCounter.value
+        attemptCounter.value = completeBranches.size + attemptCounter.value
         // Still syncing while attempted < total. For example, total 6 + 2 visits = 8 and attempted
         // 0 + 2 = 2, and 2 < 8.
-        _progressState.value = SyncProgress(_attemptCounter.value, _completedSteps.value, _attemptCounter.value < _completedSteps.value)
+        progressState.value = SyncProgress(attemptCounter.value, completedSteps.value, attemptCounter.value < completedSteps.value)
     }
 
 }

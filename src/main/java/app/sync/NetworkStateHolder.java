@@ -1,23 +1,24 @@
 package app.sync;
 
-import app.state.a1_2;
-import app.state.l_2;
-import app.state.n0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes the current network state as a StateFlow.
  */
 public final class NetworkStateHolder {
 
-	public final a1_2 state;
+	public final MutableStateFlow state;
 
-	public final n0_2 stateFlow;
+	public final StateFlow stateFlow;
 
 	public NetworkStateHolder() {
 		super();
 		// Starts as true, so the network counts as online before any update.
-		this.state = l_2.c(Boolean.valueOf(true));
-		this.stateFlow = new n0_2(this.state);
+		this.state = StateFlowKt.MutableStateFlow(Boolean.valueOf(true));
+		this.stateFlow = FlowKt.asStateFlow(this.state);
 	}
 
 	/**
@@ -27,6 +28,6 @@ public final class NetworkStateHolder {
 		final Boolean value;
 		value = Boolean.valueOf(online);
 		this.state.getClass();
-		this.state.k(null, value);
+		this.state.setValue(value);
 	}
 }

@@ -5,28 +5,28 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import app.coroutine.context.c_2;
+import kotlin.coroutines.Continuation;
 
-import ka.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
-import sa.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that builds an InternetProfile. It reads transport and link bandwidth from
  * ConnectivityManager, then times one request to a 204 endpoint.
  */
-public final class NetworkStatusCheck extends i_2 implements e_2 {
+public final class NetworkStatusCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final Context context;
 
-	public NetworkStatusCheck(Context context, c_2 completion) {
+	public NetworkStatusCheck(Context context, Continuation completion) {
 		super(2, completion);
 		this.context = context;
 	}
@@ -37,7 +37,7 @@ public final class NetworkStatusCheck extends i_2 implements e_2 {
 		boolean pingSuccess = false;
 		String connectionType = "Disconnected";
 		Long pingTime = null;
-		ua.a_2.O($result);
+		kotlin.ResultKt.throwOnFailure($result);
 		t = this.context;
 		ConnectivityManager connectivityManager = (ConnectivityManager) t.getSystemService("connectivity");
 		Network activeNetwork = ((ConnectivityManager) connectivityManager).getActiveNetwork();
@@ -67,7 +67,9 @@ public final class NetworkStatusCheck extends i_2 implements e_2 {
 		// and the full round trip.
 		final long startTime = System.currentTimeMillis();
 		try {
-			Request pingRequest = new Request.Builder().url("https://www.google.com/generate_204").addHeader("Connection", "close")
+			// Java system property worknest.connectivityProbeUrl points the ping at another URL (for
+			// example a server on this machine); the public 204 endpoint stays the default.
+			Request pingRequest = new Request.Builder().url(System.getProperty("worknest.connectivityProbeUrl", "https://www.google.com/generate_204")).addHeader("Connection", "close")
 					.build();
 			Response pingResponse = (ConnectivityChecker.httpClient.newCall(pingRequest).execute());
 			try {
@@ -80,7 +82,7 @@ public final class NetworkStatusCheck extends i_2 implements e_2 {
 					pingTime = Long.valueOf(endTime - startTime);
 				}
 			} catch (java.lang.Throwable throwable) {
-				b0.d_2.k(pingResponse, throwable);
+				kotlin.io.CloseableKt.closeFinally(pingResponse, throwable);
 				throw throwable;
 			}
 			// Closed here only on the normal path.
@@ -93,12 +95,12 @@ public final class NetworkStatusCheck extends i_2 implements e_2 {
 	}
 
 	@Override
-	public final c_2 create(Object paramObject, c_2 paramContinuation) {
+	public final Continuation create(Object paramObject, Continuation paramContinuation) {
 		return new NetworkStatusCheck(this.context, paramContinuation);
 	}
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((NetworkStatusCheck) create((b0_2) p1, (c_2) p2)).invokeSuspend(v_2.a);
+		return ((NetworkStatusCheck) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds syncMasterData's counters across suspensions so it can continue from the same point.

@@ -1,12 +1,12 @@
 package app.sync;
 
 import ixnozo.worknestbarista.data.dto.ApiResponse;
-import coroutines.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 
 /**
- * Keeps syncOutlets' responses, tagged values and zipped list while it waits between suspensions.
+ * Keeps syncBranches' responses, tagged values and zipped list while it waits between suspensions.
  */
 public final class QContinuation extends ContinuationImpl {
     public Object value;
@@ -32,6 +32,6 @@ public final class QContinuation extends ContinuationImpl {
         // Setting the top bit marks this frame as resumed.
         this.label |= Integer.MIN_VALUE;
         // Only this object carries state, and the first argument is passed as null.
-        return owner.syncOutlets(null, this);
+        return owner.syncBranches(null, this);
     }
 }

@@ -1,16 +1,16 @@
 package app.sync;
 
-import app.coroutine.context.Continuation;
-import app.result.Unit;
-import coroutines.internal.SuspendLambda;
-import filter.options.ComposeUtils;
-import functions.ComposableFunction3;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Divides the first argument by the second as a fraction, not a percentage. For example, 3 and 4
  * give 0.75.
  */
-public final class RatioCalculator extends SuspendLambda implements ComposableFunction3 {
+public final class RatioCalculator extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int numerator;
     public int denominator;
 
@@ -38,7 +38,7 @@ public final class RatioCalculator extends SuspendLambda implements ComposableFu
         int n = this.numerator;
         int d = this.denominator;
 
-        ComposeUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         // A zero or negative denominator gives 0.0 instead of dividing. For example, 5 and 0 give
         // 0.0, and 2 and -1 give 0.0. Both values are turned into float before dividing, so 1 and

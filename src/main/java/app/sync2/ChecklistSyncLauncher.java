@@ -16,7 +16,7 @@ import ixnozo.worknestbarista.background.ChecklistSyncForegroundService;
 import ixnozo.worknestbarista.background.SyncWorker;
 
 public final class ChecklistSyncLauncher {
-   public static final void startPendingSync(Context context) {
+   public static final void start(Context context) {
       Intent intent = new Intent(context, ChecklistSyncForegroundService.class);
       intent.setAction("ACTION_PROCESS_PENDING_COMPLETIONS_AND_SYNC");
 

@@ -3,8 +3,8 @@ package app.task;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.result.Failure;
-import coroutines.CancellableContinuation;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges a completed Task into a suspended coroutine, resuming the continuation exactly once per
@@ -37,6 +37,6 @@ public final class TaskContinuationListener implements OnCompleteListener {
             cancellableContinuation.resumeWith(obj);
             return;
         }
-        cancellableContinuation.resumeWith(new Failure(exception));
+        cancellableContinuation.resumeWith(ResultKt.createFailure(exception));
     }
 }

@@ -55,7 +55,7 @@ private val lightColorScheme = lightColorScheme(
 )
 
 @Composable
-fun AppOverallTheme(
+fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {

@@ -3,18 +3,20 @@ package app.tordara
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import app.checklist.SubmissionSyncStatusConverter
-import app.config.CompanyConfig
+import app.analytics.AppType
 import app.repository.TaskRepository
-import app.sync.ApiFailure
-import app.sync.ApiResult
-import app.sync.ApiSuccess
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValue
+import app.sync.TaggedValueThird
 import app.sync.ChecklistTimeSlotUtils
 import app.sync.SubmissionUseCase
 import app.sync.TaggedValueFirst
 import app.sync.TaskMapper
-import app.userselect.ChecklistItemComparator
+import branchstatus.SortComparator
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -36,16 +38,16 @@ class StartTordaRaViewModel @Inject constructor(
     private val repository: SubmissionUseCase,
     private val scope: SubmissionSyncStatusConverter,
     private val taskCache: TaskRepository,
-    private val settingsStore: AnalyticsTracker,
+    private val settingsStore: UserPreferencesRepository,
     private val gson:Gson
 ) : ViewModel() {
 
     /**
      * The theme is chosen once, at construction, from the company name.
      */
-    private val _themeColors = MutableStateFlow(getThemeForCompany(CompanyConfig.companyName))
+    private val _themeColors = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
 
-    private val taskMapper by lazy { TaskMapper(gson) }
+    private val taskMapper by lazy { TaskMapper(gson, scope) }
 
     val layerIds = listOf(7, 4, 6, 3)
 
@@ -66,8 +68,8 @@ class StartTordaRaViewModel @Inject constructor(
     val progress: StateFlow<Double> = _progress.asStateFlow()
 
     // *** Centralized State for Submission Result ***
-    private val _submitResult = MutableStateFlow<ApiResult?>(null)
-    val submitResult: StateFlow<ApiResult?> = _submitResult.asStateFlow()
+    private val _submitResult = MutableStateFlow<TaggedValue?>(null)
+    val submitResult: StateFlow<TaggedValue?> = _submitResult.asStateFlow()
 
     private val _storeName = MutableStateFlow("Unknown")
     val storeName: StateFlow<String> = _storeName.asStateFlow()
@@ -148,13 +150,16 @@ class StartTordaRaViewModel @Inject constructor(
             "Fetching generated tasks for branchId: $branchId, layerId: $layerId, date: $date"
         )
         viewModelScope.launch {
-            repository.fetchGeneratedTasks(branchId, layerId, date)
-                .onSuccess { tasks -> saveGeneratedTasks(tasks) }
-                .onFailure { e ->
-                    _errorMessage.value = e.message
+            val result = taskCache.getTaskInstancesByBranch(
+                GetTaskInstancesByBranchRequest(listOf(branchId), listOf(layerId.toLong()), date, date)
+            )
+            if (result is TaggedValueThird) {
+                saveGeneratedTasks((result.value as ApiResponse<List<Task>>?)?.data.orEmpty())
+            } else {
+                    _errorMessage.value = result.error
                     // On success, saveGeneratedTasks decides when loading ends.
                     _isLoading.value = false
-                }
+            }
         }
     }
 
@@ -163,7 +168,7 @@ class StartTordaRaViewModel @Inject constructor(
         item: ChecklistItemDetailData,
         allTasksForContext: List<ChecklistItemDetailData>,
         formData: String
-    ): ApiResult {
+    ): TaggedValue {
         val resultHolder = _submitResult
         // Non-empty UI selections and comments overwrite the fields on the caller's item object
         // itself. Absent or empty entries keep the item's own values.
@@ -199,13 +204,13 @@ class StartTordaRaViewModel @Inject constructor(
 
         // This replaces any earlier result before the save runs, so observers do not keep showing
         // a stale success while it is in flight.
-        resultHolder.value = ApiFailure(null, null)
+        resultHolder.value = TaggedValueSecond(null, null)
         val processingResult = repository.saveSubmissionLocally(isCompleted, item, allTasksForContext, formData)
 
         resultHolder.value = processingResult
 
         when (processingResult) {
-            is ApiSuccess -> {
+            is TaggedValueThird -> {
                 // The master entry is replaced by the same item object that was mutated above.
                 updateItemState(item.taskInstanceId) { item }
                 // This reload launches its own coroutine and returns at once. refresh = true keeps
@@ -263,7 +268,7 @@ class StartTordaRaViewModel @Inject constructor(
                         }
                     val filteredDetailDataList =
                         detailDataList.filter { categoryLocal == null || it.category == categoryLocal }
-                    val sortedList = filteredDetailDataList.sortedWith(ChecklistItemComparator(3))
+                    val sortedList = filteredDetailDataList.sortedWith(SortComparator(3))
 
                     _allTasks.value = sortedList
 
@@ -313,7 +318,8 @@ class StartTordaRaViewModel @Inject constructor(
         this@StartTordaRaViewModel.category = currentCategory
 
         viewModelScope.launch {
-            if (taskCache.hasTasksForDate(branchId, layerId, currentDate)) {
+            // Stored tasks of this layer and branch (of any date) count as today's tasks.
+            if (repository.loadAndMapTasks(layerId, currentCategory, listOf(branchId.toInt())).getOrNull().orEmpty().isNotEmpty()) {
                 // Reloads a single branch, using the category that was just assigned above.
                 applyGeneratedTasks(layerId, category, listOf(branchId.toInt()), refresh = false)
             } else {
@@ -347,7 +353,7 @@ class StartTordaRaViewModel @Inject constructor(
         viewModelScope.launch {
             // Both lists are replaced with the same query result, so the master and display lists
             // match after every load.
-            val tasks = taskCache.getTasksForLayer(layerId, categoryName, branchIds)
+            val tasks = repository.loadAndMapTasks(layerId, categoryName, branchIds).getOrNull().orEmpty() as List<ChecklistItemDetailData>
             _allTasks.value = tasks
             _taskItems.value = tasks
             updateProgress()

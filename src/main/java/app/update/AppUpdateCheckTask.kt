@@ -5,7 +5,17 @@ import app.sync.AppUtils
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueSecond
 import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.AppVersionDto
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The coroutine MainActivityUpdateCheckJob launches in the view model's scope: one update check. */
+class AppUpdateCheckTask(private val viewModel: MainAppUpdateViewModel, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.checkForUpdate()
+}
 
 suspend fun MainAppUpdateViewModel.checkForUpdate() {
         // Checking is set before the version lookup, so every early return below that emits an
@@ -26,7 +36,7 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
                     return
                 }
                 is TaggedValueThird -> {
-                    val versionData = result.value ?: return
+                    val versionData = result.value as ApiResponse<AppVersionDto>? ?: return
                     if(versionData.success == false) {
                         val defaultMessage =
                             versionData.message ?: "Failed to check for updates due to a server error."
@@ -56,10 +66,10 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
                         // higher one; remote 41 against local 42 still offers version 41.
                         if (remoteVersionCode != currentVersion.toLong()) {
                             val downloadUrl =
-                                buildApkUrl(this@checkForUpdate, remoteVersionCode)
+                                MainAppUpdateViewModel.buildApkUrl(this@checkForUpdate, remoteVersionCode)
                             availableUpdate = UpdateCheckState.UpdateAvailable(
-                                version = remoteVersionCode.toString(),
-                                downloadApkUrl = downloadUrl
+                                latestVersion = remoteVersionCode.toString(),
+                                apkUrl = downloadUrl
                             )
                             Log.i(
                                 "MainAppUpdateVM",

@@ -1,7 +1,5 @@
 package app.update;
 
-import androidx.appcompat.widget.g0_2;
-
 /**
  * Immutable progress snapshot. equals and hashCode cover all four fields.
  */
@@ -51,7 +49,7 @@ public final class DownloadProgressState {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isActive) + g0_2.B(g0_2.B(Float.hashCode(this.progressPercent) * 31, 31, this.bytesDownloaded), 31, this.totalBytes);
+        return Boolean.hashCode(this.isActive) + ((((Float.hashCode(this.progressPercent) * 31) + Long.hashCode(this.bytesDownloaded)) * 31) + Long.hashCode(this.totalBytes)) * 31;
     }
 
     @Override

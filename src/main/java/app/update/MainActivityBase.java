@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.BaseComponentActivity;
+import androidx.activity.ComponentActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ixnozo.worknestbarista.ui.main.MainActivity;
@@ -15,7 +16,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity;
 /**
  * Hilt base for MainActivity. Owns the lazily created activity component manager.
  */
-public abstract class MainActivityBase extends BaseComponentActivity implements GeneratedComponentManagerHolder {
+public abstract class MainActivityBase extends ComponentActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -56,12 +57,15 @@ public abstract class MainActivityBase extends BaseComponentActivity implements 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs after super.onCreate, and its clearing counterpart runs in onDestroy.
-        componentManager().initSavedStateHandleHolders();
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        componentManager().clearSavedStateHandleHolders();
+        componentManager().getSavedStateHandleHolder().clear();
     }
 }

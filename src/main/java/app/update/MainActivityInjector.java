@@ -1,13 +1,15 @@
 package app.update;
 
-import app.activity.BaseComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.checklist2.AppErrorViewModel;
-import app.contextaware.ContextAvailableListener;
 import app.di.ActivityComponentImpl;
 import app.di.ApplicationComponentImpl;
 import app.sync.MasterDataSyncer;
 import app.sync.NetworkStateHolder;
-import app.tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -17,7 +19,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity;
  * Injects MainActivity's fields from the application singleton component the first time a context
  * becomes available.
  */
-public final class MainActivityInjector implements ContextAvailableListener {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityInjector(MainActivity mainActivity) {
@@ -25,7 +27,7 @@ public final class MainActivityInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(BaseComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         MainActivityBase mainActivityBase = this.activity;
         // The injected flag makes later callbacks do nothing, so the fields are assigned once.
         if (!mainActivityBase.injected) {
@@ -37,9 +39,9 @@ public final class MainActivityInjector implements ContextAvailableListener {
             ApplicationComponentImpl applicationComponentImpl = ((ActivityComponentImpl) mainActivityEntryPoint).singletonImpl;
             // Each field comes from get() on the matching singleton provider.
             mainActivity.updateRepository = (MasterDataSyncer) applicationComponentImpl.ordersRepository.get();
-            mainActivity.updateService = (NetworkStateHolder) applicationComponentImpl.ceFactory.get();
-            mainActivity.updateNotifier = (AppErrorViewModel) applicationComponentImpl.contextHelper.get();
-            mainActivity.settingsUi = (AnalyticsTracker) applicationComponentImpl.networkMonitor.get();
+            mainActivity.updateService = (NetworkStateHolder) applicationComponentImpl.networkMonitor.get();
+            mainActivity.updateNotifier = (AppErrorViewModel) applicationComponentImpl.appErrorViewModel.get();
+            mainActivity.settingsUi = (UserPreferencesRepository) applicationComponentImpl.contextHelper.get();
         }
     }
 }

@@ -6,15 +6,16 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.checklist2.ChecklistSyncJob;
 import app.checklist2.ListViewModel;
-import app.coroutine.context.Continuation;
-import app.coroutine.lambda.SuspendLambda;
-import app.functions.Function2;
-import app.result.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-
-import filter.options.ComposeUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import ixnozo.worknestbarista.data.dto.UpdateCheckState;
 import ixnozo.worknestbarista.ui.main.MainActivity;
@@ -23,7 +24,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity;
  * One class for two coroutine bodies chosen by label: 0 starts an update check, and any other
  * value starts a checklist sync.
  */
-public final class MainActivityUpdateCheckJob extends SuspendLambda implements Function2 {
+public final class MainActivityUpdateCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final MainActivity activity;
 
@@ -69,23 +70,23 @@ public final class MainActivityUpdateCheckJob extends SuspendLambda implements F
         switch (this.label) {
             case 0:
                 // Rethrows a failure passed in on resumption.
-                ComposeUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 MainAppUpdateViewModel updateViewModel = this.activity.getUpdateViewModel();
                 // Skips a new check while one is Checking or a download is in progress.
                 if (!(updateViewModel.checkState.getValue() instanceof UpdateCheckState.Checking) && !((Boolean) updateViewModel.downloadingState.getValue()).booleanValue()) {
                     AppUpdateCheckTask loader = new AppUpdateCheckTask(updateViewModel, null);
                     // Launched in the view model's scope, so the check is not tied to this
-                    // coroutine. The trailing 3 leaves context and start at their defaults.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(updateViewModel), null, null, loader, 3);
+                    // coroutine, with the default context and start.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(updateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loader);
                     return unit;
                 }
                 Log.d("MainAppUpdateVM", "Already checking for update or downloading.");
                 return unit;
             default:
-                ComposeUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Sync runs in the ListViewModel's scope, not in this coroutine.
-                ListViewModel listViewModel = (ListViewModel) this.activity.timeViewModel.getValue();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(listViewModel), null, null, new ChecklistSyncJob(listViewModel, null, 2), 3);
+                ListViewModel listViewModel = this.activity.getTimeViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(listViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(listViewModel, null, 2));
                 return unit;
         }
     }

@@ -9,12 +9,13 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.analytics.Environment2;
 import app.config.AppConfig;
 import app.repository.AppVersionRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import coroutines.Job;
-import coroutines.JobBase;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.AndroidViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -25,7 +26,7 @@ import ixnozo.worknestbarista.data.dto.UpdateCheckState;
  */
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-public final class MainAppUpdateViewModel extends androidx.lifecycle.a_2 {
+public final class MainAppUpdateViewModel extends AndroidViewModel {
     public final Application application;
     public final AppVersionRepository updateRepository;
     public final Environment2 buildType;
@@ -33,29 +34,29 @@ public final class MainAppUpdateViewModel extends androidx.lifecycle.a_2 {
     /**
      * Null when no polling is running. cancelPolling always resets it to null.
      */
-    public JobBase pollingJob;
+    public Job pollingJob;
     public final MutableStateFlow checkState;
-    public final ReadOnlyState checkStateFlow;
+    public final StateFlow checkStateFlow;
     public UpdateCheckState.UpdateAvailable availableUpdate;
     public final MutableStateFlow downloadingState;
-    public final ReadOnlyState downloadingFlow;
+    public final StateFlow downloadingFlow;
     public final MutableStateFlow progressState;
-    public final ReadOnlyState progressFlow;
+    public final StateFlow progressFlow;
 
     public MainAppUpdateViewModel(Application application, AppVersionRepository updateRepository, Environment2 buildType)
     {
-        super();
+        super(application);
         this.application = application;
         this.updateRepository = updateRepository;
         this.buildType = buildType;
-        checkState = StateFactory.create(UpdateCheckState.Idle.INSTANCE);
-        checkStateFlow = new ReadOnlyState(checkState);
-        downloadingState = StateFactory.create(Boolean.FALSE);
-        downloadingFlow = new ReadOnlyState(downloadingState);
+        checkState = StateFlowKt.MutableStateFlow(UpdateCheckState.Idle.INSTANCE);
+        checkStateFlow = FlowKt.asStateFlow(checkState);
+        downloadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        downloadingFlow = FlowKt.asStateFlow(downloadingState);
         // Mask 15 includes bit 8, so the first progress value is inactive and all zero.
-        progressState = StateFactory.create(new DownloadProgressState(false, 15));
+        progressState = StateFlowKt.MutableStateFlow(new DownloadProgressState(false, 15));
         MutableStateFlow progressState1 = progressState;
-        progressFlow = new ReadOnlyState(progressState1);
+        progressFlow = FlowKt.asStateFlow(progressState1);
         Object systemService = application.getSystemService("download");
         downloadManager = (DownloadManager) systemService;
     }
@@ -82,12 +83,12 @@ public final class MainAppUpdateViewModel extends androidx.lifecycle.a_2 {
      */
     public final void onDownloadFailed(String reason) {
         MutableStateFlow stateFlow = this.downloadingState;
-        stateFlow.updateState(null, Boolean.FALSE);
+        stateFlow.setValue(Boolean.FALSE);
         this.cancelPolling();
         // Mask 7 keeps percent and byte counts, and copy always sets isActive to false.
         DownloadProgressState var10000 = DownloadProgressState.copy((DownloadProgressState) this.progressState.getValue(), 7);
-        this.progressState.updateState(null, var10000);
-        this.checkState.updateState(null, new UpdateCheckState.Error(reason));
+        this.progressState.setValue(var10000);
+        this.checkState.setValue(new UpdateCheckState.Error(reason));
         // A null reason throws here, after the state has already been updated.
         Log.e("MainAppUpdateVM", "Download failed. Error: ".concat(reason));
     }
@@ -97,12 +98,12 @@ public final class MainAppUpdateViewModel extends androidx.lifecycle.a_2 {
      */
     public final void setDownloading(boolean isDownloading) {
         MutableStateFlow downloadState = this.downloadingState;
-        downloadState.updateState(null, isDownloading);
+        downloadState.setValue(isDownloading);
         if (!isDownloading) {
             this.cancelPolling();
             DownloadProgressState var10000 = new DownloadProgressState(false, 7);
             MutableStateFlow stateFlow = this.progressState;
-            stateFlow.updateState(null, var10000);
+            stateFlow.setValue(var10000);
         }
     }
 

@@ -22,6 +22,8 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import ixnozo.worknestbarista.ui.main.MainActivity
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import ui.components.MainScreenContent
 
 class MainComposable(
@@ -48,49 +50,49 @@ class MainComposable(
 @Composable
 private fun MainScreen(activity: MainActivity) {
     val context = LocalContext.current
-    val viewModel = activity.getUpdateViewModel()
+    val viewModel = activity.updateViewModel
     val checkState = viewModel.checkStateFlow.collectAsState()
     val isDownloading = viewModel.downloadingFlow.collectAsState()
     val downloadProgress = viewModel.progressFlow.collectAsState()
-    val timeViewModel= activity.getTimeViewModel()
+    val timeViewModel= activity.timeViewModel
 
 
-    val collectAsState = timeViewModel.userFlow.collectAsState()
-    var updateDialogInfo by remember { mutableStateOf<UpdateCheckState.UpdateAvailable?>(null) }
+    val collectAsState = timeViewModel.rawState.collectAsState()
+    val updateDialogInfo = remember { mutableStateOf<UpdateCheckState.UpdateAvailable?>(null) }
     val requestNotificationPermissionLauncher: PermissionState =
         rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS)
 
     // With Unit as the only key, this job starts once when the screen enters composition and is
     // not restarted on recomposition.
-    LaunchedEffect(Unit, MainActivityUpdateCheckJob(activity, 0))
+    LaunchedEffect(Unit, MainActivityUpdateCheckJob(activity, null, 0) as suspend CoroutineScope.() -> Unit)
 
-    val isTokenValid = timeViewModel.tokenExpiryFlow.collectAsState()
+    val isTokenValid = timeViewModel.searchQuery.collectAsState()
     // Kept across recompositions so the logout check can update it and the content reads the
     // latest value.
     val absDifference = remember { mutableStateOf(false) }
 
-    val loggedOutFlow1 = timeViewModel.loggedOutFlow.collectAsState()
+    val loggedOutFlow1 = timeViewModel.signalFlow.collectAsState()
 
-    LaunchedEffect(Unit, MainActivityUpdateCheckJob(activity, 1))
+    LaunchedEffect(Unit, MainActivityUpdateCheckJob(activity, null, 1) as suspend CoroutineScope.() -> Unit)
 
     // Keyed on the token expiry and the user, so the logout check restarts whenever either of them
     // changes.
     LaunchedEffect(
         isTokenValid.value,
         collectAsState.value,
-        AutoLogoutCheck(user = collectAsState, tokenValidTill = isTokenValid, absDifference =
-            absDifference
-        )
+        AutoLogoutCheck(collectAsState, isTokenValid,
+            absDifference, null, 0
+        ) as suspend CoroutineScope.() -> Unit
     )
     // React to every change of the update check state
     LaunchedEffect(checkState.value) {
         when (val state = checkState.value) {
             is UpdateCheckState.UpdateAvailable -> {
                 // Only offer the update dialog while nothing is downloading and no install is pending.
-                if (!isDownloading.value && activity.pendingInstallUri.value == null && !downloadProgress.value.isDownloading) {
+                if (!(isDownloading.value as Boolean) && activity.pendingInstallUri.value == null && !(downloadProgress.value as DownloadProgressState).isActive) {
                     // Once set, the dialog info is not cleared here; a later NoUpdate or Error
                     // state leaves it unchanged.
-                    updateDialogInfo = state
+                    updateDialogInfo.value = state
                 }
             }
 
@@ -109,7 +111,7 @@ private fun MainScreen(activity: MainActivity) {
                 }
                 // This runs after the message above, so when offline the connectivity message
                 // replaces any API error.
-                val isConnected = ConnectivityChecker.checkConnectivity(context)
+                val isConnected = suspendCoroutineUninterceptedOrReturn<Boolean> { ConnectivityChecker.checkConnectivity(context, it) }
                 if(!isConnected){
                     activity.pendingErrorMessage.value = "Internet connection required to use the app. Please check your connection and try again."
                 }
@@ -129,7 +131,7 @@ private fun MainScreen(activity: MainActivity) {
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         MainScreenContent(
             activity = activity,
-            absDifference =absDifference.value,
+            absDifference =absDifference,
             loggedOutFlow = loggedOutFlow1,
             updateDialogInfo = updateDialogInfo,
             requestNotificationPermissionLauncher = requestNotificationPermissionLauncher,

@@ -6,11 +6,17 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
+import app.checklist.ChecklistDao
+import app.checklist.LogEntrySyncStatusConverter
+import app.checklist.TaskDefinitionQueries
+import app.checklist.TaskStatusAction
+import app.repository.TaskRepository
+import app.repository.UserPreferencesRepository
+import app.sync.AppTimeConfig
+import app.sync.AppUtils
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.SlotRepository
-import data.TaskDao
-import data.TaskStatusRepository
 import java.time.LocalTime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,23 +26,19 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import repository.ChecklistRepository
-import source.UserDataSource
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 import ixnozo.worknestbarista.data.dto.UserDto
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
-import util.TimeSlotUtils
-import util.TimeUtils
 
 @HiltViewModel
 class UserSelectViewModel @Inject constructor(
-    private val taskRepository: TaskDao,
-    private val checklistRepository: ChecklistRepository,
-    private val userSource: UserDataSource,
-    private val slotRepository: SlotRepository,
-    private val taskStatusRepository: TaskStatusRepository,
+    private val taskRepository: ChecklistDao,
+    private val checklistRepository: TaskRepository,
+    private val userSource: UserPreferencesRepository,
+    private val slotRepository: LogEntrySyncStatusConverter,
+    private val taskStatusRepository: TaskDefinitionQueries,
     private val gson: Gson,
     private val context: Context
 ) : ViewModel() {
@@ -47,8 +49,8 @@ class UserSelectViewModel @Inject constructor(
         // A failure while reading pending completions is reported as "no pending", so callers
         // cannot tell an error from an empty result.
         return try {
-            val pendingTasks = checklistRepository.getPendingCompletions()
-            val hasPending = pendingTasks.any { it.taskInstanceId == taskInstanceId }
+            val pendingTasks = checklistRepository.getVisibleTasks()
+            val hasPending = pendingTasks.any { it.taskInstanceOwnerId == taskInstanceId }
             Log.d("UserSelectViewModel", "Completion check: Has pending=$hasPending")
             hasPending
         } catch (e: Exception) {
@@ -74,16 +76,16 @@ class UserSelectViewModel @Inject constructor(
             }
 
             // Update database first
-            taskRepository.updateStatusById(taskId, statusStr)
+            performSuspending(taskRepository.database, false, true, TaskStatusAction(statusStr, taskId, 0))
 
             // Update selected task
             val currentSelected = _selectedTask.value
             // If no task is selected, it stays null.
-            _selectedTask.value = currentSelected?.copy(taskStatus = newStatus)
+            _selectedTask.value = currentSelected?.copy(status = newStatus)
 
             // Update tasks list of the current slot
             val currentTasks = _filteredTasks.value.map {
-                if (it.taskInstanceId == taskId) it.copy(taskStatus = newStatus) else it
+                if (it.taskInstanceId == taskId) it.copy(status = newStatus) else it
             }
             _filteredTasks.value = currentTasks
 
@@ -219,7 +221,7 @@ class UserSelectViewModel @Inject constructor(
             // argument, so a later selection made before then is the one counted. For example, 3
             // completed out of 5 tasks gives "3/5", and a slot with no tasks gives "0/0".
             val slotTasks = _tasks.value.filter { it.scheduledTime == _selectedTimeSlot.value }
-            val completedCount = slotTasks.count { it.taskStatus == ChecklistItemStatus.completed }
+            val completedCount = slotTasks.count { it.status == ChecklistItemStatus.completed }
             _slotProgressLive.value = "$completedCount/${slotTasks.size}"
         }
         filterTasksByScheduledTime(startTime)
@@ -288,8 +290,8 @@ class UserSelectViewModel @Inject constructor(
             _isFutureTimeSlot.value = false
             return
         }
-        val now = LocalTime.now(TimeUtils.zone)
-        val slotStart = TimeUtils.parseTime(slot.startTime)
+        val now = LocalTime.now(AppTimeConfig.zone)
+        val slotStart = runCatching { LocalTime.parse(slot.startTime) }.getOrNull()
         val slotDuration = slot.durationMinutes
         if (slotStart == null) {
             _isOldTimeSlot.value = false
@@ -305,7 +307,7 @@ class UserSelectViewModel @Inject constructor(
                 ", Slot Duration: ${slotDuration}min, Slot String: $selectedTime"
         )
         // Use the utility function that considers duration
-        if (TimeSlotUtils.isTimeSlotActive(now, slot.startTime, slotDuration)) {
+        if (AppUtils.isTimeWithinSlot(now, slot.startTime, slotDuration)) {
             _isOldTimeSlot.value = false
             _isFutureTimeSlot.value = false
             Log.d("UserSelectViewModel", "Slot is ACTIVE - actions should be enabled")

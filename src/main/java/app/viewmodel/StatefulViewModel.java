@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -10,12 +10,9 @@ import javax.inject.Inject;
 
 import app.repository.UserPreferencesRepository;
 
-import app.state.ReadOnlyState;
-import app.state.SharingStarted;
-import app.state.SharingStartedCompanion;
-import app.state.StateFactory;
-
-import app.analytics.AnalyticsTracker;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 @HiltViewModel
 @StabilityInferred(parameters = 0)
@@ -25,15 +22,15 @@ public final class StatefulViewModel
     /**
      * Branches flow held as state in the view model's scope.
      */
-    public final ReadOnlyState firstState;
+    public final StateFlow firstState;
 
     /**
      * Email flow held as state in the view model's scope.
      */
-    public final ReadOnlyState secondState;
+    public final StateFlow secondState;
 
     @Inject
-    public StatefulViewModel(AnalyticsTracker tracker)
+    public StatefulViewModel(UserPreferencesRepository tracker)
     {
         super();
         // The cast throws a ClassCastException unless the injected tracker is a
@@ -41,17 +38,17 @@ public final class StatefulViewModel
         UserPreferencesRepository prefs = (UserPreferencesRepository) tracker;
 
         // The initial value is null, so readers see null until the flow first emits.
-        firstState = StateFactory.stateIn(
-            prefs.branchesFlow,
-            a1_2.g(this),
-            SharingStartedCompanion.whileSubscribed(SharingStarted.Companion, 2),
+        firstState = FlowKt.stateIn(
+            prefs.getBranchesFlow(),
+            ViewModelKt.getViewModelScope(this),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             null
         );
 
-        secondState = StateFactory.stateIn(
-            prefs.emailFlow,
-            a1_2.g(this),
-            SharingStartedCompanion.whileSubscribed(SharingStarted.Companion, 2),
+        secondState = FlowKt.stateIn(
+            prefs.getEmailFlow(),
+            ViewModelKt.getViewModelScope(this),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             null
         );
     }

@@ -3,14 +3,14 @@ package cylerix.ui;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import filter.options.ComposeUtils;
 import app.checklist.ChecklistDao;
-import collections.EmptyList;
-import config.CompanyConfig;
+import kotlin.collections.CollectionsKt;
+import app.analytics.AppType;
 import app.repository.TaskRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.sync.BaseSyncManager;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -30,21 +30,21 @@ public final class MainViewModel extends ViewModel {
     public final TaskRepository menuRepository;
     public final ChecklistDao categoryRepository;
     public final BaseSyncManager sessionRepository;
-    public final ReadOnlyState themeFlow;
+    public final StateFlow themeFlow;
     public final MutableStateFlow screenState;
-    public final ReadOnlyState screenStateFlow;
+    public final StateFlow screenStateFlow;
     public final MutableStateFlow loadingState;
-    public final ReadOnlyState loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableStateFlow errorState;
-    public final ReadOnlyState errorFlow;
+    public final StateFlow errorFlow;
     public final MutableStateFlow dialogVisibleState;
-    public final ReadOnlyState dialogVisibleFlow;
+    public final StateFlow dialogVisibleFlow;
     public final MutableStateFlow saveEnabledState;
-    public final ReadOnlyState saveEnabledFlow;
+    public final StateFlow saveEnabledFlow;
     public final MutableStateFlow refreshingState;
-    public final ReadOnlyState refreshingFlow;
+    public final StateFlow refreshingFlow;
     public final MutableStateFlow selectedItemState;
-    public final ReadOnlyState selectedItemFlow;
+    public final StateFlow selectedItemFlow;
     public final List categoryNames;
 
     @Inject
@@ -58,27 +58,27 @@ public final class MainViewModel extends ViewModel {
         this.sessionRepository = sessionRepository;
         // Only the read-only wrapper of this state is kept, so this class cannot change the theme
         // after construction.
-        MutableStateFlow themeState = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.companyName));
-        this.themeFlow = new ReadOnlyState(themeState);
-        this.screenState = StateFactory.create(EmptyList.INSTANCE);
-        this.screenStateFlow = new ReadOnlyState(this.screenState);
+        MutableStateFlow themeState = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeFlow = FlowKt.asStateFlow(themeState);
+        this.screenState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.screenStateFlow = FlowKt.asStateFlow(this.screenState);
         // Flags start false, the error and selected item start null, and the screen state starts
         // as an empty list.
         Boolean bool = Boolean.FALSE;
-        this.loadingState = StateFactory.create(bool);
-        this.loadingFlow = new ReadOnlyState(this.loadingState);
-        this.errorState = StateFactory.create(null);
-        this.errorFlow = new ReadOnlyState(this.errorState);
-        this.dialogVisibleState = StateFactory.create(bool);
-        this.dialogVisibleFlow = new ReadOnlyState(this.dialogVisibleState);
-        this.saveEnabledState = StateFactory.create(bool);
-        this.saveEnabledFlow = new ReadOnlyState(this.saveEnabledState);
-        this.refreshingState = StateFactory.create(bool);
-        this.refreshingFlow = new ReadOnlyState(this.refreshingState);
-        this.selectedItemState = StateFactory.create(null);
-        this.selectedItemFlow = new ReadOnlyState(this.selectedItemState);
+        this.loadingState = StateFlowKt.MutableStateFlow(bool);
+        this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(this.errorState);
+        this.dialogVisibleState = StateFlowKt.MutableStateFlow(bool);
+        this.dialogVisibleFlow = FlowKt.asStateFlow(this.dialogVisibleState);
+        this.saveEnabledState = StateFlowKt.MutableStateFlow(bool);
+        this.saveEnabledFlow = FlowKt.asStateFlow(this.saveEnabledState);
+        this.refreshingState = StateFlowKt.MutableStateFlow(bool);
+        this.refreshingFlow = FlowKt.asStateFlow(this.refreshingState);
+        this.selectedItemState = StateFlowKt.MutableStateFlow(null);
+        this.selectedItemFlow = FlowKt.asStateFlow(this.selectedItemState);
         // These strings must match the cases in CategoryItemContent's icon switch exactly.
         // Otherwise those categories get the fallback icon.
-        this.categoryNames = ComposeUtils.listOfVarargs(new String[]{"Preparation", "Execution", "Coffee Evaluation", "Recipe Knowledge"});
+        this.categoryNames = CollectionsKt.listOf(new String[]{"Preparation", "Execution", "Coffee Evaluation", "Recipe Knowledge"});
     }
 }

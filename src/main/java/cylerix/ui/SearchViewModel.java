@@ -3,12 +3,13 @@ package cylerix.ui;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 
-import collections.EmptyList;
-import config.CompanyConfig;
+import kotlin.collections.CollectionsKt;
+import app.analytics.AppType;
 import app.repository.TaskRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.sync.SignalController;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
@@ -26,15 +27,15 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 public final class SearchViewModel extends ViewModel {
     public final TaskRepository menuRepository;
     public final SignalController authRepository;
-    public final ReadOnlyState themeFlow;
+    public final StateFlow themeFlow;
     public final MutableStateFlow screenState;
-    public final ReadOnlyState screenStateFlow;
+    public final StateFlow screenStateFlow;
     public final MutableStateFlow isVisibleState;
     public final MutableStateFlow isVisibleFlow;
     public final MutableStateFlow searchQueryState;
     public final MutableStateFlow searchQueryFlow;
     public final MutableStateFlow selectedQueryState;
-    public final ReadOnlyState selectedQueryFlow;
+    public final StateFlow selectedQueryFlow;
 
     @Inject
     public SearchViewModel(TaskRepository menuRepository, SignalController authRepository) {
@@ -42,21 +43,21 @@ public final class SearchViewModel extends ViewModel {
         authRepository.getClass();
         this.menuRepository = menuRepository;
         this.authRepository = authRepository;
-        MutableStateFlow themeState = StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.companyName));
-        this.themeFlow = new ReadOnlyState(themeState);
-        this.screenState = StateFactory.create(EmptyList.INSTANCE);
-        this.screenStateFlow = new ReadOnlyState(this.screenState);
+        MutableStateFlow themeState = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeFlow = FlowKt.asStateFlow(themeState);
+        this.screenState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.screenStateFlow = FlowKt.asStateFlow(this.screenState);
         // The search view starts visible.
-        this.isVisibleState = StateFactory.create(Boolean.TRUE);
+        this.isVisibleState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // This is the same mutable object as isVisibleState, not a read-only view. A write through
         // either field changes both.
         this.isVisibleFlow = this.isVisibleState;
-        this.searchQueryState = StateFactory.create(null);
+        this.searchQueryState = StateFlowKt.MutableStateFlow(null);
         // This is the same object as searchQueryState. Its null start value is shared by both
         // fields.
         this.searchQueryFlow = this.searchQueryState;
-        this.selectedQueryState = StateFactory.create(null);
-        this.selectedQueryFlow = new ReadOnlyState(this.selectedQueryState);
+        this.selectedQueryState = StateFlowKt.MutableStateFlow(null);
+        this.selectedQueryFlow = FlowKt.asStateFlow(this.selectedQueryState);
     }
 
     /**
@@ -67,10 +68,10 @@ public final class SearchViewModel extends ViewModel {
         query.getClass();
         MutableStateFlow mutableStateFlow = this.selectedQueryState;
         mutableStateFlow.getClass();
-        mutableStateFlow.updateState(null, query);
+        mutableStateFlow.setValue(query);
         Boolean boolValueOf = Boolean.TRUE;
         MutableStateFlow mutableStateFlow2 = this.isVisibleState;
         mutableStateFlow2.getClass();
-        mutableStateFlow2.updateState(null, boolValueOf);
+        mutableStateFlow2.setValue(boolValueOf);
     }
 }

@@ -5,47 +5,50 @@ import androidx.lifecycle.ViewModel;
 
 import app.repository.TaskRepository;
 import app.sync.MasterDataSyncer;
-import config.CompanyConfig;
-import app.state.a1_2;
-import app.state.n0_2;
+import app.analytics.AppType;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
 /**
- * Holds the theme plus three state pairs. Starting values: dateSource y_2.a, flagSource false,
+ * Holds the theme plus three state pairs. Starting values: dateSource an empty list, flagSource false,
  * selectedSource null.
  */
 @StabilityInferred(parameters = 0)
 @HiltViewModel
 public final class ThemeViewModel extends ViewModel {
-    public final n0_2 themeOutput;
+    public final StateFlow themeOutput;
 
-    public final a1_2 dateSource;
-    public final n0_2 dateOutput;
+    public final MutableStateFlow dateSource;
+    public final StateFlow dateOutput;
 
-    public final a1_2 flagSource;
-    public final n0_2 flagOutput;
+    public final MutableStateFlow flagSource;
+    public final StateFlow flagOutput;
 
-    public final a1_2 selectedSource;
-    public final n0_2 selectedOutput;
+    public final MutableStateFlow selectedSource;
+    public final StateFlow selectedOutput;
 
     public ThemeViewModel(MasterDataSyncer masterDataSyncer, TaskRepository taskRepository) {
         // The company is read once, at construction, and later changes are not picked up.
-        a1_2 themeFlow = gb.l_2.c(CompanyThemeKt.getThemeForCompany(CompanyConfig.currentCompany));
-        this.themeOutput = new n0_2(themeFlow);
+        MutableStateFlow themeFlow = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeOutput = FlowKt.asStateFlow(themeFlow);
 
-        a1_2 outletFlow = gb.l_2.c(fa.y_2.a);
+        MutableStateFlow outletFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.dateSource = outletFlow;
-        this.dateOutput = new n0_2(outletFlow);
+        this.dateOutput = FlowKt.asStateFlow(outletFlow);
 
-        a1_2 branchFlow = gb.l_2.c(false);
+        MutableStateFlow branchFlow = StateFlowKt.MutableStateFlow(false);
         this.flagSource = branchFlow;
-        this.flagOutput = new n0_2(branchFlow);
+        this.flagOutput = FlowKt.asStateFlow(branchFlow);
 
-        a1_2 dateFlow = gb.l_2.c(null);
+        MutableStateFlow dateFlow = StateFlowKt.MutableStateFlow(null);
         this.selectedSource = dateFlow;
-        this.selectedOutput = new n0_2(dateFlow);
+        this.selectedOutput = FlowKt.asStateFlow(dateFlow);
     }
 }

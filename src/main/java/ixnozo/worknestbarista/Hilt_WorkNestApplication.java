@@ -7,15 +7,14 @@ import app.di.ApplicationComponentImpl;
 import app.lambda.ComponentFactory;
 import app.sync.NetworkMonitor;
 
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+
+import com.google.common.collect.ImmutableMap;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-
-import l8.a1_2;
-import l8.q_2;
-
-import s2.b_2;
 
 public abstract class Hilt_WorkNestApplication extends Application implements GeneratedComponentManagerHolder {
    public boolean injected = false;
@@ -40,18 +39,18 @@ public abstract class Hilt_WorkNestApplication extends Application implements Ge
          // Alternating worker class name / factory provider pairs for the worker factory map.
          Object[] workerFactories = new Object[2];
          // This key is a literal string, not read from the class, so a rename or move of
-         // SyncWorker must update it here and at q_2.b.
+         // SyncWorker must update it here.
          workerFactories[0] = "ixnozo.worknestbarista.background.SyncWorker";
          AppEntryPoint entryPoint = (AppEntryPoint)this.appComponentManager.generatedComponent();
          WorkNestApplication application = (WorkNestApplication)UnsafeCasts.unsafeCast(this);
          ApplicationComponentImpl component = (ApplicationComponentImpl)entryPoint;
          // The monitor comes from the application component, so every caller shares the same
          // provider.
-         application.networkMonitor = (NetworkMonitor)component.networkMonitorProvider.get();
-         q_2.b("ixnozo.worknestbarista.background.SyncWorker", workerFactories[1] = component.syncWorkerFactoryProvider);
-         // The count 1 must match the number of name/provider pairs in workerFactories.
-         a1_2 workerFactoryMap = a1_2.c(1, workerFactories, null);
-         application.workerFactory = new b_2(workerFactoryMap);
+         application.networkMonitor = (NetworkMonitor)component.connectivityChecker.get();
+         workerFactories[1] = component.fileRepository;
+         // The map holds the one name/provider pair of workerFactories.
+         ImmutableMap workerFactoryMap = ImmutableMap.of(workerFactories[0], workerFactories[1]);
+         application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactoryMap);
       }
 
       super.onCreate();

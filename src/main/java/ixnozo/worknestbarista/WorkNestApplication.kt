@@ -17,7 +17,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class WorkNestApplication : Application(), Configuration.Provider {
+class WorkNestApplication : Hilt_WorkNestApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
     /**
@@ -55,9 +55,9 @@ class WorkNestApplication : Application(), Configuration.Provider {
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         // Both flags are seeded before the callback is registered, so they hold a value before any
         // callback arrives.
-        networkMonitor.isConnected = connected
-        networkMonitor.connectivityState.setConnected(connected)
-        Log.d("NetworkMonitor", "Initial network status: isConnected = ${networkMonitor.isConnected}")
+        networkMonitor.registered = connected
+        networkMonitor.stateHolder.setOnline(connected)
+        Log.d("NetworkMonitor", "Initial network status: isConnected = ${networkMonitor.registered}")
         // Only networks with internet capability reach networkCallback.
         connectivityManager.registerNetworkCallback(
             NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(),

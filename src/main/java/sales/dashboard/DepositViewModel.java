@@ -2,105 +2,109 @@ package sales.dashboard;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import java.time.YearMonth;
 
 import app.repository.SalesRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
-import collections.EmptyList;
-import collections.EmptySet;
-import company.CompanyConfig;
-import coroutines.CoroutineLauncher;
-import coroutines.Job;
-import coroutines.JobBase;
+import app.analytics.AppType;
+import app.repository.UserPreferencesRepository;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import register.CoroutineBody;
 import register.CoroutineContinuation;
 import ixnozo.worknestbarista.data.dto.BankDepositTab;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
-import tracking.AnalyticsTracker;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
 public final class DepositViewModel extends ViewModel {
     public final MutableStateFlow branchStatsState;
-    public final ReadOnlyState branchStats;
-    public JobBase loadJob;
+    public final StateFlow branchStats;
+    public Job loadJob;
     public final MutableStateFlow isDialogOpenState;
-    public final ReadOnlyState isDialogOpen;
+    public final StateFlow isDialogOpen;
     public final MutableStateFlow selectedTabState;
-    public final ReadOnlyState selectedTab;
+    public final StateFlow selectedTab;
     public final MutableStateFlow selectedMonthState;
-    public final ReadOnlyState selectedMonth;
+    public final StateFlow selectedMonth;
     public final MutableStateFlow depositsState;
-    public final ReadOnlyState deposits;
+    public final StateFlow deposits;
     public final MutableStateFlow summaryState;
-    public final ReadOnlyState summary;
-    public final ReadOnlyState themeState;
+    public final StateFlow summary;
+    public final StateFlow themeState;
     public final MutableStateFlow filtersState;
-    public final ReadOnlyState filters;
+    public final StateFlow filters;
     public final MutableStateFlow sortState;
-    public final ReadOnlyState sorted;
+    public final StateFlow sorted;
     public final MutableStateFlow searchState;
-    public final ReadOnlyState search;
+    public final StateFlow search;
     public final MutableStateFlow statusState;
-    public final ReadOnlyState status;
+    public final StateFlow status;
     public final MutableStateFlow loadingState;
-    public final ReadOnlyState loading;
+    public final StateFlow loading;
     public final MutableStateFlow errorState;
-    public final ReadOnlyState error;
+    public final StateFlow error;
     public final MutableStateFlow isLoadingState;
-    public final ReadOnlyState isLoading;
+    public final StateFlow isLoading;
     public final SalesRepository repository;
-    public final AnalyticsTracker session;
+    public final UserPreferencesRepository session;
 
-    public DepositViewModel(SalesRepository repository, AnalyticsTracker session) {
+    public DepositViewModel(SalesRepository repository, UserPreferencesRepository session) {
         // The null checks run before any state exists, so a missing dependency fails construction
         // at once.
         repository.getClass();
         session.getClass();
         this.repository = repository;
         this.session = session;
-        this.isDialogOpenState = StateFactory.create(Boolean.FALSE);
-        this.isDialogOpen = new ReadOnlyState(this.isDialogOpenState);
+        this.isDialogOpenState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isDialogOpen = FlowKt.asStateFlow(this.isDialogOpenState);
         // The screen opens on the PENDING tab and on the current month taken from the system
         // clock.
-        this.selectedTabState = StateFactory.create(BankDepositTab.PENDING);
-        this.selectedTab = new ReadOnlyState(this.selectedTabState);
-        this.selectedMonthState = StateFactory.create(YearMonth.now());
-        this.selectedMonth = new ReadOnlyState(this.selectedMonthState);
-        EmptyList emptyList = EmptyList.INSTANCE;
-        this.depositsState = StateFactory.create(emptyList);
-        this.deposits = new ReadOnlyState(this.depositsState);
-        // Several flows start from the one shared EmptyList instance. Set-typed flows start from
-        // EmptySet instead.
-        this.branchStatsState = StateFactory.create(emptyList);
-        this.branchStats = new ReadOnlyState(this.branchStatsState);
-        this.summaryState = StateFactory.create(emptyList);
-        this.summary = new ReadOnlyState(this.summaryState);
-        this.themeState = new ReadOnlyState(StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.currentCompany)));
-        this.filtersState = StateFactory.create(emptyList);
-        this.filters = new ReadOnlyState(this.filtersState);
-        this.sortState = StateFactory.create(emptyList);
-        this.sorted = new ReadOnlyState(this.sortState);
-        this.searchState = StateFactory.create(emptyList);
-        this.search = new ReadOnlyState(this.searchState);
-        EmptySet emptySet = EmptySet.INSTANCE;
-        this.statusState = StateFactory.create(emptySet);
-        this.status = new ReadOnlyState(this.statusState);
-        this.loadingState = StateFactory.create(emptySet);
-        this.loading = new ReadOnlyState(this.loadingState);
-        this.errorState = StateFactory.create(emptySet);
-        this.error = new ReadOnlyState(this.errorState);
-        this.isLoadingState = StateFactory.create(Boolean.FALSE);
-        this.isLoading = new ReadOnlyState(this.isLoadingState);
+        this.selectedTabState = StateFlowKt.MutableStateFlow(BankDepositTab.PENDING);
+        this.selectedTab = FlowKt.asStateFlow(this.selectedTabState);
+        this.selectedMonthState = StateFlowKt.MutableStateFlow(YearMonth.now());
+        this.selectedMonth = FlowKt.asStateFlow(this.selectedMonthState);
+        List emptyList = CollectionsKt.emptyList();
+        this.depositsState = StateFlowKt.MutableStateFlow(emptyList);
+        this.deposits = FlowKt.asStateFlow(this.depositsState);
+        // Several flows start from the one shared empty list. Set-typed flows start from
+        // an empty set instead.
+        this.branchStatsState = StateFlowKt.MutableStateFlow(emptyList);
+        this.branchStats = FlowKt.asStateFlow(this.branchStatsState);
+        this.summaryState = StateFlowKt.MutableStateFlow(emptyList);
+        this.summary = FlowKt.asStateFlow(this.summaryState);
+        this.themeState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
+        this.filtersState = StateFlowKt.MutableStateFlow(emptyList);
+        this.filters = FlowKt.asStateFlow(this.filtersState);
+        this.sortState = StateFlowKt.MutableStateFlow(emptyList);
+        this.sorted = FlowKt.asStateFlow(this.sortState);
+        this.searchState = StateFlowKt.MutableStateFlow(emptyList);
+        this.search = FlowKt.asStateFlow(this.searchState);
+        Set emptySet = SetsKt.emptySet();
+        this.statusState = StateFlowKt.MutableStateFlow(emptySet);
+        this.status = FlowKt.asStateFlow(this.statusState);
+        this.loadingState = StateFlowKt.MutableStateFlow(emptySet);
+        this.loading = FlowKt.asStateFlow(this.loadingState);
+        this.errorState = StateFlowKt.MutableStateFlow(emptySet);
+        this.error = FlowKt.asStateFlow(this.errorState);
+        this.isLoadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.isLoading = FlowKt.asStateFlow(this.isLoadingState);
         // A coroutine starts during construction, so every state field must be assigned before
         // this line.
-        CoroutineLauncher.launch(a1_2.g(this), null, null, new CoroutineContinuation(this, null, 5), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContinuation(this, null, 5));
     }
 
     /**
@@ -113,6 +117,6 @@ public final class DepositViewModel extends ViewModel {
             job.cancel(null);
         }
         // The job is stored so that the next refresh can cancel it.
-        this.loadJob = CoroutineLauncher.launch(a1_2.g(this), null, null, new CoroutineBody(this, null, 6), 3);
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, null, null, 6));
     }
 }

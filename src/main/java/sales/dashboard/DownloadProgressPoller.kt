@@ -8,7 +8,6 @@ import kotlinx.coroutines.isActive
 import app.background.DailyTasksViewModel
 import torrario.DailyEntriesViewModel
 import app.audit2.DailySummaryViewModel
-import ixnozo.worknestbarista.background.TimeChangeReceiver
 import app.di.TransactionRoutes
 import app.checklist5.DateTasksViewModel
 import actionplan.DateEntriesViewModel
@@ -123,27 +122,6 @@ fun DateEntriesViewModel.loadEntriesForDateIfValid(roleId: Int, date: String, ta
             sdf.format(Date())
         }
         loadEntriesForDate(roleId, day, targetId)
-    }
-}
-
-suspend fun TimeChangeReceiver.checkTimeChange(action: String, timeMillis: Long) {
-    try {
-        val instant = Calendar.getInstance()
-            .apply { timeInMillis = timeMillis }
-        val hour = instant.get(Calendar.HOUR_OF_DAY)
-        val minute = instant.get(Calendar.MINUTE)
-
-        // A change within a minute of midnight is treated as a day rollover.
-        if ((hour == 0 && minute < 1) || (hour == 23 && minute > 58)) {
-            Log.d("TimeChangeReceiver", "Midnight rollover detected. Action: $action")
-            userPreferencesRepository.saveLastTimeChanged(false)
-        } else {
-            Log.d("TimeChangeReceiver", "Manual time change detected. Action: $action")
-            userPreferencesRepository.saveLastTimeChanged(true)
-        }
-
-    } catch (e: Exception) {
-        Log.w("TimeChangeReceiver", "Failed to get or save preferences: ${e.message}")
     }
 }
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.CurrencyType
 import app.analytics.FlowType
-import app.config.CompanyConfig
+import app.analytics.AppType
 import app.repository.SalesRepository
 import app.repository.UserPreferencesRepository
-import app.sync.Failure
+import app.sync.TaggedValueFirst as Failure
 import app.sync.ISO_DATE_FORMAT
-import app.sync.Success
+import app.sync.TaggedValueThird as Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -58,7 +58,7 @@ class SalesDashboardViewModel @Inject constructor(
      * Built from CompanyConfig.DEFAULT. No reference to the backing MutableStateFlow is kept, so
      * this theme never changes.
      */
-    val themeState = MutableStateFlow(getThemeForCompany(CompanyConfig.DEFAULT)).asStateFlow()
+    val themeState = MutableStateFlow(getThemeForCompany(AppType.BARISTA)).asStateFlow()
 
     // Backing state
     private val _loading     = MutableStateFlow(false);   val loading: StateFlow<Boolean> = _loading.asStateFlow()
@@ -140,17 +140,17 @@ class SalesDashboardViewModel @Inject constructor(
         val targetQuery = QueryTargetAchievementDto(
             branchIds = branchIds,
             date = dateStr,
-            includeCancelled = false,
-            currency = currency
+            combine = false,
+            displayCurrency = currency
         )
 
         // One month of daily trend rows; only the selected day's total sales are used
         val trendQuery = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 1,
-            endDate = dateStr,
-            includeCancelled = false,
-            currency = currency
+            previousMonthCount = 1,
+            date = dateStr,
+            combine = false,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading daily branch stats with target-achievement + daily-trend (date=$dateStr)")
@@ -164,7 +164,7 @@ class SalesDashboardViewModel @Inject constructor(
             // This cast checks only the ApiResponse type. The list's element type is not checked
             // at runtime, so a mismatch shows up only when fields are read below, inside this try.
             val achievements: List<TargetAchievementResponse> = when (targetResult) {
-                is Success<*> -> {
+                is Success -> {
                     (targetResult.value as ApiResponse<List<TargetAchievementResponse>>?)?.data ?: emptyList()
                 }
                 is Failure -> {
@@ -175,7 +175,7 @@ class SalesDashboardViewModel @Inject constructor(
             }
 
             val trendResponses: List<DailyTrendResponse> = when (trendResult) {
-                is Success<*> -> (trendResult.value as ApiResponse<List<DailyTrendResponse>>?)?.data ?: emptyList()
+                is Success -> (trendResult.value as ApiResponse<List<DailyTrendResponse>>?)?.data ?: emptyList()
                 is Failure -> {
                     Log.e(TAG, "Error loading daily trend data: ${trendResult.tag}")
                     emptyList()
@@ -210,12 +210,12 @@ class SalesDashboardViewModel @Inject constructor(
                 DisplayableSalesBranchStatus(
                     branchId = target.branchId,
                     branchName = target.branchName,
-                    achievement = achievementPct,
-                    sales = sales,
-                    bills = 0
+                    achievedPercentage = achievementPct,
+                    achievedAmount = sales,
+                    billCount = 0
                 )
             }
-                .sortedByDescending { it.sales }
+                .sortedByDescending { it.achievedAmount }
 
             // Daily stats are sorted by sales, while monthly stats are sorted by achievement.
             _combinedStats2.value = stats
@@ -265,15 +265,15 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 1,
-            endDate = dateStr,
-            includeCancelled = false,
-            currency = currencyStr
+            previousMonthCount = 1,
+            date = dateStr,
+            combine = false,
+            displayCurrency = currencyStr
         )
 
         try {
             when (val result = repository.fetchMonthlyTrend(query)) {
-                is Success<*> -> {
+                is Success -> {
                     // Unlike the daily stats, achievement and bill count come straight from the
                     // response here, without being recomputed.
                     val response = result.value as ApiResponse<List<MonthlyTrendResponse>>?
@@ -282,11 +282,11 @@ class SalesDashboardViewModel @Inject constructor(
                             DisplayableSalesBranchStatus(
                                 branchId = monthly.branchId,
                                 branchName = monthly.branchName,
-                                achievement = monthly.percentageAchieved,
-                                sales = monthly.totalSales,
-                                bills = monthly.numberOfBills
+                                achievedPercentage = monthly.percentageAchieved,
+                                achievedAmount = monthly.totalSales,
+                                billCount = monthly.numberOfBills
                             )
-                        }.sortedByDescending { it.achievement }
+                        }.sortedByDescending { it.achievedPercentage }
 
                         _combinedStats1.value = stats
 
@@ -322,30 +322,30 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesSummaryDto(
             branchIds = branches,
-            startDate = date2,
-            endDate = date1,
-            includeCancelled = includeCancelled,
-            currency = currency
+            fromDate = date2,
+            toDate = date1,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
         Log.d(TAG, "Loading monthly sales summary: $query")
 
         try {
             when (val result = repository.fetchSalesSummary(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<SalesSummaryResponse>>?
                         response?.data?.firstOrNull()?.let { summary ->
                             // Update the monthly summary fields of the dashboard state
                             _dashboardState.value = _dashboardState.value.copy(
-                                monthlyDineInAmount = summary.dineInSales,
-                                monthlyPosAmount = summary.kioskAmount,
-                                monthlyTakeAwayAmount = summary.takeAwaySales,
-                                monthlyUberAmount = summary.uberAmount,
-                                monthlyPickMeAmount = summary.pickMeAmount,
-                                monthlyBillsCount = summary.numberOfBills,
-                                monthlyKioskBillsCount = summary.kioskBills,
-                                monthlyCounterBillsCount = summary.counterBills,
-                                monthlyAverageBillValue = summary.perBillValue,
+                                totalDineInSales = summary.dineInSales,
+                                totalKioskAmount = summary.kioskAmount,
+                                totalTakeAwaySales = summary.takeAwaySales,
+                                totalUberAmount = summary.uberAmount,
+                                totalPickMeAmount = summary.pickMeAmount,
+                                totalNoOfBills = summary.numberOfBills,
+                                totalKioskBills = summary.kioskBills,
+                                totalCounterBills = summary.counterBills,
+                                totalPerBillValue = summary.perBillValue,
                             )
 
                             Log.d(TAG, "Sales monthly summary loaded: $summary")
@@ -381,32 +381,32 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesSummaryDto(
             branchIds = branches,
-            startDate = date1,
-            endDate = date1,
-            includeCancelled = includeCancelled,
-            currency = currency
+            fromDate = date1,
+            toDate = date1,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading sales summary: $query")
 
         try {
             when (val result = repository.fetchSalesSummary(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<SalesSummaryResponse>>?
                         response?.data?.firstOrNull()?.let { summary ->
                             // Update the daily summary fields of the dashboard state
                             _dashboardState.value = _dashboardState.value.copy(
-                                dineInAmount = summary.dineInSales,
-                                posAmount = summary.kioskAmount,
-                                takeAwayAmount = summary.takeAwaySales,
-                                uberAmount = summary.uberAmount,
-                                pickMeAmount = summary.pickMeAmount,
-                                totalAmount = summary.totalSales,
-                                billsCount = summary.numberOfBills,
-                                kioskBillsCount = summary.kioskBills,
-                                counterBillsCount = summary.counterBills,
-                                averageBillValue = summary.perBillValue,
+                                dineIn = summary.dineInSales,
+                                kiosk = summary.kioskAmount,
+                                takeAway = summary.takeAwaySales,
+                                uber = summary.uberAmount,
+                                pickMe = summary.pickMeAmount,
+                                totalSales = summary.totalSales,
+                                noOfBills = summary.numberOfBills,
+                                kioskBills = summary.kioskBills,
+                                counterBills = summary.counterBills,
+                                perBillValue = summary.perBillValue,
                             )
 
                             Log.d(TAG, "Sales summary loaded: $summary")
@@ -445,8 +445,8 @@ class SalesDashboardViewModel @Inject constructor(
         val query = QueryTargetAchievementDto(
             branchIds = branches,
             date = dateStr,
-            includeCancelled = includeCancelled,
-            currency = currency
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading target achievement: $query")
@@ -454,7 +454,7 @@ class SalesDashboardViewModel @Inject constructor(
         try {
 
             when (val result = repository.fetchTargetAchievement(query)) {
-                is Success<*> -> {
+                is Success -> {
                     val response =
                         result.value as ApiResponse<List<TargetAchievementResponse>>?
                     response?.data?.firstOrNull()?.let { target ->
@@ -463,11 +463,11 @@ class SalesDashboardViewModel @Inject constructor(
 
                             monthlyTarget = target.monthTarget,
                             dailyTarget = target.dailyTarget,
-                            achievedTarget = target.achievedAmount,
-                            remainingTargetPercent = target.targetRemainingPercentage,
-                            remainingTargetAmount = target.targetRemainingAmount,
-                            averageInstantBillValue = target.beginningOfDayTarget,
-                            monthlyAverage = target.currentAverage
+                            targetAchieved = target.achievedAmount,
+                            targetPercentage = target.targetRemainingPercentage,
+                            targetRemaining = target.targetRemainingAmount,
+                            beginningOfDayTarget = target.beginningOfDayTarget,
+                            currentAverage = target.currentAverage
                         )
 
                         Log.d(TAG, "Target achievement loaded: $target")
@@ -495,17 +495,17 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 1,
-            endDate = date,
-            includeCancelled = includeCancelled,
-            currency = currency
+            previousMonthCount = 1,
+            date = date,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading category trend (1 month): $query")
 
         try {
             when (val result = repository.fetchDailyTrend(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<DailyTrendResponse>>?
                         val data = response?.data
@@ -527,9 +527,9 @@ class SalesDashboardViewModel @Inject constructor(
 
                             // Update state
                             _dashboardState.value = _dashboardState.value.copy(
-                                categoryDistribution = categoryData,
-                                categoryPercentages = percentages,
-                                categoryLabels = listOf("Dine-in", "Take-away", "Uber", "PickMe")
+                                monthlyCategoryAmountData = categoryData,
+                                monthlyCategoryPercentageData = percentages,
+                                monthlyCategoryAmountLabels = listOf("Dine-in", "Take-away", "Uber", "PickMe")
                             )
 
                             Log.d(TAG, "Category trend loaded: ${data.size} data points")
@@ -566,17 +566,17 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 6, // 6 months overview
-            endDate = date,
-            includeCancelled = includeCancelled,
-            currency = currency
+            previousMonthCount = 6, // 6 months overview
+            date = date,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading overview trend (6 months): $query")
 
         try {
             when (val result = repository.fetchDailyTrend(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<DailyTrendResponse>>?
                         val data = response?.data?.toMutableList() ?: mutableListOf()
@@ -601,8 +601,8 @@ class SalesDashboardViewModel @Inject constructor(
 
                             // Update state
                             _dashboardState.value = _dashboardState.value.copy(
-                                dailyTrendData = dailyData,
-                                labels = monthlyLabels
+                                salesMonthToData = dailyData,
+                                salesOverviewLabels = monthlyLabels
                             )
 
                             Log.d(TAG, "Overview trend loaded: ${data.size} data points")
@@ -649,17 +649,17 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 1,
-            endDate = date,
-            includeCancelled = includeCancelled,
-            currency = currency
+            previousMonthCount = 1,
+            date = date,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading overview trend (6 months): $query")
 
         try {
             when (val result = repository.fetchDailyTrend(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<DailyTrendResponse>>?
                         val data = response?.data
@@ -679,10 +679,10 @@ class SalesDashboardViewModel @Inject constructor(
 
                             // Update state
                             _dashboardState.value = _dashboardState.value.copy(
-                                channelTotal = total,
-                                channelLabels = listOf("Dine-in", "Take-away", "Uber", "PickMe", "Kiosk"),
-                                channelDistribution = categoryData,
-                                channelPercentages = percentages
+                                totalCategorySales = total.toDouble(),
+                                dailyCategoryAmountLabels = listOf("Dine-in", "Take-away", "Uber", "PickMe", "Kiosk"),
+                                dailyCategoryAmountData = categoryData,
+                                dailyCategoryPercentageData = percentages
                             )
 
                             Log.d(TAG, "Overview trend loaded: ${data.size} data points")
@@ -730,10 +730,10 @@ class SalesDashboardViewModel @Inject constructor(
             // 1. Fetch 6 months of aggregate data
             val query = QuerySalesTrendDto(
                 branchIds = branchIds,
-                numberOfMonths = 6,
-                endDate = endDate,
-                includeCancelled = includeCancelled,
-                currency = currency
+                previousMonthCount = 6,
+                date = endDate,
+                combine = includeCancelled,
+                displayCurrency = currency
             )
 
             Log.d(TAG, "Loading monthly trend: $query")
@@ -742,7 +742,7 @@ class SalesDashboardViewModel @Inject constructor(
 
             // A failed first request leaves the chart state unchanged, and the current-month
             // request is not made.
-            if (result is Success<*>) {
+            if (result is Success) {
                 try {
                     val response = result.value as ApiResponse<List<MonthlyTrendResponse>>?
                     var data = response?.data ?: emptyList()
@@ -751,16 +751,16 @@ class SalesDashboardViewModel @Inject constructor(
                     if (isCurrentMonth && data.isNotEmpty()) {
                         val currentMonthQuery = QuerySalesTrendDto(
                             branchIds = branchIds,
-                            numberOfMonths = 1, // Fetch just 1 month (current)
-                            endDate = endDate,
-                            includeCancelled = includeCancelled,
-                            currency = currency
+                            previousMonthCount = 1, // Fetch just 1 month (current)
+                            date = endDate,
+                            combine = includeCancelled,
+                            displayCurrency = currency
                         )
 
                         // If this second request fails or returns no rows, the six-month value for
                         // the current month is kept.
                         val currentMonthResult = repository.fetchMonthlyTrend(currentMonthQuery)
-                        if (currentMonthResult is Success<*>) {
+                        if (currentMonthResult is Success) {
                             val currentMonthResponse = currentMonthResult.value as ApiResponse<List<MonthlyTrendResponse>>?
                             currentMonthResponse?.data?.firstOrNull()?.let { currentMonthData ->
                                 val mutableData = data.toMutableList()
@@ -792,9 +792,9 @@ class SalesDashboardViewModel @Inject constructor(
 
                         // Monthly chart data goes into the weekly trend fields of the state
                         _dashboardState.value = _dashboardState.value.copy(
-                            weeklyTrendData = cashList,
-                            weeklyBankData = bankList,
-                            labels = labelList
+                            salesOverviewData = cashList,
+                            salesAverageSalesData = bankList,
+                            salesOverviewLabels = labelList
                         )
 
                         Log.d(TAG, "Monthly trend loaded: ${data.size} months")
@@ -832,17 +832,17 @@ class SalesDashboardViewModel @Inject constructor(
 
         val query = QuerySalesTrendDto(
             branchIds = branchIds,
-            numberOfMonths = 6, // 6 months overview
-            endDate = date,
-            includeCancelled = includeCancelled,
-            currency = currency
+            previousMonthCount = 6, // 6 months overview
+            date = date,
+            combine = includeCancelled,
+            displayCurrency = currency
         )
 
         Log.d(TAG, "Loading overview trend (6 months): $query")
 
         try {
             when (val result = repository.fetchDailyTrend(query)) {
-                is Success<*> -> {
+                is Success -> {
                     try {
                         val response = result.value as ApiResponse<List<DailyTrendResponse>>?
                         val data = response?.data?.toMutableList() ?: mutableListOf()
@@ -864,8 +864,8 @@ class SalesDashboardViewModel @Inject constructor(
 
                             // Update state
                             _dashboardState.value = _dashboardState.value.copy(
-                                monthlyOverviewData = salesData,
-                                monthlyOverviewLabels = monthlyLabels
+                                dailyOverviewData = salesData,
+                                dailyOverviewLabels = monthlyLabels
                             )
 
                             Log.d(TAG, "Overview trend loaded: ${data.size} data points")

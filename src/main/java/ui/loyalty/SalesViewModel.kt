@@ -39,8 +39,8 @@ class SalesViewModel @Inject constructor(private val repository: LoyaltyReposito
      */
     suspend fun fetchResults(kind: Int) {
         when (val q = repository.fetchTransactions(kind, _startDate.value, _endDate.value)) {
-            is TaggedValueFirst<*> -> _errorMessage.value = q.tag
-            is TaggedValueThird<*> -> _results.value = (q.value as ApiResponse<List<Any?>>?)?.data ?: emptyList()
+            is TaggedValueFirst -> _errorMessage.value = q.tag
+            is TaggedValueThird -> _results.value = (q.value as ApiResponse<List<Any?>>?)?.data ?: emptyList()
         }
         // Runs after either outcome, and nothing here sets isLoading to true.
         _isLoading.value = false

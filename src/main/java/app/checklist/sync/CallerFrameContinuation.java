@@ -1,11 +1,10 @@
 package app.checklist.sync;
 
-import ka.d_2;
-
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-public final class CallerFrameContinuation implements Continuation, d_2 {
+public final class CallerFrameContinuation implements Continuation, CoroutineStackFrame {
 
     public final CoroutineContext context;
 
@@ -20,11 +19,16 @@ public final class CallerFrameContinuation implements Continuation, d_2 {
     }
 
     @Override
-    public final d_2 getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation continuation = this.delegate;
-        if (continuation instanceof d_2) {
-            return (d_2) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
         return null;
     }
 

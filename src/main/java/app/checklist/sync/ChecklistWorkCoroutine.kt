@@ -5,13 +5,11 @@ import androidx.lifecycle.ViewModel
 import areamanager.AdhocStatsViewModel
 import areamanager.AreaManagerStat
 import areamanager.AreaManagerStatsViewModel
-import domain.ApiError
-import domain.ApiLoading
-import domain.ApiSuccess
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValueThird
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import marshall.BranchStatsViewModel
 import marshall.MarshallStat
@@ -26,7 +24,6 @@ import ixnozo.worknestbarista.data.dto.GetAdhocStatsRequest
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Suspend block shared by several launch sites; [mode] selects which piece of work runs.
@@ -34,9 +31,9 @@ import java.util.concurrent.atomic.AtomicInteger
 @Suppress("UNCHECKED_CAST")
 class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
     /**
-     * Mode selects the branch: 0 collects one flow into a shared channel, 1 loads adhoc stats, 2
-     * area manager stats, 3 removes a store audit photo, 4 branch stats, 5 marshall stats, 6 runs
-     * a service sync, and any other value removes an outlet audit photo.
+     * Mode selects the branch: 1 loads adhoc stats, 2 area manager stats, 3 removes a store audit
+     * photo, 4 branch stats, 5 marshall stats, 6 runs a service sync, and any other value removes
+     * an outlet audit photo.
      */
     private val mode: Int
     /**
@@ -47,17 +44,6 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
     private val subject: Any?
     private val extra: Any?
     private val index: Int
-
-    /**
-     * Only for mode 0.
-     */
-    constructor(flows: Array<Flow<*>>, index: Int, remaining: AtomicInteger, channel: SendChannel<Any?>) {
-        this.mode = 0
-        this.owner = flows
-        this.index = index
-        this.subject = remaining
-        this.extra = channel
-    }
 
     /**
      * For mode 3, mode 6 and the outlet photo branch. Here index is a photo position or the
@@ -85,25 +71,6 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
-            0 -> {
-                // remaining counts collectors that have not finished yet. It must start at the
-                // number of flows launched, or the channel closes too early or never.
-                val remaining = subject as AtomicInteger
-                val channel = extra as SendChannel<Any?>
-                // The finally block runs on normal completion, failure and cancellation, so a
-                // failing or cancelled flow still counts down.
-                try {
-                    val flows = owner as Array<Flow<*>>
-                    // Collects only flows[index]. Each launch gets its own index but shares
-                    // remaining and channel with the others.
-                    flows[index].collect(IndexedFlowCollector(channel, index))
-                } finally {
-                    // The last finished flow closes the shared channel
-                    if (remaining.decrementAndGet() == 0) {
-                        channel.close()
-                    }
-                }
-            }
             1 -> {
                 val viewModel = owner as AdhocStatsViewModel
                 val errorMessage = viewModel.errorMessage
@@ -141,7 +108,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val request = GetAdhocStatsRequest(startDate, endDate, ids, index)
                 val message: String
                 when (val result = viewModel.repository.getAdhocStats(request)) {
-                    is ApiSuccess -> {
+                    is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
                             message = "Received null API response wrapper."
@@ -160,7 +127,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             }
                         }
                     }
-                    is ApiError -> {
+                    is TaggedValueFirst -> {
                         // This is a case-sensitive exact match. Any other message, including null,
                         // falls through to the generic text below.
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
@@ -169,7 +136,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         }
                         message = result.message ?: "An unknown error occurred."
                     }
-                    is ApiLoading -> return
+                    is TaggedValueSecond -> return
                 }
                 errorMessage.value = message
                 isLoading.value = false
@@ -204,7 +171,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
                 when (val result = viewModel.repository.getAdhocStats(request)) {
-                    is ApiSuccess -> {
+                    is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
                             message = "Received null API response wrapper."
@@ -242,13 +209,13 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             }
                         }
                     }
-                    is ApiError -> {
+                    is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
                     }
-                    is ApiLoading -> {
+                    is TaggedValueSecond -> {
                         // A loading result keeps isLoading true and returns without setting an
                         // error message.
                         isLoading.value = true
@@ -329,7 +296,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
                 when (val result = viewModel.repository.getAdhocStats(request)) {
-                    is ApiSuccess -> {
+                    is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
                             message = "Received null API response wrapper."
@@ -348,13 +315,13 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             }
                         }
                     }
-                    is ApiError -> {
+                    is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
                     }
-                    is ApiLoading -> {
+                    is TaggedValueSecond -> {
                         isLoading.value = true
                         return
                     }
@@ -390,7 +357,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
                 when (val result = viewModel.repository.getAdhocStats(request)) {
-                    is ApiSuccess -> {
+                    is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
                             message = "Received null API response wrapper."
@@ -428,13 +395,13 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             }
                         }
                     }
-                    is ApiError -> {
+                    is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
                     }
-                    is ApiLoading -> {
+                    is TaggedValueSecond -> {
                         isLoading.value = true
                         return
                     }
@@ -445,7 +412,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
             6 -> {
                 val service = subject as ChecklistSyncForegroundService
                 try {
-                    service.syncManager.performSync(extra as String)
+                    service.syncRepository.runFullSync(extra as String)
                 } catch (e: Exception) {
                     Log.e("ChecklistSyncService", "Exception during service work", e)
                 } catch (t: Throwable) {

@@ -1,27 +1,30 @@
 package app.ui.audit;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.lifecycle.h1;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import app.checklist2.MappedFlow;
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 import app.repository.BranchRepository;
 import app.repository.UserPreferencesRepository;
 import app.sync.AppUtils;
 import app.sync.SignalController;
-import app.tracking.AnalyticsTracker;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.state.a1_2;
-import app.state.n0_2;
-import app.state.t0_2;
-import app.state.u0_2;
-import app.state.x0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.text.SimpleDateFormat;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
@@ -32,50 +35,50 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
  */
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-public final class ScheduleViewModel extends h1 {
+public final class ScheduleViewModel extends ViewModel {
 
     public final BranchRepository repository;
 
-    public final n0_2 themeFlow;
-    public final n0_2 itemsFlow;
-    public final n0_2 detailsFlow;
-    public final a1_2 loadingMutable;
-    public final a1_2 loadingFlow;
-    public final a1_2 selectionMutable;
-    public final a1_2 selectionFlow;
-    public final a1_2 dateMutable;
-    public final n0_2 dateFlow;
-    public final a1_2 filtersMutable;
-    public final n0_2 filtersFlow;
+    public final StateFlow themeFlow;
+    public final StateFlow itemsFlow;
+    public final StateFlow detailsFlow;
+    public final MutableStateFlow loadingMutable;
+    public final MutableStateFlow loadingFlow;
+    public final MutableStateFlow selectionMutable;
+    public final MutableStateFlow selectionFlow;
+    public final MutableStateFlow dateMutable;
+    public final StateFlow dateFlow;
+    public final MutableStateFlow filtersMutable;
+    public final StateFlow filtersFlow;
 
-    public ScheduleViewModel(BranchRepository repository, AnalyticsTracker tracker, SignalController signalController) {
+    public ScheduleViewModel(BranchRepository repository, UserPreferencesRepository tracker, SignalController signalController) {
         super();
         this.repository = repository;
-        a1_2 themeState = gb.l_2.c(CompanyThemeKt.getThemeForCompany(CompanyConfig.CURRENT));
-        this.themeFlow = new n0_2(themeState);
+        MutableStateFlow themeState = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
+        this.themeFlow = FlowKt.asStateFlow(themeState);
         UserPreferencesRepository preferences = (UserPreferencesRepository) tracker;
-        MappedFlow settingsFlow = preferences.settingsFlow;
-        y2.a_2 scope = androidx.lifecycle.a1_2.g(this);
-        t0_2 sharingCompanion = u0_2.Companion;
-        x0_2 started = t0_2.a(sharingCompanion, 2);
-        fa.y_2 emptyList = fa.y_2.a;
+        Flow settingsFlow = preferences.getSettingsFlow();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted.Companion sharingCompanion = SharingStarted.Companion;
+        SharingStarted started = sharingCompanion.WhileSubscribed(5000L, Long.MAX_VALUE);
+        List emptyList = CollectionsKt.emptyList();
         // itemsFlow and detailsFlow use the same sharing setup and initial value, so both read as
         // empty until their upstream emits.
-        this.itemsFlow = gb.l_2.o(settingsFlow, scope, started, emptyList);
-        this.detailsFlow = gb.l_2.o(preferences.loginFlow, androidx.lifecycle.a1_2.g(this), t0_2.a(sharingCompanion, 2), emptyList);
-        this.loadingMutable = gb.l_2.c(Boolean.FALSE);
+        this.itemsFlow = FlowKt.stateIn(settingsFlow, scope, started, emptyList);
+        this.detailsFlow = FlowKt.stateIn(preferences.getLoginFlow(), ViewModelKt.getViewModelScope(this), sharingCompanion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
+        this.loadingMutable = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = this.loadingMutable;
         // Selection has no default, so readers must handle null.
-        this.selectionMutable = gb.l_2.c(null);
+        this.selectionMutable = StateFlowKt.MutableStateFlow(null);
         this.selectionFlow = this.selectionMutable;
-        this.dateMutable = gb.l_2.c(null);
-        this.dateFlow = new n0_2(this.dateMutable);
-        this.filtersMutable = gb.l_2.c(emptyList);
-        this.filtersFlow = new n0_2(this.filtersMutable);
+        this.dateMutable = StateFlowKt.MutableStateFlow(null);
+        this.dateFlow = FlowKt.asStateFlow(this.dateMutable);
+        this.filtersMutable = StateFlowKt.MutableStateFlow(emptyList);
+        this.filtersFlow = FlowKt.asStateFlow(this.filtersMutable);
         // The date string uses the "yyyy-MM-dd" pattern in the device's default locale before
         // AppUtils.todayOrDate receives it.
         DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
         // Start with today's date
-        this.dateMutable.k(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.dateMutable.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
     }
 }

@@ -1,14 +1,17 @@
 package app.ui.audit;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.lifecycle.h1;
+import androidx.lifecycle.ViewModel;
 
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.state.a1_2;
-import app.state.n0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import javax.inject.Inject;
 
@@ -16,28 +19,28 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
-public final class SettingsViewModel extends h1 {
+public final class SettingsViewModel extends ViewModel {
 
     /**
      * This is a field initializer, so it runs before the constructor body.
      */
-    public final n0_2 themeFlow = new n0_2(gb.l_2.c(CompanyThemeKt.getThemeForCompany(CompanyConfig.CURRENT)));
-    public final a1_2 themeMutable;
-    public final n0_2 itemsFlow;
-    public final a1_2 itemsMutable;
-    public final n0_2 flagFlow;
-    public final a1_2 flagMutable;
-    public final n0_2 messageFlow;
+    public final StateFlow themeFlow = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
+    public final MutableStateFlow themeMutable;
+    public final StateFlow itemsFlow;
+    public final MutableStateFlow itemsMutable;
+    public final StateFlow flagFlow;
+    public final MutableStateFlow flagMutable;
+    public final StateFlow messageFlow;
 
     @Inject
     public SettingsViewModel() {
         // Flows pair with states by order, not by name: itemsFlow wraps themeMutable, flagFlow
         // wraps itemsMutable and messageFlow wraps flagMutable.
-        themeMutable = gb.l_2.c(fa.y_2.a);
-        this.itemsFlow = new n0_2(themeMutable);
-        itemsMutable = gb.l_2.c(Boolean.FALSE);
-        this.flagFlow = new n0_2(itemsMutable);
-        flagMutable = gb.l_2.c(null);
-        this.messageFlow = new n0_2(flagMutable);
+        themeMutable = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.itemsFlow = FlowKt.asStateFlow(themeMutable);
+        itemsMutable = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.flagFlow = FlowKt.asStateFlow(itemsMutable);
+        flagMutable = StateFlowKt.MutableStateFlow(null);
+        this.messageFlow = FlowKt.asStateFlow(flagMutable);
     }
 }

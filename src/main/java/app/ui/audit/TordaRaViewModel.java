@@ -4,26 +4,25 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.analytics.AnalyticsTracker;
-import app.collections.EmptyList;
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 import app.repository.BranchRepository;
 import app.repository.UserPreferencesRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.SharingStarted;
-import app.state.SharingStartedCompanion;
-import app.state.StateFactory;
 import app.sync.AppUtils;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import java.text.SimpleDateFormat;
-import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @HiltViewModel
 @StabilityInferred(
@@ -31,50 +30,49 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 )
 public final class TordaRaViewModel extends ViewModel {
     public final BranchRepository branchRepository;
-    public final ReadOnlyState themeState;
-    public final ReadOnlyState branchStatusState;
+    public final StateFlow themeState;
+    public final StateFlow branchStatusState;
     public final MutableStateFlow loadingState;
-    public final ReadOnlyState loadingFlow;
+    public final StateFlow loadingFlow;
     public final MutableStateFlow dateState;
-    public final ReadOnlyState dateFlow;
+    public final StateFlow dateFlow;
     public final MutableStateFlow errorState;
-    public final ReadOnlyState errorFlow;
+    public final StateFlow errorFlow;
     public final MutableStateFlow filterState;
-    public final ReadOnlyState filterFlow;
+    public final StateFlow filterFlow;
 
     /**
      * analyticsTracker must really be a UserPreferencesRepository. The cast below throws
      * ClassCastException otherwise.
      */
-    public TordaRaViewModel(BranchRepository repository, AnalyticsTracker analyticsTracker) {
+    public TordaRaViewModel(BranchRepository repository, UserPreferencesRepository analyticsTracker) {
         super();
-        ReadOnlyState stateIn;
+        StateFlow stateIn;
         repository.getClass();
         analyticsTracker.getClass();
         this.branchRepository = repository;
-        this.themeState = new ReadOnlyState(StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.INSTANCE)));
+        this.themeState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
         // settingsFlow is shared in viewModelScope only while subscribed. Readers see the empty
         // list until the first emission arrives.
-        stateIn = StateFactory.stateIn(
-                ((UserPreferencesRepository) analyticsTracker).settingsFlow,
+        stateIn = FlowKt.stateIn(
+                ((UserPreferencesRepository) analyticsTracker).getSettingsFlow(),
                 ViewModelKt.getViewModelScope(this),
-                SharingStartedCompanion.whileSubscribed(
-                        SharingStarted.Companion,
-                        2
+                SharingStarted.Companion.WhileSubscribed(
+                        5000L,
+                        Long.MAX_VALUE
                 ),
-                EmptyList.INSTANCE
+                CollectionsKt.emptyList()
         );
         this.branchStatusState = stateIn;
-        this.loadingState = StateFactory.create(Boolean.FALSE);
-        this.loadingFlow = new ReadOnlyState(this.loadingState);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         // Date and error states both start null; the error state is seeded below.
-        this.dateState = StateFactory.create(null);
-        this.dateFlow = new ReadOnlyState(this.dateState);
-        this.errorState = StateFactory.create(null);
-        this.errorFlow = new ReadOnlyState(this.errorState);
-        this.filterState = StateFactory.create(EmptyList.INSTANCE);
-        this.filterFlow = new ReadOnlyState(this.filterState);
-        DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
+        this.dateState = StateFlowKt.MutableStateFlow(null);
+        this.dateFlow = FlowKt.asStateFlow(this.dateState);
+        this.errorState = StateFlowKt.MutableStateFlow(null);
+        this.errorFlow = FlowKt.asStateFlow(this.errorState);
+        this.filterState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.filterFlow = FlowKt.asStateFlow(this.filterState);
         // compareAndSet from null writes the yyyy-MM-dd date, in the device's default locale, only
         // if nothing has been stored yet. It runs after every state exists.
         this.errorState.compareAndSet(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));

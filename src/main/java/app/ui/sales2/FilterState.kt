@@ -5,8 +5,8 @@ package app.ui.sales2
  * with the same selections compare equal.
  */
 data class FilterState(
-    val selectedOrderTypes: Set<String> = setOf("All"),
-    val selectedPaymentMethods: Set<String> = setOf("All"),
-    val selectedDiscountTypes: Set<String> = setOf("All"),
-    val selectedCustomerTypes: Set<String> = setOf("All")
+    val orderTypes: Set<String> = setOf("All"),
+    val paymentMethods: Set<String> = setOf("All"),
+    val discountTypes: Set<String> = setOf("All"),
+    val customerTypes: Set<String> = setOf("All")
 )

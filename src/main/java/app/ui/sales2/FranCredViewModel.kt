@@ -27,7 +27,7 @@ class FranCredViewModel @Inject constructor(
     private val savedState: SavedStateHandle
 ) : ViewModel() {
     // Tab selection
-    private val _selectedTab = MutableStateFlow(ChecklistDataSource.UPLOAD)
+    private val _selectedTab = MutableStateFlow(ChecklistDataSource.PENDING_UPLOAD)
     val selectedTabState: StateFlow<ChecklistDataSource> = _selectedTab.asStateFlow()
 
     // Month selection
@@ -111,9 +111,9 @@ class FranCredViewModel @Inject constructor(
                     _errorMessage.value = null
                     val request = QuerySalesDto(
                         branchIds = listOf(id),
-                        startDate = startDate.format(AppUtils.ISO_DATE_FORMAT),
-                        endDate = endDate.format(AppUtils.ISO_DATE_FORMAT),
-                        includeOpi = false
+                        fromDate = startDate.format(AppUtils.ISO_DATE_FORMAT),
+                        toDate = endDate.format(AppUtils.ISO_DATE_FORMAT),
+                        combine = false
                     )
 
                     Log.d("FranCredViewModel", "Fetching data from: $startDate to: $endDate")

@@ -4,6 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.SalesRepository
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.sales.PaginatedBillsResponse
+import ixnozo.worknestbarista.data.dto.sales.QueryPosBillsDto
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -271,6 +275,27 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
     }
 
     // -------- Fetch --------
+    // SalesRepository declares only the query* calls, which take a QueryPosBillsDto and wrap the
+    // reply: these read the list out of a success and give an empty list on any failure.
+    private fun posQuery(branch: Long, from: LocalDate, to: LocalDate) =
+        QueryPosBillsDto(branchIds = listOf(branch), fromDate = from.toString(), toDate = to.toString())
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun SalesRepository.getOpenOrders(branch: Long, from: LocalDate, to: LocalDate): List<PosOpenOrder> =
+        ((queryOpenOrders(posQuery(branch, from, to)) as? TaggedValueThird)?.value as ApiResponse<List<PosOpenOrder>>?)?.data ?: emptyList()
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun SalesRepository.getBills(branch: Long, from: LocalDate, to: LocalDate): List<PosBillHeader> =
+        ((queryPosBills(posQuery(branch, from, to)) as? TaggedValueThird)?.value as ApiResponse<PaginatedBillsResponse>?)?.data?.items ?: emptyList()
+
+    // The discount tab lists the sales bills that carry a discount type.
+    private suspend fun SalesRepository.getDiscountBills(branch: Long, from: LocalDate, to: LocalDate): List<PosBillHeader> =
+        getBills(branch, from, to).filter { it.discountType != null }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun SalesRepository.getVoidBills(branch: Long, from: LocalDate, to: LocalDate): List<PosBillHeader> =
+        ((queryVoidBills(posQuery(branch, from, to)) as? TaggedValueThird)?.value as ApiResponse<PaginatedBillsResponse>?)?.data?.items ?: emptyList()
+
     fun fetchSalesReport() {
         // Without a branch, nothing is fetched. The dates are read once, so every call uses the
         // same range.

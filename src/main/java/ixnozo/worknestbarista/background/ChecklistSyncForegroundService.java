@@ -13,34 +13,35 @@ import android.os.IBinder;
 import android.util.Log;
 
 import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.core.app.NotificationCompat;
 
 import app.checklist.sync.ChecklistWorkCoroutine;
 import app.monthlytarget.SuspendTaskLambda;
 import app.sync.AppUtils;
 import app.sync.MasterDataSyncer;
-import app.sync2.ChecklistSyncServiceCompanion;
+import app.sync2.ChecklistSyncLauncher;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import coroutines.e0;
-import coroutines.o0_2;
-import coroutines.x1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.coroutine.local.c_2;
-
-import kb.e_2;
-import kb.f_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import ixnozo.worknestbarista.R;
-
-import u1.o_2;
 
 @AndroidEntryPoint
 @StabilityInferred(
    parameters = 0
 )
 public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncForegroundService {
-   public static final ChecklistSyncServiceCompanion Companion = new ChecklistSyncServiceCompanion();
+   public static final ChecklistSyncLauncher Companion = new ChecklistSyncLauncher();
    private static final String CHANNEL_ID = "ChecklistSyncChannel";
    private static final int NOTIFICATION_ID = 101;
    public MasterDataSyncer syncRepository;
@@ -48,12 +49,21 @@ public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncFore
     * serviceJob is the parent of serviceScope, so cancelling it in onDestroy also cancels every
     * sync coroutine launched there.
     */
-   public final x1_2 serviceJob = e0.f();
-   public final c_2 serviceScope;
+   public final CompletableJob serviceJob = SupervisorKt.SupervisorJob(null);
+   public final CoroutineScope serviceScope;
 
    public ChecklistSyncForegroundService() {
-      f_2 dispatcher = o0_2.a;
-      this.serviceScope = e0.c(e_2.a.plus(this.serviceJob));
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
+      this.serviceScope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(this.serviceJob));
+   }
+
+   // Kotlin callers reach the launcher's helpers through the service class.
+   public static void start(Context context) {
+      ChecklistSyncLauncher.start(context);
+   }
+
+   public static void startDefinitionSync(Context context) {
+      ChecklistSyncLauncher.startDefinitionSync(context);
    }
 
    @Override
@@ -102,13 +112,13 @@ public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncFore
       }
 
       String date = AppUtils.todayOrDate(dateExtra);
-      o_2 builder = new o_2(this, CHANNEL_ID);
-      builder.e = o_2.b("WorkNest Sync");
-      builder.f = o_2.b("Syncing checklist data...");
-      builder.o.icon = R.drawable.ic_launcher_foreground;
-      builder.c(2);
-      builder.p = true;
-      Notification notification = builder.a();
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+      builder.setContentTitle("WorkNest Sync");
+      builder.setContentText("Syncing checklist data...");
+      builder.setSmallIcon(R.drawable.ic_launcher_foreground);
+      builder.setOngoing(true);
+      builder.setSilent(true);
+      Notification notification = builder.build();
       // Called before the network check so that both paths enter the foreground state that a
       // startForegroundService start requires.
       this.startForeground(NOTIFICATION_ID, notification);
@@ -120,7 +130,7 @@ public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncFore
          NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
          // Wi-Fi, cellular or ethernet
          if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(3))) {
-            e0.A(this.serviceScope, null, null, new ChecklistWorkCoroutine(this, date, startId, null, 6), 3);
+            BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistWorkCoroutine(this, date, startId, 6));
             // 1 is START_STICKY: if the process is killed, the service is restarted with a null
             // intent.
             return 1;
@@ -128,7 +138,7 @@ public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncFore
       }
 
       Log.w("ChecklistSyncService", "No internet connection detected. Sync will be aborted.");
-      e0.A(this.serviceScope, null, null, new SuspendTaskLambda(this, startId, null, 2), 3);
+      BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(this, startId));
       // 2 is START_NOT_STICKY: with no network, the service is not restarted after a kill.
       return 2;
    }

@@ -42,7 +42,7 @@ public abstract class Hilt_ChecklistSyncForegroundService extends Service implem
       if (!this.injected) {
          this.injected = true;
          ChecklistSyncEntryPoint entryPoint = (ChecklistSyncEntryPoint)this.generatedComponent();
-         ((ChecklistSyncForegroundService)UnsafeCasts.unsafeCast(this)).syncRepository = (MasterDataSyncer)((ServiceComponentImpl)entryPoint).applicationComponent.masterDataSyncerProvider.get();
+         ((ChecklistSyncForegroundService)UnsafeCasts.unsafeCast(this)).syncRepository = (MasterDataSyncer)((ServiceComponentImpl)entryPoint).singletonImpl.ordersRepository.get();
       }
 
       super.onCreate();

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.di.ApplicationComponentImpl;
 import app.sync2.TimeChangeEntryPoint;
-import app.tracking.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 
 import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
@@ -20,14 +20,14 @@ public abstract class Hilt_TimeChangeReceiver extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
       // Double-checked so concurrent broadcasts inject only once. This method only injects, so
-      // TimeChangeReceiver must call super.onReceive before it reads analyticsTracker.
+      // TimeChangeReceiver must call super.onReceive before it reads userPreferencesRepository.
       if (!this.injected) {
          synchronized(this.lock) {
             if (!this.injected) {
                TimeChangeEntryPoint entryPoint = (TimeChangeEntryPoint)BroadcastReceiverComponentManager.generatedComponent(context);
-               ((TimeChangeReceiver)UnsafeCasts.unsafeCast(this)).analyticsTracker = (AnalyticsTracker)((ApplicationComponentImpl)entryPoint).analyticsTrackerProvider.get();
+               ((TimeChangeReceiver)UnsafeCasts.unsafeCast(this)).userPreferencesRepository = (UserPreferencesRepository)((ApplicationComponentImpl)entryPoint).contextHelper.get();
                // Set only after the assignment, so a thread that sees true also sees
-               // analyticsTracker.
+               // userPreferencesRepository.
                this.injected = true;
             }
          }

@@ -12,29 +12,30 @@ import android.widget.Toast;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.t_2;
 
-import coroutines.e0;
-import coroutines.o0_2;
-
-import app.coroutine.local.c_2;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-import kb.e_2;
-import kb.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 @StabilityInferred(
    parameters = 0
 )
 public final class MyAlarmReceiver extends BroadcastReceiver {
-   public final c_2 scope;
+   public final CoroutineScope scope;
    public final long rescheduleDelayMillis;
 
    public MyAlarmReceiver() {
-      f_2 dispatcher = o0_2.a;
-      this.scope = e0.c(e_2.a);
+      CoroutineDispatcher dispatcher = Dispatchers.getIO();
+      this.scope = CoroutineScopeKt.CoroutineScope(dispatcher);
       // 600000 ms = 10 minutes between repeat alarms.
       this.rescheduleDelayMillis = 600000L;
    }
@@ -117,7 +118,7 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
             // A missing or empty ID list starts no work and schedules no further alarm.
             if (taskIds != null && !taskIds.isEmpty()) {
                t_2 task = new t_2(context, taskIds, this, null, 19);
-               e0.A(this.scope, null, null, task, 3);
+               BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             } else {
                Log.e("MyAlarmReceiver", "No task IDs provided. Cannot check status.");
             }

@@ -36,7 +36,7 @@ class SyncWorker @AssistedInject constructor(
         return try {
 
 
-            syncRepository.sync(AppUtils.formatDate(null))
+            syncRepository.runFullSync(AppUtils.todayOrDate(null))
             Log.d(tag, "SyncWorker completed successfully")
             Result.success()
 

@@ -3,10 +3,13 @@ package ixnozo.worknestbarista.background
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 
 import dagger.hilt.android.AndroidEntryPoint
+
+import java.util.Calendar
 
 import javax.inject.Inject
 
@@ -18,7 +21,7 @@ import kotlinx.coroutines.launch
 class TimeChangeReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var timeChangeHandler: AnalyticsTracker
+    lateinit var userPreferencesRepository: UserPreferencesRepository
 
     override fun onReceive(context: Context, intent: Intent) {
         // Only these three clock broadcasts are tracked; any other action is ignored.
@@ -32,8 +35,29 @@ class TimeChangeReceiver : BroadcastReceiver() {
 
             // Tracking runs on the IO dispatcher, and onReceive returns without waiting for it.
             CoroutineScope(Dispatchers.IO).launch {
-                timeChangeHandler.trackTimeChange(actionType, newTime)
+                checkTimeChange(actionType, newTime)
             }
         }
+    }
+}
+
+suspend fun TimeChangeReceiver.checkTimeChange(action: String, timeMillis: Long) {
+    try {
+        val instant = Calendar.getInstance()
+            .apply { timeInMillis = timeMillis }
+        val hour = instant.get(Calendar.HOUR_OF_DAY)
+        val minute = instant.get(Calendar.MINUTE)
+
+        // A change within a minute of midnight is treated as a day rollover.
+        if ((hour == 0 && minute < 1) || (hour == 23 && minute > 58)) {
+            Log.d("TimeChangeReceiver", "Midnight rollover detected. Action: $action")
+            userPreferencesRepository.saveLastTimeChanged(false)
+        } else {
+            Log.d("TimeChangeReceiver", "Manual time change detected. Action: $action")
+            userPreferencesRepository.saveLastTimeChanged(true)
+        }
+
+    } catch (e: Exception) {
+        Log.w("TimeChangeReceiver", "Failed to get or save preferences: ${e.message}")
     }
 }

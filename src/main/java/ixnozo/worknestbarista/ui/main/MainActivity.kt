@@ -22,36 +22,40 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import core.TimeViewModel
-import core.UpdateService
+import app.checklist2.AppErrorViewModel
+import app.checklist2.ListViewModel
+import app.repository.UserPreferencesRepository
+import app.sync.MasterDataSyncer
+import app.sync.NetworkStateHolder
+import app.update.MainActivityBase
+import app.update.MainComposable
 import dagger.hilt.android.AndroidEntryPoint
-import data.SettingsUi
-import data.UpdateRepository
 import kotlinx.coroutines.launch
 import app.update.MainAppUpdateViewModel
-import notification.UpdateNotifier
 import java.io.File
 import java.io.FileOutputStream
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : MainActivityBase() {
 
-    private val currentDownloadId = mutableStateOf(-1L)
+    val currentDownloadId = mutableStateOf(-1L)
 
-    private val pendingInstallUri = mutableStateOf<Uri?>(null)
+    val pendingInstallUri = mutableStateOf<Uri?>(null)
     private val installPermissionPending = mutableStateOf(false)
 
-    private val pendingErrorMessage = mutableStateOf<String?>(null)
+    val pendingErrorMessage = mutableStateOf<String?>(null)
+    // True shows MainScreenContent's "changed date or time" dialog, whose confirm clears it.
+    val dateTimeChanged = mutableStateOf(false)
 
-    private val timeViewModel: TimeViewModel by viewModels()
-    private val updateViewModel: MainAppUpdateViewModel by viewModels()
+    val timeViewModel: ListViewModel by viewModels()
+    val updateViewModel: MainAppUpdateViewModel by viewModels()
 
-    lateinit var settingsUi: SettingsUi
+    lateinit var settingsUi: UserPreferencesRepository
     private lateinit var installPermissionLauncher: ActivityResultLauncher<Intent>
-    lateinit var updateService: UpdateService
-    lateinit var updateRepository: UpdateRepository
-    lateinit var updateNotifier: UpdateNotifier
+    lateinit var updateService: NetworkStateHolder
+    lateinit var updateRepository: MasterDataSyncer
+    lateinit var updateNotifier: AppErrorViewModel
 
     private val timeChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -110,10 +114,8 @@ class MainActivity : ComponentActivity() {
                     if (fileUri != null) {
                         Log.d("MainActivity", "Proceeding to install with FileProvider URI: $fileUri")
                         // Put the update view model back into its idle, not-downloading state
-                        updateViewModel.isDownloading.value = false
-                        updateViewModel.resetDownloadProgress()
-                        updateViewModel.uiState.value = updateViewModel.uiState.value.copy(showUpdateDialog = false)
-                        updateViewModel.updateCheckState.value = UpdateCheckState.Idle
+                        updateViewModel.setDownloading(false)
+                        updateViewModel.checkState.value = UpdateCheckState.Idle
                         Log.i("MainAppUpdateVM", "Download succeeded.")
                         setPendingInstallUri(fileUri)
                         installApk(context, fileUri, installPermissionLauncher)
@@ -164,8 +166,8 @@ class MainActivity : ComponentActivity() {
 
         setContent {
             MainComposable(
-                activity = this
-            )
+                0, activity = this
+            )()
         }
     }
 

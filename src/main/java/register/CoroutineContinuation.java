@@ -1,0 +1,57 @@
+package register;
+
+import app.analytics.Environment2;
+import app.config.AppConfig;
+import app.repository.UserPreferencesRepository;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.FlowKt;
+
+/**
+ * Coroutine bodies chosen by kind, each over its own target. Kind 4 (SwitchingProvider case 28,
+ * run with runBlocking over UserPreferencesRepository) gives the build environment saved at login,
+ * or the configured AppConfig.environment when none is saved. Only kind 4 is written here; the
+ * other callers' kinds (0, 2, 5, 14, 19) are not.
+ */
+public final class CoroutineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Object target;
+    public final int kind;
+    public int label;
+
+    public CoroutineContinuation(Object target, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new CoroutineContinuation(this.target, continuation, this.kind);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((CoroutineContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        UserPreferencesRepository preferences = (UserPreferencesRepository) this.target;
+        ResultKt.throwOnFailure(result);
+        if (this.label == 0) {
+            this.label = 1;
+            result = FlowKt.first(preferences.getNameFlow(), this);
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        String name = (String) result;
+        return name != null ? Environment2.valueOf(name) : AppConfig.environment;
+    }
+}
