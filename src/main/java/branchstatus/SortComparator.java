@@ -7,7 +7,7 @@ import app.model.SubmissionEntity;
 
 import app.result.Pair2;
 
-import app.util.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import lantalio.ChecklistViewModel;
 
@@ -49,11 +49,11 @@ public final class SortComparator<T> implements Comparator<T> {
         switch (kind) {
             case 0:
                 // Highest completion percentage first.
-                return AppUtils.compareNullable(((DisplayableBranchStatus2) b).completedPercentage, ((DisplayableBranchStatus2) a).completedPercentage);
+                return ComparisonsKt.compareValues(((DisplayableBranchStatus) b).getCompletedPercentage(), ((DisplayableBranchStatus) a).getCompletedPercentage());
             case 1:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 2:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 3:
                 // Only this kind accepts null elements; a null element's order is passed on as
                 // null.
@@ -66,63 +66,63 @@ public final class SortComparator<T> implements Comparator<T> {
 
                 if (checklistItemDetailData2 != null)
                     secondOrder = Integer.valueOf(checklistItemDetailData2.getOrder());
-                return AppUtils.compareNullable(firstOrder, secondOrder);
+                return ComparisonsKt.compareValues(firstOrder, secondOrder);
             case 4:
                 // Tasks are ordered by the order of their definitions.
-                return AppUtils.compareNullable(((Task) a).getDefinition().getOrder(), ((Task) b).getDefinition().getOrder());
+                return ComparisonsKt.compareValues(((Task) a).getDefinition().getOrder(), ((Task) b).getDefinition().getOrder());
             case 5:
-                return AppUtils.compareNullable(((TimeSlotDisplayInfo) a).getStartTime(), ((TimeSlotDisplayInfo) b).getStartTime());
+                return ComparisonsKt.compareValues(((TimeSlotDisplayInfo) a).getStartTime(), ((TimeSlotDisplayInfo) b).getStartTime());
             case 6:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 7:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 8:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 9:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 10:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 11:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 12:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 13:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 14:
-                return AppUtils.compareNullable(((TimeSlotDisplayInfo) a).getStartTime(), ((TimeSlotDisplayInfo) b).getStartTime());
+                return ComparisonsKt.compareValues(((TimeSlotDisplayInfo) a).getStartTime(), ((TimeSlotDisplayInfo) b).getStartTime());
             case 15:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 16:
                 // Largest second value first; each pair's second must be a Number.
-                return AppUtils.compareNullable(((Number) ((Pair2) b).second).longValue(), ((Number) ((Pair2) a).second).longValue());
+                return ComparisonsKt.compareValues(((Number) ((Pair2) b).getSecond()).longValue(), ((Number) ((Pair2) a).getSecond()).longValue());
             case 17:
                 return transform(a, b);
             case 18:
                 // Map entries by Integer key; keys of another type throw ClassCastException.
-                return AppUtils.compareNullable((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
             case 19:
-                return AppUtils.compareNullable((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
+                return ComparisonsKt.compareValues((Integer) ((Map.Entry) a).getKey(), (Integer) ((Map.Entry) b).getKey());
             case 20:
-                return AppUtils.compareNullable(((ActionPlanRow) a).sortKey, ((ActionPlanRow) b).sortKey);
+                return ComparisonsKt.compareValues(((ActionPlanRow) a).sortKey, ((ActionPlanRow) b).sortKey);
             case 21:
-                return AppUtils.compareNullable(((ActionPlanItem) a).sortKey, ((ActionPlanItem) b).sortKey);
+                return ComparisonsKt.compareValues(((ActionPlanItem) a).sortKey, ((ActionPlanItem) b).sortKey);
             case 22:
-                return AppUtils.compareNullable(((DisplayableAuditDate) a).getDate(), ((DisplayableAuditDate) b).getDate());
+                return ComparisonsKt.compareValues(((DisplayableAuditDate) a).getDate(), ((DisplayableAuditDate) b).getDate());
             case 23:
                 // Managers with the most checklists first.
-                return AppUtils.compareNullable(((MarshallManagerAuditStats) b).totalChecklists, ((MarshallManagerAuditStats) a).totalChecklists);
+                return ComparisonsKt.compareValues(((MarshallManagerAuditStats) b).getTotalChecklists(), ((MarshallManagerAuditStats) a).getTotalChecklists());
             case 24:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 25:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 26:
-                return AppUtils.compareNullable(((BranchDto) a).getBranchName(), ((BranchDto) b).getBranchName());
+                return ComparisonsKt.compareValues(((BranchDto) a).getBranchName(), ((BranchDto) b).getBranchName());
             case 27:
-                return AppUtils.compareNullable(((UserGroupDto) a).getGroupName(), ((UserGroupDto) b).getGroupName());
+                return ComparisonsKt.compareValues(((UserGroupDto) a).getGroupName(), ((UserGroupDto) b).getGroupName());
             case 28:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             default:
-                return AppUtils.compareNullable(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
+                return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
         }
 
     }
@@ -137,7 +137,7 @@ public final class SortComparator<T> implements Comparator<T> {
         Long firstMillis = ChecklistViewModel.parseIsoToEpochMillis(firstEntity.submittedAt);
         // Passing the second value first puts later timestamps earlier: 2000 ms sorts before 1000
         // ms.
-        return AppUtils.compareNullable(secondValue, (firstMillis != null) ? Long.valueOf(firstMillis.longValue()) : 0L);
+        return ComparisonsKt.compareValues(secondValue, (firstMillis != null) ? Long.valueOf(firstMillis.longValue()) : 0L);
 
     }
 }

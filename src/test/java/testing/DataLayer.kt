@@ -6,10 +6,23 @@ import androidx.test.core.app.ApplicationProvider
 import app.checklist2.AppErrorViewModel
 import app.config.AppConfig
 import app.net.interceptor.AuthInterceptor
+import app.repository.AuthRepository
+import app.repository.BranchDataRepository
+import app.repository.BranchRepository
+import app.repository.DataStoreHolder
+import app.repository.GroupRepository
+import app.repository.LogRepository
 import app.repository.PreferenceKeys
+import app.repository.S3UploadService
+import app.repository.TaskRepository
+import app.repository.UserPreferencesHolder
 import app.repository.UserPreferencesRepository
 import app.repository.UserSettingsDataStore
+import app.sync.MasterDataSyncer
 import com.google.gson.GsonBuilder
+import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
+import ixnozo.worknestbarista.data.local.AppDatabase
 import ixnozo.worknestbarista.data.dto.SubmissionData
 import ixnozo.worknestbarista.data.dto.SubmissionDataDeserializer
 import ixnozo.worknestbarista.data.network.ApiService
@@ -45,6 +58,28 @@ class DataLayer {
         .addConverterFactory(GsonConverterFactory.create(gson)).build()
     val api: ApiService = retrofit.create(ApiService::class.java)
     val authApi: AuthApiService = retrofit.create(AuthApiService::class.java)
+
+    // The sync engine, as SwitchingProvider cases 4 to 27 build it.
+    val database: AppDatabase by lazy { AppDatabase.getInstance(context) }
+    val taskRepository by lazy {
+        TaskRepository(api, database, database.imageUploadDao(), database.taskDao(), database.localOutgoingSubmissionDao())
+    }
+    val masterDataSyncer by lazy {
+        MasterDataSyncer(
+            taskRepository, DataStoreHolder(database.localOutgoingSubmissionDao()),
+            UserPreferencesHolder(database.logEntrySubmissionDao()), S3UploadService(api), BranchDataRepository(api),
+            preferences,
+            LogRepository(api, database, database.submissionDao(), database.taskDao(), database.localOutgoingSubmissionDao()),
+            database.taskDefinitionDao(), database.checklistLayerDao(), gson, context, BranchRepository(api), GroupRepository(api)
+        )
+    }
+
+    /** Signs the manager in at the stub and stores the token the way the login flow does. */
+    fun signInAsManager() = runBlocking {
+        val login = AuthRepository(authApi, preferences, gson)
+            .login(LoginRequest(MANAGER_NIC, "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null))
+        signIn((login.data as LoginResponse).accessToken)
+    }
 
     /** Stores the token the way the login flow does, in the preference store the interceptor reads. */
     fun signIn(token: String) = runBlocking {

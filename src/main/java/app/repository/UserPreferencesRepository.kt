@@ -38,6 +38,10 @@ class UserPreferencesRepository(
     val settingsFlow: Flow<String?>  = UserSettingsDataStore.getDataStore(context).data.map { it[PreferenceKeys.BRANCH_LIST_KEY] }
     // The same user as branchesFlow, under the name other callers read.
     val userFlow: Flow<UserDto?> = branchesFlow
+    // The users saved by saveTasks (USERS_LIST_KEY), parsed; null while nothing is saved.
+    val userList: Flow<List<UserDto>?> = UserSettingsDataStore.getDataStore(context).data.map { prefs ->
+        prefs[PreferenceKeys.USERS_LIST_KEY]?.let { Gson().fromJson(it, Array<UserDto>::class.java)?.toList() }
+    }
 
     suspend fun clearSession() {
         // All removals happen in one edit, so collectors never see a half-cleared session. Keys

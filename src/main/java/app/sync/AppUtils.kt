@@ -3,11 +3,33 @@ package app.sync
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 /**
  * Date and time-slot helpers shared by the sync engine and the checklist screens.
  */
 object AppUtils {
+
+    /** yyyy-MM-dd, the date format of the backend's requests and answers. */
+    @JvmField
+    val ISO_DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE
+
+    @JvmField
+    val DATE_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+
+    /**
+     * A NIC as the backend expects it: 12 digits, or 9 digits with a V or X (a bare 9-digit NIC
+     * gets the V); spaces are dropped and letters upper-cased. Anything else gives null.
+     */
+    @JvmStatic
+    fun normalizeNic(nic: String): String? {
+        val value = nic.replace(" ", "").uppercase()
+        return when {
+            value.matches(Regex("\\d{12}")) || value.matches(Regex("\\d{9}[VX]")) -> value
+            value.matches(Regex("\\d{9}")) -> value + "V"
+            else -> null
+        }
+    }
 
     /**
      * The given date is passed through; a null or blank date becomes today's date in the app's
@@ -31,3 +53,5 @@ object AppUtils {
         return if (start <= end) time >= start && time < end else time >= start || time < end
     }
 }
+
+val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT

@@ -10,14 +10,11 @@ import ixnozo.worknestbarista.data.dto.AppVersionDto
 import ixnozo.worknestbarista.data.dto.BranchDto
 import ixnozo.worknestbarista.data.dto.GenerateUploadUrlResponse
 import ixnozo.worknestbarista.data.dto.UserGroupDto
-import ixnozo.worknestbarista.data.dto.LoginRequest
-import ixnozo.worknestbarista.data.dto.LoginResponse
 import ixnozo.worknestbarista.data.dto.QueryTargetAchievementDto
 import ixnozo.worknestbarista.data.dto.SetMonthlyTargetDto
 import ixnozo.worknestbarista.data.dto.TargetAchievementResponse
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 import ixnozo.worknestbarista.data.dto.loyalty.CustomerProfile
-import ixnozo.worknestbarista.data.local.AppDatabase
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,10 +34,8 @@ class RepositoriesTest {
     private val data = DataLayer()
 
     @Before
-    fun signIn() = runBlocking<Unit> {
-        val login = AuthRepository(data.authApi, data.preferences, data.gson)
-            .login(LoginRequest(DataLayer.MANAGER_NIC, "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null))
-        data.signIn((login.data as LoginResponse).accessToken)
+    fun signIn() {
+        data.signInAsManager()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -59,10 +54,7 @@ class RepositoriesTest {
 
     @Test
     fun taskCompletionMarksTheTaskDone() = runBlocking<Unit> {
-        val database = AppDatabase.getInstance(data.context)
-        val tasks = TaskRepository(data.api, database, database.imageUploadDao(), database.taskDao(), database.localOutgoingSubmissionDao())
-
-        val result = tasks.completeTask("ti-101-2", TaskCompletionRequest(true, "done", emptyList(), null, null, null, null, null))
+        val result = data.taskRepository.completeTask("ti-101-2", TaskCompletionRequest(true, "done", emptyList(), null, null, null, null, null))
 
         assertTrue(result is TaggedValueThird)
         val task = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }

@@ -6,20 +6,23 @@ import androidx.lifecycle.ViewModelKt;
 
 import android.app.Application;
 
-import app.analytics.AnalyticsTracker;
+import app.repository.UserPreferencesRepository;
 import app.checklist.SubmissionSyncStatusConverter;
 import app.checklist.SyncStatusConverter2;
 import app.checklist2.AppErrorViewModel;
-import app.config.CompanyConfig;
+import app.analytics.AppType;
 import app.analytics.Environment2;
 import app.repository.AuthRepository;
 import app.repository.BranchDataRepository;
 import app.repository.BranchRepository;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFactory;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.sync.MasterDataSyncer;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.local.AppDatabase;
@@ -31,7 +34,7 @@ import ixnozo.worknestbarista.data.local.AppDatabase;
 public final class ThemeViewModel extends ViewModel {
     public final Application application;
     public final AuthRepository companyRepository;
-    public final AnalyticsTracker settingsRepository;
+    public final UserPreferencesRepository settingsRepository;
     public final AppErrorViewModel syncScheduler;
     public final AppDatabase database;
     public final SubmissionSyncStatusConverter sessionStore;
@@ -40,26 +43,26 @@ public final class ThemeViewModel extends ViewModel {
     public final BranchRepository branchRepository;
     public final BranchDataRepository branchDataRepository;
     public final Environment2 environment;
-    public final ReadOnlyState companyTheme;
+    public final StateFlow companyTheme;
     public final MutableStateFlow themeState;
-    public final ReadOnlyState themeStateFlow;
+    public final StateFlow themeStateFlow;
     public final MutableStateFlow brandingState;
-    public final ReadOnlyState brandingFlow;
+    public final StateFlow brandingFlow;
     public final MutableStateFlow searchQuery;
-    public final ReadOnlyState searchQueryFlow;
-    public final ReadOnlyState syncStatus;
-    public final ReadOnlyState syncProgress;
-    public final ReadOnlyState syncCount;
-    public final ReadOnlyState lastSyncTime;
-    public final ReadOnlyState branchCount;
-    public final ReadOnlyState failedCount;
-    public final ReadOnlyState syncing;
-    public final ReadOnlyState syncMessage;
+    public final StateFlow searchQueryFlow;
+    public final StateFlow syncStatus;
+    public final StateFlow syncProgress;
+    public final StateFlow syncCount;
+    public final StateFlow lastSyncTime;
+    public final StateFlow branchCount;
+    public final StateFlow failedCount;
+    public final StateFlow syncing;
+    public final StateFlow syncMessage;
 
     public ThemeViewModel(
             Application application,
             AuthRepository companyRepository,
-            AnalyticsTracker settingsRepository,
+            UserPreferencesRepository settingsRepository,
             AppErrorViewModel syncScheduler,
             AppDatabase database,
             SubmissionSyncStatusConverter sessionStore,
@@ -94,36 +97,36 @@ public final class ThemeViewModel extends ViewModel {
         this.branchRepository = branchRepository;
         this.branchDataRepository = branchDataRepository;
         this.environment = environment;
-        // The theme is resolved once from CompanyConfig. The mutable flow behind it is not kept,
+        // The theme is resolved once for AppType.BARISTA. The mutable flow behind it is not kept,
         // so this value never changes while the view model lives.
-        this.companyTheme = new ReadOnlyState(StateFactory.create(CompanyThemeKt.getThemeForCompany(CompanyConfig.INSTANCE)));
+        this.companyTheme = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
         // themeState and brandingState start from the same IdleState instance but are separate
         // flows; writing one leaves the other untouched.
         IdleState initialState = IdleState.INSTANCE;
-        this.themeState = StateFactory.create(initialState);
+        this.themeState = StateFlowKt.MutableStateFlow(initialState);
         // Each read-only view wraps its mutable flow, so observers see every write made through
         // the mutable field.
-        this.themeStateFlow = new ReadOnlyState(this.themeState);
-        this.brandingState = StateFactory.create(initialState);
-        this.brandingFlow = new ReadOnlyState(this.brandingState);
-        this.searchQuery = StateFactory.create("");
-        this.searchQueryFlow = new ReadOnlyState(this.searchQuery);
+        this.themeStateFlow = FlowKt.asStateFlow(this.themeState);
+        this.brandingState = StateFlowKt.MutableStateFlow(initialState);
+        this.brandingFlow = FlowKt.asStateFlow(this.brandingState);
+        this.searchQuery = StateFlowKt.MutableStateFlow("");
+        this.searchQueryFlow = FlowKt.asStateFlow(this.searchQuery);
         // These are plain reference assignments of the syncer's own state objects, so they show
         // its updates directly rather than a snapshot.
-        this.syncStatus = userPreferences.syncStatus;
-        this.syncProgress = userPreferences.syncProgress;
-        this.syncCount = userPreferences.syncCount;
-        this.lastSyncTime = userPreferences.lastSyncTime;
-        this.branchCount = userPreferences.branchCount;
-        this.failedCount = userPreferences.failedCount;
-        this.syncing = userPreferences.syncing;
-        this.syncMessage = userPreferences.syncMessage;
+        this.syncStatus = userPreferences.getSyncStateReadOnly();
+        this.syncProgress = userPreferences.getSyncProgress();
+        this.syncCount = userPreferences.getAttemptCount();
+        this.lastSyncTime = userPreferences.getCombinedProgress();
+        this.branchCount = userPreferences.getBranchCountFlow();
+        this.failedCount = userPreferences.getFailedCountFlow();
+        this.syncing = userPreferences.isSyncingFlow();
+        this.syncMessage = userPreferences.getStatusMessageFlow();
         // Runs in viewModelScope, so the login sync coroutine is cancelled when the view model is
         // cleared. It is launched last so every field is already assigned when it starts.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoginSyncCoroutine(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginSyncCoroutine(this, null, 0));
     }
 
-    public static final AnalyticsTracker getApplicationCompany(ThemeViewModel viewModel) {
+    public static final UserPreferencesRepository getApplicationCompany(ThemeViewModel viewModel) {
         return viewModel.settingsRepository;
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("CompanyThemeKt")
+
 package ixnozo.worknestbarista.data.dto
 
 import androidx.compose.ui.graphics.Color

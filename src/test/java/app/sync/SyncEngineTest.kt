@@ -1,0 +1,65 @@
+package app.sync
+
+import android.app.Application
+import app.analytics.SyncStatus2
+import app.checklist.SubmissionSyncStatusConverter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.DataLayer
+import testing.StubBackend
+
+/** The sync engine's upload of task completions saved while offline. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncEngineTest {
+    private val data = DataLayer()
+
+    @Before
+    fun signIn() {
+        data.signInAsManager()
+    }
+
+    /** A completion saved locally while offline, as the checklist screens queue it. */
+    private fun queueCompletion(taskInstanceId: String) {
+        data.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
+            arrayOf(taskInstanceId, """{"completed": true, "comment": "offline"}""",
+                SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), System.currentTimeMillis())
+        )
+    }
+
+    private fun queued(): Pair<String, Int> =
+        data.database.openHelper.readableDatabase.query("SELECT syncStatus, retryCount FROM local_outgoing_submissions").use {
+            it.moveToFirst()
+            it.getString(0) to it.getInt(1)
+        }
+
+    private fun stubTaskStatus(taskInstanceId: String) = StubBackend.state().getAsJsonArray("tasks")
+        .map { it.asJsonObject }.first { it["taskInstanceId"].asString == taskInstanceId }["status"].asString
+
+    @Test
+    fun queuedCompletionReachesTheBackendAndIsMarkedSynced() {
+        queueCompletion("ti-101-2")
+
+        runBlocking { data.masterDataSyncer.processPendingCompletions2() }
+
+        assertEquals("COMPLETED", stubTaskStatus("ti-101-2"))
+        assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED), queued().first)
+    }
+
+    @Test
+    fun aFailedUploadStaysPendingWithOneMoreRetry() {
+        queueCompletion("ti-101-3")
+        StubBackend.fail("checklists/tasks/ti-101-3/complete", 500)
+
+        runBlocking { data.masterDataSyncer.processPendingCompletions2() }
+
+        assertEquals("PENDING", stubTaskStatus("ti-101-3"))
+        assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC) to 1, queued())
+    }
+}
