@@ -66,7 +66,7 @@ public final class HomeViewModel extends ViewModel {
         MutableStateFlow dateState = StateFlowKt.MutableStateFlow(null);
         this.dateState = dateState;
         this.dateFlow =FlowKt.asStateFlow(dateState);
-        DateTimeFormatter formatter = AppUtils.dateFormatter;
+        DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
         // Seeds the date with today's date as "yyyy-MM-dd" in the device locale, then passes it
         // through AppUtils.todayOrDate.
         dateState.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));

@@ -118,7 +118,7 @@ public final class AuditMenuViewModel extends ViewModel {
         this.filterSource = filterFlow;
         this.filterOutput = FlowKt.asStateFlow(filterFlow);
 
-        DateTimeFormatter formatter = AppUtils.dateFormatter;
+        DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
         // This must run after dateSource is assigned. It seeds the date with AppUtils.todayOrDate
         // of today's device date in yyyy-MM-dd form.
         this.dateSource.setValue(

@@ -1,0 +1,86 @@
+package ixnozo.worknestbarista.background
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.analytics.SyncStatus2
+import app.checklist.SubmissionSyncStatusConverter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.DataLayer
+import testing.StubBackend
+
+/** The jobs that run without a screen: the WorkManager sync fallback and clock-change tracking. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackgroundJobsTest {
+    private val data = DataLayer()
+
+    @Test
+    fun syncWorkerUploadsQueuedCompletions() {
+        data.signInAsManager()
+        data.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
+            arrayOf("ti-102-4", """{"completed": true}""", SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), 0L)
+        )
+        // WorkManager runs the worker, built as the app's worker factory builds it: WorkManager's
+        // context and parameters, the singleton MasterDataSyncer.
+        WorkManager.initialize(data.context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(context: Context, name: String, params: WorkerParameters): ListenableWorker =
+                SyncWorker(context, params, data.masterDataSyncer)
+        }).build())
+        val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
+        val workManager = WorkManager.getInstance(data.context)
+        workManager.enqueue(request).result.get()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!workManager.getWorkInfoById(request.id).get()!!.state.isFinished && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
+        val task = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-102-4" }
+        assertEquals("COMPLETED", task["status"].asString)
+    }
+
+    @Test
+    fun clockChangeBroadcastIsRecorded() {
+        val receiver = TimeChangeReceiver().apply { userPreferencesRepository = data.preferences }
+
+        receiver.onReceive(data.context, Intent(Intent.ACTION_TIME_CHANGED))
+
+        // The receiver records on a background dispatcher: wait for the write.
+        runBlocking { withTimeout(5000) { data.preferences.pinFlow.first { it != null } } }
+    }
+
+    @Test
+    fun clockChangeIsRecordedAsManualOrRollover() {
+        val receiver = TimeChangeReceiver().apply { userPreferencesRepository = data.preferences }
+
+        runBlocking { receiver.checkTimeChange(Intent.ACTION_TIME_CHANGED, midday()) }
+        assertEquals(true, runBlocking { data.preferences.pinFlow.first() })
+
+        runBlocking { receiver.checkTimeChange(Intent.ACTION_DATE_CHANGED, justBeforeMidnight()) }
+        assertEquals(false, runBlocking { data.preferences.pinFlow.first() })
+    }
+
+    private fun midday() = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+    private fun justBeforeMidnight() = java.util.Calendar.getInstance().apply {
+        set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59)
+    }.timeInMillis
+}
