@@ -856,6 +856,7 @@ ROUTES = [  # (method, path regex, handler, needs token)
     ("POST", r"generate-upload-url", gen_upload_url, True),
     ("PUT", r"upload/(.+)", put_upload, False),
     ("GET", r"upload/(.+)", get_upload, False),
+    ("GET", r"generate_204", lambda st, ctx: (204, (b"", "text/plain")), False),  # the app's connectivity probe
     ("POST", r"__stub/fail", hook_fail, False),
     ("GET", r"__stub/state", hook_state, False),
     ("POST", r"__stub/reset", hook_reset, False),

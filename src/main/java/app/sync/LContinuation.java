@@ -45,7 +45,7 @@ public final class LContinuation extends ContinuationImpl {
         this.result = obj;
         // Here the resume bit is kept in tag. Its lower bits hold the step number.
         this.tag |= Integer.MIN_VALUE;
-        // A static entry point that takes the owner explicitly along with this saved state.
-        return BaseSyncManager.syncPendingVideoUploads(owner, this);
+        // The owner's syncPendingVideoUploads resumes with this saved state.
+        return owner.syncPendingVideoUploads(this);
     }
 }

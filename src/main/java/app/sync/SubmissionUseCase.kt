@@ -5,6 +5,8 @@ import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.util.Log
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.withTransaction
@@ -18,15 +20,16 @@ import app.checklist.TaskStatusAction
 import app.model.ImageUpload
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
+import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
+import app.model.TaskWithDetails
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import app.repository.DataStoreHolder
 import app.repository.TaskRepository
-import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
+import app.sync2.ChecklistSyncLauncher
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.LocalTaskEntities
 import ixnozo.worknestbarista.data.dto.LogEntryUserSubmission
@@ -104,9 +107,20 @@ class SubmissionUseCase {
             if (tasks.isEmpty()) {
                 Result.success(emptyList())
             } else {
-                // coroutineScope returns only after all child work is done, so the list is
-                // complete.
-                Result.success(coroutineScope(androidx.lifecycle.p0_2(tasks, this, layersList, null, 4)))
+                // The tasks' definitions and stored submissions are read in one pass, as
+                // observeChecklist does for a layer; each task then maps with its local images.
+                val dao = this.taskDataSource as ChecklistDao
+                val details = performSuspending(dao.database, true, false) { connection ->
+                    val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { tasks.forEach { put(it.taskDefinitionId.toLong(), null) } }
+                    val submissions = ArrayMap<String, MutableList<SubmissionEntity>>().apply { tasks.forEach { put(it.taskInstanceId, mutableListOf()) } }
+                    dao.loadTaskDefinitions(connection, definitions)
+                    dao.loadSubmissionsByOwner(connection, submissions)
+                    tasks.map { TaskWithDetails(it, definitions[it.taskDefinitionId.toLong()], submissions[it.taskInstanceId].orEmpty()) }
+                }
+                val imageDao = (this.database as DataStoreHolder).dataStore
+                Result.success(details.mapNotNull {
+                    (entityMapper as TaskMapper).toDetailData(it, performSuspending(imageDao.database, true, false, LocalQueryFunction(it.task.taskInstanceId, 2)) as List<ImageUpload>)
+                })
             }
         } catch (e: Exception) {
             Log.e("SubmissionUseCase", "Exception in loadAndMapTasks: ${e.message}", e)
@@ -258,7 +272,7 @@ class SubmissionUseCase {
             Log.d("SubmissionUseCase", "Successfully saved submission data to local DB for task $taskInstanceId.")
 
             // Started only after the transaction commits. The failure path starts it as well.
-            ChecklistSyncForegroundService.start(this.context)
+            ChecklistSyncLauncher.start(this.context)
 
             // Kept in its own try, so a failed status update is only logged and the committed
             // submission still returns SuccessResult.
@@ -298,7 +312,7 @@ class SubmissionUseCase {
             } else {
                 "Failed to save submission locally. Please try again."
             }
-            ChecklistSyncForegroundService.start(this.context)
+            ChecklistSyncLauncher.start(this.context)
             return TaggedValueFirst(null, message)
         }
     }

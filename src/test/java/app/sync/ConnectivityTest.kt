@@ -1,0 +1,60 @@
+package app.sync
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import androidx.test.core.app.ApplicationProvider
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.StubBackend
+
+/** Network monitoring and the internet check, probing the stub instead of the public endpoints. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConnectivityTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+
+    @Test
+    fun monitorFollowsTheNetworkCallbacks() {
+        // Built as SwitchingProvider case 0 builds it and registered as the application does.
+        val monitor = NetworkMonitor(connectivityManager, NetworkStateHolder())
+        connectivityManager.registerNetworkCallback(
+            NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), monitor.networkCallback
+        )
+        val state = monitor.stateHolder.stateFlow as kotlinx.coroutines.flow.StateFlow<Boolean>
+
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onLost(connectivityManager.activeNetwork!!) }
+        runBlocking { withTimeout(5000) { state.first { !it } } }
+        shadowOf(connectivityManager).networkCallbacks.forEach { it.onAvailable(connectivityManager.activeNetwork!!) }
+        runBlocking { withTimeout(5000) { state.first { it } } }
+    }
+
+    private fun check(): Any? = runBlocking {
+        suspendCoroutineUninterceptedOrReturn { ConnectivityChecker.checkConnectivity(context, it) }
+    }
+
+    @Test
+    fun internetCheckProbesTheConfiguredEndpoint() {
+        val network = connectivityManager.activeNetwork!!
+        shadowOf(connectivityManager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+
+        System.setProperty("worknest.connectivityProbeUrl", StubBackend.baseUrl + "generate_204")
+        assertEquals(true, check())
+        System.setProperty("worknest.connectivityProbeUrl", StubBackend.baseUrl + "no-such-probe")
+        assertEquals(false, check())
+    }
+}
