@@ -5,23 +5,24 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
-import core.ApiError
-import core.ApiLoading
-import core.ApiSuccess
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValueThird
 import app.sync.AppUtils
-import errors.ErrorEvent
-import errors.WarningEvent
+import app.checklist2.ServerError
+import app.checklist2.OtherError
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.AppFlow
-import model.BuildEnvironment
-import repository.PreferenceKeys
-import repository.UserPreferencesRepositoryImpl
-import repository.dataStore
+import app.analytics.FlowType
+import app.analytics.Environment2
+import app.repository.PreferenceKeys
+import app.repository.UserSettingsDataStore
+import app.analytics.EnvironmentResolver
 import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
 
 private const val LOGIN_PASSWORD = "PASSWORD_PLACEHOLDER"
 
@@ -33,19 +34,19 @@ private const val UAT_UNAVAILABLE_MESSAGE =
  * Error.
  */
 internal class LoginContinuation(
-    private val viewModel: LoginViewModel,
+    private val viewModel: ThemeViewModel,
     private val deviceId: String,
-    private val pushToken: String
+    private val appVersion: String
 ) {
 
     suspend operator fun invoke() {
-        val buildEnvironment = viewModel.buildEnvironment
-        val errorReporter = viewModel.errorReporter
+        val buildEnvironment = viewModel.environment
+        val errorReporter = viewModel.syncScheduler
 
         // Set before validation so that every exit path replaces it with a final state.
-        viewModel.loginState.value = LoginUiState.Loading
+        viewModel.loginState.value = LoadingState.INSTANCE
 
-        val nic = viewModel.nic.value
+        val nic = viewModel.searchQuery.value as String
         if (nic.isBlank() || LOGIN_PASSWORD.isBlank()) {
             viewModel.loginState.value = LoginUiState.Error("NIC and password cannot be empty.")
             return
@@ -61,20 +62,20 @@ internal class LoginContinuation(
 
         try {
             val credentials = LoginRequest(
-                username = normalizedNic,
+                nic = normalizedNic,
                 password = LOGIN_PASSWORD,
                 deviceId = deviceId,
-                fcmDeviceId = pushToken,
-                deviceType = "Android",
+                appVersion = appVersion,
+                platformType = "Android",
                 osVersion = Build.VERSION.RELEASE ?: "Unknown",
                 deviceBrand = Build.BRAND ?: "Unknown",
                 deviceModel = Build.MODEL ?: "Unknown"
             )
 
-            when (val result = viewModel.authRepository.login(credentials)) {
-                is ApiSuccess -> {
+            when (val result = viewModel.companyRepository.login(credentials)) {
+                is TaggedValueThird -> {
                     Log.d("LoginViewModel", "Login Successful.")
-                    val loginResponse = result.data
+                    val loginResponse = result.data as LoginResponse?
                     if (loginResponse == null) {
                         viewModel.loginState.value = LoginUiState.Error("Login user data not found.")
                         return
@@ -86,7 +87,7 @@ internal class LoginContinuation(
                         return
                     }
 
-                    if (buildEnvironment == BuildEnvironment.UAT) {
+                    if (buildEnvironment == Environment2.UAT) {
                         val outletGroups = listOf("Outlet Manager", "Outlet User", "Outlet In Charge")
                         // Group names are matched ignoring case.
                         val isOutletUser = loginResponse.user.groups.any { group ->
@@ -95,7 +96,7 @@ internal class LoginContinuation(
                         // Outlet users may only use the UAT build when they belong to branch 32
                         if (isOutletUser && loginResponse.user.branches.none { it.branchId == 32 }) {
                             viewModel.loginState.value = LoginUiState.Error(UAT_UNAVAILABLE_MESSAGE)
-                            errorReporter.report(WarningEvent(UAT_UNAVAILABLE_MESSAGE))
+                            errorReporter.postEvent(OtherError(UAT_UNAVAILABLE_MESSAGE))
                             return
                         }
                     }
@@ -107,7 +108,7 @@ internal class LoginContinuation(
                         0, 1 -> loginResponse.version.androidUATVersion.toLong()
                         else -> loginResponse.version.androidAppVersion.toLong()
                     }
-                    val localVersion = AppUtils.getVersionCode(viewModel.context)
+                    val localVersion = AppUtils.getVersionCode(viewModel.application)
                     Log.d(
                         "MainAppUpdateVM",
                         "Latest remote version from API: $remoteVersion, Local version: $localVersion"
@@ -118,7 +119,7 @@ internal class LoginContinuation(
                     if (localVersion == null || remoteVersion != localVersion.toLong()) {
                         val message = "You are using an old version 1.0.$localVersion . Please download the latest version 1.0.$remoteVersion. If you don\u2019t see the update prompt, force close the app and reopen it to get the latest version."
                         viewModel.loginState.value = LoginUiState.Error(message)
-                        errorReporter.report(WarningEvent(message))
+                        errorReporter.postEvent(OtherError(message))
                         return
                     }
 
@@ -126,27 +127,27 @@ internal class LoginContinuation(
                     // Success is never set after a failed sync.
                     var isSynced = false
                     try {
-                        withContext(Dispatchers.IO) { viewModel.prepareForSync() }
+                        withContext(Dispatchers.IO) { viewModel.clearLocalDataIfNeeded() }
 
                         val accessToken = loginResponse.accessToken
-                        (viewModel.authRepository.userPreferences as UserPreferencesRepositoryImpl)
-                            .context.dataStore.edit { it[PreferenceKeys.ACCESS_TOKEN] = accessToken }
+                        UserSettingsDataStore.getDataStore(viewModel.application)
+                            .edit { it[PreferenceKeys.ACCESS_TOKEN_KEY] = accessToken }
 
                         val preferencesRepository =
-                            viewModel.userPreferencesRepository as UserPreferencesRepositoryImpl
+                            viewModel.settingsRepository
                         val userJson = Gson().toJson(loginResponse.user)
-                        preferencesRepository.context.dataStore.edit { it[PreferenceKeys.USER] = userJson }
+                        UserSettingsDataStore.getDataStore(preferencesRepository.context).edit { it[PreferenceKeys.USER_OBJECT_KEY] = userJson }
 
-                        val environment = BuildEnvironment.fromUser(loginResponse.user)
+                        val environment = EnvironmentResolver.resolve(loginResponse.user)
                         Log.d("LoginViewModel", "Updating build environment to: $environment")
-                        preferencesRepository.context.dataStore.edit {
-                            it[PreferenceKeys.BUILD_ENVIRONMENT] = environment.name
+                        UserSettingsDataStore.getDataStore(preferencesRepository.context).edit {
+                            it[PreferenceKeys.BUILD_ENVIRONMENT_KEY] = environment.name
                         }
 
                         // Uses the default ", " separator, and a null name leaves an empty entry,
                         // so groups "A" and null give "A, ".
                         val groupNames = loginResponse.user.groups.joinToString { it.groupName.orEmpty() }
-                        viewModel.userPreferencesRepository.saveUserGroups(groupNames)
+                        viewModel.settingsRepository.saveRole(groupNames)
 
                         // Next run is tomorrow at 03:00
                         val calendar = Calendar.getInstance()
@@ -160,12 +161,14 @@ internal class LoginContinuation(
                         val triggerAtMillis = calendar.timeInMillis
                         // The reset is launched rather than awaited, so its failures are not
                         // caught by the surrounding catch.
-                        viewModel.viewModelScope.launch { viewModel.scheduleDailyReset(triggerAtMillis) }
+                        viewModel.viewModelScope.launch {
+                            UserSettingsDataStore.getDataStore(preferencesRepository.context).edit { it[PreferenceKeys.LOGOUT_TIME_KEY] = triggerAtMillis }
+                        }
 
                         // Branches without an id are dropped, so the list may be empty.
                         val branchIds = loginResponse.user.branches.mapNotNull { it.branchId }
-                        viewModel.masterDataSyncer.syncBranches(branchIds)
-                        viewModel.masterDataSyncer.syncAll()
+                        viewModel.userPreferences.syncBranches(branchIds)
+                        viewModel.userPreferences.syncAll()
                         delay(2000L)
                         isSynced = true
                     } catch (e: Exception) {
@@ -173,12 +176,12 @@ internal class LoginContinuation(
                         val message = "Master Data/Initial Sync Failed: ${e.message}"
                         // A failure at any point in the sync block undoes all four preference
                         // writes, so no partial session is left stored.
-                        viewModel.userPreferencesRepository.clearAccessToken()
-                        viewModel.userPreferencesRepository.clearUser()
-                        viewModel.userPreferencesRepository.clearBuildEnvironment()
-                        viewModel.userPreferencesRepository.clearUserGroups()
+                        UserSettingsDataStore.getDataStore(viewModel.application).edit {
+                            it.remove(PreferenceKeys.ACCESS_TOKEN_KEY); it.remove(PreferenceKeys.USER_OBJECT_KEY)
+                            it.remove(PreferenceKeys.BUILD_ENVIRONMENT_KEY); it.remove(PreferenceKeys.USER_GROUP_NAMES_KEY)
+                        }
                         viewModel.loginState.value = LoginUiState.Error(message)
-                        viewModel.errorReporter.report(WarningEvent(message))
+                        errorReporter.postEvent(OtherError(message))
                     }
 
                     if (!isSynced) {
@@ -186,15 +189,15 @@ internal class LoginContinuation(
                     }
 
                     val appFlow = loginResponse.user?.appFlow
-                    if (appFlow == AppFlow.MANAGER_FLOW) {
+                    if (appFlow == FlowType.MANAGER_FLOW) {
                         // Manager data loads in the background, so Success is set before it
                         // finishes.
-                        viewModel.viewModelScope.launch { viewModel.loadManagerData(loginResponse) }
+                        viewModel.viewModelScope.launch { viewModel.prefetchLayers(loginResponse) }
                     }
                     viewModel.loginState.value = LoginUiState.Success
                 }
 
-                is ApiError -> {
+                is TaggedValueFirst -> {
                     Log.w("LoginViewModel", "Login Failed. Error from repository: ${result.message}")
                     // 401 and 500 are detected by message text only, and these two are not sent to
                     // the error reporter.
@@ -203,20 +206,20 @@ internal class LoginContinuation(
                     ) {
                         viewModel.loginState.value = LoginUiState.Error("Login failed. Please try again.")
                     } else {
-                        errorReporter.report(ErrorEvent(result.message ?: "An unexpected login error occurred."))
+                        errorReporter.postEvent(ServerError(result.message ?: "An unexpected login error occurred."))
                         viewModel.loginState.value = LoginUiState.Error(result.message ?: "Login failed.")
                     }
                 }
 
-                is ApiLoading -> {
+                is TaggedValueSecond -> {
                     // No later transition is made from this branch, so the state stays Loading.
-                    viewModel.loginState.value = LoginUiState.Loading
+                    viewModel.loginState.value = LoadingState.INSTANCE
                 }
             }
         } catch (e: Exception) {
             Log.e("LoginViewModel", "Unexpected exception during login flow", e)
             viewModel.loginState.value = LoginUiState.Error(e.message ?: "An unexpected error occurred.")
-            errorReporter.report(ErrorEvent("Critical error: ${e.message}"))
+            errorReporter.postEvent(ServerError("Critical error: ${e.message}"))
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.login.viewmodel
 
 import android.util.Log
-import app.sync.Resource
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.GetLayersResponseDto
 import java.time.LocalDate
 import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.GetCategoriesForBranchesDto
@@ -19,15 +21,15 @@ suspend fun ThemeViewModel.prefetchLayers(response: LoginResponse) {
         val layersResult = branchDataRepository.fetchLayers(
             GetInstancesForBranchesDto(
                 branchIds = branchIds,
-                selectedDate = selectedDate.toString()
+                date = selectedDate.toString()
             )
         )
-        val layersResponse = (layersResult as? Resource.Success)?.data ?: return
+        val layersResponse = (layersResult as? TaggedValueThird)?.data as ApiResponse<List<GetLayersResponseDto>>? ?: return
         if (layersResponse.success != true) return
 
         val layers = layersResponse.data ?: emptyList()
         // Layers are saved before categories, so they persist even if every category fetch fails.
-        userPreferences.saveLayers(layers)
+        settingsRepository.saveLayers(layers)
         val categoryMap = mutableMapOf<Int, List<CategoryDto>>()
 
         // 2) For each layer with hasCategories == true, fetch categories
@@ -35,12 +37,12 @@ suspend fun ThemeViewModel.prefetchLayers(response: LoginResponse) {
             val catResult = branchDataRepository.fetchCategories(
                 GetCategoriesForBranchesDto(
                     branchIds = branchIds,
-                    selectedDate = selectedDate.toString(),
+                    date = selectedDate.toString(),
                     layerId = layer.layerId
                 )
             )
             // A failed category fetch skips only this layer.
-            val catResponse = (catResult as? Resource.Success)?.data ?: return@forEach
+            val catResponse = (catResult as? TaggedValueThird)?.data as ApiResponse<List<CategoryDto>>? ?: return@forEach
             if (catResponse.success != true) return@forEach
 
             // Drops blank and "NONE" (any case) categories; a layer can map to an empty list.
@@ -56,7 +58,7 @@ suspend fun ThemeViewModel.prefetchLayers(response: LoginResponse) {
         // overwritten.
         if (categoryMap.isEmpty()) return
 
-        userPreferences.saveLayerCategories(categoryMap)
+        settingsRepository.saveSettings(categoryMap)
 
     } catch (e: Exception) {
         // Exceptions are logged, not rethrown, so a failed prefetch does not fail the caller.

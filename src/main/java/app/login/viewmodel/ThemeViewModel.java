@@ -100,9 +100,9 @@ public final class ThemeViewModel extends ViewModel {
         // The theme is resolved once for AppType.BARISTA. The mutable flow behind it is not kept,
         // so this value never changes while the view model lives.
         this.companyTheme = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA)));
-        // themeState and brandingState start from the same IdleState instance but are separate
+        // themeState and brandingState start from the same idle EmptyState instance but are separate
         // flows; writing one leaves the other untouched.
-        IdleState initialState = IdleState.INSTANCE;
+        EmptyState initialState = EmptyState.INSTANCE;
         this.themeState = StateFlowKt.MutableStateFlow(initialState);
         // Each read-only view wraps its mutable flow, so observers see every write made through
         // the mutable field.

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.room.t_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,7 +116,7 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
 
             // A missing or empty ID list starts no work and schedules no further alarm.
             if (taskIds != null && !taskIds.isEmpty()) {
-               t_2 task = new t_2(context, taskIds, this, null, 19);
+               AlarmStatusCheck task = new AlarmStatusCheck(context, taskIds, this);
                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             } else {
                Log.e("MyAlarmReceiver", "No task IDs provided. Cannot check status.");

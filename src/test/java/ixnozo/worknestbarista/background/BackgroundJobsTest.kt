@@ -83,4 +83,42 @@ class BackgroundJobsTest {
     private fun justBeforeMidnight() = java.util.Calendar.getInstance().apply {
         set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59)
     }.timeInMillis
+
+    /** Today's task of definition 77 (one of the reminder's tasks) in the local checklist data. */
+    private fun storeReminderTask(status: String) {
+        val db = data.database.openHelper.writableDatabase
+        db.execSQL("INSERT OR REPLACE INTO checklist_layers (layerId, layerName, percentageCompleted, layerOrder) VALUES (1, 'Daily Tasks', 0, 1)")
+        db.execSQL("INSERT OR REPLACE INTO task_definitions (definitionId, originalLayerId, taskName, requiresApproval, lockWhenOverdue, orderNum, subCategory) VALUES (77, 1, 'Signage', 0, 0, 1, '')")
+        db.execSQL(
+            "INSERT OR REPLACE INTO tasks (taskInstanceId, instanceId, taskDefinitionId, scheduledTime, status, isLocked, ownerLayerId, branchId, completedBy) VALUES ('ti-77', 1, 77, ?, ?, 0, 1, 1, '')",
+            arrayOf(java.time.LocalDate.now().toString() + "T18:00:00", status)
+        )
+    }
+
+    private fun alarmCheck() = runBlocking {
+        AlarmStatusCheck(data.context, listOf(77), MyAlarmReceiver()).invoke(this)
+    }
+
+    @Test
+    fun pendingReminderTaskSoundsTheAlarmAndComesBack() {
+        storeReminderTask("PENDING")
+
+        alarmCheck()
+
+        val started = shadowOf(data.context as Application).nextStartedService
+        assertEquals(AlarmSoundService::class.java.name, started.component!!.className)
+        assertEquals(arrayListOf(77), started.getIntegerArrayListExtra("EXTRA_TASK_IDS"))
+        val alarms = shadowOf(data.context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms
+        assertEquals(1, alarms.size)
+    }
+
+    @Test
+    fun completedReminderTaskStopsTheReminders() {
+        storeReminderTask("COMPLETED")
+
+        alarmCheck()
+
+        assertEquals(null, shadowOf(data.context as Application).nextStartedService)
+        assertEquals(0, shadowOf(data.context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.size)
+    }
 }
