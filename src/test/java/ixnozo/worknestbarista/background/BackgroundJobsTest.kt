@@ -121,4 +121,16 @@ class BackgroundJobsTest {
         assertEquals(null, shadowOf(data.context as Application).nextStartedService)
         assertEquals(0, shadowOf(data.context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms.size)
     }
+
+    @Test
+    fun alarmSoundRingsInTheForegroundUntilTheScreenGoesOff() {
+        val controller = org.robolectric.Robolectric.buildService(AlarmSoundService::class.java).create().startCommand(0, 1)
+        val service = controller.get()
+
+        assertEquals(102, shadowOf(service).lastForegroundNotificationId)
+
+        data.context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, shadowOf(service).isStoppedBySelf)
+    }
 }
