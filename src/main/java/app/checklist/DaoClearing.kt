@@ -2,6 +2,7 @@ package app.checklist
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.analytics.SyncStatus2
 
 /*
  * clearAll of the DAO classes written in Java, for AppDatabase.clearAllTablesSuspend. Each one
@@ -19,6 +20,17 @@ suspend fun SubmissionSyncStatusConverter.clearAll() = deleteAll(database, "DELE
 suspend fun SyncStatusConverter2.clearAll() = deleteAll(database, "DELETE FROM image_uploads")
 
 suspend fun SyncStatusConverter.clearAll() = deleteAll(database, "DELETE FROM video_uploads")
+
+// The login's clearLocalDataIfNeeded checks: any queued submission, any image upload in a status.
+suspend fun SubmissionSyncStatusConverter.hasRecords() = exists(database, "SELECT EXISTS(SELECT 1 FROM local_outgoing_submissions)")
+
+suspend fun SyncStatusConverter2.hasItemsWithStatus(status: SyncStatus2) =
+    exists(database, "SELECT EXISTS(SELECT 1 FROM image_uploads WHERE syncStatus = ?)", SyncStatusConverter2.statusToDb(status))
+
+private suspend fun exists(database: RoomDatabase, sql: String, vararg args: String): Boolean =
+    performSuspending(database, true, false) { connection ->
+        connection.prepare(sql).use { st -> args.forEachIndexed { i, a -> st.bindText(i + 1, a) }; st.step() && st.getLong(0) != 0L }
+    }
 
 private suspend fun deleteAll(database: RoomDatabase, sql: String) {
     performSuspending(database, false, true) { connection ->

@@ -1,5 +1,7 @@
 package app.sync
 
+import android.content.Context
+import android.content.pm.PackageManager
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -52,6 +54,11 @@ object AppUtils {
         val end = start.plusMinutes(durationMinutes.toLong())
         return if (start <= end) time >= start && time < end else time >= start || time < end
     }
+
+    /** The installed app's version code; null when the package info cannot be read. */
+    @JvmStatic
+    fun getVersionCode(context: Context): Int? =
+        try { context.packageManager.getPackageInfo(context.packageName, 0).versionCode } catch (e: PackageManager.NameNotFoundException) { null }
 }
 
 val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT

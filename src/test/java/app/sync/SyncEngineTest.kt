@@ -62,4 +62,27 @@ class SyncEngineTest {
         assertEquals("PENDING", stubTaskStatus("ti-101-3"))
         assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC) to 1, queued())
     }
+
+    private fun localTaskStatus(taskInstanceId: String): String? =
+        data.database.openHelper.readableDatabase.query("SELECT status FROM tasks WHERE taskInstanceId = ?", arrayOf(taskInstanceId)).use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+
+    private fun definitionCount(): Int =
+        data.database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM task_definitions").use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun branchReSyncReplacesTheStoredChecklistData() {
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        val definitions = definitionCount()
+        assertEquals("PENDING", localTaskStatus("ti-104-7"))
+
+        // Done elsewhere (another device): the next sync brings the new state down.
+        runBlocking { data.taskRepository.completeTask("ti-104-7", ixnozo.worknestbarista.data.dto.TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+
+        assertEquals("COMPLETED", localTaskStatus("ti-104-7"))
+        assertEquals(definitions, definitionCount())
+        assertEquals(true, definitions > 0)
+    }
 }
