@@ -4,9 +4,8 @@ import app.repository.UserPreferencesRepository
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import register.SyncStateCollector
 
-/** ListViewModel's coroutines: cases 0 and 1 start with the view model, 2 reloads the logout time. */
+/** ListViewModel's coroutines: cases 0 and 1 start with the view model, 2 reloads the logout time, 3 logs out. */
 class ChecklistSyncJob(
     private val viewModel: ListViewModel,
     continuation: Continuation<*>?,
@@ -19,10 +18,14 @@ class ChecklistSyncJob(
         // Cases 0 and 1 keep collecting until the flow completes; other indexes read once.
         when (caseIndex) {
             0 -> {
-                repo.localeFlow.collect(SyncStateCollector(viewModel, 2))
+                repo.localeFlow.collect { viewModel.searchQueryState.value = it }
             }
             1 -> {
                 repo.branchesFlow.collect(UserLoginCollector.INSTANCE)
+            }
+            3 -> {
+                repo.clearSession()
+                viewModel.loadingState.value = false
             }
             else -> {
                 // Takes the first emitted value and pushes it into the view model state

@@ -23,8 +23,6 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import register.CoroutineBody;
-
 @StabilityInferred(parameters = 0)
 @HiltViewModel
 public class ListViewModel extends ViewModel {
@@ -34,9 +32,9 @@ public class ListViewModel extends ViewModel {
     public final StateFlow searchQuery;
     public final StateFlow signalFlow;
     public final MutableStateFlow errorState;
-    public final StateFlow error;
+    public final StateFlow navigationEvents;
     public final MutableStateFlow loadingState;
-    public final StateFlow loading;
+    public final StateFlow isLogoutInProgress;
     public final StateFlow signalState;
     public final StateFlow mappedState;
     public final StateFlow rawState;
@@ -52,9 +50,9 @@ public class ListViewModel extends ViewModel {
         searchQuery = FlowKt.asStateFlow(this.searchQueryState);
         this.signalFlow = signalController.signals;
         errorState = StateFlowKt.MutableStateFlow(null);
-        this.error = FlowKt.asStateFlow(errorState);
+        this.navigationEvents = FlowKt.asStateFlow(errorState);
         loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        loading = FlowKt.asStateFlow(loadingState);
+        isLogoutInProgress = FlowKt.asStateFlow(loadingState);
         // The injected tracker is cast to the repository type. Construction throws
         // ClassCastException if another implementation is supplied.
         UserPreferencesRepository userRepo = (UserPreferencesRepository) analyticsTracker;
@@ -76,11 +74,17 @@ public class ListViewModel extends ViewModel {
     }
 
     /**
-     * Runs in a launched coroutine, so it returns before any data is refreshed. Nothing in the
-     * tree calls it, and CoroutineBody has lost body 5.
+     * Runs in a launched coroutine, so it returns before any data is refreshed. MainActivity calls
+     * it when the device time changes; ChecklistSyncJob case 2 rereads the logout time.
      */
     public final void reload() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, null, null, 5));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 2));
+    }
+
+    /** Marks the logout as running; ChecklistSyncJob case 3 clears the session and the mark. */
+    public final void logout() {
+        loadingState.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 3));
     }
 
     public final void clearError() {
@@ -91,7 +95,7 @@ public class ListViewModel extends ViewModel {
      * Writes the controller's shared active flag, so every observer of that controller sees the
      * reset.
      */
-    public final void resetSignal() {
+    public final void resetState() {
         MutableStateFlow activeState = this.signalController.activeState;
         Boolean valueOf = Boolean.FALSE;
         activeState.setValue(valueOf);

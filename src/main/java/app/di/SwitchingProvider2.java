@@ -7,7 +7,7 @@ import app.sync.MasterDataSyncer;
 
 import app.repository.UserPreferencesRepository;
 
-import app.config.AppConfig;
+import app.analytics.AppType;
 
 import com.google.gson.Gson;
 
@@ -75,7 +75,7 @@ public final class SwitchingProvider2 implements Provider {
          // createRepository() makes a fresh SubmissionUseCase, and a fresh TaskMapper inside it,
          // per call. Cases 1, 14, 21, 33, 34 and 35 never share one, even within a single
          // component.
-         return new app.tordara.StartTordaRaViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new torrario.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 2: // ce.g
          return new app.checklist2.ThemeViewModel((app.analytics.Environment2) singletonComponent.clockProvider.get());
@@ -84,7 +84,7 @@ public final class SwitchingProvider2 implements Provider {
          return new app.checklist2.ListViewModel((UserPreferencesRepository) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.profileRemoteSource.get());
 
          case 4: // ed.i
-         return new app.ui.screens.AppStateViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new sales.dashboard.DepositViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 5: // nc.p
          return new branchstatus.HomeViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
@@ -119,7 +119,7 @@ public final class SwitchingProvider2 implements Provider {
          return new app.flow.MainMenuViewModel(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 14: // vc.g
-         return new app.background.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new actionplan.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 15: // tc.j
          return new cylerix.ui.AuditMenuViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.sync.BaseSyncManager) singletonComponent.mainRepository.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), singletonComponent.getConfigDao());
@@ -142,10 +142,8 @@ public final class SwitchingProvider2 implements Provider {
             singletonComponent.apiRemoteSource.get();
             singletonComponent.profileRemoteSource.get();
             app.ui.audit.SettingsViewModel viewModel = new app.ui.audit.SettingsViewModel();
-            // AppConfig.companyName is read on each get(), so the value passed follows whatever it
-            // holds at that moment. The results of this call and the next four are dropped; only
-            // the sixth result is kept.
-            StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppConfig.companyName));
+            // The results of this call and the next four are dropped; only the sixth result is kept.
+            StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
             StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
             StateFlowKt.MutableStateFlow(Boolean.FALSE);
             StateFlowKt.MutableStateFlow(null);
@@ -167,7 +165,7 @@ public final class SwitchingProvider2 implements Provider {
          return new app.menu.MenuViewModel(singletonComponent.getConfigDao(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (app.repository.BranchDataRepository) singletonComponent.userRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 23: // gd.q
-         return new sales.dashboard.DepositViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new app.sales.MonthlySalesViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 24: // hd.m
          return new app.monthlytarget.MonthlyTargetViewModel((SalesRepository) singletonComponent.salesRepository.get(), (SignalController) singletonComponent.profileRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
@@ -182,10 +180,10 @@ public final class SwitchingProvider2 implements Provider {
          return new register.RegisterViewModel((app.repository.AuthRepository) singletonComponent.authRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 28: // cd.p
-         return new sales.dashboard.SalesDashboardViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new app.ui.screens.AppStateViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 29: // ed.i2
-         return new app.sales.MonthlySalesViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new sales.dashboard.SalesDashboardViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 30: // jd.t0
          return new app.ui.sales2.SalesFilterViewModel((SalesRepository) singletonComponent.salesRepository.get(), viewModelComponent.savedStateHandle);
@@ -194,16 +192,16 @@ public final class SwitchingProvider2 implements Provider {
          return new app.checklist2.SharedScanViewModel();
 
          case 32: // ld.b
-         return new ld.b_2((UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new session.SessionViewModel((UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 33: // nd.k
-         return new actionplan.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.background.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 34: // xc.n
-         return new torrario.StartActionPlanViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.tordara.StartTordaRaViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 35: // qd.o
-         return new qd.o_2(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
+         return new app.audit2.StartTordaRaViewModel(viewModelComponent.createRepository(), (SubmissionSyncStatusConverter) singletonComponent.cacheDao.get(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (Gson) singletonComponent.gson.get());
 
          case 36: // md.j
          return new app.ui.audit.ScheduleViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (SignalController) singletonComponent.profileRemoteSource.get());
@@ -212,7 +210,7 @@ public final class SwitchingProvider2 implements Provider {
          return new app.ui.audit.TordaRaViewModel((app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 38: // md.k0
-         return new md.k0_2();
+         return new app.ui.audit.SettingsViewModel();
 
          case 39: // md.m0
          return new app.ui.audit.MonthFilterViewModel((app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (SignalController) singletonComponent.profileRemoteSource.get());
@@ -227,16 +225,16 @@ public final class SwitchingProvider2 implements Provider {
          return new app.checklist2.NetworkViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), (ApiService) singletonComponent.apiService.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 43: // vd.b
-         return new vd.b_2((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get());
+         return new ui.userlist.UserListViewModel((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.BranchRepository) singletonComponent.bookingRemoteSource.get());
 
          case 44: // wd.s
          return new app.userselect.UserSelectViewModel(singletonComponent.getConfigDao(), (app.repository.TaskRepository) singletonComponent.apiRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.checklist.LogEntrySyncStatusConverter) singletonComponent.tokenDao.get(), (app.checklist.TaskDefinitionQueries) singletonComponent.profileDao.get(), (Gson) singletonComponent.gson.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));
 
          case 45: // ce.v
-         return new ce.v_2((UserPreferencesRepository) singletonComponent.contextHelper.get());
+         return new user.UserViewModel((UserPreferencesRepository) singletonComponent.contextHelper.get());
 
          case 46: // ud.q
-         return new ud.q_2((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), viewModelComponent.savedStateHandle);
+         return new userdetails.UserManagementViewModel((GroupRepository) singletonComponent.catalogRemoteSource.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), viewModelComponent.savedStateHandle);
 
          case 47: // kd.h0
          return new app.dailysales.HomeViewModel((SalesRepository) singletonComponent.salesRepository.get(), (UserPreferencesRepository) singletonComponent.contextHelper.get(), (app.repository.S3UploadService) singletonComponent.submissionRemoteSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule));

@@ -218,10 +218,10 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
       // Each key is the class name of the view model that its provider's case builds; the case
       // comments keep the compiled key. For example, "app.update.MainAppUpdateViewModel" is yd.j.
       mapBuilder.put("lc.b", lcBProvider);
-      mapBuilder.put("app.tordara.StartTordaRaViewModel", odHProvider);
+      mapBuilder.put("torrario.StartActionPlanViewModel", odHProvider);
       mapBuilder.put("app.checklist2.ThemeViewModel", ceGProvider);
       mapBuilder.put("app.checklist2.ListViewModel", ceMProvider);
-      mapBuilder.put("app.ui.screens.AppStateViewModel", edIProvider);
+      mapBuilder.put("sales.dashboard.DepositViewModel", edIProvider);
       mapBuilder.put("branchstatus.HomeViewModel", ncPProvider);
       mapBuilder.put("app.checklist4.LantaLioViewModel", ocNProvider);
       mapBuilder.put("lantalio.ChecklistViewModel", rdYProvider);
@@ -231,39 +231,39 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
       mapBuilder.put("ui.loyalty.SalesViewModel", rcNProvider);
       mapBuilder.put("app.update.MainAppUpdateViewModel", ydJProvider);
       mapBuilder.put("app.flow.MainMenuViewModel", scIProvider);
-      mapBuilder.put("app.background.StartActionPlanViewModel", vcGProvider);
+      mapBuilder.put("actionplan.StartActionPlanViewModel", vcGProvider);
       mapBuilder.put("cylerix.ui.AuditMenuViewModel", tcJProvider);
       mapBuilder.put("cylerix.ui.MainViewModel", tcTProvider);
       mapBuilder.put("cylerix.ui.SearchViewModel", tcZProvider);
       mapBuilder.put("cylerix.ui.OutletReviewViewModel", tcE0Provider);
       mapBuilder.put("cylerix.ui.ThemeViewModel", tcH0Provider);
-      mapBuilder.put("app.ui.audit.SettingsViewModel", wcBProvider);
+      mapBuilder.put("wc.b", wcBProvider);
       mapBuilder.put("app.checklist5.StartActionPlanViewModel", ucGProvider);
       mapBuilder.put("app.menu.MenuViewModel", ycEProvider);
-      mapBuilder.put("sales.dashboard.DepositViewModel", gdQProvider);
+      mapBuilder.put("app.sales.MonthlySalesViewModel", gdQProvider);
       mapBuilder.put("app.monthlytarget.MonthlyTargetViewModel", hdMProvider);
       mapBuilder.put("pendingdeposit.DepositViewModel", idMProvider);
       mapBuilder.put("app.viewmodel.StatefulViewModel", zcCProvider);
       mapBuilder.put("register.RegisterViewModel", adC0Provider);
-      mapBuilder.put("sales.dashboard.SalesDashboardViewModel", cdPProvider);
-      mapBuilder.put("app.sales.MonthlySalesViewModel", edI2Provider);
+      mapBuilder.put("app.ui.screens.AppStateViewModel", cdPProvider);
+      mapBuilder.put("sales.dashboard.SalesDashboardViewModel", edI2Provider);
       mapBuilder.put("app.ui.sales2.SalesFilterViewModel", jdT0Provider);
       mapBuilder.put("app.checklist2.SharedScanViewModel", ceOProvider);
-      mapBuilder.put("ld.b", ldBProvider);
-      mapBuilder.put("actionplan.StartActionPlanViewModel", ndKProvider);
-      mapBuilder.put("torrario.StartActionPlanViewModel", xcNProvider);
-      mapBuilder.put("qd.o", qdOProvider);
+      mapBuilder.put("session.SessionViewModel", ldBProvider);
+      mapBuilder.put("app.background.StartActionPlanViewModel", ndKProvider);
+      mapBuilder.put("app.tordara.StartTordaRaViewModel", xcNProvider);
+      mapBuilder.put("app.audit2.StartTordaRaViewModel", qdOProvider);
       mapBuilder.put("app.ui.audit.ScheduleViewModel", mdJProvider);
       mapBuilder.put("app.ui.audit.TordaRaViewModel", mdA0Provider);
-      mapBuilder.put("md.k0", mdK0Provider);
+      mapBuilder.put("app.ui.audit.SettingsViewModel", mdK0Provider);
       mapBuilder.put("app.ui.audit.MonthFilterViewModel", mdM0Provider);
       mapBuilder.put("app.audit.TordaRaReviewViewModel", pdFProvider);
       mapBuilder.put("app.support.SyncStatusViewModel", tdDProvider);
       mapBuilder.put("app.checklist2.NetworkViewModel", cePProvider);
-      mapBuilder.put("vd.b", vdBProvider);
+      mapBuilder.put("ui.userlist.UserListViewModel", vdBProvider);
       mapBuilder.put("app.userselect.UserSelectViewModel", wdSProvider);
-      mapBuilder.put("ce.v", ceVProvider);
-      mapBuilder.put("ud.q", udQProvider);
+      mapBuilder.put("user.UserViewModel", ceVProvider);
+      mapBuilder.put("userdetails.UserManagementViewModel", udQProvider);
       mapBuilder.put("app.dailysales.HomeViewModel", kdH0Provider);
       // A new builder and map are made on every call, while the 48 providers placed in them are
       // the same objects each time.

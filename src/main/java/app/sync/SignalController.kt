@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Singleton signal shared by the view models that take it (SwitchingProvider case 29): one active
- * flag, read as signals and written through activeState (ListViewModel.resetSignal sets it false).
+ * flag, read as signals and written through activeState (ListViewModel.resetState sets it false).
  */
 class SignalController {
     @JvmField

@@ -21,7 +21,7 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
         // Checking is set before the version lookup, so every early return below that emits an
         // error replaces it.
         checkState.value = UpdateCheckState.Checking
-        val currentVersion = AppUtils.getVersionCode(getApplication())
+        val currentVersion = AppUtils.getVersionCode(getApplication<android.app.Application>())
             ?: run {
                 checkState.emit(UpdateCheckState.Error("Could not get current app version."))
                 return

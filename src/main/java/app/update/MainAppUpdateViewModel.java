@@ -81,7 +81,7 @@ public final class MainAppUpdateViewModel extends AndroidViewModel {
      * Order: clear the downloading flag, stop polling, keep the last progress values but mark them
      * inactive, then publish the error.
      */
-    public final void onDownloadFailed(String reason) {
+    public final void reportUpdateError(String reason) {
         MutableStateFlow stateFlow = this.downloadingState;
         stateFlow.setValue(Boolean.FALSE);
         this.cancelPolling();

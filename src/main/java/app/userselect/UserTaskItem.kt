@@ -9,7 +9,7 @@ import ixnozo.worknestbarista.data.dto.UserDto
 data class UserTaskItem(
     val user: UserDto,
     val taskItem: ChecklistItemDetailData,
-    val yesNoSelections: Map<String, SubmittedItemDetail>,
+    val yesNoSelections: Map<String, String>,
     val isCompleted: Boolean,
     val submissionId: Int?,
     val submittedAt: String?,

@@ -62,6 +62,9 @@ public final class AuditMenuViewModel extends ViewModel {
 
     public final MutableStateFlow filterSource;
     public final StateFlow filterOutput;
+    // Adhoc stats load (ChecklistWorkCoroutine mode 1): the stats list and its error text.
+    public final MutableStateFlow adhocStats = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow errorMessage = StateFlowKt.MutableStateFlow(null);
 
     public AuditMenuViewModel(BranchRepository branchRepository, UserPreferencesRepository appPrefEvent, BaseSyncManager outletRepository, TaskRepository taskRepository, ChecklistDao checklistDao) {
         this.repository = branchRepository;

@@ -73,7 +73,7 @@ fun MainScreenContent(
     val navController = rememberNavController()
     val viewModel = hiltViewModel<ListViewModel>()
     ByteBufferDecoder.GlobalErrorHandler(navController, activity.updateNotifier, viewModel)
-    val loggingOut = viewModel.isLoggingOut.collectAsState()
+    val loggingOut = viewModel.isLogoutInProgress.collectAsState()
     val expired = absDifference.value
     val type = MessageType.ATTENTION
     // The token dialog is hidden when neither the token nor the session has expired. It is also

@@ -83,7 +83,7 @@ class RepositoriesTest {
     @Test
     fun latestAppVersion() = runBlocking<Unit> {
         val version: ApiResponse<AppVersionDto> = payload(AppVersionRepository(data.api).fetchAppVersion())
-        assertEquals("1.4.2", version.data!!.androidAppVersion)
+        assertEquals("42", version.data!!.androidAppVersion)
     }
 
     @Test

@@ -2,20 +2,20 @@ package app.checklist.sync
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import areamanager.AdhocStatsViewModel
-import areamanager.AreaManagerStat
-import areamanager.AreaManagerStatsViewModel
+import cylerix.ui.AuditMenuViewModel
+import app.ui.audit.ManagerAuditStats
+import app.ui.audit.TordaRaViewModel
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueSecond
 import app.sync.TaggedValueThird
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import marshall.BranchStatsViewModel
-import marshall.MarshallStat
-import marshall.MarshallStatsViewModel
+import app.ui.audit.ScheduleViewModel
+import cylerix.ui.MarshallManagerAuditStats
+import cylerix.ui.OutletReviewViewModel
 import outletaudit.OutletAuditViewModel
-import tordara.StartTordaRaViewModel
+import app.tordara.StartTordaRaViewModel
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import ixnozo.worknestbarista.data.dto.AdhocStatItem
 import ixnozo.worknestbarista.data.dto.ApiResponse
@@ -72,9 +72,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             1 -> {
-                val viewModel = owner as AdhocStatsViewModel
+                val viewModel = owner as AuditMenuViewModel
                 val errorMessage = viewModel.errorMessage
-                val isLoading = viewModel.isLoading
+                val isLoading = viewModel.loadingSource
                 isLoading.value = true
                 errorMessage.value = null
                 val parts = try {
@@ -107,14 +107,14 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val ids = (extra as List<Long>).map { it.toInt() }
                 val request = GetAdhocStatsRequest(startDate, endDate, ids, index)
                 val message: String
-                when (val result = viewModel.repository.getAdhocStats(request)) {
+                when (val result = viewModel.repository.fetchAdhocStats(request)) {
                     is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
                             message = "Received null API response wrapper."
                         } else {
                             if (response.success == true && response.data != null) {
-                                viewModel.stats.value = (response.data as List<AdhocStatItem>?) ?: emptyList()
+                                viewModel.adhocStats.value = (response.data as List<AdhocStatItem>?) ?: emptyList<AdhocStatItem>()
                                 isLoading.value = false
                                 return
                             }
@@ -137,15 +137,16 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         message = result.message ?: "An unknown error occurred."
                     }
                     is TaggedValueSecond -> return
+                    else -> return
                 }
                 errorMessage.value = message
                 isLoading.value = false
             }
             2 -> {
                 val branches = extra as List<BranchDto>
-                val viewModel = owner as AreaManagerStatsViewModel
-                val errorMessage = viewModel.errorMessage
-                val isLoading = viewModel.isLoading
+                val viewModel = owner as TordaRaViewModel
+                val errorMessage = viewModel.errorState
+                val isLoading = viewModel.loadingState
                 isLoading.value = true
                 errorMessage.value = null
                 val parts = (subject as String).split("-")
@@ -170,7 +171,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 }
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
-                when (val result = viewModel.repository.getAdhocStats(request)) {
+                when (val result = viewModel.branchRepository.fetchAdhocStats(request)) {
                     is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
@@ -196,9 +197,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                                     val total = stats
                                         .filter { it.branchId in managerBranchIds }
                                         .sumOf { it.checklistsCount }
-                                    AreaManagerStat(manager, total)
+                                    ManagerAuditStats(manager, total)
                                 }
-                                viewModel.managerStats.value = managerStats
+                                viewModel.filterState.value = managerStats
                                 isLoading.value = false
                                 return
                             }
@@ -221,6 +222,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         isLoading.value = true
                         return
                     }
+                    else -> return
                 }
                 errorMessage.value = message
                 isLoading.value = false
@@ -270,9 +272,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 }
             }
             4 -> {
-                val viewModel = owner as BranchStatsViewModel
+                val viewModel = owner as ScheduleViewModel
                 val errorMessage = viewModel.errorMessage
-                val isLoading = viewModel.isLoading
+                val isLoading = viewModel.loadingMutable
                 isLoading.value = true
                 errorMessage.value = null
                 val parts = (subject as String).split("-")
@@ -295,7 +297,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 }
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
-                when (val result = viewModel.repository.getAdhocStats(request)) {
+                when (val result = viewModel.repository.fetchAdhocStats(request)) {
                     is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
@@ -304,7 +306,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             if (response.success == true && response.data != null) {
                                 // Branch stats are stored exactly as returned, with no per-user
                                 // aggregation.
-                                viewModel.branchStats.value = response.data as List<AdhocStatItem>
+                                viewModel.dateMutable.value = response.data as List<AdhocStatItem>
                                 isLoading.value = false
                                 return
                             }
@@ -325,15 +327,16 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         isLoading.value = true
                         return
                     }
+                    else -> return
                 }
                 errorMessage.value = message
                 isLoading.value = false
             }
             5 -> {
                 val branches = extra as List<BranchDto>
-                val viewModel = owner as MarshallStatsViewModel
-                val errorMessage = viewModel.errorMessage
-                val isLoading = viewModel.isLoading
+                val viewModel = owner as OutletReviewViewModel
+                val errorMessage = viewModel.dateSource
+                val isLoading = viewModel.outletSource
                 isLoading.value = true
                 errorMessage.value = null
                 val parts = (subject as String).split("-")
@@ -356,7 +359,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 }
                 val request = GetAdhocStatsRequest(startDate, endDate, branchIds, index)
                 val message: String
-                when (val result = viewModel.repository.getAdhocStats(request)) {
+                when (val result = viewModel.repository.fetchAdhocStats(request)) {
                     is TaggedValueThird -> {
                         val response = result.data as ApiResponse<*>?
                         if (response == null) {
@@ -382,9 +385,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                                     // The total counts only completions matching this nic, across
                                     // all items. Counts 2, 3 and null give 5, and items without
                                     // userCompletion add 0.
-                                    MarshallStat(marshall, total)
+                                    MarshallManagerAuditStats(marshall, total)
                                 }
-                                viewModel.marshallStats.value = marshallStats
+                                viewModel.selectedSource.value = marshallStats
                                 isLoading.value = false
                                 return
                             }
@@ -405,6 +408,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         isLoading.value = true
                         return
                     }
+                    else -> return
                 }
                 errorMessage.value = message
                 isLoading.value = false
@@ -418,7 +422,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 } catch (t: Throwable) {
                     Log.e("ChecklistSyncService", "FATAL ERROR during service work", t)
                 } finally {
-                    // Runs whether performSync returned or threw, so the stop request always
+                    // Runs whether runFullSync returned or threw, so the stop request always
                     // follows the sync attempt by 3 seconds.
                     delay(3000L)
                     // stopSelf with a start id stops the service only when index is the latest

@@ -49,6 +49,8 @@ public final class ScheduleViewModel extends ViewModel {
     public final MutableStateFlow dateMutable;
     public final StateFlow dateFlow;
     public final MutableStateFlow filtersMutable;
+    // Error text of the branch stats load (ChecklistWorkCoroutine mode 4); null when there is none.
+    public final MutableStateFlow errorMessage = StateFlowKt.MutableStateFlow(null);
     public final StateFlow filtersFlow;
 
     public ScheduleViewModel(BranchRepository repository, UserPreferencesRepository tracker, SignalController signalController) {

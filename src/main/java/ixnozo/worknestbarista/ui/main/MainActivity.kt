@@ -62,7 +62,7 @@ class MainActivity : MainActivityBase() {
             val action = intent.action
             Log.d("MainActivity", "Device time/date changed. Action: ${action ?: "UNKNOWN"}")
             lifecycleScope.launch {
-                timeViewModel.loadCurrentDeviceTime()
+                timeViewModel.reload()
             }
         }
     }
