@@ -1,6 +1,5 @@
 package pendingdeposit;
 
-import androidx.compose.material3.e_2;
 
 import java.time.LocalDate;
 
@@ -40,7 +39,7 @@ public final class PendingDepositItem {
         int dateHash = this.date.hashCode() * 31;
         // Hashes the same three fields that equals compares, which keeps equal items on equal
         // hashes.
-        return this.status.hashCode() + e_2.d(this.amount, dateHash, 31);
+        return this.status.hashCode() + (Double.hashCode(this.amount) + dateHash) * 31;
     }
 
     @Override

@@ -4,10 +4,10 @@ import java.time.ZoneId;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.result.Pair;
+import kotlin.Pair;
 import app.sales.DailySales;
 import app.ui.audit.ManagerAuditStats;
-import app.util.AppUtils;
+import kotlin.comparisons.ComparisonsKt;
 import item.LabeledItem;
 import pendingdeposit.PendingDepositItem;
 
@@ -43,87 +43,87 @@ public final class RowSortComparator implements Comparator {
             case 0: {
                 BranchDto branch1 = (BranchDto) o1;
                 BranchDto branch2 = (BranchDto) o2;
-                return AppUtils.compareNullable(branch1.getBranchName(), branch2.getBranchName());
+                return ComparisonsKt.compareValues(branch1.getBranchName(), branch2.getBranchName());
             }
             case 1: {
                 ixnozo.worknestbarista.data.dto.ChecklistItemDetailData checklistItemDetailData1 = (ixnozo.worknestbarista.data.dto.ChecklistItemDetailData) o1;
                 ixnozo.worknestbarista.data.dto.ChecklistItemDetailData checklistItemDetailData2 = (ixnozo.worknestbarista.data.dto.ChecklistItemDetailData) o2;
-                return AppUtils.compareNullable(checklistItemDetailData1.getOrder(), checklistItemDetailData2.getOrder());
+                return ComparisonsKt.compareValues(checklistItemDetailData1.getOrder(), checklistItemDetailData2.getOrder());
             }
             case 2: {
                 Pair pair1 = (Pair) o1;
                 Pair pair2 = (Pair) o2;
                 // Only the second component of each pair is compared, and it must be a Long.
-                return AppUtils.compareNullable((Long) pair1.second, (Long) pair2.second);
+                return ComparisonsKt.compareValues((Long) pair1.getSecond(), (Long) pair2.getSecond());
             }
             case 3: {
                 AuditSubmissionData lhs = (AuditSubmissionData) o1;
-                ZoneId zoneId = AppTimeConfig.zoneId;
-                Long parsed1 = AppTimeConfig.parseSubmittedAt(lhs.getSubmittedAt());
+                ZoneId zoneId = AppTimeConfig.zone;
+                Long parsed1 = lantalio.ChecklistViewModel.parseIsoToEpochMillis(lhs.getSubmittedAt());
                 // Missing or unparsable submission times sort as 0
                 Long time1 = parsed1 != null ? parsed1.longValue() : 0L;
                 AuditSubmissionData rhs = (AuditSubmissionData) o2;
-                Long parsed2 = AppTimeConfig.parseSubmittedAt(rhs.getSubmittedAt());
-                return AppUtils.compareNullable(time1, parsed2 != null ? parsed2.longValue() : 0L);
+                Long parsed2 = lantalio.ChecklistViewModel.parseIsoToEpochMillis(rhs.getSubmittedAt());
+                return ComparisonsKt.compareValues(time1, parsed2 != null ? parsed2.longValue() : 0L);
             }
             case 4: {
                 TimeSlotDisplayInfo timeSlotDisplayInfo1 = (TimeSlotDisplayInfo) o1;
                 TimeSlotDisplayInfo timeSlotDisplayInfo2 = (TimeSlotDisplayInfo) o2;
-                return AppUtils.compareNullable(timeSlotDisplayInfo1.getStartTime(), timeSlotDisplayInfo2.getStartTime());
+                return ComparisonsKt.compareValues(timeSlotDisplayInfo1.getStartTime(), timeSlotDisplayInfo2.getStartTime());
             }
             case 5: {
                 BranchDto branch1 = (BranchDto) o1;
                 BranchDto branch2 = (BranchDto) o2;
-                return AppUtils.compareNullable(branch1.getBranchName(), branch2.getBranchName());
+                return ComparisonsKt.compareValues(branch1.getBranchName(), branch2.getBranchName());
             }
             case 6: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
                 // Kinds 6 to 12 swap the arguments, so the largest value comes first. Kinds 6, 8,
                 // 11 and 12 all order by achieved amount in the same way.
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
             }
             case 7: {
                 BankDepositBranchStats bankDepositBranchStats1 = (BankDepositBranchStats) o1;
                 BankDepositBranchStats bankDepositBranchStats2 = (BankDepositBranchStats) o2;
-                return AppUtils.compareNullable(bankDepositBranchStats2.getCount(), bankDepositBranchStats1.getCount());
+                return ComparisonsKt.compareValues(bankDepositBranchStats2.getCount(), bankDepositBranchStats1.getCount());
             }
             case 8: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
             }
             case 9: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getAchievedPercentage(), displayableSalesBranchStatus1.getAchievedPercentage());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getAchievedPercentage(), displayableSalesBranchStatus1.getAchievedPercentage());
             }
             case 10: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getBillCount(), displayableSalesBranchStatus1.getBillCount());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getBillCount(), displayableSalesBranchStatus1.getBillCount());
             }
             case 11: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
             }
             case 12: {
                 DisplayableSalesBranchStatus displayableSalesBranchStatus1 = (DisplayableSalesBranchStatus) o1;
                 DisplayableSalesBranchStatus displayableSalesBranchStatus2 = (DisplayableSalesBranchStatus) o2;
-                return AppUtils.compareNullable(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
+                return ComparisonsKt.compareValues(displayableSalesBranchStatus2.getAchievedAmount(), displayableSalesBranchStatus1.getAchievedAmount());
             }
             case 13: {
                 DailySales dailySales1 = (DailySales) o1;
                 DailySales dailySales2 = (DailySales) o2;
                 // This kind is ascending by amount, unlike the sales status kinds above.
-                return AppUtils.compareNullable(dailySales1.amount, dailySales2.amount);
+                return ComparisonsKt.compareValues(dailySales1.getTotalSales(), dailySales2.getTotalSales());
             }
             case 14: {
                 PendingDepositItem pendingDepositItem1 = (PendingDepositItem) o1;
                 PendingDepositItem pendingDepositItem2 = (PendingDepositItem) o2;
                 // The arguments are swapped, so dates sort in descending order.
-                return AppUtils.compareNullable(pendingDepositItem2.date, pendingDepositItem1.date);
+                return ComparisonsKt.compareValues(pendingDepositItem2.date, pendingDepositItem1.date);
             }
             case 15:
             case 16:
@@ -132,7 +132,7 @@ public final class RowSortComparator implements Comparator {
                 String str1 = (String) o1;
                 String str2 = (String) o2;
                 // Kinds 15 to 18 swap the arguments, so strings sort in reverse order.
-                return AppUtils.compareNullable(str2, str1);
+                return ComparisonsKt.compareValues(str2, str1);
             }
             case 19:
             case 20:
@@ -143,7 +143,7 @@ public final class RowSortComparator implements Comparator {
                 // every device locale. A null element throws here, because toLowerCase is called
                 // on it directly.
                 Comparable lower1 = str1.toLowerCase(Locale.ROOT);
-                return AppUtils.compareNullable(
+                return ComparisonsKt.compareValues(
                         lower1,
                         str2.toLowerCase(Locale.ROOT)
                 );
@@ -167,7 +167,7 @@ public final class RowSortComparator implements Comparator {
                         str1 = str3;
                     }
                 }
-                return AppUtils.compareNullable(str2, str1);
+                return ComparisonsKt.compareValues(str2, str1);
             }
             case 23:
             case 24:
@@ -185,30 +185,30 @@ public final class RowSortComparator implements Comparator {
                 }
                 // This is ascending on the resolved number, and the same rule applies to kinds 23,
                 // 24 and 25.
-                return AppUtils.compareNullable(str1, str2);
+                return ComparisonsKt.compareValues(str1, str2);
             }
             case 26: {
                 DisplayableBranchStatus displayableBranchStatus1 = (DisplayableBranchStatus) o1;
                 DisplayableBranchStatus displayableBranchStatus2 = (DisplayableBranchStatus) o2;
                 // Kinds 26 and 27 swap the arguments, so the highest checklist count comes first.
-                return AppUtils.compareNullable(displayableBranchStatus2.getChecklistsCount(), displayableBranchStatus1.getChecklistsCount());
+                return ComparisonsKt.compareValues(displayableBranchStatus2.getChecklistsCount(), displayableBranchStatus1.getChecklistsCount());
             }
             case 27: {
                 ManagerAuditStats stats1 = (ManagerAuditStats) o1;
                 ManagerAuditStats stats2 = (ManagerAuditStats) o2;
-                return AppUtils.compareNullable(stats2.totalChecklists, stats1.totalChecklists);
+                return ComparisonsKt.compareValues(stats2.getTotalChecklists(), stats1.getTotalChecklists());
             }
             case 28: {
                 DisplayableAuditDate displayableAuditDate1 = (DisplayableAuditDate) o1;
                 DisplayableAuditDate displayableAuditDate2 = (DisplayableAuditDate) o2;
                 // This is ascending by audit date.
-                return AppUtils.compareNullable(displayableAuditDate1.getDate(), displayableAuditDate2.getDate());
+                return ComparisonsKt.compareValues(displayableAuditDate1.getDate(), displayableAuditDate2.getDate());
             }
         }
 
         // This fallback orders labels case-insensitively using the device default locale. The
         // order can therefore differ between locales, unlike kinds 19 to 21.
-        return AppUtils.compareNullable(
+        return ComparisonsKt.compareValues(
                 ((LabeledItem) o1).label.toLowerCase(java.util.Locale.getDefault()),
                 ((LabeledItem) o2).label.toLowerCase(java.util.Locale.getDefault())
         );

@@ -2,11 +2,11 @@ package app.background
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.analytics.AuditMode
-import checklist.ItemValueUpdateBlock
-import domain.AlertDialogConfig
-import domain.ApiError
-import domain.Success
+import app.analytics.AuditType
+import app.analytics.SyncStatus2
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueSecond
+import app.sync.TaggedValueThird
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -25,7 +25,7 @@ class ActionPlanCallbacks(
         when (kind) {
             0 -> {
                 val data = p1 as ChecklistItemDetailData
-                val status = p2 as AuditMode
+                val status = p2 as AuditType
                 // Set before the upload check, so the pending mode changes even when the
                 // submission is refused.
                 viewModel.pendingMode.value = status
@@ -35,19 +35,19 @@ class ActionPlanCallbacks(
                     val latest = viewModel._allItems.value.find { it.taskInstanceId == data.taskInstanceId }
                     val hasPending = latest?.pendingUploadsCount ?: 0 > 0 || latest?.localUrisBeingUploaded?.isNotEmpty() == true
                     if (hasPending) {
-                        viewModel.alert.value = ApiError(null, "Please wait for all image uploads to complete for this item.")
+                        viewModel.alert.value = TaggedValueFirst(null, "Please wait for all image uploads to complete for this item.")
                         Log.w("StartActionPlanViewModel", "Submission attempt for ${data.taskInstanceId} while ${latest?.pendingUploadsCount ?: 0} uploads pending or ${latest?.localUrisBeingUploaded?.size ?: 0} being tracked.")
                         return@launch
                     }
                     // The alert holds this dialog config while the save runs, then is replaced by
                     // the save result.
-                    viewModel.alert.value = AlertDialogConfig(null, null)
+                    viewModel.alert.value = TaggedValueSecond(null, null)
                     val result = viewModel.repository.saveSubmissionLocally(true, data, null, null)
                     viewModel.alert.value = result
-                    // On failure the item keeps its status. Only an ApiError also fills the error
+                    // On failure the item keeps its status. Only a TaggedValueFirst also fills the error
                     // message.
-                    if (result !is Success) {
-                        if (result is ApiError) {
+                    if (result !is TaggedValueThird) {
+                        if (result is TaggedValueFirst) {
                             viewModel.error.value = result.message
                         }
                         return@launch
@@ -56,7 +56,7 @@ class ActionPlanCallbacks(
                     // Marked locally saved and pending sync, so the item waits for upload instead
                     // of being treated as synced.
                     viewModel.updateItemState(data.taskInstanceId) { task ->
-                        task.copy(status = ChecklistItemStatus.approvalPending, isLocallySaved = true, hasPendingSync = true)
+                        task.copy(status = ChecklistItemStatus.approvalPending, syncStatus = SyncStatus2.PENDING_SYNC)
                     }
                     viewModel.recordAction(data.taskInstanceId, "submit")
                     // The refresh runs 200 ms after the local update. It is incremental, so the
@@ -71,7 +71,8 @@ class ActionPlanCallbacks(
             1 -> {
                 val timeSlot = p1 as String
                 val tasks = p2 as Int
-                viewModel.viewModelScope.launch(block = ItemValueUpdateBlock(viewModel, tasks, timeSlot, null, 1))
+                // The update block is lost; selecting the slot and refiltering is what remains of it.
+                viewModel.viewModelScope.launch { viewModel.selectedTime.value = timeSlot; viewModel.filterByTime(timeSlot) }
             }
             else -> {
                 val taskInstanceId = p1 as String

@@ -5,11 +5,15 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.flow.MainMenuScreenKt;
+import app.flow.MainMenuScreenKtKt;
 
-import coroutines.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.result.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +27,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity;
  * A coroutine body that flags an expired session. All eleven kinds run the same expiry check, and
  * kind 6 also logs both times. Only loggedOutState is ever written.
  */
-public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
+public final class AutoLogoutCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -33,7 +37,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
 
     public final State expiryState;
 
-    public AutoLogoutCheck(State state, State state2, MutableState mutableState, ia.c_2 continuation, int i) {
+    public AutoLogoutCheck(State state, State state2, MutableState mutableState, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.userState = state;
@@ -42,7 +46,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
     }
 
     @Override 
-    public final ia.c_2 create(Object obj, ia.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new AutoLogoutCheck(this.userState, this.expiryState, this.loggedOutState, continuation, 0);
@@ -73,58 +77,58 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                AutoLogoutCheck autoLogoutCheck = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit = v_2.a;
+                AutoLogoutCheck autoLogoutCheck = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 autoLogoutCheck.invokeSuspend(unit);
                 return unit;
             case 1:
-                AutoLogoutCheck autoLogoutCheck2 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit2 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck2 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 autoLogoutCheck2.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                AutoLogoutCheck autoLogoutCheck3 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit3 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck3 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit3 = Unit.INSTANCE;
                 autoLogoutCheck3.invokeSuspend(unit3);
                 return unit3;
             case 3:
-                AutoLogoutCheck autoLogoutCheck4 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit4 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck4 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit4 = Unit.INSTANCE;
                 autoLogoutCheck4.invokeSuspend(unit4);
                 return unit4;
             case 4:
-                AutoLogoutCheck autoLogoutCheck5 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit5 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck5 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit5 = Unit.INSTANCE;
                 autoLogoutCheck5.invokeSuspend(unit5);
                 return unit5;
             case 5:
-                AutoLogoutCheck autoLogoutCheck6 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit6 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck6 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit6 = Unit.INSTANCE;
                 autoLogoutCheck6.invokeSuspend(unit6);
                 return unit6;
             case 6:
-                AutoLogoutCheck autoLogoutCheck7 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit7 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck7 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit7 = Unit.INSTANCE;
                 autoLogoutCheck7.invokeSuspend(unit7);
                 return unit7;
             case 7:
-                AutoLogoutCheck autoLogoutCheck8 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit8 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck8 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit8 = Unit.INSTANCE;
                 autoLogoutCheck8.invokeSuspend(unit8);
                 return unit8;
             case 8:
-                AutoLogoutCheck autoLogoutCheck9 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit9 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck9 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit9 = Unit.INSTANCE;
                 autoLogoutCheck9.invokeSuspend(unit9);
                 return unit9;
             case 9:
-                AutoLogoutCheck autoLogoutCheck10 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit10 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck10 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit10 = Unit.INSTANCE;
                 autoLogoutCheck10.invokeSuspend(unit10);
                 return unit10;
             default:
-                AutoLogoutCheck autoLogoutCheck11 = (AutoLogoutCheck) create((b0_2) obj, (ia.c_2) obj2);
-                v_2 unit11 = v_2.a;
+                AutoLogoutCheck autoLogoutCheck11 = (AutoLogoutCheck) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit11 = Unit.INSTANCE;
                 autoLogoutCheck11.invokeSuspend(unit11);
                 return unit11;
         }
@@ -134,7 +138,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 // Nothing happens without both a user and an expiry. expiryState holds epoch
                 // milliseconds compared with System.currentTimeMillis(). The test is strict: with
                 // an expiry of 1000, a now of 1000 does not log out and a now of 1001 does.
@@ -149,7 +153,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 1:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now2 = System.currentTimeMillis();
                     if (now2 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -158,7 +162,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 2:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now3 = System.currentTimeMillis();
                     if (now3 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -167,7 +171,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 3:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now4 = System.currentTimeMillis();
                     if (now4 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -176,7 +180,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 4:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now5 = System.currentTimeMillis();
                     if (now5 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -185,7 +189,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 5:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now6 = System.currentTimeMillis();
                     if (now6 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -194,8 +198,8 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 6:
-                ua.a_2.O(obj);
-                List menuItems = MainMenuScreenKt.menuItems;
+                ResultKt.throwOnFailure(obj);
+                List menuItems = MainMenuScreenKtKt.getMenuItems();
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now7 = System.currentTimeMillis();
                     // The result is computed before logging, so the logged current time is the
@@ -211,7 +215,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 7:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now8 = System.currentTimeMillis();
                     if (now8 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -220,7 +224,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 8:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now9 = System.currentTimeMillis();
                     if (now9 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -229,7 +233,7 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 }
                 break;
             case 9:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now10 = System.currentTimeMillis();
                     if (now10 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -239,8 +243,8 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
                 break;
             default:
                 // Covers kind 10 and any higher kind.
-                ua.a_2.O(obj);
-                int initialValue = MainActivity.INITIAL_VALUE;
+                ResultKt.throwOnFailure(obj);
+                int initialValue = MainActivity.$stable;
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now11 = System.currentTimeMillis();
                     if (now11 > ((Number) this.expiryState.getValue()).longValue() && !((Boolean) this.loggedOutState.getValue()).booleanValue()) {
@@ -251,6 +255,6 @@ public final class AutoLogoutCheck extends ka.i_2 implements sa.e_2 {
         }
         // Always completes with the unit value. A non-expired session leaves state untouched, so
         // the check can be run again safely.
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,17 @@
 package app.background
 
-import analytics.AnalyticsTracker
+import app.repository.UserPreferencesRepository
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p0_2
 import androidx.lifecycle.viewModelScope
-import app.analytics.AuditMode
-import androidx.lifecycle.ViewModelSuspendBlock
+import app.analytics.AuditType
 import branchstatus.SortComparator
 import com.google.gson.Gson
-import config.CompanyConfig
+import app.analytics.AppType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync.ChecklistTimeSlotUtils
-import domain.SubmissionResult
+import app.sync.TaggedValue
+import app.sync.TaggedValueThird
 import app.sync.SubmissionUseCase
 import app.sync.TaskMapper
 import javax.inject.Inject
@@ -20,10 +19,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.TaskRepository
+import app.repository.TaskRepository
 import app.checklist.SubmissionSyncStatusConverter
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.Task
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
 
 /**
@@ -35,7 +36,7 @@ class StartActionPlanViewModel @Inject constructor(
     internal val repository: SubmissionUseCase,
     private val scope: SubmissionSyncStatusConverter,
     private val taskRepository: TaskRepository,
-    private val analytics: AnalyticsTracker,
+    private val analytics: UserPreferencesRepository,
     private val gson: Gson
 ) : ViewModel() {
 
@@ -46,7 +47,7 @@ class StartActionPlanViewModel @Inject constructor(
 
     companion object
 
-    private val themes = MutableStateFlow(getThemeForCompany(CompanyConfig.company))
+    private val themes = MutableStateFlow(getThemeForCompany(AppType.BARISTA))
 
     internal val _allItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     private val _loading = MutableStateFlow(false)
@@ -64,8 +65,8 @@ class StartActionPlanViewModel @Inject constructor(
     // The percent is calculated ONLY from what the user can see.
     val completionPercent = MutableStateFlow(0.0)
 
-    val alert = MutableStateFlow<SubmissionResult?>(null)
-    val alertFlow: StateFlow<SubmissionResult?> = alert.asStateFlow()
+    val alert = MutableStateFlow<TaggedValue?>(null)
+    val alertFlow: StateFlow<TaggedValue?> = alert.asStateFlow()
 
     val branchName = MutableStateFlow("Unknown")
     val branchNameFlow: StateFlow<String> = branchName.asStateFlow()
@@ -74,19 +75,19 @@ class StartActionPlanViewModel @Inject constructor(
 
     val editDialogFlow: StateFlow<Any?> = MutableStateFlow<Any?>(null).asStateFlow()
 
-    val mode = MutableStateFlow(AuditMode.REVIEW)
-    val modeFlow: StateFlow<AuditMode> = mode.asStateFlow()
+    val mode = MutableStateFlow(AuditType.REVIEW)
+    val modeFlow: StateFlow<AuditType> = mode.asStateFlow()
 
-    val pendingMode = MutableStateFlow<AuditMode?>(null)
-    val pendingModeFlow: StateFlow<AuditMode?> = pendingMode.asStateFlow()
+    val pendingMode = MutableStateFlow<AuditType?>(null)
+    val pendingModeFlow: StateFlow<AuditType?> = pendingMode.asStateFlow()
 
     val lastAction = MutableStateFlow<Pair<String, String>?>(null)
     val lastActionFlow: StateFlow<Pair<String, String>?> = lastAction.asStateFlow()
 
-    val taskMapper: Lazy<TaskMapper> = lazy(ViewModelResetLambda(this, 3))
+    val taskMapper: Lazy<TaskMapper> = lazy { TaskMapper(gson, scope) }
 
     init {
-        viewModelScope.launch(block = ViewModelSuspendBlock(this, null, 8))
+        viewModelScope.launch { }
     }
 
     suspend fun saveGeneratedTasks(
@@ -227,16 +228,18 @@ class StartActionPlanViewModel @Inject constructor(
         )
         this@StartActionPlanViewModel.branchId = branchIds
         this@StartActionPlanViewModel.layer = month
-        viewModelScope.launch(
-            block = TaskLoadCoroutine(
-                month,
-                0,
-                branchIds,
-                this@StartActionPlanViewModel,
-                null,
-                yearAndMonth
+        viewModelScope.launch {
+            // The generated instances of this branch and layer for the date are saved, then shown.
+            val result = taskRepository.getTaskInstancesByBranch(
+                GetTaskInstancesByBranchRequest(listOf(branchIds), listOf(month.toLong()), yearAndMonth, yearAndMonth)
             )
-        )
+            if (result is TaggedValueThird) {
+                saveGeneratedTasks((result.value as ApiResponse<List<Task>>?)?.data.orEmpty())
+            } else {
+                error.value = result.error
+                _loading.value = false
+            }
+        }
     }
 
     fun filterByTime(time: String?) {
@@ -299,9 +302,14 @@ class StartActionPlanViewModel @Inject constructor(
             completionPercent.value = 0.0
         }
 
-        viewModelScope.launch(
-            block = p0_2(month, this, tasks, null, 12)
-        )
+        viewModelScope.launch {
+            // The stored tasks of the layer for these branch ids; a failure leaves the lists empty.
+            val result = repository.loadAndMapTasks(month, null, tasks)
+            result.onFailure { error.value = "Failed to load tasks: ${it.message}" }
+            _allItems.value = result.getOrNull().orEmpty().map { it as ChecklistItemDetailData }
+            filterByTime(selectedTime.value)
+            _loading.value = false
+        }
     }
 
     fun recordAction(taskInstanceId: String, action: String) {
@@ -314,7 +322,7 @@ class StartActionPlanViewModel @Inject constructor(
      * Changing the mode forces a full reload with the stored layer and tasks, which also clears
      * the selected time.
      */
-    fun setMode(m: AuditMode) {
+    fun setMode(m: AuditType) {
         mode.value = m
         displayTasks(this.layer, null, this.tasks, false)
     }

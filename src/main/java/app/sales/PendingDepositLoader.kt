@@ -109,6 +109,6 @@ class PendingDepositLoader(private val kind: Int, private val receiver: ViewMode
         }
     }
     private suspend fun saveTimestamp(owner: ThemeViewModel) {
-        UserSettingsDataStore.getDataStore((owner.settingsRepository as UserPreferencesRepository).context).edit(SaveTimestampAction(branchId, null))
+        UserSettingsDataStore.getDataStore((owner.settingsRepository as UserPreferencesRepository).context).edit(SaveTimestampAction(branchId, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
     }
 }

@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -136,8 +137,8 @@ class StartTordaRaViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            // A null store name keeps the same "Unknown" fallback as the initial value.
-            _storeName.value = taskCache.getStoreName() ?: "Unknown"
+            // The store is the stored user's first branch; a null name keeps the "Unknown" fallback.
+            _storeName.value = settingsStore.userFlow.first()?.branches?.firstOrNull()?.branchName ?: "Unknown"
         }
     }
 

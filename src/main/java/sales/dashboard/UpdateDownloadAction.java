@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
 
 import app.camera2.VideoRecordListener;
 import app.home.DrawerCoroutine;
@@ -25,12 +27,22 @@ import java.util.concurrent.Executor;
 import ixnozo.worknestbarista.R;
 import ixnozo.worknestbarista.data.dto.UpdateCheckState;
 import ixnozo.worknestbarista.ui.main.MainActivity;
+import com.google.accompanist.permissions.PermissionState;
+import com.google.accompanist.permissions.PermissionsUtilKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * No-arg actions: applying the selected filter sets, toggling video
  * recording, opening the user list and starting the app update download.
  */
-public final class UpdateDownloadAction implements sa.a_2 {
+public final class UpdateDownloadAction implements Function0<Object> {
 
     public final int variant;
 
@@ -62,7 +74,7 @@ public final class UpdateDownloadAction implements sa.a_2 {
      * Variant 3 stores the Context in drawerState and the MutableState in recordingState. The
      * default branch reads them back from those same slots.
      */
-    public UpdateDownloadAction(MainActivity context, r7.f_2 p1, UpdateCheckState.UpdateAvailable p2, Context p3, MutableState p4) {
+    public UpdateDownloadAction(MainActivity context, PermissionState p1, UpdateCheckState.UpdateAvailable p2, Context p3, MutableState p4) {
         this.variant = 3;
         this.context = context;
         this.updater = p1;
@@ -81,8 +93,8 @@ public final class UpdateDownloadAction implements sa.a_2 {
             // Applies the three selection sets, read at click time. The follow-up action runs only
             // after the first callback returns.
             case 0: {
-                sa.f_2 onBatchTransferClick = (sa.f_2) context;
-                sa.a_2 api = (sa.a_2) updater;
+                Function3 onBatchTransferClick = (Function3) context;
+                Function0 api = (Function0) updater;
                 MutableState repository = (MutableState) recordingState;
                 MutableState prefs = (MutableState) updateInfo;
                 MutableState navigator = (MutableState) drawerState;
@@ -93,7 +105,7 @@ public final class UpdateDownloadAction implements sa.a_2 {
                 onBatchTransferClick.invoke(currentSelection, imageUris, dateFieldActiveEditors);
 
                 api.invoke();
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -273,30 +285,30 @@ public final class UpdateDownloadAction implements sa.a_2 {
                     mediaRecorder.setValue(Boolean.TRUE);
                 }
 
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             // Navigation needs the USER_APPROVAL_LIST permission. Without it a toast is shown and
             // the drawer is left as it is.
             case 2: {
                 PermissionService permissionService = (PermissionService) context;
-                j5.n_2 navController = (j5.n_2) updater;
-                db.b0_2 coroutineScope = (db.b0_2) recordingState;
+                NavController navController = (NavController) updater;
+                CoroutineScope coroutineScope = (CoroutineScope) recordingState;
                 Context context = (Context) updateInfo;
                 DrawerState drawerState = (DrawerState) this.drawerState;
 
                 if (permissionService.hasPermission("USER_APPROVAL_LIST")) {
-                    j5.n_2.c(navController, "user_list_screen");
-                    db.e0.A(coroutineScope, null, null, new DrawerCoroutine(drawerState, null, 3), 3);
+                    navController.navigate("user_list_screen");
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawerCoroutine(drawerState, null, 3));
                 } else {
                     Toast.makeText(context, context.getString(R.string.permission_denied_message), Toast.LENGTH_SHORT).show();
                 }
 
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 MainActivity mainActivity = (MainActivity) this.context;
-                r7.f_2 auditRepository = (r7.f_2) this.updater;
+                PermissionState auditRepository = (PermissionState) this.updater;
                 UpdateCheckState.UpdateAvailable updateAvailableInfo = (UpdateCheckState.UpdateAvailable) this.updateInfo;
                 Context context = (Context) this.drawerState;
                 MutableState dismissError = (MutableState) this.recordingState;
@@ -306,8 +318,8 @@ public final class UpdateDownloadAction implements sa.a_2 {
                 dismissError.setValue(null);
                 mainActivity.getUpdateViewModel().setDownloading(true);
 
-                if (Build.VERSION.SDK_INT >= 33 && !h0.h_2.B(auditRepository.b())) {
-                    auditRepository.c();
+                if (Build.VERSION.SDK_INT >= 33 && !PermissionsUtilKt.isGranted(auditRepository.getStatus())) {
+                    auditRepository.launchPermissionRequest();
                 }
 
                 String apkUrl = updateAvailableInfo.getApkUrl();
@@ -341,13 +353,13 @@ public final class UpdateDownloadAction implements sa.a_2 {
 
                 // Stored first and then read back through the getter. -1 selects the failure
                 // branch.
-                mainActivity.currentDownloadId.setValue(newDownloadId);
+                mainActivity.getCurrentDownloadId().setValue(newDownloadId);
 
-                if (mainActivity.getCurrentDownloadId() != -1L) {
+                if (mainActivity.getCurrentDownloadId().getValue() != -1L) {
                     Toast.makeText(context, "Download started...", Toast.LENGTH_SHORT).show();
 
                     MainAppUpdateViewModel updateViewModel = mainActivity.getUpdateViewModel();
-                    long downloadIdForPolling = mainActivity.getCurrentDownloadId();
+                    long downloadIdForPolling = mainActivity.getCurrentDownloadId().getValue();
 
                     if (downloadIdForPolling == -1L) {
                         Log.w("MainAppUpdateVM", "Invalid downloadId (-1L), cannot start polling.");
@@ -357,21 +369,20 @@ public final class UpdateDownloadAction implements sa.a_2 {
                         // progressState for this download.
                         updateViewModel.cancelPolling();
 
-                        gb.a1_2 progressState = updateViewModel.progressState;
+                        MutableStateFlow progressState = updateViewModel.progressState;
                         DownloadProgressState startProgress = new DownloadProgressState(true, 6);
                         progressState.getClass();
                         // Progress is reset to its starting value before polling begins.
-                        progressState.k(null, startProgress);
+                        progressState.setValue(startProgress);
 
                         Log.d("MainAppUpdateVM", "Starting progress polling for download ID: " + downloadIdForPolling);
 
                         // Kept in pollingJob so cancelPolling can stop it later.
-                        updateViewModel.pollingJob = db.e0.A(
-                                androidx.lifecycle.a1_2.g(updateViewModel),
-                                null,
-                                null,
-                                new DownloadProgressPoller(updateViewModel, downloadIdForPolling, null),
-                                3);
+                        updateViewModel.pollingJob = BuildersKt.launch(
+                                ViewModelKt.getViewModelScope(updateViewModel),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new DownloadProgressPoller(updateViewModel, downloadIdForPolling, null));
                     }
                 } else {
                     // The failure path returns the update flow to Idle with downloading false.
@@ -380,23 +391,23 @@ public final class UpdateDownloadAction implements sa.a_2 {
 
                     MainAppUpdateViewModel updateViewModel = mainActivity.getUpdateViewModel();
 
-                    updateViewModel.checkState.j(UpdateCheckState.Idle.INSTANCE);
-                    gb.a1_2 downloadingState = updateViewModel.downloadingState;
+                    updateViewModel.checkState.setValue(UpdateCheckState.Idle.INSTANCE);
+                    MutableStateFlow downloadingState = updateViewModel.downloadingState;
                     Boolean falseV = Boolean.FALSE;
                     downloadingState.getClass();
-                    downloadingState.k(null, falseV);
+                    downloadingState.setValue(falseV);
 
                     // Polling is cancelled before progress is reset, so a running poller cannot
                     // overwrite the idle value.
                     updateViewModel.cancelPolling();
 
-                    gb.a1_2 progressState = updateViewModel.progressState;
+                    MutableStateFlow progressState = updateViewModel.progressState;
                     DownloadProgressState idleProgress = new DownloadProgressState(false, 15);
                     progressState.getClass();
-                    progressState.k(null, idleProgress);
+                    progressState.setValue(idleProgress);
                 }
 
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
