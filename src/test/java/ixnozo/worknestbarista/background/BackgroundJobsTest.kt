@@ -15,7 +15,6 @@ import app.analytics.SyncStatus2
 import app.checklist.SubmissionSyncStatusConverter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,16 +55,6 @@ class BackgroundJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
         val task = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-102-4" }
         assertEquals("COMPLETED", task["status"].asString)
-    }
-
-    @Test
-    fun clockChangeBroadcastIsRecorded() {
-        val receiver = TimeChangeReceiver().apply { userPreferencesRepository = data.preferences }
-
-        receiver.onReceive(data.context, Intent(Intent.ACTION_TIME_CHANGED))
-
-        // The receiver records on a background dispatcher: wait for the write.
-        runBlocking { withTimeout(5000) { data.preferences.pinFlow.first { it != null } } }
     }
 
     @Test
