@@ -825,7 +825,7 @@ ROUTES = [  # (method, path regex, handler, needs token)
     ("GET", r"branches", get_my_branches, True),
     ("GET", r"branches/all-branches", get_all_branches, True),
     ("POST", r"branches/details", branch_details, True),
-    ("GET", r"version", get_version, True),
+    ("GET", r"version", get_version, False),
     ("POST", r"checklists/definitions", add_definition, True),
     ("PATCH", r"checklists/tasks/" + SEG + r"/complete", complete_task, True),
     ("POST", r"checklists/instances/tasks/" + SEG + r"/log-entry", log_entry, True),

@@ -347,57 +347,6 @@ abstract class ByteBufferDecoder {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun GlobalErrorHandler(
-            ApplicationRoute: NavController,
-            errorEventBus: ErrorEventBus,
-            sessionManager: SessionManager,
-        ) {
-            val navigationEventState = sessionManager.navigationEvents.collectAsState()
-            val logoutInProgressState = sessionManager.isLogoutInProgress.collectAsState()
-
-            // Keyed on errorEventBus, so collection restarts when a different bus is passed in.
-            LaunchedEffect(errorEventBus, remember(errorEventBus) { StateCollector(errorEventBus, null, 1) })
-
-            val navigationEvent = navigationEventState.value
-            val navigationEffect = remember(navigationEventState, ApplicationRoute, sessionManager) {
-                ErrorNavigationEffect(navigationEventState, ApplicationRoute, sessionManager, null, 0)
-            }
-            // The effect is relaunched for every new navigation event value.
-            LaunchedEffect(navigationEvent, navigationEffect)
-
-            // Message of the unauthorized dialog; null while no dialog is pending.
-            val unauthorizedMessage = remember { mutableStateOf<String?>(null) }
-
-            val unauthorizedListener = remember(errorEventBus) {
-                CoroutineBody(errorEventBus, unauthorizedMessage, null, 9)
-            }
-            LaunchedEffect(Unit, unauthorizedListener)
-
-            // The dialog needs both a pending message and no logout under way.
-            if (unauthorizedMessage.value != null && !logoutInProgressState.value) {
-                val onDismiss = remember(errorEventBus, logoutInProgressState, sessionManager) {
-                    DialogCallbackLambda(errorEventBus, sessionManager, unauthorizedMessage, logoutInProgressState)
-                }
-                val message = unauthorizedMessage.value!!
-                CommonAlertDialog(onDismiss, MessageType.ATTENTION, message)
-            } else if (unauthorizedMessage.value != null && logoutInProgressState.value) {
-                // A logout is already running, so the dialog is skipped and the message dropped.
-                Log.d(
-                    "GlobalErrorHandler",
-                    "Dialog suppressed because logout is already in progress. Message: " + unauthorizedMessage.value,
-                )
-                // Clearing the message means it is not shown again once the logout finishes.
-                unauthorizedMessage.value = null
-            } else {
-                Log.d(
-                    "GlobalErrorHandler",
-                    "showUnauthorizedDialog is not null. Message: " + unauthorizedMessage.value + ". Showing AlertDialog.",
-                )
-            }
-        }
-
         /**
          * Provides [backStackEntry] as the ViewModelStore, Lifecycle and SavedStateRegistry owner
          * to [content], which runs inside [saveableStateHolder].

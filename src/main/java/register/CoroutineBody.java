@@ -2,6 +2,10 @@ package register;
 
 import app.checklist2.AppError;
 import app.checklist2.AppErrorViewModel;
+import app.checklist2.OtherError;
+import app.checklist2.ServerError;
+
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,6 +18,8 @@ import kotlin.jvm.functions.Function2;
  * Suspend bodies that the view models launch, one class for several bodies as in the compiled
  * form: classId picks the body, and create() copies it so a fresh instance runs the same one.
  * Body 4 is AppErrorViewModel.postEvent: it sends the error to the view model's event channel.
+ * Body 9 is the shell's error listener: every event the view model posts becomes the message of
+ * the shell's error dialog.
  */
 public final class CoroutineBody extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -51,6 +57,25 @@ public final class CoroutineBody extends SuspendLambda implements Function2<Obje
                     Object sent = ((AppErrorViewModel) this.second).eventChannel.send((AppError) this.first, this);
                     if (sent == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return sent;
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                if (this.label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    MutableState<String> message = (MutableState<String>) this.second;
+                    // The event channel is never closed, so this collects until the shell leaves.
+                    Object done = ((AppErrorViewModel) this.first).events.collect((event, continuation) -> {
+                        message.setValue(event instanceof ServerError ? ((ServerError) event).message
+                                : event instanceof OtherError ? ((OtherError) event).message
+                                : "Your session has expired. Please log in again.");
+                        return Unit.INSTANCE;
+                    }, this);
+                    if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return done;
                     }
                 } else {
                     ResultKt.throwOnFailure(result);

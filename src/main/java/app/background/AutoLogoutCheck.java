@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.flow.MainMenuScreenKtKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -199,7 +198,6 @@ public final class AutoLogoutCheck extends SuspendLambda implements Function2<Ob
                 break;
             case 6:
                 ResultKt.throwOnFailure(obj);
-                List menuItems = MainMenuScreenKtKt.getMenuItems();
                 if (((UserDto) this.userState.getValue()) != null && ((Long) this.expiryState.getValue()) != null) {
                     long now7 = System.currentTimeMillis();
                     // The result is computed before logging, so the logged current time is the

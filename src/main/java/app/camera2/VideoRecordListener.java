@@ -5,24 +5,24 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-import app.consumer.EventConsumer;
-import app.util.ValueCallback;
-import app.video.ActiveRecording;
-import app.video.FinalizeEvent;
-import app.video.RecordEvent;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.core.util.Consumer;
+
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
 /**
  * Handles recording events. Only FinalizeEvent is acted on; all other events are ignored.
  */
-public final class VideoRecordListener implements EventConsumer {
-    public final ValueCallback $onVideoSaved;
+public final class VideoRecordListener implements Consumer<VideoRecordEvent> {
+    public final Function1 $onVideoSaved;
     public final File $outputFile;
     public final MutableState $recording;
     public final MutableState $isRecording;
 
-    public VideoRecordListener(ValueCallback valueCallback, File file, MutableState mutableState, MutableState mutableState2) {
+    public VideoRecordListener(Function1 valueCallback, File file, MutableState mutableState, MutableState mutableState2) {
         this.$onVideoSaved = valueCallback;
         this.$outputFile = file;
         this.$recording = mutableState;
@@ -30,16 +30,15 @@ public final class VideoRecordListener implements EventConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        RecordEvent event = (RecordEvent) obj;
-        if (event instanceof FinalizeEvent) {
-            FinalizeEvent videoFinalizeEvent = (FinalizeEvent) event;
-            int err = videoFinalizeEvent.error;
+    public final void accept(VideoRecordEvent event) {
+        if (event instanceof VideoRecordEvent.Finalize) {
+            VideoRecordEvent.Finalize videoFinalizeEvent = (VideoRecordEvent.Finalize) event;
+            int err = videoFinalizeEvent.getError();
             // A non-zero error means the capture failed. The active recording is closed and
             // cleared and the recording flag set to false, and the save callback is never called.
             if (err != 0) {
                 MutableState mutableState = this.$recording;
-                ActiveRecording pendingRecording = (ActiveRecording) mutableState.getValue();
+                Recording pendingRecording = (Recording) mutableState.getValue();
                 if (pendingRecording != null) {
                     pendingRecording.close();
                 }
@@ -48,7 +47,7 @@ public final class VideoRecordListener implements EventConsumer {
                 Log.e("CustomVideoCamera", "Video capture failed: " + err);
                 return;
             }
-            Uri savedUri = videoFinalizeEvent.outputResults.uri;
+            Uri savedUri = videoFinalizeEvent.getOutputResults().getOutputUri();
             savedUri.getClass();
             Log.d("CustomVideoCamera", "Video captured at URI: " + savedUri);
             // When the recorder reports Uri.EMPTY, the output file's own Uri is passed instead, so

@@ -51,7 +51,7 @@ public final class ActivityComponentImpl extends ActivityHiltComponent {
         ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(48);
         // All entries share this single TRUE value, so only the key strings tell entries apart.
         Boolean value = Boolean.TRUE;
-        builder.put("lc.b", value);
+        builder.put("app.checklist2.AppErrorViewModel", value);
         builder.put("torrario.StartActionPlanViewModel", value);
         builder.put("app.checklist2.ThemeViewModel", value);
         builder.put("app.checklist2.ListViewModel", value);

@@ -204,7 +204,12 @@ public final class SwitchingProvider implements Provider {
                 CoroutineContinuation coroutineContinuation = new CoroutineContinuation(analyticsTracker, null, 4);
                 // The value is produced by running the continuation built from the tracker, then
                 // passed through the same helper as the DAO results before it is returned.
-                Environment2 environment2 = (Environment2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutineContinuation);
+                Environment2 environment2;
+                try {
+                    environment2 = (Environment2) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, coroutineContinuation);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
                 Preconditions.checkNotNullFromProvides(environment2);
                 return environment2;
             case 29:

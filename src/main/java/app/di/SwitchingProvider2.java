@@ -69,7 +69,7 @@ public final class SwitchingProvider2 implements Provider {
       // updating the matching constructor line there makes that key build a different view model.
       switch (id) {
          case 0: // lc.b
-         return new lc.b_2();
+         return new app.checklist2.AppErrorViewModel();
 
          case 1: // od.h
          // createRepository() makes a fresh SubmissionUseCase, and a fresh TaskMapper inside it,

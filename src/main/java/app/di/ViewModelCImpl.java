@@ -217,7 +217,7 @@ public final class ViewModelCImpl extends ViewModelHiltComponent {
       ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(48);
       // Each key is the class name of the view model that its provider's case builds; the case
       // comments keep the compiled key. For example, "app.update.MainAppUpdateViewModel" is yd.j.
-      mapBuilder.put("lc.b", lcBProvider);
+      mapBuilder.put("app.checklist2.AppErrorViewModel", lcBProvider);
       mapBuilder.put("torrario.StartActionPlanViewModel", odHProvider);
       mapBuilder.put("app.checklist2.ThemeViewModel", ceGProvider);
       mapBuilder.put("app.checklist2.ListViewModel", ceMProvider);

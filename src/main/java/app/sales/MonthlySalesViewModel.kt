@@ -67,13 +67,13 @@ class MonthlySalesViewModel @Inject constructor(
     private val _monthlySalesData = MutableStateFlow<List<DailySales>>(emptyList())
     val monthlySalesData = _monthlySalesData.asStateFlow()
 
-    private val _selectedBranchId = MutableStateFlow<Long?>(null)
-    private val _reportCurrency = MutableStateFlow("LKR")
+    internal val _selectedBranchId = MutableStateFlow<Long?>(null)
+    internal val _reportCurrency = MutableStateFlow("LKR")
 
     // ========== LOAD DATA ==========
 
     // Branch id 0 means all branches of the user, reported in LKR
-    private suspend fun loadMonthlySales() {
+    internal suspend fun loadMonthlySales() {
         // With no branch selected nothing is queried, and the current list and error stay as they
         // are.
         val branchId = _selectedBranchId.value ?: return
@@ -203,7 +203,7 @@ class MonthlySalesViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadTargetAchievement() {
+    internal suspend fun loadTargetAchievement() {
         val branchId = _selectedBranchId.value ?: return
 
         try {

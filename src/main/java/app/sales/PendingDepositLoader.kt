@@ -44,16 +44,13 @@ class PendingDepositLoader(private val kind: Int, private val receiver: ViewMode
             // A branch with a null reportingCurrency keeps LKR.
             s.reportingCurrency?.let { cur = it }
         }
-        owner.currencySource.value = cur
-        // This runs in the view model's scope, so the loads continue after this call returns. Year
-        // and month are advanced before both loads read them.
+        owner._reportCurrency.value = cur
+        // This runs in the view model's scope, so the loads continue after this call returns. The
+        // branch is selected before both loads read it.
         owner.viewModelScope.launch {
-            val y = ++owner.loadYear
-            val m = ++owner.loadMonth
-            owner.yearSource.value = y
-            owner.monthSource.value = m
-            owner.loadDailySales()
-            owner.loadPendingDeposits()
+            owner._selectedBranchId.value = branchId
+            owner.loadMonthlySales()
+            owner.loadTargetAchievement()
         }
     }
     private suspend fun loadPendingDeposits(owner: DepositViewModel) {

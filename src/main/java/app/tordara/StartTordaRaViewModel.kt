@@ -36,7 +36,7 @@ import java.util.Locale
 
 @HiltViewModel
 class StartTordaRaViewModel @Inject constructor(
-    private val repository: SubmissionUseCase,
+    internal val repository: SubmissionUseCase,
     private val scope: SubmissionSyncStatusConverter,
     private val taskCache: TaskRepository,
     private val settingsStore: UserPreferencesRepository,
@@ -52,12 +52,12 @@ class StartTordaRaViewModel @Inject constructor(
 
     val layerIds = listOf(7, 4, 6, 3)
 
-    private val _allTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
+    internal val _allTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     private val _taskItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
@@ -98,7 +98,7 @@ class StartTordaRaViewModel @Inject constructor(
 
     // UI state helpers
     private val _pendingItemId = MutableStateFlow<String?>(null)
-    private val _visibleTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
+    internal val _visibleTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     val visibleTasks: StateFlow<List<ChecklistItemDetailData>> = _visibleTasks.asStateFlow()
     private val _filteredTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     val filteredTasks: StateFlow<List<ChecklistItemDetailData>> = _filteredTasks.asStateFlow()

@@ -10,6 +10,7 @@ import androidx.work.Configuration
 
 import app.sync.NetworkMonitor
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import dagger.hilt.android.HiltAndroidApp
@@ -38,6 +39,9 @@ class WorkNestApplication : Hilt_WorkNestApplication(), Configuration.Provider {
         // there and both are used below.
         super.onCreate()
 
+        // On a device FirebaseInitProvider has made the default app by now and this returns it; a
+        // host that starts no content providers before the Application (Robolectric) gets it here.
+        FirebaseApp.initializeApp(this)
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(true)
         crashlytics.setCustomKey("app_version", "1.0")

@@ -5,18 +5,10 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import app.background.DailyTasksViewModel
-import torrario.DailyEntriesViewModel
-import app.audit2.DailySummaryViewModel
-import app.di.TransactionRoutes
-import app.checklist5.DateTasksViewModel
-import actionplan.DateEntriesViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.Continuation
 import app.update.DownloadProgressState
 import app.update.MainAppUpdateViewModel
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Date
-import java.util.Locale
 
 /**
  * Poll DownloadManager periodically to get progress for the active download.
@@ -27,8 +19,10 @@ suspend fun CoroutineScope.pollDownloadProgress(
 ) {
     // The loop re-reads downloadingState every pass, so an external stop ends polling within one
     // 500 ms delay.
-    val downloadingState = viewModel.downloadingState
-    val progressState = viewModel.progressState
+    @Suppress("UNCHECKED_CAST")
+    val downloadingState = viewModel.downloadingState as MutableStateFlow<Boolean>
+    @Suppress("UNCHECKED_CAST")
+    val progressState = viewModel.progressState as MutableStateFlow<DownloadProgressState>
     while (isActive && downloadingState.value) {
         val query = DownloadManager.Query().setFilterById(downloadId)
         val cursor = viewModel.downloadManager.query(query)
@@ -54,10 +48,10 @@ suspend fun CoroutineScope.pollDownloadProgress(
                 }
 
                 progressState.value = DownloadProgressState(
-                    percentage = percentage,
-                    bytesDownloaded = bytesDownloaded,
-                    totalBytes = totalBytes,
-                    isDownloading = true // Still polling means downloading is true
+                    percentage,
+                    bytesDownloaded,
+                    totalBytes,
+                    true // Still polling means downloading is true
                 )
 
                 // If DownloadManager reports success/failure, stop polling
@@ -73,7 +67,7 @@ suspend fun CoroutineScope.pollDownloadProgress(
                 delay(500) // Poll every 500ms
             } else {
                 Log.e("MainAppUpdateVM", "Required columns not found in DownloadManager cursor for ID $downloadId.")
-                progressState.value = progressState.value.copy(isDownloading = false) // Stop UI indication
+                progressState.value = DownloadProgressState.copy(progressState.value, 1) // Stop UI indication
                 viewModel.cancelPolling() // Stop polling due to error
                 cursor.close()
                 break
@@ -81,7 +75,7 @@ suspend fun CoroutineScope.pollDownloadProgress(
         } else {
             // Cursor null or empty - the download is no longer known to DownloadManager
             Log.w("MainAppUpdateVM", "Download ID $downloadId not found or cursor null. Stopping poll.")
-            progressState.value = progressState.value.copy(isDownloading = false) // Stop UI indication
+            progressState.value = DownloadProgressState.copy(progressState.value, 1) // Stop UI indication
             if (downloadingState.value) {
                 Log.w("MainAppUpdateVM", "Polling for $downloadId, but cursor invalid. Awaiting broadcast for final status.")
             }
@@ -102,57 +96,11 @@ suspend fun CoroutineScope.pollDownloadProgress(
     }
 }
 
-fun DateTasksViewModel.loadTasksForDateIfValid(roleId: Int, date: String, targetId: Long) {
-    // An empty date, a zero roleId or a zero targetId skips the load without any log.
-    if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
-        // A blank date falls back to today
-        val day = date.ifBlank {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            sdf.format(Date())
-        }
-        loadTasksForDate(roleId, day, targetId)
-    }
-}
-
-fun DateEntriesViewModel.loadEntriesForDateIfValid(roleId: Int, date: String, targetId: Long) {
-    if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
-        // A blank date falls back to today
-        val day = date.ifBlank {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            sdf.format(Date())
-        }
-        loadEntriesForDate(roleId, day, targetId)
-    }
-}
-
-/**
- * Zero ids or an empty date skip the load. Callers get no signal that nothing happened.
- */
-fun DailyTasksViewModel.loadTodaysTasksIfValid(roleId: Int, date: String, targetId: Long) {
-    if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
-        loadTodaysTasks(roleId, date, targetId)
-    }
-}
-
-fun DailyEntriesViewModel.loadEntriesIfValid(roleId: Int, date: String, targetId: Long) {
-    if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
-        loadEntries(roleId, date, targetId)
-    }
-}
-
-fun DailySummaryViewModel.loadSummaryIfValid(roleId: Int, date: String, targetId: Long) {
-    if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
-        loadSummary(roleId, date, targetId)
-    }
-}
-
-/**
- * Navigation goes out as an event, so this suspends until the event is emitted.
- */
-suspend fun DepositSummaryViewModel.navigateToPendingDeposits(weekId: Long, branchName: String) {
-    _refreshEvents.emit(
-        NavigateToAction(
-            TransactionRoutes.pendingDepositsRoute(weekId, null, branchName)
-        )
-    )
+/** The launch block UpdateDownloadAction starts for a download: it runs [pollDownloadProgress]. */
+class DownloadProgressPoller(
+    private val viewModel: MainAppUpdateViewModel,
+    private val downloadId: Long,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.pollDownloadProgress(viewModel, downloadId)
 }

@@ -8,7 +8,13 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.PendingRecording;
+import androidx.camera.video.Recorder;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoCapture;
 import androidx.compose.material3.DrawerState;
+import androidx.core.content.ContextCompat;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
@@ -19,7 +25,6 @@ import app.sync.PermissionService;
 import app.update.DownloadProgressState;
 import app.update.MainAppUpdateViewModel;
 import java.io.File;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Set;
@@ -32,6 +37,7 @@ import com.google.accompanist.permissions.PermissionsUtilKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -85,10 +91,6 @@ public final class UpdateDownloadAction implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        // Holds the start failure code. 0 means the recording request went through without an
-        // IOException.
-        int StoriesViewModel = 0;
-
         switch (variant) {
             // Applies the three selection sets, read at click time. The follow-up action runs only
             // after the first callback returns.
@@ -116,7 +118,7 @@ public final class UpdateDownloadAction implements Function0<Object> {
                 // Stopping closes the handle if there is one, then clears both states. A null
                 // handle still resets the flag.
                 if (isRecording) {
-                    r0.g0_2 activeRecording = (r0.g0_2) recording.getValue();
+                    Recording activeRecording = (Recording) recording.getValue();
                     if (activeRecording != null) {
                         activeRecording.close();
                     }
@@ -124,8 +126,8 @@ public final class UpdateDownloadAction implements Function0<Object> {
                     mediaRecorder.setValue(Boolean.FALSE);
                 } else {
                     Context context = (Context) this.context;
-                    r0.n0_2 cameraExecutor = (r0.n0_2) this.updater;
-                    sa.c_2 selfiePinDismissProvider = (sa.c_2) this.drawerState;
+                    VideoCapture<Recorder> cameraExecutor = (VideoCapture<Recorder>) this.updater;
+                    Function1 selfiePinDismissProvider = (Function1) this.drawerState;
                     // getExternalFilesDir returns null when shared storage is unavailable. In that
                     // case the app-internal movies folder is used instead.
                     File videoDir =
@@ -144,140 +146,23 @@ public final class UpdateDownloadAction implements Function0<Object> {
                     // produce the same file name.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                             .format(System.currentTimeMillis());
-                    File videoFile = new File(videoDir, j1.r_2.b("VIDEO_", timeStamp, ".mp4"));
+                    File videoFile = new File(videoDir, "VIDEO_" + timeStamp + ".mp4");
 
-                    r0.d_2 fileOutputOptions = new r0.d_2(0L, 0L, videoFile);
-                    r0.m_2 recordingOptions = new r0.m_2(fileOutputOptions);
-                    r0.d0_2 actualRecorder = (r0.d0_2) cameraExecutor.H();
-                    actualRecorder.getClass();
+                    FileOutputOptions fileOutputOptions = new FileOutputOptions.Builder(videoFile).build();
+                    PendingRecording recordingOptions = cameraExecutor.getOutput().prepareRecording(context, fileOutputOptions);
 
-                    Context safeContext = ua.a_2.x(context);
-
-                    boolean audioEnabled = true;
-
-                    // With permission granted, a second check against safeContext must also pass
-                    // or starting throws SecurityException. Without permission the user is told,
-                    // and recording goes ahead with audio off.
-                    if (w1.a_2.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
-                        if (tc.l_2.a(safeContext, "android.permission.RECORD_AUDIO") == -1) {
-                            throw new SecurityException(
-                                    "Attempted to enable audio for recording but application does not have RECORD_AUDIO permission granted.");
-                        }
-
-                        r0.e_2 config = (r0.e_2) r0.d0_2.k(actualRecorder.z);
-
-                        g0.r_2.s(
-                                config.b.e != 0,
-                                "The Recorder this recording is associated to doesn't support audio.");
+                    // With permission granted the recording takes audio. Without it the user is
+                    // told, and recording goes ahead with audio off.
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+                        recordingOptions = recordingOptions.withAudioEnabled();
                     } else {
                         Toast.makeText(context, "Audio permission not granted. Recording without audio.", Toast.LENGTH_SHORT).show();
-                        audioEnabled = false;
                     }
 
-                    Executor executor = w1.a_2.getMainExecutor(context);
+                    Executor executor = ContextCompat.getMainExecutor(context);
                     VideoRecordListener listener = new VideoRecordListener(selfiePinDismissProvider, videoFile, recording, mediaRecorder);
-                    g0.r_2.r(executor, "Listener Executor can't be null.");
-
-                    r0.i_2 settings = null;
-                    IOException error = null;
-
-                    long id;
-                    // The id and the state switch both run under the recorder lock. Concurrent
-                    // starts therefore get distinct ids and see one consistent state.
-                    synchronized (actualRecorder.f) {
-                        id = actualRecorder.m + 1L;
-                        actualRecorder.m = id;
-
-                        r0.c0_2 state = actualRecorder.h;
-
-                        // Only the listed state ordinals attempt a new start. Ordinals 1, 2, 4 and
-                        // 5 pick up an existing request, which makes this start give up below.
-                        switch (state.ordinal()) {
-                            case 0:
-                            case 3:
-                            case 6:
-                            case 7:
-                            case 8:
-                                if (actualRecorder.h == r0.c0_2.IDLING) {
-                                    g0.r_2.s(
-                                            actualRecorder.k == null && actualRecorder.l == null,
-                                            "Expected recorder to be idle but a recording is either pending or in progress.");
-                                }
-
-                                try {
-                                    // lets the IOException handler compile against callees without a throws clause
-                                    if (false) {
-                                        throw (IOException) null;
-                                    }
-                                    settings = new r0.i_2(recordingOptions, executor, listener, audioEnabled, id);
-                                    settings.k(safeContext);
-
-                                    actualRecorder.l = settings;
-
-                                    // From IDLING or ERROR, the move to PENDING_RECORDING is
-                                    // followed by an extra queued task. Other start states only
-                                    // change the state.
-                                    if (actualRecorder.h == r0.c0_2.IDLING) {
-                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
-                                        actualRecorder.c.execute(new r0.s_2(actualRecorder, 0));
-                                    } else if (actualRecorder.h == r0.c0_2.ERROR) {
-                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
-                                        actualRecorder.c.execute(new r0.s_2(actualRecorder, 1));
-                                    } else {
-                                        actualRecorder.A(r0.c0_2.PENDING_RECORDING);
-                                    }
-
-                                    // Cleared so the check after the lock sees null for a
-                                    // successful start. Only the busy states leave it non-null.
-                                    settings = null;
-                                } catch (IOException e) {
-                                    // The start failed: a failure code and the exception are kept
-                                    // and handled once the lock is released.
-                                    StoriesViewModel = 5;
-                                    error = e;
-                                    settings = null;
-                                }
-                                break;
-
-                            case 1:
-                            case 2:
-                                settings = actualRecorder.l;
-                                settings.getClass();
-                                break;
-
-                            case 4:
-                            case 5:
-                                settings = actualRecorder.k;
-                                break;
-
-                            default:
-                        }
-                    }
-
-                    // A non-null value means another request already holds the recorder. The
-                    // method returns null without changing either state, so the UI flag stays off.
-                    if (settings != null) {
-                        okio.a_2.n(
-                                "A recording is already in progress. Previous recordings must be stopped before a new recording "
-                                        + "can be started.");
-                        return null;
-                    }
-
-                    r0.g0_2 activeRecording;
-                    // A failed start still produces a handle, with its last constructor argument
-                    // true. The error is logged first, and new settings with the code are passed
-                    // to the recorder.
-                    if (StoriesViewModel != 0) {
-                        h0.h_2.o("Recorder",
-                                "Recording was started when the Recorder had encountered error " + error);
-
-                        r0.i_2 errorSettings = new r0.i_2(recordingOptions, executor, listener, audioEnabled, id);
-                        actualRecorder.i(errorSettings, StoriesViewModel);
-
-                        activeRecording = new r0.g0_2(actualRecorder, id, recordingOptions, true);
-                    } else {
-                        activeRecording = new r0.g0_2(actualRecorder, id, recordingOptions, false);
-                    }
+                    // The recorder refuses a second start while a recording is in progress.
+                    Recording activeRecording = recordingOptions.start(executor, listener);
 
                     // Both states are set even after a failed start, so a later stop closes the
                     // handle and resets the flag.

@@ -6,6 +6,7 @@ import android.graphics.Path
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -16,8 +17,8 @@ import androidx.lifecycle.viewModelScope
 import app.checklist2.AppErrorViewModel
 import app.checklist2.ListViewModel
 import app.drawing.DrawingPath
-import app.login.viewmodel.LoginRequestLambda
-import app.login.viewmodel.LoginViewModel
+import app.login.viewmodel.LoginContinuation
+import app.login.viewmodel.ThemeViewModel
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -28,6 +29,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity
 // Shared callback for several dialogs; callbackType selects which body runs:
 // 0 date picker confirm, 1 error dialog dismissal, 2 copy to clipboard,
 // 3 login submit, 4 finish drawing stroke, else main screen error dismissal.
+@OptIn(ExperimentalMaterial3Api::class)
 class DialogCallbackLambda : () -> Unit {
     val callbackType: Int
     val first: Any?
@@ -91,7 +93,7 @@ class DialogCallbackLambda : () -> Unit {
                 val currentError = fourth as MutableState<Any?>
                 val logoutInProgress = third as State<Boolean>
                 currentError.value = null
-                errorViewModel.clearError()
+                errorViewModel.resetFlags()
                 // This skips a second logout while one is already running. The error is cleared
                 // either way.
                 if (!logoutInProgress.value) {
@@ -111,13 +113,13 @@ class DialogCallbackLambda : () -> Unit {
             }
             3 -> {
                 val focusManager = first as FocusManager
-                val viewModel = second as LoginViewModel
+                val viewModel = second as ThemeViewModel
                 val value = third as String
                 val password = fourth as String
                 focusManager.clearFocus()
                 // Launched in viewModelScope, so the request does not depend on the composition
                 // that triggered it.
-                viewModel.viewModelScope.launch(block = LoginRequestLambda(viewModel, value, password))
+                viewModel.viewModelScope.launch { LoginContinuation(viewModel, value, password)() }
             }
             4 -> {
                 val currentPath = first as Ref.ObjectRef<Path?>
@@ -146,7 +148,7 @@ class DialogCallbackLambda : () -> Unit {
                 val viewModel = second as ListViewModel
                 val logoutInProgress = third as State<Boolean>
                 val showDialog = fourth as MutableState<Boolean>
-                activity.appErrorViewModel.clearError()
+                activity.updateNotifier.resetFlags()
                 viewModel.resetState()
                 if (!logoutInProgress.value) {
                     viewModel.logout()

@@ -44,7 +44,7 @@ import app.theme.AppColors
 import app.update.DownloadProgressState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
-import common.ByteBufferDecoder
+import common.GlobalErrorHandler
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import ixnozo.worknestbarista.ui.main.MainActivity
 import sales.dashboard.UpdateDownloadAction
@@ -72,7 +72,7 @@ fun MainScreenContent(
     val errorMessage = activity.pendingErrorMessage
     val navController = rememberNavController()
     val viewModel = hiltViewModel<ListViewModel>()
-    ByteBufferDecoder.GlobalErrorHandler(navController, activity.updateNotifier, viewModel)
+    GlobalErrorHandler(navController, activity.updateNotifier, viewModel)
     val loggingOut = viewModel.isLogoutInProgress.collectAsState()
     val expired = absDifference.value
     val type = MessageType.ATTENTION
@@ -121,7 +121,7 @@ fun MainScreenContent(
         // Example: versionName "1.4" and latestVersion 12 give "New version 1.4.12 is available.
         // Download now?". Without package info the text reads "New version .12 …".
         val updateMessage = "New version " + (versionName ?: "") + "." + available.latestVersion + " is available. Download now?"
-        CommonAlertDialog(onUpdateConfirm, MessageType.UPDATE, updateMessage, dismissOnClickOutside = false)
+        CommonAlertDialog({ onUpdateConfirm() }, MessageType.UPDATE, updateMessage, dismissOnClickOutside = false)
     }
     val progress = downloadProgress.value as DownloadProgressState
     val downloadActive = (isDownloading.value as Boolean) && progress.isActive

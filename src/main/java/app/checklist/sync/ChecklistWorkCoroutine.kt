@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.update
 import app.ui.audit.ScheduleViewModel
 import cylerix.ui.MarshallManagerAuditStats
 import cylerix.ui.OutletReviewViewModel
-import outletaudit.OutletAuditViewModel
 import app.tordara.StartTordaRaViewModel
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import ixnozo.worknestbarista.data.dto.AdhocStatItem
@@ -236,7 +235,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 // removedUrl and remainingPhotos are reassigned on every run, so after update
                 // returns they hold the values from the run that was committed. If several items
                 // share taskId, the last match wins.
-                viewModel.checklistItems.update { items ->
+                viewModel._allTasks.update { items ->
                     items.map { item ->
                         if (item.taskInstanceId == taskId) {
                             val photos = item.photoUrls.toMutableList()
@@ -256,7 +255,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 // removedUrl is set only when an item was changed, so filteredItems is touched
                 // only after an actual removal.
                 if (remainingPhotos.isNotEmpty() || removedUrl != null) {
-                    viewModel.filteredItems.update { items ->
+                    viewModel._visibleTasks.update { items ->
                         items.map { item ->
                             if (item.taskInstanceId == taskId) item.copy(photoUrls = remainingPhotos) else item
                         }
@@ -265,9 +264,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val url = removedUrl ?: return
                 // Metadata is deleted only after both local lists are updated. A failed delete
                 // reports an error but does not put the photo back.
-                val result = viewModel.photoRepository.deletePhotoMetadata(url)
+                val result = viewModel.repository.deleteLocalImageUri(url)
                 if (result.isFailure) {
-                    viewModel.errorMessage.value =
+                    viewModel._errorMessage.value =
                         "Failed to remove photo metadata: ${result.exceptionOrNull()?.message}"
                 }
             }
@@ -434,7 +433,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
             }
             else -> {
                 val taskId = extra as String
-                val viewModel = subject as OutletAuditViewModel
+                val viewModel = subject as app.audit2.StartTordaRaViewModel
                 var remainingPhotos: List<String> = emptyList()
                 var removedUrl: String? = null
                 // Same retry rule as the store audit branch: the captured values are overwritten
@@ -464,7 +463,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                     }
                 }
                 val url = removedUrl ?: return
-                val result = viewModel.photoRepository.deletePhotoMetadata(url)
+                val result = viewModel.photoRepository.deleteLocalImageUri(url)
                 if (result.isFailure) {
                     viewModel.errorMessage.value =
                         "Failed to remove photo metadata: ${result.exceptionOrNull()?.message}"

@@ -3,23 +3,26 @@ package app.ui.screens;
 import android.util.Log;
 
 import androidx.compose.runtime.State;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.checklist2.AppErrorViewModel;
-import app.errors.ErrorReporter;
 import app.sync.TaggedValue;
 import app.sync.TaggedValueFirst;
 import app.sync.TaggedValueSecond;
 import app.sync.TaggedValueThird;
 
-import coroutines.b0_2;
-import coroutines.e0;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.result.v_2;
 
-import java.io.IOException;
-
-import okio.Okio;
 
 import register.CoroutineContinuation;
 
@@ -27,27 +30,25 @@ import register.CoroutineContinuation;
  * Two-argument suspend body. Kind picks the body and target is its receiver. Create copies both,
  * so each run gets a new instance.
  */
-public final class BackgroundTaskCoroutine extends ka.i_2 implements sa.e_2 {
+public final class BackgroundTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which coroutine body runs; target is that body's receiver.
     public final int kind;
     public final Object target;
 
-    public BackgroundTaskCoroutine(Object obj, ia.c_2 continuation, int kind2) {
+    public BackgroundTaskCoroutine(Object obj, Continuation continuation, int kind2) {
         super(2, continuation);
         this.kind = kind2;
         this.target = obj;
     }
 
     @Override
-    public final ia.c_2 create(Object obj, ia.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Kind and target type must match, or the cast here throws.
                 return new BackgroundTaskCoroutine((AppStateViewModel) this.target, continuation, 0);
             case 1:
                 return new BackgroundTaskCoroutine((AppErrorViewModel) this.target, continuation, 1);
-            case 2:
-                return new BackgroundTaskCoroutine((q6.f_2) this.target, continuation, 2);
             case 3:
                 return new BackgroundTaskCoroutine((State) this.target, continuation, 3);
             default:
@@ -57,97 +58,58 @@ public final class BackgroundTaskCoroutine extends ka.i_2 implements sa.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Only kind 2 passes the body's result back. The other kinds drop it and return v_2.a.
         switch (this.kind) {
             case 0:
-                ((BackgroundTaskCoroutine) create((b0_2) obj, (ia.c_2) obj2)).invokeSuspend(v_2.a);
-                return v_2.a;
+                ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
-                ((BackgroundTaskCoroutine) create((b0_2) obj, (ia.c_2) obj2)).invokeSuspend(v_2.a);
-                return v_2.a;
-            case 2:
-                return ((BackgroundTaskCoroutine) create((b0_2) obj, (ia.c_2) obj2)).invokeSuspend(v_2.a);
+                ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 3:
-                ((BackgroundTaskCoroutine) create((b0_2) obj, (ia.c_2) obj2)).invokeSuspend(v_2.a);
-                return v_2.a;
+                ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                ((BackgroundTaskCoroutine) create((b0_2) obj, (ia.c_2) obj2)).invokeSuspend(v_2.a);
-                return v_2.a;
+                ((BackgroundTaskCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        v_2 result = null;
+        Unit result = null;
         int i2 = this.kind;
         switch (i2) {
             case 0:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 AppStateViewModel viewModel = (AppStateViewModel) this.target;
                 // Passes viewModel to a new CoroutineContinuation of kind 2.
-                e0.A(a1_2.g(viewModel), null, null, new CoroutineContinuation(viewModel, null, 2), 3);
-                return v_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContinuation(viewModel, null, 2));
+                return Unit.INSTANCE;
             case 1:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 AppErrorViewModel appErrorViewModel = (AppErrorViewModel) this.target;
                 // The hash code shows in the log which instance is in use.
                 Log.d("GlobalErrorHandler", "Using AppErrorViewModel instance: " + appErrorViewModel.hashCode());
-                return v_2.a;
-            case 2:
-                ua.a_2.O(obj);
-                q6.f_2 journalCache = (q6.f_2) this.target;
-                // All reads and writes of journalCache fields happen while holding its monitor.
-                synchronized (journalCache) {
-                    // Work happens only when a0 is set and b0 is clear.
-                    if (journalCache.a0) {
-                        if (!journalCache.b0) {
-                            try {
-                                if (false) {
-                                    throw (IOException) null;
-                                }
-                                journalCache.W();
-                            } catch (IOException unused) {
-                                // If W fails, c0 is set, but the size check below still runs.
-                                journalCache.c0 = true;
-                            }
-                            try {
-                                if (false) {
-                                    throw (IOException) null;
-                                }
-                                // Y is called only once X reaches 2000.
-                                if (journalCache.X >= 2000) {
-                                    journalCache.Y();
-                                }
-                            } catch (IOException unused2) {
-                                journalCache.d0 = true;
-                                // After a failure, Y is replaced with a buffered Okio blackhole,
-                                // so later writes to it are discarded.
-                                journalCache.Y = Okio.buffer(Okio.blackhole());
-                            }
-                        }
-                    }
-                }
-                return v_2.a;
+                return Unit.INSTANCE;
             case 3:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 Object value = ((State) this.target).getValue();
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
-                ua.a_2.O(obj);
+                ResultKt.throwOnFailure(obj);
                 TaggedValue tagged = (TaggedValue) this.target;
-                // A null tagged value matches no branch and ends with v_2.a.
+                // A null tagged value matches no branch and ends with Unit.INSTANCE.
                 if (tagged instanceof TaggedValueSecond) {
-                    ka.f_2.c(Log.d("FileUploadScreen", "Individual photo upload started..."));
+                    Log.d("FileUploadScreen", "Individual photo upload started...");
                 } else if (tagged instanceof TaggedValueThird) {
-                    ka.f_2.c(Log.d("FileUploadScreen", "Individual photo upload successful: " + ((TaggedValueThird) tagged).value));
+                    Log.d("FileUploadScreen", "Individual photo upload successful: " + ((TaggedValueThird) tagged).value);
                 } else if (tagged instanceof TaggedValueFirst) {
-                    ka.f_2.c(Log.e("FileUploadScreen", "Individual photo upload error: " + ((TaggedValueFirst) tagged).error));
+                    Log.e("FileUploadScreen", "Individual photo upload error: " + ((TaggedValueFirst) tagged).getError());
                 } else if (tagged != null) {
-                    ErrorReporter.reportUnexpected();
-                    // An unknown non-null subtype is reported and this returns null, not v_2.a.
-                    return result;
+                    // An unknown non-null subtype fails as Kotlin's exhaustive when does.
+                    throw new NoWhenBranchMatchedException();
                 }
-                result = v_2.a;
+                result = Unit.INSTANCE;
                 return result;
         }
     }

@@ -1,0 +1,64 @@
+package ui.components
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.analytics.MessageType
+
+/**
+ * The app's alert dialog (source form of CommonAlertDialogKt): the type's icon and heading, the
+ * message, a confirm button and, when dismissText is given, a dismiss button. Each button runs its
+ * own action, or onDismissRequest when none is given.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismissRequest: () -> Unit,
+    type: MessageType,
+    title: String,
+    confirmText: String = "OK",
+    dismissText: String? = null,
+    onConfirm: (() -> Unit)? = null,
+    onDismiss: (() -> Unit)? = null,
+    dismissOnBackPress: Boolean = true,
+    dismissOnClickOutside: Boolean = true,
+) {
+    val scrollState = rememberScrollState()
+    Dialog(onDismissRequest, DialogProperties(dismissOnBackPress, dismissOnClickOutside)) {
+        Card(shape = RoundedCornerShape(16.dp)) {
+            Column(
+                modifier = Modifier.padding(24.dp).verticalScroll(scrollState),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Image(painterResource(type.iconRes), contentDescription = type.title, modifier = Modifier.size(64.dp))
+                Text(type.title, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp))
+                Text(title, textAlign = TextAlign.Center, modifier = Modifier.padding(vertical = 16.dp))
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)) {
+                    if (dismissText != null) {
+                        OutlinedButton(onClick = onDismiss ?: onDismissRequest) { Text(dismissText) }
+                    }
+                    Button(onClick = onConfirm ?: onDismissRequest) { Text(confirmText) }
+                }
+            }
+        }
+    }
+}
