@@ -7,7 +7,7 @@
 #   python3 stubs/server.py [--port N] [--data stubs/data.json]
 #
 # Prints "STUB_PORT <port>" once on stdout, then serves on 127.0.0.1 until killed.
-# Test hooks: POST /__stub/fail, GET /__stub/state, POST /__stub/reset (see the end of ROUTES).
+# Test hooks: POST /__stub/fail, GET /__stub/state, POST /__stub/reset, POST /__stub/data (see the end of ROUTES).
 import argparse
 import calendar
 import copy
@@ -811,6 +811,11 @@ def hook_state(st, ctx):
     state["failures"], state["requests"] = dict(st.failures), list(st.requests)
     return ok(state)
 
+def hook_data(st, ctx):
+    # Replaces top-level entries of the start-up data (e.g. appVersion) until the next reset.
+    st.data.update(ctx.body)
+    return ok(None)
+
 def hook_reset(st, ctx):
     st.reset()
     return ok(None, "State reloaded from %s" % st.path)
@@ -860,6 +865,7 @@ ROUTES = [  # (method, path regex, handler, needs token)
     ("POST", r"__stub/fail", hook_fail, False),
     ("GET", r"__stub/state", hook_state, False),
     ("POST", r"__stub/reset", hook_reset, False),
+    ("POST", r"__stub/data", hook_data, False),
 ]
 ROUTES = [(m, re.compile(p + r"/?"), h, a) for m, p, h, a in ROUTES]
 

@@ -36,7 +36,7 @@ object StubBackend {
         (URL(baseUrl + "__stub/state").openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
     ).asJsonObject.getAsJsonObject("data")
 
-    private fun post(path: String, body: String): String {
+    fun post(path: String, body: String): String {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

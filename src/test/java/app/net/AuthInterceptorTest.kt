@@ -17,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testing.DataLayer
 import testing.StubBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthInterceptorTest {
     private val data = DataLayer()
     private val auth = AuthRepository(data.authApi, data.preferences, data.gson)

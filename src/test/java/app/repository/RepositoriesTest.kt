@@ -23,13 +23,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.DataLayer
 import testing.StubBackend
 
 /** One test per repository group, each through the app's network graph against the stub. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RepositoriesTest {
     private val data = DataLayer()
 

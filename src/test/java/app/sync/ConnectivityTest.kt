@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.NetworkRequest
 import androidx.test.core.app.ApplicationProvider
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
@@ -15,24 +14,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.DataLayer
 import testing.StubBackend
 
 /** Network monitoring and the internet check, probing the stub instead of the public endpoints. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConnectivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
 
     @Test
     fun monitorFollowsTheNetworkCallbacks() {
-        // Built as SwitchingProvider case 0 builds it and registered as the application does.
-        val monitor = NetworkMonitor(connectivityManager, NetworkStateHolder())
-        connectivityManager.registerNetworkCallback(
-            NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), monitor.networkCallback
-        )
+        // The app's monitor, which WorkNestApplication registered at start.
+        val monitor = DataLayer().component.connectivityChecker.get() as NetworkMonitor
         val state = monitor.stateHolder.stateFlow as kotlinx.coroutines.flow.StateFlow<Boolean>
 
         shadowOf(connectivityManager).networkCallbacks.forEach { it.onLost(connectivityManager.activeNetwork!!) }

@@ -8,14 +8,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testing.DataLayer
 import testing.StubBackend
 
 /** The sync engine's upload of task completions saved while offline. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SyncEngineTest {
     private val data = DataLayer()
 
@@ -84,5 +88,25 @@ class SyncEngineTest {
         assertEquals("COMPLETED", localTaskStatus("ti-104-7"))
         assertEquals(definitions, definitionCount())
         assertEquals(true, definitions > 0)
+    }
+
+    @Test
+    fun serviceStartUploadsTheQueuedCompletion() {
+        queueCompletion("ti-101-2")
+        // Wi-Fi, so the service syncs instead of giving up.
+        val connectivity = data.context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+
+        ChecklistSyncForegroundService.start(data.context)
+        val intent = shadowOf(data.context as Application).nextStartedService
+        assertEquals("ACTION_PROCESS_PENDING_COMPLETIONS_AND_SYNC", intent.action)
+        Robolectric.buildService(ChecklistSyncForegroundService::class.java, intent).create().startCommand(0, 1)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (queued().first != SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED), queued().first)
+        assertEquals("COMPLETED", stubTaskStatus("ti-101-2"))
     }
 }

@@ -18,12 +18,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class TimeChangeReceiver : BroadcastReceiver() {
+class TimeChangeReceiver : Hilt_TimeChangeReceiver() {
 
     @Inject
     lateinit var userPreferencesRepository: UserPreferencesRepository
 
     override fun onReceive(context: Context, intent: Intent) {
+        // Hilt's base injects userPreferencesRepository here.
+        super.onReceive(context, intent)
         // Only these three clock broadcasts are tracked; any other action is ignored.
         if (intent.action == Intent.ACTION_TIME_CHANGED ||
             intent.action == Intent.ACTION_DATE_CHANGED ||

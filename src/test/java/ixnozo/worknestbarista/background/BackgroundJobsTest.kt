@@ -1,13 +1,8 @@
 package ixnozo.worknestbarista.background
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -20,13 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testing.DataLayer
 import testing.StubBackend
 
 /** The jobs that run without a screen: the WorkManager sync fallback and clock-change tracking. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackgroundJobsTest {
     private val data = DataLayer()
 
@@ -37,12 +30,7 @@ class BackgroundJobsTest {
             "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
             arrayOf("ti-102-4", """{"completed": true}""", SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), 0L)
         )
-        // WorkManager runs the worker, built as the app's worker factory builds it: WorkManager's
-        // context and parameters, the singleton MasterDataSyncer.
-        WorkManager.initialize(data.context, Configuration.Builder().setWorkerFactory(object : WorkerFactory() {
-            override fun createWorker(context: Context, name: String, params: WorkerParameters): ListenableWorker =
-                SyncWorker(context, params, data.masterDataSyncer)
-        }).build())
+        // WorkManager starts on demand with WorkNestApplication's configuration and its HiltWorkerFactory.
         val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
         val workManager = WorkManager.getInstance(data.context)
         workManager.enqueue(request).result.get()
@@ -59,7 +47,9 @@ class BackgroundJobsTest {
 
     @Test
     fun clockChangeIsRecordedAsManualOrRollover() {
-        val receiver = TimeChangeReceiver().apply { userPreferencesRepository = data.preferences }
+        val receiver = TimeChangeReceiver()
+        // A broadcast the receiver does not track: Hilt's base injects the preference store, nothing is recorded.
+        receiver.onReceive(data.context, Intent("other"))
 
         runBlocking { receiver.checkTimeChange(Intent.ACTION_TIME_CHANGED, midday()) }
         assertEquals(true, runBlocking { data.preferences.pinFlow.first() })

@@ -1,0 +1,141 @@
+package ixnozo.worknestbarista.ui.main
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
+import app.repository.PreferenceKeys
+import app.repository.UserSettingsDataStore
+import app.sync.NetworkMonitor
+import com.google.gson.Gson
+import ixnozo.worknestbarista.WorkNestApplication
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.DataLayer
+import testing.StubBackend
+
+/** The program's start as Android runs it: WorkNestApplication from the manifest, then MainActivity and its shell. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val data = DataLayer()
+
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java)
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun setVersionOnStub(version: String) =
+        StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "$version", "androidUATVersion": "$version"}}""")
+
+    @Test
+    fun appStartsInjectedAndChecksForAnUpdate() {
+        setVersionOnStub("41")
+        launch().use { scenario ->
+            compose.waitUntil(10_000) { StubBackend.state().getAsJsonArray("requests").any { it.asJsonObject["path"].asString == "version" } }
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                val app = activity.application as WorkNestApplication
+                assertTrue(app.networkMonitor === data.component.connectivityChecker.get() as NetworkMonitor)
+                assertTrue(activity.updateNotifier === data.appErrorViewModel)
+            }
+            assertEquals(0, compose.onAllNodes(hasText("is available", substring = true)).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun newerVersionOffersTheUpdateWhoseDownloadEndsInTheInstaller() {
+        launch().use { scenario ->
+            waitForText("New version")
+            compose.onNodeWithText("OK").performClick()
+            compose.waitForIdle()
+
+            val downloads = shadowOf(data.context.getSystemService(DownloadManager::class.java))
+            assertEquals(1, downloads.requestCount)
+            var id = -1L
+            scenario.onActivity { id = it.currentDownloadId.value }
+            val request = downloads.getRequest(id)
+            assertEquals(Uri.parse(StubBackend.baseUrl + "apks/worknest_v42.apk"), shadowOf(request).uri)
+
+            // The host's part: DownloadManager finishes the file and says so.
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL)
+            shadowOf(data.context.contentResolver).registerInputStream(
+                ContentUris.withAppendedId(Uri.parse("content://downloads/all_downloads"), id), "apk".byteInputStream())
+            shadowOf(data.context.packageManager).setCanRequestPackageInstalls(true)
+            data.context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            compose.waitForIdle()
+
+            val install = shadowOf(data.context as Application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, install.action)
+            assertEquals("application/vnd.android.package-archive", install.type)
+        }
+    }
+
+    @Test
+    fun backendErrorOnTheUpdateCheckShowsTheAppsMessage() {
+        StubBackend.fail("version", 500)
+        launch().use {
+            waitForText("A server error occurred. Please try again later.")
+        }
+    }
+
+    private fun preference(key: androidx.datastore.preferences.core.Preferences.Key<*>) =
+        runBlocking { UserSettingsDataStore.getDataStore(data.context).data.first()[key] }
+
+    /** Waits until logging out has removed the session from the preference store. */
+    private fun waitForLogout() = compose.waitUntil(10_000) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        preference(PreferenceKeys.ACCESS_TOKEN_KEY) == null
+    }
+
+    @Test
+    fun expiredSessionShowsTheTokenDialogWhoseConfirmLogsOut() {
+        // Signed in as the login flow leaves it, with a logout time that has passed.
+        val login = data.signInAsManager()
+        runBlocking {
+            UserSettingsDataStore.getDataStore(data.context).edit {
+                it[PreferenceKeys.USER_OBJECT_KEY] = Gson().toJson(login.user)
+                it[PreferenceKeys.LOGOUT_TIME_KEY] = System.currentTimeMillis() - 60_000
+            }
+        }
+        setVersionOnStub("41")
+        launch().use {
+            waitForText("Token expired. Please login again")
+            compose.onNodeWithText("OK").performClick()
+            waitForLogout()
+            assertEquals(null, preference(PreferenceKeys.USER_OBJECT_KEY))
+            assertEquals(null, preference(PreferenceKeys.LOGOUT_TIME_KEY))
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Token expired", substring = true)).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun unauthorizedAnswerShowsTheSessionDialogWhoseConfirmLogsOut() {
+        data.signInAsManager()
+        StubBackend.fail("version", 401)
+        launch().use {
+            waitForText("Your session has expired. Please log in again.")
+            // The confirm button of that dialog (the update check's own error dialog shows as well).
+            compose.onNode(hasText("OK") and hasAnyAncestor(hasAnyDescendant(hasText("Your session has expired", substring = true))))
+                .performClick()
+            waitForLogout()
+        }
+    }
+}
