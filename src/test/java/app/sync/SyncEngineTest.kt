@@ -5,6 +5,8 @@ import app.analytics.SyncStatus2
 import app.checklist.SubmissionSyncStatusConverter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.checklist.SyncStatusConverter2
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +110,31 @@ class SyncEngineTest {
         while (queued().first != SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED) && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED), queued().first)
         assertEquals("COMPLETED", stubTaskStatus("ti-101-2"))
+    }
+
+    @Test
+    fun photoOfASyncedCompletionIsUploadedToTheSignedUrl() {
+        queueCompletion("ti-101-2")
+        runBlocking { data.masterDataSyncer.processPendingCompletions2() }
+        val photo = java.io.File(data.context.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        data.database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO image_uploads (checklistItemId, localUri, isUploaded, isAttempting, syncStatus, retryCount) VALUES (?, ?, 0, 0, ?, 0)",
+            arrayOf("ti-101-2", android.net.Uri.fromFile(photo).toString(), SyncStatusConverter2.statusToDb(SyncStatus2.PENDING_SYNC))
+        )
+
+        runBlocking { data.masterDataSyncer.syncPendingImages() }
+
+        val upload = StubBackend.state().getAsJsonObject("uploads").entrySet().single()
+        assertEquals(3, upload.value.asJsonObject["size"].asInt)
+        data.database.openHelper.readableDatabase.query("SELECT syncStatus, s3Url FROM image_uploads").use {
+            it.moveToFirst()
+            assertEquals(SyncStatusConverter2.statusToDb(SyncStatus2.SYNCED), it.getString(0))
+            assertTrue(it.getString(1).endsWith(upload.key))
+        }
+        // The backend took the submission with the photo's URL, so the local copy is gone.
+        data.database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM local_outgoing_submissions").use {
+            it.moveToFirst()
+            assertEquals(0, it.getInt(0))
+        }
     }
 }
