@@ -15,7 +15,7 @@ class ErrorNavigationEffect(
     private val navController: NavController,
     private val sessionManager: ListViewModel,
     completion: Continuation<*>?,
-    private val mode: Int,
+    mode: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val route = navigationEvent.value as String? ?: return

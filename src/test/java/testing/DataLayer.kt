@@ -1,6 +1,10 @@
 package testing
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.analytics.SyncStatus2
+import app.checklist.SubmissionSyncStatusConverter
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.checklist2.AppErrorViewModel
@@ -19,6 +23,8 @@ import ixnozo.worknestbarista.data.local.AppDatabase
 import ixnozo.worknestbarista.data.network.ApiService
 import ixnozo.worknestbarista.data.network.AuthApiService
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app's objects as its Hilt singleton component (app/di) hands them out, from the
@@ -52,6 +58,21 @@ class DataLayer {
     /** Stores the token the way the login flow does, in the preference store the interceptor reads. */
     fun signIn(token: String) = runBlocking {
         UserSettingsDataStore.getDataStore(context).edit { it[PreferenceKeys.ACCESS_TOKEN_KEY] = token }
+    }
+
+    /** A completion saved locally while offline, as the checklist screens queue it. */
+    fun queueCompletion(taskInstanceId: String) = database.openHelper.writableDatabase.execSQL(
+        "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
+        arrayOf(taskInstanceId, """{"completed": true, "comment": "offline"}""",
+            SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), System.currentTimeMillis())
+    )
+
+    /** The device's active network becomes Wi-Fi. */
+    fun useWifi() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
     }
 
     companion object {

@@ -36,6 +36,10 @@ object StubBackend {
         (URL(baseUrl + "__stub/state").openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
     ).asJsonObject.getAsJsonObject("data")
 
+    /** The status the stub holds for a task instance. */
+    fun taskStatus(taskInstanceId: String): String = state().getAsJsonArray("tasks")
+        .map { it.asJsonObject }.first { it["taskInstanceId"].asString == taskInstanceId }["status"].asString
+
     fun post(path: String, body: String): String {
         val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"

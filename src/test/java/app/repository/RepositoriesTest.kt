@@ -55,8 +55,7 @@ class RepositoriesTest {
         val result = data.taskRepository.completeTask("ti-101-2", TaskCompletionRequest(true, "done", emptyList(), null, null, null, null, null))
 
         assertTrue(result is TaggedValueThird)
-        val task = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }
-        assertEquals("COMPLETED", task["status"].asString)
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-101-2"))
     }
 
     @Test

@@ -1,9 +1,7 @@
 package app.sync
 
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.DataLayer
 import testing.StubBackend
 
@@ -42,10 +39,7 @@ class ConnectivityTest {
 
     @Test
     fun internetCheckProbesTheConfiguredEndpoint() {
-        val network = connectivityManager.activeNetwork!!
-        shadowOf(connectivityManager).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        DataLayer().useWifi()
 
         System.setProperty("worknest.connectivityProbeUrl", StubBackend.baseUrl + "generate_204")
         assertEquals(true, check())

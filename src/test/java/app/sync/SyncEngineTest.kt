@@ -10,12 +10,9 @@ import app.checklist.SyncStatusConverter2
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.RobolectricTestRunner
 import testing.DataLayer
 import testing.StubBackend
@@ -30,42 +27,30 @@ class SyncEngineTest {
         data.signInAsManager()
     }
 
-    /** A completion saved locally while offline, as the checklist screens queue it. */
-    private fun queueCompletion(taskInstanceId: String) {
-        data.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
-            arrayOf(taskInstanceId, """{"completed": true, "comment": "offline"}""",
-                SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), System.currentTimeMillis())
-        )
-    }
-
     private fun queued(): Pair<String, Int> =
         data.database.openHelper.readableDatabase.query("SELECT syncStatus, retryCount FROM local_outgoing_submissions").use {
             it.moveToFirst()
             it.getString(0) to it.getInt(1)
         }
 
-    private fun stubTaskStatus(taskInstanceId: String) = StubBackend.state().getAsJsonArray("tasks")
-        .map { it.asJsonObject }.first { it["taskInstanceId"].asString == taskInstanceId }["status"].asString
-
     @Test
     fun queuedCompletionReachesTheBackendAndIsMarkedSynced() {
-        queueCompletion("ti-101-2")
+        data.queueCompletion("ti-101-2")
 
         runBlocking { data.masterDataSyncer.processPendingCompletions2() }
 
-        assertEquals("COMPLETED", stubTaskStatus("ti-101-2"))
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-101-2"))
         assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED), queued().first)
     }
 
     @Test
     fun aFailedUploadStaysPendingWithOneMoreRetry() {
-        queueCompletion("ti-101-3")
+        data.queueCompletion("ti-101-3")
         StubBackend.fail("checklists/tasks/ti-101-3/complete", 500)
 
         runBlocking { data.masterDataSyncer.processPendingCompletions2() }
 
-        assertEquals("PENDING", stubTaskStatus("ti-101-3"))
+        assertEquals("PENDING", StubBackend.taskStatus("ti-101-3"))
         assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC) to 1, queued())
     }
 
@@ -94,12 +79,9 @@ class SyncEngineTest {
 
     @Test
     fun serviceStartUploadsTheQueuedCompletion() {
-        queueCompletion("ti-101-2")
+        data.queueCompletion("ti-101-2")
         // Wi-Fi, so the service syncs instead of giving up.
-        val connectivity = data.context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        data.useWifi()
 
         ChecklistSyncForegroundService.start(data.context)
         val intent = shadowOf(data.context as Application).nextStartedService
@@ -109,12 +91,12 @@ class SyncEngineTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (queued().first != SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED) && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(SubmissionSyncStatusConverter.toStatusString(SyncStatus2.SYNCED), queued().first)
-        assertEquals("COMPLETED", stubTaskStatus("ti-101-2"))
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-101-2"))
     }
 
     @Test
     fun photoOfASyncedCompletionIsUploadedToTheSignedUrl() {
-        queueCompletion("ti-101-2")
+        data.queueCompletion("ti-101-2")
         runBlocking { data.masterDataSyncer.processPendingCompletions2() }
         val photo = java.io.File(data.context.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         data.database.openHelper.writableDatabase.execSQL(

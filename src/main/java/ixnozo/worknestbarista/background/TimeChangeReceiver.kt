@@ -1,6 +1,5 @@
 package ixnozo.worknestbarista.background
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log

@@ -6,8 +6,6 @@ import android.os.Looper
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.analytics.SyncStatus2
-import app.checklist.SubmissionSyncStatusConverter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -26,10 +24,7 @@ class BackgroundJobsTest {
     @Test
     fun syncWorkerUploadsQueuedCompletions() {
         data.signInAsManager()
-        data.database.openHelper.writableDatabase.execSQL(
-            "INSERT INTO local_outgoing_submissions (taskInstanceOwnerId, submissionData, syncStatus, retryCount, createdAt) VALUES (?, ?, ?, 0, ?)",
-            arrayOf("ti-102-4", """{"completed": true}""", SubmissionSyncStatusConverter.toStatusString(SyncStatus2.PENDING_SYNC), 0L)
-        )
+        data.queueCompletion("ti-102-4")
         // WorkManager starts on demand with WorkNestApplication's configuration and its HiltWorkerFactory.
         val request = OneTimeWorkRequestBuilder<SyncWorker>().build()
         val workManager = WorkManager.getInstance(data.context)
@@ -41,8 +36,7 @@ class BackgroundJobsTest {
             Thread.sleep(50)
         }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
-        val task = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-102-4" }
-        assertEquals("COMPLETED", task["status"].asString)
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-102-4"))
     }
 
     @Test
