@@ -60,13 +60,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.BranchCategoryStats
 import ixnozo.worknestbarista.data.dto.UserDto
-import theme.PrimaryColor
-import theme.Typography
+import app.theme.AppColors.background as PrimaryColor
+import app.theme.AppTypography.typography as Typography
 import app.checklist2.ListViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun BranchStatusRow(
@@ -88,7 +89,7 @@ fun BranchStatusRow(
         .build()
     // Only an exact 100.0 shows the verified icon. Any lower value, even 99.99, shows the progress
     // icon.
-    val statusIconRes = if (status.percentageCompleted == 100.0) R.drawable.verified
+    val statusIconRes = if (status.completedPercentage == 100.0) R.drawable.verified
     else R.drawable.progress
 
     Card(
@@ -127,7 +128,7 @@ fun BranchStatusScreen(
 
     val items by homeViewModel.itemsState.collectAsState()
     val searchQuery by listViewModel.searchQueryState.collectAsState()
-    val uiState by listViewModel.loadingState.collectAsState()
+    val uiState by (listViewModel.rawState as StateFlow<UserDto?>).collectAsState()
     val isLoading by homeViewModel.loadingFlow.collectAsState()
     val errorMessage by homeViewModel.errorFlow.collectAsState()
     val dateRaw by homeViewModel.dateFlow.collectAsState()
@@ -338,11 +339,11 @@ fun buildDisplayableStatuses(
                 DisplayableBranchStatus2(
                     branchId = branchStats.branchId ,
                     branchName = branchStats.branchName,
-                    categoryName = match.categoryName,
-                    percentageCompleted = match.percentageCompleted,
+                    displayCategoryName = match.categoryName,
+                    completedPercentage = match.percentageCompleted,
                     completedSlots = match.completedSlots ?: 0,
                     totalSlots = match.totalSlots ?: 0,
-                    mostRecentSubmissionTime = match.mostRecentSubmissionTime ?: "--|--", openTime = branchStats.openTime,
+                    lastUpdatedTime = match.mostRecentSubmissionTime ?: "--|--", openTime = branchStats.openTime,
                     closeTime = branchStats.closeTime,
                     midDayTime = branchStats.midDayTime,
                     shiftHandoverTime = branchStats.shiftHandoverTime
@@ -355,12 +356,12 @@ fun buildDisplayableStatuses(
     // and COMPLETED sort submission times as plain strings, where "--|--" comes before any value
     // starting with a digit. ONGOING sorts highest percentage first.
     return when (status) {
-        CategoryStatus.PENDING -> displayable.filter {it.percentageCompleted == 0.0
-        }.sortedBy { it.mostRecentSubmissionTime }
-        CategoryStatus.ONGOING -> displayable.filter {it.percentageCompleted > 0.0 && it.percentageCompleted < 100.0
-        }.sortedByDescending { it.percentageCompleted }
-        CategoryStatus.COMPLETED -> displayable.filter {it.percentageCompleted == 100.0
-        }.sortedBy { it.mostRecentSubmissionTime }
+        CategoryStatus.PENDING -> displayable.filter {it.completedPercentage == 0.0
+        }.sortedBy { it.lastUpdatedTime }
+        CategoryStatus.ONGOING -> displayable.filter {it.completedPercentage > 0.0 && it.completedPercentage < 100.0
+        }.sortedByDescending { it.completedPercentage }
+        CategoryStatus.COMPLETED -> displayable.filter {it.completedPercentage == 100.0
+        }.sortedBy { it.lastUpdatedTime }
     }
 }
 @Composable

@@ -3,7 +3,7 @@ package branchstatus
 /**
  * One branch's progress for display; the four time fields may be null.
  */
-data class DisplayableBranchStatus(
+data class DisplayableBranchStatus2(
     val branchId: Int,
     val branchName: String,
     val displayCategoryName: String,

@@ -20,10 +20,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import java.text.SimpleDateFormat;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
+import ixnozo.worknestbarista.data.dto.BranchCategoryStats;
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
 /**
@@ -36,15 +39,15 @@ public final class HomeViewModel extends ViewModel {
 
     public final BranchRepository companyRepository;
     public final SignalController authRepository;
-    public final StateFlow themeFlow;
-    public final MutableStateFlow itemsState;
+    public final StateFlow<CompanyTheme> themeFlow;
+    public final MutableStateFlow<List<BranchCategoryStats>> itemsState;
     public final StateFlow itemsFlow;
     public final MutableStateFlow loadingState;
     public final MutableStateFlow loadingFlow;
     public final MutableStateFlow errorState;
     public final MutableStateFlow errorFlow;
     public final MutableStateFlow dateState;
-    public final StateFlow dateFlow;
+    public final StateFlow<String> dateFlow;
 
     @Inject
     public HomeViewModel(BranchRepository companyRepository, SignalController authRepository) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 /** Rounded card with a small downward-pointing notch centred on its bottom edge. */
-class NotchedCardShape : Shape {
+class SelectedTabShape : Shape {
     override fun createOutline(
         size: Size,
         layoutDirection: LayoutDirection,

@@ -49,11 +49,11 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
  */
 @HiltViewModel
 class LantaLioViewModel @Inject constructor(
-    private val repository: BranchDataRepository,
+    internal val repository: BranchDataRepository,
     private val analyticsTracker: UserPreferencesRepository,
     taskRepository: TaskRepository,
     gson: Gson,
-    private val userSession: SignalController
+    internal val userSession: SignalController
 ) : ViewModel() {
     private val company = AppType.BARISTA
     /**
@@ -65,7 +65,7 @@ class LantaLioViewModel @Inject constructor(
     private val _isCurrentActive = MutableStateFlow(false)
 
     private val _isRefreshing = MutableStateFlow(false)
-    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+    val isRefreshingFlow: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _isOld = MutableStateFlow(false)
     val isOldFlow: StateFlow<Boolean> = _isOld.asStateFlow()
@@ -88,7 +88,7 @@ class LantaLioViewModel @Inject constructor(
     private val _selectedTimeSlot = MutableStateFlow<String?>(null) // String? to allow null
     val selectedTimeSlotFlow: StateFlow<String?> = _selectedTimeSlot.asStateFlow()
     // Store all checklist items (unfiltered)
-    private val allChecklistItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
+    internal val allChecklistItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
 
     // Store time slots for display
     private val _timeSlotsForDisplay = MutableStateFlow<List<TimeSlotDisplayInfo>>(emptyList())
@@ -105,6 +105,17 @@ class LantaLioViewModel @Inject constructor(
 
     private val _syncStatus = MutableStateFlow(SyncStatus2.PENDING_SYNC)
     private val _subtitle = MutableStateFlow<String>("Unknown")
+
+    // The names LoadTasksCoroutine and executeProgressCount write the state under.
+    internal val isSaving get() = _isSaving
+    internal val errorMessage get() = _errorMessage
+    internal val isRefreshing get() = _isRefreshing
+    internal val timeSlots get() = _timeSlots
+    internal val checklistItems get() = _checklistItems
+    internal val isOld get() = _isOld
+    internal val isFuture get() = _isFuture
+    internal val isCurrentActive get() = _isCurrentActive
+    internal val completionRatio get() = _completionRatio
 
     // Fetch checklist data on initialization
     init {
@@ -130,7 +141,7 @@ class LantaLioViewModel @Inject constructor(
         /**
          * Reset all UI state to defaults.
          */
-        private fun LantaLioViewModel.resetState() {
+        internal fun LantaLioViewModel.resetState() {
             // Only list, slot and flag state is reset. The selected date, saving, error and sync
             // state keep their values.
             allChecklistItems.value       = emptyList()
@@ -149,7 +160,7 @@ class LantaLioViewModel @Inject constructor(
          * Uses the latest submission for completion status, the latest submission with a comment
          * for the comment, and all submissions for photos and videos.
          */
-        private fun LantaLioViewModel.mapTaskToDetail(task: Task): ChecklistItemDetailData {
+        internal fun LantaLioViewModel.mapTaskToDetail(task: Task): ChecklistItemDetailData {
             val def = task.definition
             val assignedTo = task.completedBy
             
@@ -243,7 +254,7 @@ class LantaLioViewModel @Inject constructor(
         val request = GetTasksByBranchesRequest(branchIds, taskDate, limit, sort)
         // The launch is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            repository.fetchTasks(request)
+            LoadTasksCoroutine(this@LantaLioViewModel, request).invokeSuspend()
         }
     }
 
@@ -331,7 +342,7 @@ class LantaLioViewModel @Inject constructor(
      * Result is in 0.0..100.0. Example: 4 mandatory items with 3 completed give 75.0, and optional
      * items are then ignored.
      */
-    private fun updateCompletionPercent() {
+    internal fun updateCompletionPercent() {
         val items = _checklistItems.value
 
         // An empty list gives 0.0 instead of dividing by zero.

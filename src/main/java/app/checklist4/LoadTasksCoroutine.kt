@@ -6,6 +6,8 @@ import app.sync.TaggedValueFirst
 import app.sync.TaggedValueSecond
 import app.sync.TaggedValueThird
 import app.sync.isTimeWithinSlot
+import app.checklist4.LantaLioViewModel.Companion.mapTaskToDetail
+import app.checklist4.LantaLioViewModel.Companion.resetState
 import lantalio.ChecklistViewModel
 import java.time.LocalTime
 import kotlinx.coroutines.launch

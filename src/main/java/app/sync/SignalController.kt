@@ -14,4 +14,9 @@ class SignalController {
 
     @JvmField
     val signals: StateFlow<Boolean> = activeState.asStateFlow()
+
+    /** A screen's request came back unauthorized: the shell's token-expired dialog takes over. */
+    fun onUnauthorized() {
+        activeState.value = true
+    }
 }

@@ -1,0 +1,63 @@
+package app.checklist4
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.ViewModelCImpl
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.DataLayer
+import testing.StubBackend
+
+/** Job 11: the checklist data list's view model, loading the branches' tasks from the stub. */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistDataListTest {
+    private val data = DataLayer()
+    private val viewModel = ViewModelCImpl(data.component, null, SavedStateHandle())
+        .hiltViewModelMap[LantaLioViewModel::class.java]!!.let { (it as javax.inject.Provider<*>).get() as LantaLioViewModel }
+
+    /** Runs the main looper, where the view model's coroutines resume, until [done] holds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue("not reached in 10 s", done())
+    }
+
+    @Before
+    fun signIn() {
+        data.signInAsManager()
+    }
+
+    @Test
+    fun branchTasksOfTheCategoryAreListedBySlotWithTheirProgress() {
+        viewModel.loadTasksByBranches("Opening", "2025-06-16", listOf(1), 1)
+        awaitMain { viewModel.timeSlotsFlow.value.size == 2 && viewModel.completionRatioFlow.value != "0/0" }
+
+        assertEquals(listOf("2025-06-16T07:00:00", "2025-06-16T07:30:00"), viewModel.timeSlotsFlow.value.map { it.startTime })
+        assertEquals("1/2", viewModel.completionRatioFlow.value)
+        // The selected slot's items: the 07:00 task, done with its comment and photo.
+        val shown = viewModel.checklistItemsFlow.value.single { it.taskInstanceId == "ti-101-1" }
+        assertEquals(ChecklistItemStatus.completed, shown.status)
+        assertEquals("Grinders set to 18g", shown.comment)
+        assertEquals(listOf("https://uploads.example/checklists/ti-101-1.jpg"), shown.photoUrls)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndClearsTheList() {
+        viewModel.loadTasksByBranches("Opening", "2025-06-16", listOf(1), 1)
+        awaitMain { viewModel.timeSlotsFlow.value.isNotEmpty() }
+        StubBackend.fail("checklists/instances/tasks/by-branches", 500)
+
+        viewModel.loadTasksByBranches("Opening", "2025-06-16", listOf(1), 1)
+        awaitMain { viewModel.errorMessageFlow.value != null }
+
+        assertTrue(viewModel.errorMessageFlow.value!!.contains("500"))
+        assertEquals(emptyList<Any>(), viewModel.timeSlotsFlow.value)
+        assertEquals(false, viewModel.isSavingFlow.value)
+    }
+}

@@ -1,0 +1,71 @@
+package branchstatus
+
+import androidx.lifecycle.SavedStateHandle
+import app.di.ViewModelCImpl
+import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
+import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.DataLayer
+import testing.StubBackend
+
+/** Job 13: the branch status screen's view model against the stub's category completion stats. */
+@RunWith(RobolectricTestRunner::class)
+class BranchStatusTest {
+    private val data = DataLayer()
+    private val viewModel = ViewModelCImpl(data.component, null, SavedStateHandle())
+        .hiltViewModelMap[HomeViewModel::class.java]!!.let { (it as javax.inject.Provider<*>).get() as HomeViewModel }
+
+    /** Runs the main looper, where the view model's coroutines resume, until [done] holds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue("not reached in 10 s", done())
+    }
+
+    @Before
+    fun signIn() {
+        data.signInAsManager()
+    }
+
+    /** The tab a branch lands in, for the "Opening" category of layer 1 on the stub's day, as the screen sorts them. */
+    private fun tabs(): Map<CategoryStatus, List<String>> {
+        viewModel.itemsState.value = emptyList()
+        viewModel.fetchTasks(listOf(1, 2, 3), 1, "Opening", "2025-06-16")
+        awaitMain { viewModel.itemsState.value.isNotEmpty() }
+        return CategoryStatus.values().associateWith { tab -> buildDisplayableStatuses(viewModel.itemsState.value, tab, "opening").map { it.branchName } }
+    }
+
+    @Test
+    fun branchesAreSortedIntoTabsByTheStubsCompletionStats() {
+        val before = tabs()
+        assertEquals(listOf("Galle Fort"), before[CategoryStatus.PENDING])
+        assertEquals(listOf("Colombo 07 - Flower Road"), before[CategoryStatus.ONGOING])
+        assertEquals(listOf("Kandy - Dalada Veediya"), before[CategoryStatus.COMPLETED])
+
+        // Galle's first opening task is done at the backend: its branch moves on at the next load.
+        runBlocking { data.taskRepository.completeTask("ti-301-1", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val after = tabs()
+        assertEquals(emptyList<String>(), after[CategoryStatus.PENDING])
+        assertEquals(2, after[CategoryStatus.ONGOING]!!.size)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndAnUnauthorizedOneSignalsTheShell() {
+        StubBackend.fail("checklists/instances/category-completion-stats", 500)
+        viewModel.fetchTasks(listOf(1), 1, "Opening", "2025-06-16")
+        awaitMain { viewModel.errorState.value != null }
+        assertEquals(true, (viewModel.errorState.value as String).contains("500"))
+        assertEquals(false, viewModel.loadingState.value)
+
+        StubBackend.fail("checklists/instances/category-completion-stats", 401)
+        viewModel.fetchTasks(listOf(1), 1, "Opening", "2025-06-16")
+        awaitMain { viewModel.authRepository.activeState.value }
+    }
+}
