@@ -7,6 +7,9 @@ import app.checklist2.ServerError;
 
 import androidx.compose.runtime.MutableState;
 
+import app.monthlytarget.MonthlyTargetViewModel;
+import jobs.ViewModelArgJobKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -76,6 +79,18 @@ public final class CoroutineBody extends SuspendLambda implements Function2<Obje
                     }, this);
                     if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return done;
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result);
+                }
+                return Unit.INSTANCE;
+            case 14:
+                if (this.label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    Object loaded = ViewModelArgJobKt.loadMonthlyTargets((MonthlyTargetViewModel) this.first, (Integer) this.second, this);
+                    if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return loaded;
                     }
                 } else {
                     ResultKt.throwOnFailure(result);

@@ -41,6 +41,8 @@ import java.util.Map;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.dto.MonthlyTargetData;
+import ixnozo.worknestbarista.data.dto.SetMonthlyTargetDto;
+import jobs.ViewModelArgJob;
 import ixnozo.worknestbarista.data.dto.sales.SalesTargetItem;
 
 /**
@@ -112,6 +114,30 @@ public class MonthlyTargetViewModel extends ViewModel {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, branchId, null, 14));
         }
     }
+
+    /**
+     * The screen's branch (the route's branchId; 0 is every branch): stored, then its targets load.
+     */
+    public final void buildMonthlyTargets(long branchId) {
+        this.branchIdState.setValue(Integer.valueOf((int) branchId));
+        loadTargets();
+    }
+
+    /**
+     * The modify dialog's save for a month of the selected year. Commas are dropped; an amount that
+     * is no positive number, an unknown month or no branch (null or 0) saves nothing.
+     */
+    public final void updateTarget(String monthName, String amount) {
+        Integer branchId = (Integer) this.branchIdState.getValue();
+        int month = MONTHS.indexOf(monthName) + 1;
+        Double target = kotlin.text.StringsKt.toDoubleOrNull(amount.replace(",", ""));
+        if (branchId != null && branchId.intValue() != 0 && month > 0 && target != null && target > 0.0) {
+            SetMonthlyTargetDto dto = new SetMonthlyTargetDto(branchId.intValue(), ((Number) this.year.getValue()).intValue(), month, target);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelArgJob(this, dto, null, 15));
+        }
+    }
+
+    private static final List<String> MONTHS = CollectionsKt.listOf("January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December");
 
     /**
      * Always returns exactly twelve rows, January to December. Months missing from list get 0.0

@@ -919,6 +919,37 @@ class SalesDashboardViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The screen's load: the user's branches feed the branch stats, and the route's branch (0: every
+     * branch of the user) drives the summary, target and trend loaders.
+     */
+    fun loadSalesSummary(user: UserDto?, branchId: Long) {
+        currentUser = user
+        _branches.value = user?.branches ?: emptyList()
+        _selectedBranches.value = if (branchId == 0L) _branches.value.mapNotNull { it.branchId?.toLong() } else listOf(branchId)
+        loadDashboard()
+    }
+
+    /** A day picked on the screen: the dashboard loads again for it. */
+    fun onDateSelected(date: LocalDate) {
+        _selectedDate.value = date
+        loadDashboard()
+    }
+
+    private fun loadDashboard() {
+        viewModelScope.launch {
+            _loading.value = true
+            loadSalesSummary()
+            loadMonthlySalesSummary()
+            loadTargetAchievement()
+            loadAllTrends()
+            loadTrends()
+            loadMonthlyBranchStats()
+            loadDailyBranchStats()
+            _loading.value = false
+        }
+    }
+
     companion object {
         private const val TAG = "SalesDashboard"
     }

@@ -1,0 +1,101 @@
+package sales
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.di.ActivityRetainedComponentImpl
+import app.di.ViewModelComponentBuilderImpl
+import app.monthlytarget.MonthlyTargetViewModel
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import java.time.LocalDate
+import java.time.YearMonth
+import javax.inject.Provider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pendingdeposit.DepositViewModel
+import sales.dashboard.SalesDashboardViewModel
+import testing.DataLayer
+import testing.StubBackend
+
+/** Jobs 26, 28 and 30 through the view models that the app's Hilt view-model component builds, against the stub. */
+@RunWith(RobolectricTestRunner::class)
+class SalesViewModelsTest {
+    private val data = DataLayer()
+    private val manager = data.signInAsManager()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> viewModel(key: Class<T>): T {
+        val component = ViewModelComponentBuilderImpl(data.component, ActivityRetainedComponentImpl(data.component))
+            .savedStateHandle(SavedStateHandle()).viewModelLifecycle(RetainedLifecycleImpl()).build()
+        return ((component as app.di.ViewModelCImpl).hiltViewModelMap[key] as Provider<*>).get() as T
+    }
+
+    /** Runs the main looper (the view models' scope) until [done] holds. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun dashboardSummaryAndTargetAchievementComeFromTheStubsSales() {
+        val vm: SalesDashboardViewModel = viewModel(SalesDashboardViewModel::class.java)
+        vm.onDateSelected(LocalDate.of(2025, 6, 15))
+        vm.loadSalesSummary(manager.user, 1L)
+        awaitUntil { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
+
+        val state = vm.dashboardState.value
+        // branch 1 on 2025-06-15: 112000 + 43500 + 15500 + 7800 + 16200 over 163 bills
+        assertEquals(195000.0, state.totalSales, 0.01)
+        assertEquals(163, state.noOfBills)
+        assertEquals(112000.0, state.dineIn, 0.01)
+        // June target 5,000,000; achieved to the 15th: 184000 (the 14th) + 195000
+        assertEquals(5_000_000.0, state.monthlyTarget!!, 0.01)
+        assertEquals(379000.0, state.targetAchieved!!, 0.01)
+        assertEquals(4_621_000.0, state.targetRemaining!!, 0.01)
+        assertEquals(5_000_000.0 / 30, state.dailyTarget!!, 0.01)
+    }
+
+    @Test
+    fun settingAMonthlyTargetPostsItAndTheListShowsIt() {
+        val vm: MonthlyTargetViewModel = viewModel(MonthlyTargetViewModel::class.java)
+        vm.yearState.value = 2025
+        vm.buildMonthlyTargets(2L)
+        awaitUntil { !(vm.loading.value as Boolean) && targetOf(vm, 6) == 3_000_000.0 }
+
+        // Text that is no positive number is not sent
+        vm.updateTarget("March", "abc")
+        vm.updateTarget("March", "1,250,000.5")
+        awaitUntil { targetOf(vm, 3) == 1_250_000.5 }
+        assertEquals("Target saved", vm.message.value)
+        val saved = StubBackend.state().getAsJsonArray("targets").map { it.asJsonObject }
+            .filter { it["branchId"].asInt == 2 && it["year"].asInt == 2025 && it["month"].asInt == 3 }
+        assertEquals(listOf(1_250_000.5), saved.map { it["target"].asDouble })
+    }
+
+    private fun targetOf(vm: MonthlyTargetViewModel, month: Int): Double =
+        (vm.targets.value as List<ixnozo.worknestbarista.data.dto.MonthlyTargetData>)[month - 1].targetValue
+
+    @Test
+    fun pendingDepositsListTheBranchsMonthNewestFirstAndAFailedQueryEmptiesIt() {
+        val vm: DepositViewModel = viewModel(DepositViewModel::class.java)
+        vm.monthState.value = YearMonth.of(2025, 6)
+        vm.pendingIdState.value = 3L
+        vm.confirmDeposit()
+        awaitUntil { vm.itemsState.value.isNotEmpty() }
+        assertEquals(listOf(LocalDate.of(2025, 6, 15), LocalDate.of(2025, 6, 14)), vm.itemsState.value.map { it.date })
+        assertEquals(listOf(41800.0, 40000.0), vm.itemsState.value.map { it.amount })
+
+        StubBackend.fail("sales/query", 500)
+        vm.confirmDeposit()
+        awaitUntil { vm.selectedIdState.value != null && !(vm.loading.value as Boolean) }
+        assertTrue(vm.itemsState.value.isEmpty())
+        assertTrue(vm.selectedIdState.value.toString(), vm.selectedIdState.value.toString().contains("500"))
+    }
+}
