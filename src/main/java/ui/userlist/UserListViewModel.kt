@@ -4,8 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.BranchRepository
 import app.repository.GroupRepository
+import app.repository.SaveSelectedUserAction
+import app.repository.UserSettingsDataStore
 import app.repository.UserPreferencesRepository
 import app.sync.TaggedValueThird
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -51,5 +56,15 @@ class UserListViewModel @Inject constructor(
             }
             _loading.value = false
         }
+    }
+
+    /**
+     * A row's click: the chosen user is stored as JSON under the selected-user key, where the
+     * user update screen's view model reads it when it opens.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveSelectedUser(user: UserDto) {
+        UserSettingsDataStore.getDataStore(preferences.context)
+            .edit(SaveSelectedUserAction(Gson().toJson(user), null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -1,0 +1,79 @@
+package userdetails
+
+import app.sync.ErrorState
+import app.sync.IdleState
+import ixnozo.worknestbarista.data.dto.UserDto
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.AppViewModels
+import testing.DataLayer
+import testing.StubBackend
+import ui.userlist.UserListViewModel
+
+/** User list (user_list_screen) and user update (user_update_screen) through their view models, against the stub. */
+@RunWith(RobolectricTestRunner::class)
+class UserApprovalTest {
+    private val data = DataLayer().also { it.signInAsManager() }
+    private val viewModels = AppViewModels()
+
+    @After
+    fun close() = viewModels.close()
+
+    private fun userList(): UserListViewModel = viewModels.create(UserListViewModel::class.java).also { vm ->
+        viewModels.awaitUntil { !vm.loading.value && (vm.users.value.isNotEmpty() || vm.error.value != null) }
+    }
+
+    /** The list's row click stores the user, and the update screen's view model opens with it. */
+    private fun openUpdate(user: UserDto): UserManagementViewModel {
+        runBlocking { userList().saveSelectedUser(user) }
+        return viewModels.create(UserManagementViewModel::class.java).also { vm ->
+            viewModels.awaitUntil { vm.nic.value == user.nic }
+        }
+    }
+
+    private fun stubUser(nic: String) = StubBackend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it["nic"].asString == nic }
+
+    @Test
+    fun approvingAPendingUserPatchesTheStubAndTheListReadsItBack() {
+        val pending = userList().users.value.first { it.status == "pending" }
+        val vm = openUpdate(pending)
+        assertEquals(pending.firstName, vm.firstName.value)
+        assertEquals(pending.branches!!.first().branchId, vm.branch.value!!.branchId)
+
+        vm.onStatusChanged("Active")
+        vm.updateUser()
+        viewModels.awaitUntil { vm.saveState.value is IdleState }
+
+        assertEquals("active", stubUser(pending.nic!!)["status"].asString)
+        assertEquals("active", userList().users.value.first { it.nic == pending.nic }.status)
+    }
+
+    @Test
+    fun deactivatingSendsInactiveAndAServerErrorReachesTheSaveState() {
+        val user = userList().users.value.first { it.status == "active" }
+        val vm = openUpdate(user)
+        vm.onStatusChanged("Inactive")
+        StubBackend.fail("users/${user.nic}", 500)
+        vm.updateUser()
+        viewModels.awaitUntil { vm.saveState.value is ErrorState }
+        assertEquals("active", stubUser(user.nic!!)["status"].asString)
+
+        vm.updateUser()
+        viewModels.awaitUntil { vm.saveState.value is IdleState }
+        assertEquals("inactive", stubUser(user.nic!!)["status"].asString)
+    }
+
+    @Test
+    fun anInvalidNicStopsTheSaveBeforeAnyRequest() {
+        val vm = openUpdate(userList().users.value.first())
+        vm.nic.value = "12AB"
+        vm.updateUser()
+        viewModels.awaitUntil { vm.saveState.value is ErrorState }
+        assertTrue(StubBackend.state().getAsJsonArray("requests").none { it.asJsonObject["method"].asString == "PATCH" })
+    }
+}
