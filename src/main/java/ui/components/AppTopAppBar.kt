@@ -1,3 +1,5 @@
+@file:JvmName("AppTopAppBar")
+
 package ui.components
 
 import android.annotation.SuppressLint
@@ -22,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.analytics.NavAction
 import app.checklist2.ThemeViewModel
+import ixnozo.worknestbarista.data.dto.CompanyTheme
 
 /**
  * isEnabled switches between two modes. When true, the title shows version and environment and
@@ -31,7 +34,7 @@ import app.checklist2.ThemeViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @SuppressLint("SuspiciousIndentation")
 @Composable
-fun AppTopAppBar(
+fun TopBar(
     modifier: Modifier = Modifier,
     kind: NavAction = NavAction.BACK,         // default back
     onAction: () -> Unit,   // navigation/back/menu callback
@@ -44,7 +47,7 @@ fun AppTopAppBar(
 
     // collectAsState recomposes the bar whenever theme or environment changes.
     val theme by viewModel.theme.collectAsState()
-    val environment by viewModel.environment.collectAsState()
+    val environment by viewModel.environmentLabel.collectAsState()
 
     val context = LocalContext.current
     val pm = context.packageManager
@@ -67,7 +70,7 @@ fun AppTopAppBar(
                 // environment "QA" gives "v1.2 (5) QA".
                 Text(
                     text = "v$versionName ($versionCode) ${environment ?: ""}",
-                    color = theme?.text ?: Color.Unspecified
+                    color = (theme as CompanyTheme?)?.secondaryColor ?: Color.Unspecified
                 )
             }
         },

@@ -1,5 +1,8 @@
+@file:JvmName("BreadcrumbNavigationKt")
+
 package ui.components
 
+import ui.components.AppFonts.robotoFontFamily
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Row
@@ -23,7 +26,7 @@ import androidx.compose.ui.unit.sp
  * - Horizontally scrollable if needed
  */
 @Composable
-fun BreadcrumbNavigation(
+fun breadcrumbNavigation(
     items: List<BreadcrumbItem> = emptyList(),
     path: String? = null,
     modifier: Modifier = Modifier,

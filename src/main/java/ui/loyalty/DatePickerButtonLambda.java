@@ -6,10 +6,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the confirm button of a date dialog; its click action is remembered across
@@ -60,7 +61,7 @@ public final class DatePickerButtonLambda implements Function2 {
                composer.updateRememberedValue(onClick);
             }
 
-            ButtonKt.TextButton((NodeFactory)onClick, null, false, null, null, null, null, null, null, ComposableSingletons.composableLambda7, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0)onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.composableLambda7, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }
@@ -84,7 +85,7 @@ public final class DatePickerButtonLambda implements Function2 {
                composer.updateRememberedValue(onClick);
             }
 
-            ButtonKt.TextButton((NodeFactory)onClick, null, false, null, null, null, null, null, null, ComposableSingletons.composableLambda5, composer, 805306368, 510);
+            ButtonKt.TextButton((Function0)onClick, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.composableLambda5, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                ComposerKt.traceEventEnd();
             }

@@ -3,11 +3,11 @@ package ui.loyalty;
 import androidx.compose.material3.DatePickerState;
 import androidx.compose.runtime.MutableState;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -15,7 +15,7 @@ import java.time.ZoneOffset;
 /**
  * Confirm action of a date dialog; the picked date is stored as ISO yyyy-MM-dd text.
  */
-public final class DatePickerConfirmAction implements NodeFactory {
+public final class DatePickerConfirmAction implements Function0 {
    // 0 stores the picked date as start date, any other value as end date.
    public final int classId;
    public final DatePickerState $datePickerState;
@@ -44,7 +44,7 @@ public final class DatePickerConfirmAction implements NodeFactory {
             date = Instant.ofEpochMilli(selectedDateMillis.longValue()).atZone(ZoneOffset.UTC).toLocalDate().toString();
             date.getClass();
             dateFlow = this.$screenState.endDate;
-            dateFlow.update(null, date);
+            dateFlow.setValue(date);
          }
 
          // The dialog closes even when no date was selected; the stored date is then left
@@ -57,7 +57,7 @@ public final class DatePickerConfirmAction implements NodeFactory {
             date = Instant.ofEpochMilli(selectedDateMillis.longValue()).atZone(ZoneOffset.UTC).toLocalDate().toString();
             date.getClass();
             dateFlow = this.$screenState.startDate;
-            dateFlow.update(null, date);
+            dateFlow.setValue(date);
          }
 
          hidden = false;

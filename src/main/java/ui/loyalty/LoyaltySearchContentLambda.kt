@@ -73,12 +73,12 @@ internal class LoyaltySearchContentLambda(
                     breadcrumbNavigation(
                         listOf(
                             BreadcrumbItem(
-                                title = "Operations",
-                                isEnabled = false
+                                label = "Operations",
+                                isActive = false
                             ),
                             BreadcrumbItem(
-                                title = "Loyalty",
-                                isEnabled = true
+                                label = "Loyalty",
+                                isActive = true
                             )
                         )
                     )

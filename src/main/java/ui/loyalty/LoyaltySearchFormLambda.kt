@@ -70,9 +70,9 @@ internal class LoyaltySearchFormLambda(
                     value = phoneNumber.value,
                     onValueChange = { listener.onPhoneNumberChange(it) },
                     modifier = Modifier.fillMaxWidth(),
-                    label = LoyaltySearchComposables.label,
-                    placeholder = LoyaltySearchComposables.placeholder,
-                    trailingIcon = LoyaltySearchComposables.trailingIcon,
+                    label = ComposableSingletons.composableLambda1 as @Composable () -> Unit,
+                    placeholder = ComposableSingletons.composableLambda2 as @Composable () -> Unit,
+                    trailingIcon = ComposableSingletons.composableLambda3 as @Composable () -> Unit,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Number
                     ),
@@ -130,7 +130,7 @@ internal class LoyaltySearchFormLambda(
                     onClick = { listener.fetchResults(focusManager) },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = searchEnabled.value.not(),
-                    color = Color.Black,
+                    containerColor = Color.Black,
                 )
                 
                 // Error message

@@ -32,7 +32,7 @@ class StatCardContent private constructor(
     val iconRes: Int,
     val label: String,
     val value: String
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     // Stat card layout: icon beside label and value
     constructor(iconRes: Int, label: String, value: String) : this(0, iconRes, label, value)
@@ -41,7 +41,7 @@ class StatCardContent private constructor(
     constructor(label: String, iconRes: Int, value: String) : this(1, iconRes, label, value)
 
     @Composable
-    override fun ColumnScope.invoke() {
+    fun ColumnScope.invoke() {
         // Any option other than 0 falls to the bottom layout.
         when (option) {
             0 -> {
