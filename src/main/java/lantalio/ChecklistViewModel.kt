@@ -12,7 +12,9 @@ import app.checklist.SubmissionSyncStatusConverter
 import app.repository.DataStoreHolder
 import app.repository.TaskRepository
 import app.repository.UserPreferencesHolder
+import app.model.TaskEntity
 import app.sync.MasterDataSyncer
+import app.sync.TaskMapper
 import app.sync.AppUtils.isTimeWithinSlot
 import branchstatus.SortComparator
 import com.google.gson.Gson
@@ -36,15 +38,15 @@ import javax.inject.Inject
 
 @HiltViewModel
 class ChecklistViewModel @Inject constructor(
-    private val taskRepository: ChecklistDao,
+    internal val taskRepository: ChecklistDao,
     private val dataSource: SubmissionSyncStatusConverter,
-    private val checklistUseCase: TaskRepository,
+    internal val checklistUseCase: TaskRepository,
     private val timeSlotUseCase: DataStoreHolder,
     private val completionUseCase: UserPreferencesHolder,
     private val analyticsTracker: UserPreferencesRepository,
-    private val companyConfig: MasterDataSyncer,
-    private val appContext: Context,
-    private val gson: Gson
+    internal val companyConfig: MasterDataSyncer,
+    internal val appContext: Context,
+    internal val gson: Gson
 ) : ViewModel() {
 
     val theme = MutableStateFlow(getThemeForCompany()).asStateFlow()
@@ -95,6 +97,35 @@ class ChecklistViewModel @Inject constructor(
     private val _retryCount: MutableStateFlow<Int> = MutableStateFlow(0)
     val retryCount: StateFlow<Int> = _retryCount.asStateFlow()
 
+    // The screen's jobs (TimeSlotLoadJob, ValviVikItemJob, progressSummary) read the state
+    // holders under these names.
+    internal val allTasksState get() = _allTasks
+    internal val loadingState get() = _isLoading
+    internal val errorState get() = _errorMessage
+    internal val isAfterSlotState get() = _isAfterSlot
+    internal val timeSlotsState get() = _timeSlots
+    internal val selectedTimeState get() = _selectedTime
+    internal val progressLabelState get() = _progressLabel
+    internal val pendingRetryState get() = _pendingRetry
+    internal val retryCountState get() = _retryCount
+
+    internal fun splitMediaPaths(urls: List<String>): ClassifiedMedia = splitMedia(urls)
+
+    /** The layer's tasks of the given category and branches, with their local answers and images. */
+    internal suspend fun logTaskStatuses(tasks: List<TaskEntity>): List<ChecklistItemDetailData> =
+        TaskMapper(gson, dataSource).toDetailData(taskRepository, timeSlotUseCase.dataStore, tasks)
+
+    /** Loads the checklist of layer [categoryKey] for category [allFilters] and the branch ids in [sections]. */
+    fun fetchRoutineItems(categoryKey: Int, roleKey: String, allFilters: String, sections: List<Any>) {
+        _isLoading.value = true
+        _errorMessage.value = null
+        viewModelScope.launch { TimeSlotLoadJob(allFilters, categoryKey, this@ChecklistViewModel, sections.map { it.toString().toInt() }).run() }
+    }
+
+    fun submitCompletedTask(item: ChecklistItemDetailData) {
+        viewModelScope.launch { ValviVikItemJob(this@ChecklistViewModel, item).run() }
+    }
+
     init {
         // Slot flags are recomputed whenever the selected time changes to a non-null value.
         // StateFlow drops equal values, so selecting the same time twice runs this only once.
@@ -105,7 +136,7 @@ class ChecklistViewModel @Inject constructor(
         }
     }
 
-    private fun resetState() {
+    internal fun resetState() {
         _allTasks.value = emptyList()
         _visibleItems.value = emptyList()
         _timeSlots.value = emptyList()
@@ -117,10 +148,10 @@ class ChecklistViewModel @Inject constructor(
         _isUpcoming.value = false
     }
 
-    private fun isLocalUri(uri: String): Boolean =
+    internal fun isContentUri(uri: String): Boolean =
         uri.startsWith("content://", ignoreCase = true) || uri.startsWith("file://", ignoreCase = true)
 
-    private fun refreshItems(selectedTime: String?) {
+    internal fun refreshItems(selectedTime: String?) {
         var itemsToProcess = _allTasks.value
         if (selectedTime != null) {
             itemsToProcess = itemsToProcess.filter { it.scheduledTime == selectedTime }

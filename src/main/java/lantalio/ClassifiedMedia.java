@@ -19,6 +19,14 @@ public final class ClassifiedMedia {
         this.videoUrls = arrayList2;
     }
 
+    public final java.util.List<String> component1() {
+        return this.imageUrls;
+    }
+
+    public final java.util.List<String> component2() {
+        return this.videoUrls;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

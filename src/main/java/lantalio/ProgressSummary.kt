@@ -1,6 +1,7 @@
 package lantalio
 
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
+import lantalio.ChecklistViewModel as ChecklistItemDetailViewModel
 
 internal fun ChecklistItemDetailViewModel.progressSummary() {
     val slotList = timeSlotsState.value

@@ -1,6 +1,7 @@
 package lantalio
 
 import androidx.lifecycle.viewModelScope
+import app.model.TaskEntity
 import app.sync.AppUtils
 import branchstatus.SortComparator
 import java.time.LocalTime
@@ -14,7 +15,7 @@ class TimeSlotLoadJob(
     private val filterKey: String?,
     private val filterId: Int?,
     private val viewModel: ChecklistViewModel,
-    private val statusFilters: List<String>,
+    private val statusFilters: List<Int>,
 ) {
     suspend fun run() {
         val loading = viewModel.loadingState
@@ -26,20 +27,20 @@ class TimeSlotLoadJob(
                     filterKey.isNullOrBlank() ->
                         filterId?.let { id ->
                             viewModel.taskRepository.queryBranchTasks(
-                                filterBy = id,
-                                timeSlot = "NONE",
-                                statuses = statusFilters,
+                                ownerLayerId = id,
+                                category = "NONE",
+                                branchIds = statusFilters,
                             )
                         }
                     else ->
                         filterId?.let { id ->
                             viewModel.taskRepository.queryBranchTasks(
-                                filterBy = id,
-                                statuses = statusFilters,
-                                timeSlot = filterKey,
+                                ownerLayerId = id,
+                                branchIds = statusFilters,
+                                category = filterKey,
                             )
                         }
-                } ?: emptyList<ChecklistItemDetailData>()
+                } ?: emptyList<TaskEntity>()
             if (tasks.isEmpty()) {
                 viewModel.resetState()
                 return
@@ -50,7 +51,7 @@ class TimeSlotLoadJob(
             viewModel.allTasksState.value = dtos
             // Launched in viewModelScope and not awaited, so the summary runs even when dtos is
             // empty and the state is reset right after.
-            viewModel.viewModelScope.launch { ProgressSummary(viewModel).run() }
+            viewModel.viewModelScope.launch { viewModel.progressSummary() }
             if (dtos.isEmpty()) {
                 viewModel.resetState()
                 return

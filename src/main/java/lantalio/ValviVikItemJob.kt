@@ -3,8 +3,8 @@ package lantalio
 import android.database.sqlite.SQLiteConstraintException
 import android.util.Log
 import androidx.room.withTransaction
-import app.analytics.VideoSyncStatus
-import app.checklist.LoadLayersCoroutine
+import app.analytics.SyncStatus2 as VideoSyncStatus
+import app.checklist.loadLayersRepositoryCoroutine
 import app.model.ImageUpload
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
@@ -38,7 +38,7 @@ class ValviVikItemJob(
             errorLiveData.value =
                 TaggedValueFirst(
                     null,
-                    value = "Please wait for all image uploads to complete for this item.",
+                    error = "Please wait for all image uploads to complete for this item.",
                 )
             return
         }
@@ -62,11 +62,11 @@ class ValviVikItemJob(
         val remoteVideos = videoPaths.filter { !viewModel.isContentUri(it) }
         val apiCompletionRequest =
             TaskCompletionRequest(
-                is_completed = true,
+                completed = true,
                 comment = item.comment,
-                photos = remotePhotos,
+                images = remotePhotos,
                 videos = remoteVideos,
-                scannedQrCodeData = item.qrCodeScannedValue,
+                qrValue = item.qrCodeScannedValue,
                 null,
                 null,
                 if (hasYesNoInput) yesNoValue else null,
@@ -74,8 +74,8 @@ class ValviVikItemJob(
         val completionDataJson = viewModel.gson.toJson(apiCompletionRequest)
         val outgoingSubmission =
             LocalOutgoingSubmission(
-                originalTaskInstanceId = taskInstanceId,
-                apiRequestJson = completionDataJson,
+                taskInstanceOwnerId = taskInstanceId,
+                submissionData = completionDataJson,
             )
         // Records the YES_NO selection as the value when such an input exists; otherwise a plain
         // "COMPLETION" with "true".
@@ -98,7 +98,7 @@ class ValviVikItemJob(
                     uriString.isNotBlank() && viewModel.isContentUri(uriString) ->
                         ImageUpload(
                             checklistItemId = item.taskInstanceId,
-                            imageUri = uriString,
+                            localUri = uriString,
                         )
                     uriString.startsWith("http") -> null
                     else -> {
@@ -141,13 +141,13 @@ class ValviVikItemJob(
             // Submission and upload rows are written together; if one insert fails none of them
             // are kept.
             checklistDatabase.withTransaction {
-                LoadLayersCoroutine(
-                    repo = checklistUseCase,
-                    outgoingSubmission = outgoingSubmission,
-                    submissionEntity = submissionEntity,
-                    imageUploads = localImageUploads,
-                    videoUploads = localVideoUploads,
-                ).run()
+                loadLayersRepositoryCoroutine(
+                    checklistUseCase,
+                    outgoingSubmission,
+                    submissionEntity,
+                    localImageUploads,
+                    localVideoUploads,
+                )
             }
             errorLiveData.value = TaggedValueThird(Unit, null)
             val currentRetryCount = viewModel.retryCountState
@@ -163,7 +163,7 @@ class ValviVikItemJob(
                     else -> "Failed to save submission locally. Please try again."
                 }
             viewModel.errorState.value = errorMessage
-            errorLiveData.value = TaggedValueFirst(null, value = errorMessage)
+            errorLiveData.value = TaggedValueFirst(null, error = errorMessage)
             Log.i(
                 "ChecklistItemDetailViewModel",
                 "Triggering data sync to fix potential missing records.",

@@ -42,17 +42,17 @@ object AppUtils {
         if (date.isNullOrBlank()) LocalDate.now(AppTimeConfig.zone).toString() else date
 
     /**
-     * True when time falls in the slot that starts at startTime (a time, or a date-time whose time
-     * part is used) and lasts durationMinutes; a slot running past midnight wraps. An unparseable
-     * start is never current.
+     * True when requestTimeLocal falls in the slot that starts at slotStartTimeHHmmStr (a time, or
+     * a date-time whose time part is used) and lasts durationMinutes; a slot running past midnight
+     * wraps. An unparseable start is never current.
      */
     @JvmStatic
-    fun isTimeWithinSlot(time: LocalTime, startTime: String, durationMinutes: Int): Boolean {
-        val start = runCatching { LocalDateTime.parse(startTime).toLocalTime() }
-            .recoverCatching { LocalTime.parse(startTime) }
+    fun isTimeWithinSlot(requestTimeLocal: LocalTime, slotStartTimeHHmmStr: String, durationMinutes: Int): Boolean {
+        val start = runCatching { LocalDateTime.parse(slotStartTimeHHmmStr).toLocalTime() }
+            .recoverCatching { LocalTime.parse(slotStartTimeHHmmStr) }
             .getOrNull() ?: return false
         val end = start.plusMinutes(durationMinutes.toLong())
-        return if (start <= end) time >= start && time < end else time >= start || time < end
+        return if (start <= end) requestTimeLocal >= start && requestTimeLocal < end else requestTimeLocal >= start || requestTimeLocal < end
     }
 
     /** The installed app's version code; null when the package info cannot be read. */

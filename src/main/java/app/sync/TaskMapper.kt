@@ -1,7 +1,13 @@
 package app.sync
 
 import app.analytics.PendingItemType
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.room.util.performSuspending
+import app.checklist.ChecklistDao
+import app.checklist.LocalQueryFunction
 import app.checklist.SubmissionSyncStatusConverter
+import app.checklist.SyncStatusConverter2
 import app.model.ChecklistLayerEntity
 import app.model.ImageUpload
 import app.model.SubmissionEntity
@@ -71,6 +77,23 @@ class TaskMapper(private val gson: Gson, submissionDao: SubmissionSyncStatusConv
         val entities = toLocalEntities(listOf(task), 0L)
         return toDetailData(TaskWithDetails(entities.taskEntities[0], entities.taskDefinitions[0], entities.submissions), emptyList())
             ?.copy(actionDeadlineDate = task.actionDeadlineDate, responsibleBy = task.responsibleBy)
+    }
+
+    /**
+     * Stored tasks as screen items: their definitions and stored submissions are read in one pass,
+     * as observeChecklist does for a layer; each task then maps with its local images.
+     */
+    suspend fun toDetailData(dao: ChecklistDao, imageDao: SyncStatusConverter2, tasks: List<TaskEntity>): List<ChecklistItemDetailData> {
+        val details = performSuspending(dao.database, true, false) { connection ->
+            val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { tasks.forEach { put(it.taskDefinitionId.toLong(), null) } }
+            val submissions = ArrayMap<String, MutableList<SubmissionEntity>>().apply { tasks.forEach { put(it.taskInstanceId, mutableListOf()) } }
+            dao.loadTaskDefinitions(connection, definitions)
+            dao.loadSubmissionsByOwner(connection, submissions)
+            tasks.map { TaskWithDetails(it, definitions[it.taskDefinitionId.toLong()], submissions[it.taskInstanceId].orEmpty()) }
+        }
+        return details.mapNotNull {
+            toDetailData(it, performSuspending(imageDao.database, true, false, LocalQueryFunction(it.task.taskInstanceId, 2)) as List<ImageUpload>)
+        }
     }
 
     /**

@@ -1,0 +1,120 @@
+package lantalio
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import app.repository.AuthRepository
+import app.sync.TaggedValueFirst
+import app.sync.TaggedValueThird
+import com.google.gson.JsonParser
+import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
+import ixnozo.worknestbarista.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.DataLayer
+import testing.StubBackend
+
+/** Filling a checklist: the checklist view model as MainActivity's Hilt factory makes it, over the tasks a branch sync stored. */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistAnswersTest {
+    private val data = DataLayer()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var viewModel: ChecklistViewModel
+
+    @Before
+    fun openChecklist() {
+        // The database outlives a test in this JVM; each test starts with nothing queued.
+        listOf("local_outgoing_submissions", "image_uploads", "submissions").forEach { data.database.openHelper.writableDatabase.execSQL("DELETE FROM $it") }
+        // A barista of branch 1, whose group the opening and closing tasks are assigned to.
+        val auth = data.component.authRepository.get() as AuthRepository
+        data.signIn(runBlocking { (auth.login(LoginRequest("199876543210", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.onActivity { viewModel = ViewModelProvider(it)[ChecklistViewModel::class.java] }
+    }
+
+    @After
+    fun close() = scenario.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun load(category: String) {
+        viewModel.fetchRoutineItems(1, "Daily Tasks", category, listOf(1))
+        waitFor { !viewModel.isLoading.value }
+    }
+
+    private fun submit(taskInstanceId: String) {
+        viewModel.pendingRetryState.value = null
+        viewModel.submitCompletedTask(viewModel.allTasksState.value.first { it.taskInstanceId == taskInstanceId })
+        waitFor { viewModel.pendingRetry.value is TaggedValueThird || viewModel.pendingRetry.value is TaggedValueFirst }
+    }
+
+    private fun rows(sql: String, vararg args: String): List<List<String?>> =
+        data.database.openHelper.readableDatabase.query(sql, args).use { c ->
+            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+        }
+
+    @Test
+    fun answeredItemIsSavedQueuedAndSynced() {
+        load("Opening")
+        assertEquals(listOf("ti-101-2"), viewModel.allTasksState.value.map { it.taskInstanceId })
+        assertEquals("2025-06-16T07:30:00", viewModel.selectedTime.value)
+
+        viewModel.updateItem("ti-101-2") { it.copy(comment = "Fridge at 4C", qrCodeScannedValue = "FRIDGE-1") }
+        submit("ti-101-2")
+
+        assertTrue(viewModel.pendingRetry.value is TaggedValueThird)
+        val request = JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-2").single()[0]).asJsonObject
+        assertEquals(true, request["completed"].asBoolean)
+        assertEquals("Fridge at 4C", request["comment"].asString)
+        assertEquals("FRIDGE-1", request["qrValue"].asString)
+        assertEquals(listOf("COMPLETION", "true"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND localSubmissionId > 0 AND apiSubmissionId IS NULL", "ti-101-2").single())
+        val started = shadowOf(data.context as Application).nextStartedService
+        assertEquals("ACTION_SYNC_CHECKLIST_DEFINITIONS", started.action)
+
+        runBlocking { data.masterDataSyncer.processPendingCompletions2() }
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-101-2"))
+    }
+
+    @Test
+    fun photoAnswerQueuesTheLocalImageAndSendsOnlyUploadedOnes() {
+        load("Closing")
+        val local = "content://media/external/images/media/7"
+        viewModel.updateItem("ti-101-3") { it.copy(photoUrls = listOf(local, "https://uploads.example/done.jpg")) }
+        submit("ti-101-3")
+
+        assertEquals(listOf(listOf(local, "0")), rows("SELECT localUri, isUploaded FROM image_uploads WHERE checklistItemId = ?", "ti-101-3"))
+        val request = JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-3").single()[0]).asJsonObject
+        assertEquals(listOf("https://uploads.example/done.jpg"), request["images"].asJsonArray.map { it.asString })
+    }
+
+    @Test
+    fun itemWithUploadsRunningIsRefusedAndAnUnknownTaskIsOutOfSync() {
+        load("Closing")
+        viewModel.updateItem("ti-101-3") { it.copy(pendingUploadsCount = 1) }
+        submit("ti-101-3")
+        assertEquals("Please wait for all image uploads to complete for this item.", viewModel.pendingRetry.value.let { (it as TaggedValueFirst).tag })
+
+        viewModel.pendingRetryState.value = null
+        viewModel.submitCompletedTask(viewModel.allTasksState.value.first().copy(taskInstanceId = "ti-999-9"))
+        waitFor { viewModel.pendingRetry.value is TaggedValueFirst }
+        assertEquals("Failed to save submission. Data is out of sync. Please try again after syncing.", viewModel.errorMessage.value)
+        assertEquals(0, rows("SELECT * FROM local_outgoing_submissions").size)
+    }
+}
