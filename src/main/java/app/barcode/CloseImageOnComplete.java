@@ -1,14 +1,14 @@
 package app.barcode;
 
-import b0.d1_2;
+import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class CloseImageOnComplete implements OnCompleteListener {
-    public final d1_2 image;
+    public final ImageProxy image;
 
-    public CloseImageOnComplete(d1_2 imageProxy) {
+    public CloseImageOnComplete(ImageProxy imageProxy) {
         this.image = imageProxy;
     }
 

@@ -351,7 +351,7 @@ private fun pointsToPath(points: List<Offset>): Path = Path().apply {
     points.drop(1).forEach { lineTo(it.x, it.y) }
 }
 
-private suspend fun saveBitmap(
+internal suspend fun saveBitmap(
     context: Context,
     bitmap: Bitmap,
     name: String?,

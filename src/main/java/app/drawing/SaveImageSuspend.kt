@@ -11,7 +11,7 @@ private class SaveImageSuspend(
     private val errorMessageState: androidx.compose.runtime.MutableState<String>
 ) {
     suspend fun saveImage() {
-        isSaving.setStateValue(true)
+        isSaving.value = true
         val bmp = bitmapState.value
         // Without a bitmap the message is shown and the saving flag is cleared before returning.
         if (bmp == null) {
@@ -27,7 +27,7 @@ private class SaveImageSuspend(
         } catch (e: Exception) {
             Toast.makeText(appContext, "Error saving image: ${e.message}", Toast.LENGTH_SHORT).show()
             errorMessageState.value = "Could not save image: ${e.message}"
-            isSaving.setStateValue(false)
+            isSaving.value = false
         }
     }
 }

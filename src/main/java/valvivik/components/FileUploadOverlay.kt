@@ -17,13 +17,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import app.sync.ApiResult
+import app.sync.TaggedValue
+import app.sync.TaggedValueSecond
 
 @Composable
-fun FileUploadOverlay(state: ApiResult) {
+fun FileUploadOverlay(state: TaggedValue) {
     // Only the Loading state draws anything. Any other ApiResult leaves this empty, so callers can
     // keep the overlay composed at all times.
-    if (state is ApiResult.Loading) {
+    if (state is TaggedValueSecond) {
         // A half-transparent black layer covers the whole screen behind the spinner and caption.
         Box(
             Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)),
