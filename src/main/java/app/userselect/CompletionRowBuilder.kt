@@ -59,21 +59,21 @@ internal fun UserSelectViewModel.buildCompletionRows(
                 UserTaskItem(
                     user = user,
                     taskItem = task.copy(),
-                    dynamicFields = if (matchingSubmission != null) effectiveDynamicFields else {
+                    yesNoSelections = if (matchingSubmission != null) effectiveDynamicFields else {
                         // With no submission, fields come from this user's entry in
                         // allActiveUsers.
                         allActiveUsers[userNic] ?: emptyMap()
                     },
                     isCompleted = isCompleted,
                     submissionId = matchingSubmission?.apiSubmissionId,
-                    completedAt = matchingSubmission?.submittedAt,
+                    submittedAt = matchingSubmission?.submittedAt,
                     comment = if (matchingSubmission != null) {
                         fetchedComment
                     } else {
                         // An unsubmitted row shows the locally typed comment for this user.
                         localInputs[userNic]
                     },
-                    additionalInputs = emptyList()
+                    images = emptyList()
                 )
             }
             resultMap[user] = userTaskItems

@@ -3,14 +3,16 @@ package app.userselect
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import entity.PendingCompletion
-import entity.TaskLogEntry
-import model.SubmissionSource
-import model.SyncStatus
+import app.checklist.hasEntryMatching
+import app.checklist.insert
+import app.model.LocalOutgoingLogEntrySubmission as PendingCompletion
+import app.model.LogEntrySubmissionEntity as TaskLogEntry
+import app.analytics.SelectionMode as SubmissionSource
+import app.analytics.SyncStatus2 as SyncStatus
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
-import uistate.UiFailure
-import uistate.UiLoading
-import uistate.UiSuccess
+import app.sync.TaggedValueFirst as UiFailure
+import app.sync.TaggedValueSecond as UiLoading
+import app.sync.TaggedValueThird as UiSuccess
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 
@@ -87,7 +89,7 @@ suspend fun UserSelectViewModel.consolidatedSubmit(targetName: String) {
             // no second log entry.
             if (!alreadyLogged) {
                 val logEntry = TaskLogEntry(
-                    null,
+                    0L, null,
                     taskItem.taskInstanceId,
                     "LOG_ENTRY",
                     "",

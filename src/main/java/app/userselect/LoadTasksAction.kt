@@ -1,6 +1,7 @@
 package app.userselect
 
 import android.util.Log
+import app.checklist.queryBranchTaskDetails
 import androidx.lifecycle.viewModelScope
 import app.sync.AppTimeConfig
 import app.sync.AppUtils
@@ -18,13 +19,13 @@ internal class LoadTasksAction (
     private val state: UserSelectViewModel,
     private val dayIndex: Int,
     private val date: String,
-    private val tasks: List<UserTaskItem>
+    private val tasks: List<Int>
 ){
 
     suspend operator fun invoke() {
         state.isLoadingState.value = true
         try {
-            val results = state.taskRepository.queryBranchTasks(dayIndex, date, tasks)
+            val results = state.taskRepository.queryBranchTaskDetails(dayIndex, date, tasks)
             // With no results, the task and slot states keep their previous values. The finally
             // block still clears the loading flag.
             if (results.isEmpty()) {
@@ -38,8 +39,8 @@ internal class LoadTasksAction (
                 ChecklistItemDetailData(
                     taskInstanceId = taskInstance.taskInstanceId,
                     definitionId = definition.definitionId,
-                    taskName = definition.taskName,
-                    taskCategory = definition.taskCategory,
+                    description = definition.taskName,
+                    category = definition.taskCategory,
                     status = when (taskInstance.status) {
                         "NOT_DONE" -> ChecklistItemStatus.notDone
                         "COMPLETED" -> ChecklistItemStatus.completed
@@ -49,16 +50,16 @@ internal class LoadTasksAction (
                     },
                     scheduledTime = taskInstance.scheduledTime,
                     durationMinutes = definition.recurrence?.durationMinutes,
-                    inputs = definition.inputs ?: emptyList(),
-                    orderInDept = definition.orderNum,
+                    inputTypeDefinition = definition.inputType ?: emptyList(),
+                    order = definition.orderNum,
                     requiresApproval = definition.requiresApproval,
                     lockWhenOverdue = definition.lockWhenOverdue,
-                    submittedBy = null,
-                    submittedAt = null,
-                    remark = null,
+                    completedBy = null,
+                    submittedAtString = null,
+                    syncStatus = null,
                     subCategory = definition.subCategory,
-                    guideImage = definition.guideImages,
-                    inputValues = mutableMapOf(),
+                    guideImages = definition.guideImages,
+                    yesNoSelections = mutableMapOf(),
                 )
             }
             state.tasksState.value = allTasks

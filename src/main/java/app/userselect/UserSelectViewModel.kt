@@ -11,6 +11,8 @@ import app.checklist.ChecklistDao
 import app.checklist.LogEntrySyncStatusConverter
 import app.checklist.TaskDefinitionQueries
 import app.checklist.TaskStatusAction
+import app.model.LogEntrySubmissionEntity
+import app.sync.TaggedValue
 import app.repository.TaskRepository
 import app.repository.UserPreferencesRepository
 import app.sync.AppTimeConfig
@@ -34,13 +36,13 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 
 @HiltViewModel
 class UserSelectViewModel @Inject constructor(
-    private val taskRepository: ChecklistDao,
+    internal val taskRepository: ChecklistDao,
     private val checklistRepository: TaskRepository,
     private val userSource: UserPreferencesRepository,
     private val slotRepository: LogEntrySyncStatusConverter,
     private val taskStatusRepository: TaskDefinitionQueries,
-    private val gson: Gson,
-    private val context: Context
+    internal val gson: Gson,
+    internal val context: Context
 ) : ViewModel() {
 
     suspend fun hasPendingCompletion(
@@ -260,7 +262,7 @@ class UserSelectViewModel @Inject constructor(
     /**
      * This only logs the ids.
      */
-    fun submitTaskIds(taskIds: ArrayList<String>) {
+    fun submitTaskIds(taskIds: List<String>) {
         viewModelScope.launch {
             Log.d("UserSelectViewModel", "Task IDs list: ${taskIds.joinToString(", ")}")
         }
@@ -324,4 +326,45 @@ class UserSelectViewModel @Inject constructor(
         )
     }
 
+    // The per-employee list: for each chosen employee, a row per task of the slot.
+    internal val combinedTasksFlow = MutableStateFlow<Map<UserDto, List<UserTaskItem>>>(emptyMap())
+    internal val newItemEmployeeName = MutableStateFlow("")
+    internal val outletNamesState = MutableStateFlow<Map<String, Map<String, String>>>(emptyMap())
+    internal val completedIdsState = MutableStateFlow<Map<String, String>>(emptyMap())
+    internal val errorState = MutableStateFlow<TaggedValue?>(null)
+
+    // The view model's state under the names LoadTasksAction, RefreshProgressAction and the
+    // per-employee submit use.
+    internal val pendingCompletionDao get() = slotRepository
+    internal val checklistLogDao get() = taskStatusRepository
+    internal val checklistItems get() = _filteredTasks
+    internal val tasksState get() = _tasks
+    internal val timeSlotsState get() = _timeSlots
+    internal val isLoadingState get() = _isLoading
+    internal val slotDurationState get() = _slotProgressLive
+    internal val selectedTaskFlow get() = selectedTask
+    internal val _selectedTaskState get() = MutableStateFlow(combinedTasksFlow.value.values.flatten())
+
+    internal fun updateSelectedTimeSlot(startTime: String?) {
+        _selectedTimeSlot.value = startTime
+    }
+
+    /** Loads the layer's tasks of the category in the branches from the local tables and selects the current slot. */
+    fun loadTasks(layerId: Int, category: String, branchIds: List<Int>) {
+        viewModelScope.launch { LoadTasksAction(this@UserSelectViewModel, layerId, category, branchIds).invoke() }
+    }
+
+    /** Adds the chosen employees to the per-employee list; a task counts as theirs when a stored log entry names them. */
+    fun chooseEmployees(users: List<UserDto>) {
+        viewModelScope.launch {
+            val tasks = _filteredTasks.value
+            val logged = tasks.flatMap { taskStatusRepository.findByInstanceId(it.taskInstanceId) as List<LogEntrySubmissionEntity> }
+            combinedTasksFlow.value = combinedTasksFlow.value + buildCompletionRows(users, tasks, emptyMap(), logged, emptyMap())
+        }
+    }
+
+    /** Saves the employee's open tasks as pending log entries and starts the sync service. */
+    fun submitForEmployee(nic: String) {
+        viewModelScope.launch { consolidatedSubmit(nic) }
+    }
 }
