@@ -10,8 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * HomeViewModel.loadHistory's block: reloads the sales of one branch for the selected day into
- * the items holder. The long every caller passes is the branch id. A failure leaves the items as
- * they were and puts its message in the error holder.
+ * the groups holder (the items holder keeps the bank slips picked for upload). The long every
+ * caller passes is the branch id. A failure leaves the list as it was and puts its message in the
+ * error holder.
  */
 class DailySalesLoader(
     private val viewModel: HomeViewModel,
@@ -23,7 +24,7 @@ class DailySalesLoader(
         viewModel._loadingFlow.value = true
         val result = viewModel.repository.querySales(QuerySalesDto(listOf(branchId), date, date))
         if (result is TaggedValueThird) {
-            viewModel._itemsFlow.value = (result.data as ApiResponse<*>?)?.data as List<*>? ?: emptyList<Any>()
+            viewModel._groupsFlow.value = (result.data as ApiResponse<*>?)?.data as List<*>? ?: emptyList<Any>()
         } else {
             viewModel._error.value = result.error ?: "Failed to query sales"
         }

@@ -2,7 +2,10 @@ package app.dailysales;
 
 import androidx.compose.runtime.MutableState;
 
-public final class DialogToggleAction implements sa.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DialogToggleAction implements Function0 {
     public final int index;
     public final HomeViewModel viewModel;
     public final MutableState dialogState;
@@ -27,6 +30,6 @@ public final class DialogToggleAction implements sa.a_2 {
                 viewModel.clearErrors();
                 break;
         }
-        return ea.v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,12 @@ import android.util.Base64;
 
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -12,7 +18,7 @@ import org.json.JSONObject;
 
 import ixnozo.worknestbarista.data.dto.UserDto;
 
-public final class EncryptedPayloadCollector implements gb.j_2 {
+public final class EncryptedPayloadCollector implements FlowCollector {
 
     public final HomeViewModel host;
     public final String date;
@@ -29,7 +35,7 @@ public final class EncryptedPayloadCollector implements gb.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ia.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         try {
             UserDto user = (UserDto) obj;
             JSONObject jSONObject = new JSONObject();
@@ -48,22 +54,22 @@ public final class EncryptedPayloadCollector implements gb.j_2 {
             try {
                 String handshakeKey = "REPLACE_WITH_32_BYTE_AES_KEY_XXX";
                 String handshakeIv = "REPLACE_IV_16B!!";
-                IvParameterSpec ivSpec = new IvParameterSpec(Objects.requireNonNull(handshakeIv).getBytes(bb.a_2.a));
-                SecretKeySpec secretKeySpec = new SecretKeySpec(Objects.requireNonNull(handshakeKey).getBytes(bb.a_2.a), "AES");
+                IvParameterSpec ivSpec = new IvParameterSpec(Objects.requireNonNull(handshakeIv).getBytes(Charsets.UTF_8));
+                SecretKeySpec secretKeySpec = new SecretKeySpec(Objects.requireNonNull(handshakeKey).getBytes(Charsets.UTF_8), "AES");
 
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivSpec);
 
-                String b = Base64.encodeToString(cipher.doFinal(str.getBytes(bb.a_2.a)), Base64.DEFAULT);
+                String b = Base64.encodeToString(cipher.doFinal(str.getBytes(Charsets.UTF_8)), Base64.DEFAULT);
                 str2 = b!=null?b:"";
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            final gb.a1_2 mutableStateFlow = this.host.selectedState;
+            final MutableStateFlow mutableStateFlow = this.host.getSelectedState();
             mutableStateFlow.getClass();
-            mutableStateFlow.k(null, str2);
-            return ea.v_2.a;
+            mutableStateFlow.setValue(str2);
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -1,10 +1,11 @@
 package app.dailysales
 
 import app.sync.ErrorState
-import app.sync.ErrorState2
-import app.sync.IdleState
+import app.sync.ErrorState2.INSTANCE as ErrorState2
+import app.sync.IdleState.INSTANCE as IdleState
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ixnozo.worknestbarista.data.dto.ConfirmFranchiseeCreditDto
 import ixnozo.worknestbarista.data.dto.HandoverSaleDto
@@ -19,6 +20,7 @@ class FranchiseeActionCoroutine(
     private val viewModel: HomeViewModel,
     private val saleId: Int,
     private val startTime: Long,
+    completion: Continuation<*>?,
 
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -34,7 +36,7 @@ class FranchiseeActionCoroutine(
                 loadingState.value = ErrorState2
                 try {
                     val amount2 = viewModel.amountState.value
-                    val request = ConfirmFranchiseeCreditDto(amount = amount2)
+                    val request = ConfirmFranchiseeCreditDto(confirmComment = amount2)
                     // amountState is sent as read, with no parsing or validation.
                     val res = viewModel.repository.confirmFranchiseeCredit(saleId, request)
                     when (res) {
@@ -74,10 +76,10 @@ class FranchiseeActionCoroutine(
                     val expenses = viewModel.addressErrorState.value
                     val expensesNote = noteErrorState.value
                     val request = HandoverSaleDto(
-                        actualCashInHand = actualCash,
-                        pcmBalance = pcmBalance,
-                        expenses = expenses,
-                        expensesNote = expensesNote
+                        handoverAmount = actualCash,
+                        senderNic = pcmBalance,
+                        senderComment = expenses,
+                        receiverComment = expensesNote
                     )
                     val res = viewModel.repository.handoverCash(saleId, request)
                     when (res) {
@@ -115,14 +117,14 @@ class FranchiseeActionCoroutine(
                     } ?: 0.0
                     val text = postcodeErrorState.value
                     val request = VerifySaleDto(
-                        caseId = text,
-                        totalRecalculated = totalRecalculated
+                        verifierComment = text,
+                        verifyAmount = totalRecalculated
                     )
                     val res = viewModel.repository.verifyDeposit(saleId, request)
                     when (res) {
                         is TaggedValueThird -> {
                             loadingState.value = IdleState
-                            // Only the caseId input is cleared on success; regionErrorState keeps
+                            // Only the comment input is cleared on success; regionErrorState keeps
                             // its text.
                             postcodeErrorState.value = ""
                             viewModel.loadHistory(startTime)
@@ -141,9 +143,9 @@ class FranchiseeActionCoroutine(
                 val loadingState = viewModel.branchesState
                 loadingState.value = ErrorState2
                 try {
-                    // noteState is sent unchanged as verifiedVisaAmount.
+                    // noteState is sent unchanged as the verify comment.
                     val verifiedAmount = viewModel.noteState.value
-                    val request = VerifyFranchiseeCreditDto(verifiedVisaAmount = verifiedAmount)
+                    val request = VerifyFranchiseeCreditDto(verifyComment = verifiedAmount)
                     val res = viewModel.repository.verifyFranchiseeCredit(saleId, request)
                     when (res) {
                         is TaggedValueThird -> {

@@ -1,7 +1,12 @@
 package app.dailysales;
 
 import androidx.compose.runtime.MutableState;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.sync.AppUtils;
 
@@ -12,7 +17,7 @@ import java.time.LocalDate;
  * Indexes 0 to 2 take a String payload and start an upload. A String payload with index 3 or more
  * fails the cast.
  */
-public final class HomeLoadAction implements sa.a_2 {
+public final class HomeLoadAction implements Function0 {
     public final int index;
     public final HomeViewModel viewModel;
     public final long timeMillis;
@@ -44,9 +49,9 @@ public final class HomeLoadAction implements sa.a_2 {
                     int carouselIndex = index.intValue();
                     // The last SlipUploadCoroutine argument does not follow this index: case 0
                     // passes 0, case 1 passes 2, and case 2 passes 1.
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new SlipUploadCoroutine(homeViewModel, companyCode, carouselIndex, timeMillis, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlipUploadCoroutine(homeViewModel, companyCode, carouselIndex, timeMillis, null, 0));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) payload;
@@ -54,9 +59,9 @@ public final class HomeLoadAction implements sa.a_2 {
                 Integer index = (Integer) homeViewModel._focusIndex.getValue();
                 if (index != null) {
                     int carouselIndex = index.intValue();
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new SlipUploadCoroutine(homeViewModel, text, carouselIndex, timeMillis, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlipUploadCoroutine(homeViewModel, text, carouselIndex, timeMillis, null, 2));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String uri = (String) payload;
@@ -64,9 +69,9 @@ public final class HomeLoadAction implements sa.a_2 {
                 Integer index = (Integer) homeViewModel._focusIndex.getValue();
                 if (index != null) {
                     int carouselIndex = index.intValue();
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new SlipUploadCoroutine(homeViewModel, uri, carouselIndex, timeMillis, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlipUploadCoroutine(homeViewModel, uri, carouselIndex, timeMillis, null, 1));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((MutableState) payload).setValue(false);
@@ -74,8 +79,8 @@ public final class HomeLoadAction implements sa.a_2 {
                 String dateString = ((LocalDate) viewModel._selectedDate.getValue()).format(AppUtils.ISO_DATE_FORMAT);
                 String nameError = (String) viewModel._nameErrorFlow.getValue();
                 String amountError = (String) viewModel._amountErrorFlow.getValue();
-                db.e0.A(a1_2.g(viewModel), null, null, new DailySalesCollector(viewModel, dateString, timeMillis, nameError, amountError, null), 3);
-                return ea.v_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DailySalesCollector(viewModel, dateString, timeMillis, nameError, amountError, null));
+                return Unit.INSTANCE;
             }
         }
     }

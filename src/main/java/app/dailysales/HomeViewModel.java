@@ -1,6 +1,7 @@
 package app.dailysales;
 
 import android.content.Context;
+import android.net.Uri;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -13,6 +14,7 @@ import app.repository.SalesRepository;
 import app.repository.UserPreferencesRepository;
 
 import app.sync.LoadingState;
+import app.sync.SealedState;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -29,6 +31,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -153,6 +156,8 @@ public class HomeViewModel extends ViewModel {
     public final MutableStateFlow isExpanded;
     public final MutableStateFlow _expandedDate;
     public final MutableStateFlow _focusIndex;
+    // The sale the actions run on; SalesAction reads it under this name.
+    public final MutableStateFlow slotIndexState;
     public final MutableStateFlow _searchQuery;
     public final MutableStateFlow _selectedDate;
     public final StateFlow selectedDate;
@@ -273,12 +278,36 @@ public class HomeViewModel extends ViewModel {
         // Stays null until something sets it. While it is null, the upload actions in
         // HomeLoadAction launch nothing.
         this._focusIndex = StateFlowKt.MutableStateFlow((Integer) null);
+        this.slotIndexState = this._focusIndex;
         this._searchQuery = StateFlowKt.MutableStateFlow("");
         // LocalDate.now() uses the device's default time zone and is read only once. A view model
         // kept alive past midnight still holds the earlier day until a new date is set.
         this._selectedDate = StateFlowKt.MutableStateFlow(LocalDate.now());
         this.selectedDate = FlowKt.asStateFlow(this._selectedDate);
     }
+
+    // The names the daily sales actions (SlipUploadCoroutine, FranchiseeActionCoroutine) and the
+    // scan handler read these holders by.
+    public final MutableStateFlow<SealedState> getBranchesState() { return this._branchesState; }
+    public final MutableStateFlow<LocalDate> getSelectedDateState() { return this._selectedDate; }
+    public final MutableStateFlow<List<Uri>> getItemsState() { return this._itemsFlow; }
+    public final MutableStateFlow<List<Uri>> getSlotsState() { return this._slotsFlow; }
+    public final MutableStateFlow<List<Uri>> getTimeSlotsState() { return this._timeSlotsState; }
+    public final MutableStateFlow<String> getSearchState() { return this._searchQuery; }
+    public final MutableStateFlow<String> getAmountState() { return this._amount; }
+    public final MutableStateFlow<String> getNoteState() { return this._note; }
+    public final MutableStateFlow<String> getActualCashState() { return this._dateErrorFlow; }
+    public final MutableStateFlow<String> getDateErrorState() { return this._dateErrorFlow; }
+    public final MutableStateFlow<String> getNoteErrorState() { return this._noteErrorFlow; }
+    public final MutableStateFlow<String> getAddressErrorState() { return this._addressErrorFlow; }
+    public final MutableStateFlow<String> getPhoneErrorState() { return this._phoneErrorFlow; }
+    public final MutableStateFlow<String> getCityErrorState() { return this._cityErrorFlow; }
+    public final MutableStateFlow<String> getPostcodeErrorState() { return this._postcodeErrorFlow; }
+    public final MutableStateFlow<String> getRegionErrorState() { return this._regionErrorFlow; }
+    public final MutableStateFlow<String> getFormErrorState() { return this._validationErrorState; }
+    public final MutableStateFlow<String> getPendingState() { return this._pendingAmount; }
+    public final MutableStateFlow<Boolean> getVisibleState() { return this._showPending; }
+    public final MutableStateFlow<String> getSelectedState() { return this._pickedImageUri; }
 
     // Drops thousands separators and accepts at most two decimals; otherwise keeps the previous value.
     public static String formatAmount(String input, String previous) {

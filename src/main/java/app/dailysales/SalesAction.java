@@ -1,9 +1,14 @@
 package app.dailysales;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Runs a sales action for the selected slot, or reloads the history for the default kind.
-public final class SalesAction implements sa.a_2 {
+public final class SalesAction implements Function0 {
     public final HomeViewModel viewModel;
     public final long periodMillis;
     public final int kind;
@@ -26,9 +31,9 @@ public final class SalesAction implements sa.a_2 {
                 // With no slot selected nothing is launched, and the call still returns normally.
                 Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
                 if (slot != null) {
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 2), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 2));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             
             case 1:
@@ -36,9 +41,9 @@ public final class SalesAction implements sa.a_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
                 if (slot != null) {
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 0));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             
             case 2:
@@ -46,9 +51,9 @@ public final class SalesAction implements sa.a_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
                 if (slot != null) {
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 3), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 3));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             
             case 3:
@@ -56,16 +61,16 @@ public final class SalesAction implements sa.a_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 Integer slot = (Integer) homeViewModel.slotIndexState.getValue();
                 if (slot != null) {
-                    db.e0.A(a1_2.g(homeViewModel), null, null, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(homeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FranchiseeActionCoroutine(this.viewModel, slot.intValue(), this.periodMillis, null, 1));
                 }
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
             
             // Every other kind, such as the 4 the screen uses for refresh, reloads history and
             // never reads the slot.
             default: {
                 this.viewModel.loadHistory(this.periodMillis);
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,13 +3,15 @@ package app.dailysales
 import android.net.Uri
 import app.sync.AppUtils
 import app.sync.ErrorState
-import app.sync.ErrorState2
-import app.dailysales.Failure
-import app.sync.IdleState
-import app.dailysales.Success
+import app.sync.ErrorState2.INSTANCE as ErrorState2
+import app.sync.TaggedValueFirst as Failure
+import app.sync.IdleState.INSTANCE as IdleState
+import app.sync.TaggedValueThird as Success
 import ixnozo.worknestbarista.data.dto.DepositSaleDto
 import ixnozo.worknestbarista.data.dto.GenerateUploadUrlResponse
 import ixnozo.worknestbarista.data.dto.UpdateSalesSlipsDto
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Signals that the error state has already been published and the flow should stop.
 private class SlipFailure : Exception()
@@ -19,8 +21,9 @@ class SlipUploadCoroutine(
     private val branchCode: String,
     private val branchId: Int,
     private val depositId: Long,
+    completion: Continuation<*>?,
     private val kind: Int, // 0 bank, 1 cash, 2 franchise credit
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Publishes the error and then throws SlipFailure, which invoke catches silently. The Nothing
@@ -56,7 +59,7 @@ class SlipUploadCoroutine(
                 is Failure -> fail("Presigned URL failed: ${urlResult.message}")
                 is Success -> {
                     val signedData =
-                        (urlResult as? Success<*>)?.value as? GenerateUploadUrlResponse
+                        (urlResult as? Success)?.value as? GenerateUploadUrlResponse
                     val signedUrl = signedData?.signedUrl
                     val publicUrl = signedData?.publicUrl
                     // A response without both URLs skips this file. The flow goes on, and the file
@@ -80,7 +83,7 @@ class SlipUploadCoroutine(
         }
     }
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
 
             // 1 is cash and 0 is bank. Every other value, not just 2, takes the franchise credit
@@ -121,8 +124,8 @@ class SlipUploadCoroutine(
                     when (val depositResult = viewModel.repository.recordDeposit(
                         branchId,
                         DepositSaleDto(
-                            totalDeposit = totalDepositSale.toFloat(),
-                            remarks = viewModel.cityErrorState.value,
+                            depositAmount = totalDepositSale.toFloat(),
+                            depositComment = viewModel.cityErrorState.value,
                         )
                     )) {
                         is Success -> {

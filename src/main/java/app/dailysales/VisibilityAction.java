@@ -2,11 +2,14 @@ package app.dailysales;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every kind runs the same two steps, hiding first and then clearing the selection, so kind only
  * tells instances apart.
  */
-public final class VisibilityAction implements sa.a_2 {
+public final class VisibilityAction implements Function0 {
     public final MutableState selectionState;
     public final MutableState visibleState;
     public final int kind;
@@ -43,7 +46,7 @@ public final class VisibilityAction implements sa.a_2 {
                 this.selectionState.setValue(null);
             }
         }
-        return ea.v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
