@@ -1,31 +1,23 @@
 package app.dailysales
 
 import android.net.Uri
-import android.os.Looper
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelCImpl
-import app.di.ViewModelComponentBuilderImpl
 import app.sync.ErrorState
 import app.sync.IdleState
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 import java.io.File
 import java.security.MessageDigest
 import java.time.LocalDate
-import javax.inject.Provider
-import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitIdle
+import testing.viewModel
 
 /** Job 31: the daily sales actions of app/dailysales' HomeViewModel, as the app's Hilt component builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +28,7 @@ class DailySalesActionsTest {
     @Before
     fun open() {
         data.signInAsManager()
-        viewModel = viewModel(data, HomeViewModel::class.java)
+        viewModel = data.viewModel(HomeViewModel::class.java)
     }
 
     @Test
@@ -49,7 +41,7 @@ class DailySalesActionsTest {
         viewModel.cityErrorState.value = "BOC Kandy"
 
         HomeLoadAction(viewModel, "KDY", 2L, 2).invoke()
-        awaitAction()
+        viewModel.awaitIdle()
 
         val sale = sale(6)
         val url = sale["cashPaymentSlipUrls"].asJsonArray.single().asString
@@ -74,7 +66,7 @@ class DailySalesActionsTest {
         viewModel.visibleState.value = true
 
         SalesAction(viewModel, 1L, 3).invoke()
-        awaitAction()
+        viewModel.awaitIdle()
         assertEquals("PENDING_DEPOSIT", sale(4)["cashAmountStatus"].asString)
         assertEquals(92500.0, sale(4)["handoverAmount"].asDouble, 0.0)
         assertEquals(false, viewModel.visibleState.value)
@@ -83,12 +75,12 @@ class DailySalesActionsTest {
         viewModel.regionErrorState.value = "92500"
         viewModel.postcodeErrorState.value = "Matches the bank"
         SalesAction(viewModel, 1L, 0).invoke()
-        awaitAction()
+        viewModel.awaitIdle()
         assertTrue(viewModel.branchesState.value is ErrorState)
         assertEquals("PENDING_DEPOSIT", sale(4)["cashAmountStatus"].asString)
 
         SalesAction(viewModel, 1L, 0).invoke()
-        awaitAction()
+        viewModel.awaitIdle()
         assertEquals(IdleState.INSTANCE, viewModel.branchesState.value)
         assertEquals("VERIFIED", sale(4)["cashAmountStatus"].asString)
         assertEquals("Matches the bank", sale(4)["verifierComment"].asString)
@@ -99,30 +91,5 @@ class DailySalesActionsTest {
     private fun sale(id: Int): JsonObject =
         StubBackend.state().getAsJsonArray("sales").map { it.asJsonObject }.first { it["id"].asInt == id }
 
-    /** Runs the main looper until the action and the reload it starts have ended. */
-    private fun awaitAction() = awaitMain { viewModel.viewModelScope.coroutineContext.job.children.none() }
-
     private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
-
-    companion object {
-        /** A view model as Hilt's factory makes it: a view-model component of the app's own graph, its provider by class. */
-        @Suppress("UNCHECKED_CAST")
-        fun <T> viewModel(data: DataLayer, type: Class<T>, vararg arguments: Pair<String, Any?>): T {
-            val retained = data.component.retainedComponentBuilder().build() as ActivityRetainedComponentImpl
-            val component = ViewModelComponentBuilderImpl(data.component, retained)
-                .savedStateHandle(SavedStateHandle(mapOf(*arguments)))
-                .viewModelLifecycle(RetainedLifecycleImpl())
-                .build() as ViewModelCImpl
-            return (component.hiltViewModelMap[type] as Provider<*>).get() as T
-        }
-
-        fun awaitMain(condition: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!condition()) {
-                check(System.currentTimeMillis() < deadline) { "timed out" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
-    }
 }

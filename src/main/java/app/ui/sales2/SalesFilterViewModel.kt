@@ -21,7 +21,7 @@ import ixnozo.worknestbarista.data.dto.sales.PosPayment
 
 @HiltViewModel
 class SalesFilterViewModel @Inject constructor(private val ordersRepository: SalesRepository,
-                           private val savedStateHandle: SavedStateHandle
+                           val savedStateHandle: SavedStateHandle
 ):ViewModel() {
 
     // -------- Per-Tab Filters --------

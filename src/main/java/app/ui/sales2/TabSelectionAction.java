@@ -1,10 +1,13 @@
 package app.ui.sales2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Click action for the bill filter tabs: 0 is bills, 1 is void, 2 is open, and any other value is
  * discount.
  */
-public final class TabSelectionAction implements sa.a_2 {
+public final class TabSelectionAction implements Function0 {
     /** Which filter tab gets selected. */
     public final int mode;
     public final SalesFilterViewModel tabState;
@@ -19,17 +22,17 @@ public final class TabSelectionAction implements sa.a_2 {
         switch (this.mode) {
             case 0:
                 this.tabState.selectTab(BillFilterType.BILLS);
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.tabState.selectTab(BillFilterType.VOID);
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.tabState.selectTab(BillFilterType.OPEN);
-                return ea.v_2.a;
+                return Unit.INSTANCE;
             // Out-of-range modes select the discount tab.
             default:
                 this.tabState.selectTab(BillFilterType.DISCOUNT);
-                return ea.v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

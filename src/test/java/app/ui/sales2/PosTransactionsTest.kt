@@ -1,0 +1,45 @@
+package app.ui.sales2
+
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.DataLayer
+import testing.awaitIdle
+import testing.viewModel
+
+/** Job 33: the POS bills of a branch and period in SalesFilterViewModel, switched by the screen's tab action. */
+@RunWith(RobolectricTestRunner::class)
+class PosTransactionsTest {
+    private val data = DataLayer()
+
+    @Test
+    fun filterSwitchesBetweenBillsVoidBillsAndOpenOrders() {
+        data.signInAsManager()
+        val day = LocalDate.parse("2025-06-15")
+        // The saved state the screen's start sets for sales_transactions_screen/1?fromDate&toDate.
+        val viewModel = data.viewModel(SalesFilterViewModel::class.java, "branch_id" to 1L, "from_date" to day, "to_date" to day)
+        viewModel.fetchSalesReport()
+        viewModel.awaitIdle()
+
+        // Branch 1's bills of the day: the open order's bill is not among the sales bills.
+        assertEquals(setOf("CMB07-000981", "CMB07-000982"), viewModel.filteredBills.value.map { it.billNumber }.toSet())
+        assertEquals(listOf("CMB07-000983"), viewModel.filteredVoidBills.value.map { it.billNumber })
+        assertEquals(listOf("CMB07-000990"), viewModel.filteredOpenOrders.value.map { it.posBillHeader?.billNumber })
+        assertEquals(setOf("All", "Cash", "Card"), viewModel.paymentFilter.value)
+
+        // The discount tab starts on the staff discount alone, so the 10% staff bill is filtered out.
+        TabSelectionAction(viewModel, 3).invoke()
+        assertEquals(BillFilterType.DISCOUNT, viewModel.selectedTab.value)
+        assertEquals(setOf("25% STAFF DISCOUNT"), viewModel.discountFilter.value)
+        assertEquals(emptyList<Any>(), viewModel.filteredDiscountBills.value)
+
+        // Back to another tab, its own filters come back.
+        TabSelectionAction(viewModel, 1).invoke()
+        assertEquals(BillFilterType.VOID, viewModel.selectedTab.value)
+        assertEquals(setOf("All", "Staff 10%"), viewModel.discountFilter.value)
+        TabSelectionAction(viewModel, 2).invoke()
+        assertEquals(BillFilterType.OPEN, viewModel.selectedTab.value)
+    }
+}
