@@ -1,33 +1,22 @@
 package branchstatus
 
-import androidx.lifecycle.SavedStateHandle
-import app.di.ViewModelCImpl
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 import kotlinx.coroutines.runBlocking
-import android.os.Looper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitMain
+import testing.viewModel
 
 /** Job 13: the branch status screen's view model against the stub's category completion stats. */
 @RunWith(RobolectricTestRunner::class)
 class BranchStatusTest {
     private val data = DataLayer()
-    private val viewModel = ViewModelCImpl(data.component, null, SavedStateHandle())
-        .hiltViewModelMap[HomeViewModel::class.java]!!.let { (it as javax.inject.Provider<*>).get() as HomeViewModel }
-
-    /** Runs the main looper, where the view model's coroutines resume, until [done] holds. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue("not reached in 10 s", done())
-    }
+    private val viewModel = data.viewModel(HomeViewModel::class.java)
 
     @Before
     fun signIn() {

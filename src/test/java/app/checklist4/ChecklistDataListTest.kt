@@ -1,8 +1,5 @@
 package app.checklist4
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.di.ViewModelCImpl
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,23 +7,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitMain
+import testing.viewModel
 
 /** Job 11: the checklist data list's view model, loading the branches' tasks from the stub. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistDataListTest {
     private val data = DataLayer()
-    private val viewModel = ViewModelCImpl(data.component, null, SavedStateHandle())
-        .hiltViewModelMap[LantaLioViewModel::class.java]!!.let { (it as javax.inject.Provider<*>).get() as LantaLioViewModel }
-
-    /** Runs the main looper, where the view model's coroutines resume, until [done] holds. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue("not reached in 10 s", done())
-    }
+    private val viewModel = data.viewModel(LantaLioViewModel::class.java)
 
     @Before
     fun signIn() {

@@ -1,15 +1,11 @@
 package app.userselect
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import app.di.ViewModelCImpl
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,20 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitMain
+import testing.viewModel
 
 /** Job 12: per-employee checklists through UserSelectViewModel, the local tables and the sync engine, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 class UserSelectChecklistTest {
     private val data = DataLayer()
-    private val viewModel = ViewModelCImpl(data.component, null, SavedStateHandle())
-        .hiltViewModelMap[UserSelectViewModel::class.java]!!.let { (it as javax.inject.Provider<*>).get() as UserSelectViewModel }
-
-    /** Runs the main looper, where the view model's coroutines resume, until [done] holds. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue("not reached in 10 s", done())
-    }
+    private val viewModel = data.viewModel(UserSelectViewModel::class.java)
 
     private fun queuedLogEntries(): Int = data.database.openHelper.readableDatabase
         .query("SELECT COUNT(*) FROM local_outgoing_log_entry_submissions").use { it.moveToFirst(); it.getInt(0) }
