@@ -1,9 +1,9 @@
 package actionplan
 
 import android.util.Log
-import data.ApiError
-import data.ApiLoading
-import data.ApiSuccess
+import app.sync.TaggedValueFirst as ApiError
+import app.sync.TaggedValueSecond as ApiLoading
+import app.sync.TaggedValueThird as ApiSuccess
 import kotlinx.coroutines.delay
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus

@@ -1,8 +1,10 @@
 package app.audit2
 
 import android.util.Log
-import app.sync.ApiError
-import app.sync.ApiSuccess
+import app.sync.TaggedValueFirst as ApiError
+import app.sync.TaggedValueThird as ApiSuccess
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.Task as TaskDto
 import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 
 /**
@@ -34,15 +36,15 @@ class CheckTodayTasksCoroutine(
         try {
             val todayRequest = GetTaskInstancesByBranchRequest(
                 branchIds = listOf(branchId),
-                storeIds = listOf(storeId.toLong()),
+                layerIds = listOf(storeId.toLong()),
                 startDate = date,
                 endDate = date
             )
     
             when (val result = viewModel.layerRepository.getTaskInstancesByBranch(todayRequest)) {
                 is ApiSuccess -> {
-                    if (result.value?.success == true && result.value?.data != null) {
-                        var todayTasks = result.value?.data as List<TaskDto>
+                    if ((result.value as ApiResponse<*>?)?.success == true && (result.value as ApiResponse<*>?)?.data != null) {
+                        var todayTasks = (result.value as ApiResponse<*>?)?.data as List<TaskDto>
                         android.util.Log.d("StartTordaRaViewModel", "Found ${todayTasks.size} tasks for today")
                         
                         // An empty list for the day never reaches saveAndDisplayTasks. It only
@@ -55,7 +57,7 @@ class CheckTodayTasksCoroutine(
                     } else {
                         // A success response whose success is not true, or whose data is null,
                         // counts as a failure. The server message is used when present.
-                        val errorMsg = result.value?.message ?: "Failed to check today's tasks"
+                        val errorMsg = (result.value as ApiResponse<*>?)?.message ?: "Failed to check today's tasks"
                         viewModel._errorMessage.value = errorMsg
                     }
                 }
@@ -84,7 +86,7 @@ class CheckTodayTasksCoroutine(
         try {
             val getTasksRequest = GetTaskInstancesByBranchRequest(
                 branchIds = listOf(branchId),
-                storeIds = listOf(storeId.toLong()),
+                layerIds = listOf(storeId.toLong()),
                 startDate = date,
                 endDate = date
             )
@@ -95,17 +97,17 @@ class CheckTodayTasksCoroutine(
             
             when (getTasksResult) {
                 is ApiSuccess -> {
-                    Log.d("StartTordaRaViewModel", "Received API response. Success: ${getTasksResult.value?.success}, Data size: ${getTasksResult.value?.data?.size}")
-                    if (getTasksResult.value?.success == true && getTasksResult.value?.data != null) {
-                        val tasks = getTasksResult.value?.data as List<TaskDto>
+                    Log.d("StartTordaRaViewModel", "Received API response. Success: ${(getTasksResult.value as ApiResponse<*>?)?.success}, Data size: ${((getTasksResult.value as ApiResponse<*>?)?.data as List<*>?)?.size}")
+                    if ((getTasksResult.value as ApiResponse<*>?)?.success == true && (getTasksResult.value as ApiResponse<*>?)?.data != null) {
+                        val tasks = (getTasksResult.value as ApiResponse<*>?)?.data as List<TaskDto>
                         Log.d("StartTordaRaViewModel", "Fetched ${tasks.size} generated tasks")
                         
                         // Here an empty list is still passed to saveAndDisplayTasks.
                         viewModel.saveAndDisplayTasks(tasks)
                     } else {
-                        Log.e("StartTordaRaViewModel", "API response indicates failure. Success: ${getTasksResult.value?.success}, Message: ${getTasksResult.value?.message}")
+                        Log.e("StartTordaRaViewModel", "API response indicates failure. Success: ${(getTasksResult.value as ApiResponse<*>?)?.success}, Message: ${(getTasksResult.value as ApiResponse<*>?)?.message}")
                         viewModel._lastError.value =
-                            getTasksResult.value?.message ?: "Failed to fetch generated tasks"
+                            (getTasksResult.value as ApiResponse<*>?)?.message ?: "Failed to fetch generated tasks"
                     }
                 }
                 is ApiError -> {

@@ -3,9 +3,10 @@ package app.audit2
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import app.repository.TaskRepository
-import app.sync.ApiError
-import app.sync.ApiSuccess
-import app.tasks.TasksViewModel
+import app.sync.TaggedValueFirst as ApiError
+import app.sync.TaggedValueThird as ApiSuccess
+import app.tordara.StartTordaRaViewModel as TasksViewModel
+import ixnozo.worknestbarista.data.dto.ApiResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GenerateAdhocTasksCoroutine(private val mode: Int, private val owner: ViewModel, private val branchId: Long,private val  durationDays: Int) {
@@ -51,13 +52,14 @@ class GenerateAdhocTasksCoroutine(private val mode: Int, private val owner: View
                 is ApiSuccess -> {
                     // The follow-up fetch runs only when generation reports success with non-null
                     // data. Otherwise the server message, or a fallback text, goes to _lastError.
-                    if (result.value?.success == true && result.value?.data != null) {
-                        Log.d("StartTordaRaViewModel", "Successfully generated ${result.value?.data!!.size} adhoc tasks. Tasks: ${result.value?.data}")
+                    val response = result.value as ApiResponse<List<*>>?
+                    if (response?.success == true && response.data != null) {
+                        Log.d("StartTordaRaViewModel", "Successfully generated ${response.data!!.size} adhoc tasks. Tasks: ${response.data}")
 
                         fetch.invoke()
                     } else {
-                        Log.e("StartTordaRaViewModel", "Generate adhoc tasks API response indicates failure. Success: ${result.value?.success}, Message: ${result.value?.message}")
-                        _lastError.value = result.value?.message ?: "Failed to generate adhoc tasks"
+                        Log.e("StartTordaRaViewModel", "Generate adhoc tasks API response indicates failure. Success: ${response?.success}, Message: ${response?.message}")
+                        _lastError.value = response?.message ?: "Failed to generate adhoc tasks"
                     }
                 }
                 is ApiError -> {

@@ -9,13 +9,20 @@ import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import ixnozo.worknestbarista.data.dto.Task
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
  * The outlet audit screen's view model (Hilt key app.audit2.StartTordaRaViewModel). The screen
  * itself is not in the build yet; only the members that its photo removal
- * (ChecklistWorkCoroutine's last branch) reads are here.
+ * (ChecklistWorkCoroutine's last branch), today's tasks check and ad hoc generation use are here.
  */
+@Suppress("UNCHECKED_CAST")
 @HiltViewModel
 class StartTordaRaViewModel @Inject constructor(
     val photoRepository: SubmissionUseCase,
@@ -27,4 +34,35 @@ class StartTordaRaViewModel @Inject constructor(
     val checklistItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     val filteredItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     val errorMessage = MutableStateFlow<String?>(null)
+
+    // Today's tasks check (CheckTodayTasksCoroutine) and the ad hoc generation
+    // (GenerateAdhocTasksCoroutine, mode 0) read and set these.
+    val layerRepository: TaskRepository get() = taskCache
+    internal val _isLoading = MutableStateFlow(false)
+    internal val _errorMessage get() = errorMessage
+    internal val _isSubmitting = MutableStateFlow(false)
+    internal val _lastError = MutableStateFlow<String?>(null)
+    internal val _isRefreshing = MutableStateFlow(false)
+    var branchId: Long? = null
+    var layerId: Int? = null
+
+    /** Fetches the branch's tasks of this layer for today and shows them (CheckTodayTasksCoroutine mode 1). */
+    fun fetchGeneratedTasks(branchId: Long, layerId: Int) {
+        this.branchId = branchId
+        this.layerId = layerId
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        viewModelScope.launch { CheckTodayTasksCoroutine(1, branchId, layerId, today, this@StartTordaRaViewModel).invoke() }
+    }
+
+    /** Saves the fetched tasks locally, then shows the stored items of the branch and layer. */
+    suspend fun saveAndDisplayTasks(tasks: List<Task>) {
+        val saved = photoRepository.saveLocalEntities(tasks, branchId ?: 0L)
+        if (saved.isFailure) {
+            errorMessage.value = "An error occurred while processing generated tasks"
+            return
+        }
+        val items = photoRepository.loadAndMapTasks(layerId, null, listOfNotNull(branchId?.toInt())).getOrNull().orEmpty()
+        checklistItems.value = items as List<ChecklistItemDetailData>
+        filteredItems.value = items
+    }
 }

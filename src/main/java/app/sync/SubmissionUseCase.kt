@@ -317,6 +317,27 @@ class SubmissionUseCase {
         }
     }
 
+    /**
+     * Approves (isComplete) or sends back an item's stored submission at the server:
+     * PATCH checklists/submissions/{id} for the latest submission that the server gave this task.
+     */
+    suspend fun updateSubmission(
+        isComplete: Boolean,
+        item: ChecklistItemDetailData,
+        responsibleGroupIds: List<Int>?,
+        actionDeadlineDate: String?
+    ): TaggedValue {
+        val submissionId = performSuspending((this.taskDataSource as ChecklistDao).database, true, false) { connection ->
+            connection.prepare("SELECT apiSubmissionId FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NOT NULL ORDER BY localSubmissionId DESC LIMIT 1").use {
+                it.bindText(1, item.taskInstanceId)
+                if (it.step()) it.getLong(0) else null
+            }
+        } ?: return TaggedValueFirst(null, "No submission found for this item.")
+        val request = TaskCompletionRequest(isComplete, item.comment, item.photoUrls, item.videoUrls, item.qrCodeScannedValue,
+            responsibleGroupIds, actionDeadlineDate, item.yesNoSelection)
+        return (this.backendClient as TaskRepository).updateSubmission(submissionId.toString(), request)
+    }
+
     companion object {
 
         @JvmStatic

@@ -52,6 +52,9 @@ class StartTordaRaViewModel @Inject constructor(
 
     val layerIds = listOf(7, 4, 6, 3)
 
+    // The ad hoc generation (GenerateAdhocTasksCoroutine) calls the task API through this name.
+    internal val layerRepository: TaskRepository get() = taskCache
+
     internal val _allTasks = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
 
     private val _isLoading = MutableStateFlow(false)
@@ -76,7 +79,7 @@ class StartTordaRaViewModel @Inject constructor(
     val storeName: StateFlow<String> = _storeName.asStateFlow()
 
     // *** Last Error tracking ***
-    private val _lastError = MutableStateFlow<String?>(null)
+    internal val _lastError = MutableStateFlow<String?>(null)
     val lastError: StateFlow<String?> = _lastError.asStateFlow()
 
     // *** Last Error detail tracking ***
@@ -87,7 +90,7 @@ class StartTordaRaViewModel @Inject constructor(
     private val _isSaving = MutableStateFlow(false)
     val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
+    internal val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _submitError = MutableStateFlow<String?>(null)
@@ -142,7 +145,7 @@ class StartTordaRaViewModel @Inject constructor(
         }
     }
 
-    private fun fetchGeneratedTasks(branchId: Long, layerId: Int) {
+    internal fun fetchGeneratedTasks(branchId: Long, layerId: Int) {
         // The fetch always uses the device's current date in its default time zone. It does not
         // use the currentDate passed to loadTodayTasks.
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())

@@ -8,16 +8,21 @@ import app.analytics.AppType;
 import app.repository.BranchRepository;
 import app.repository.UserPreferencesRepository;
 import app.sync.AppUtils;
+import app.checklist.sync.ChecklistWorkCoroutine;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -66,7 +71,7 @@ public final class TordaRaViewModel extends ViewModel {
         this.branchStatusState = stateIn;
         this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
-        // Date and error states both start null; the error state is seeded below.
+        // Date and error states both start null; the date state is seeded below.
         this.dateState = StateFlowKt.MutableStateFlow(null);
         this.dateFlow = FlowKt.asStateFlow(this.dateState);
         this.errorState = StateFlowKt.MutableStateFlow(null);
@@ -75,6 +80,14 @@ public final class TordaRaViewModel extends ViewModel {
         this.filterFlow = FlowKt.asStateFlow(this.filterState);
         // compareAndSet from null writes the yyyy-MM-dd date, in the device's default locale, only
         // if nothing has been stored yet. It runs after every state exists.
-        this.errorState.compareAndSet(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.dateState.compareAndSet(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+    }
+
+    /**
+     * The managers' screen asks for the audit counts of date's month in this layer for the area
+     * managers of these branches: ChecklistWorkCoroutine's manager stats (mode 2) fill filterState.
+     */
+    public final void loadManagerStats(int layerId, List branches, String date) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistWorkCoroutine(this, date, branches, layerId, 2));
     }
 }

@@ -50,5 +50,8 @@ data class ChecklistItemDetailData(
 
     // Log entry task support
     val isLogEntryTask: Boolean = false,
-    val logEntrySubmissions: List<LogEntryUserSubmission> = emptyList()
+    val logEntrySubmissions: List<LogEntryUserSubmission> = emptyList(),
+
+    // The action plan's note on the last action taken (ChecklistItemUpdater)
+    val lastActionNote: String? = null
 )

@@ -1,0 +1,165 @@
+package app.ui.audit
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.analytics.AuditType
+import app.audit2.GenerateAdhocTasksCoroutine
+import app.di.ViewModelCImpl
+import app.repository.BranchRepository
+import app.sync.TaggedValueFirst
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.DataLayer
+import testing.StubBackend
+
+/** Store audits, ad hoc tasks and action plans, through the view models the app's Hilt component makes. */
+@RunWith(RobolectricTestRunner::class)
+class AuditsTest {
+    private val data = DataLayer()
+
+    @Before
+    fun signIn() {
+        data.signInAsManager()
+    }
+
+    // The app's database outlives the test (one instance a process): what these tests saved goes.
+    @After
+    fun clearDatabase() = runBlocking(Dispatchers.IO) { data.database.clearAllTables() }
+
+    private inline fun <reified T> viewModel(): T =
+        (ViewModelCImpl(data.component, null, SavedStateHandle()).hiltViewModelMap[T::class.java] as dagger.internal.Provider<*>).get() as T
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun branchesWithUsers() = runBlocking {
+        val repository = data.component.bookingRemoteSource.get() as BranchRepository
+        (repository.fetchBranchesWithUsers(GetBranchesWithUsersRequest(listOf(1, 2, 3))).value as ApiResponse<List<*>>).data!!
+    }
+
+    @Test
+    fun managersListShowsTheStubsAdhocStats() {
+        val vm = viewModel<TordaRaViewModel>()
+        vm.loadManagerStats(2, branchesWithUsers(), "2025-06-16")
+
+        waitFor { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
+        // The one area manager holds branches 1 and 2, each with one store audit that June.
+        val stats = vm.filterFlow.value as List<ManagerAuditStats>
+        assertEquals(listOf("200011223344" to 2), stats.map { it.manager.nic to it.totalChecklists })
+        assertEquals(null, vm.errorFlow.value)
+    }
+
+    @Test
+    fun aServerErrorReachesTheManagersList() {
+        val vm = viewModel<TordaRaViewModel>()
+        val branches = branchesWithUsers()
+        StubBackend.fail("checklists/adhoc-stats", 500)
+        vm.loadManagerStats(2, branches, "2025-06-16")
+
+        waitFor { vm.errorFlow.value != null }
+        assertTrue(vm.errorFlow.value.toString(), (vm.errorFlow.value as String).contains("500"))
+        assertEquals(false, vm.loadingFlow.value)
+    }
+
+    /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
+    private fun generatedAudit(vm: app.tordara.StartTordaRaViewModel): List<ChecklistItemDetailData> {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        vm.loadTodayTasks(today, null, 2, 3L)
+        waitFor { !vm.isLoading.value }
+        assertEquals(emptyList<Any>(), vm.taskItems.value)
+
+        runBlocking { GenerateAdhocTasksCoroutine(1, vm, 3L, 2).invoke() }
+
+        waitFor { vm.taskItems.value.size == 2 }
+        return vm.taskItems.value.sortedBy { it.taskInstanceId }
+    }
+
+    @Test
+    fun aBranchWithNoTaskTodayGeneratesAdhocTasks() {
+        val vm = viewModel<app.tordara.StartTordaRaViewModel>()
+        val items = generatedAudit(vm)
+
+        val generated = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
+            .filter { it["taskInstanceId"].asString.startsWith("adhoc-") }.map { it["taskInstanceId"].asString }
+        assertEquals(generated.sorted(), items.map { it.taskInstanceId })
+        assertEquals(null, vm.lastError.value)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun aFilledStoreAuditWithADelegatedItemIsSavedAndSynced() {
+        val vm = viewModel<app.tordara.StartTordaRaViewModel>()
+        val (passed, delegated) = generatedAudit(vm)
+
+        runBlocking {
+            vm.submitTaskItem(true, passed, emptyList(), "")
+            // Delegation hands the responsible groups and the due date on (TordaRaDelegationFlow).
+            vm.submitTaskItem(false, delegated, listOf(3) as List<ChecklistItemDetailData>, "2025-06-20")
+        }
+        runBlocking { data.masterDataSyncer.processPendingCompletions2() }
+
+        val tasks = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.associateBy { it["taskInstanceId"].asString }
+        assertEquals("COMPLETED", tasks.getValue(passed.taskInstanceId)["status"].asString)
+        val stubDelegated = tasks.getValue(delegated.taskInstanceId)
+        assertEquals("PENDING_ACTION", stubDelegated["status"].asString)
+        assertEquals("2025-06-20", stubDelegated["actionDeadlineDate"].asString)
+        assertEquals(3, stubDelegated.getAsJsonArray("responsibleBy")[0].asJsonObject["groupId"].asInt)
+    }
+
+    private fun actionPlanItem(vm: actionplan.StartActionPlanViewModel): ChecklistItemDetailData {
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        vm.showTasks(1, null, listOf(1), reset = false)
+        waitFor { vm.tasks.value.isNotEmpty() }
+        return vm.tasks.value.first { it.taskInstanceId == "ti-101-1" }
+    }
+
+    @Test
+    fun approvingAnActionPlanPatchesTheSubmission() {
+        val vm = viewModel<actionplan.StartActionPlanViewModel>()
+        val item = actionPlanItem(vm).copy(comment = "fixed, checked again")
+
+        actionplan.ChecklistItemUpdater(vm).submitItem(item, AuditType.ACTION_PLAN)
+
+        waitFor { vm.lastAction.value == ("ti-101-1" to "submit") }
+        val patches = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
+            .filter { it["method"].asString == "PATCH" }.map { it["path"].asString }
+        assertEquals(listOf("checklists/submissions/1"), patches)
+        val submission = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
+            .first { it["taskInstanceId"].asString == "ti-101-1" }.getAsJsonArray("submissions")[0].asJsonObject
+        assertEquals("fixed, checked again", submission.getAsJsonObject("submissionData")["comment"].asString)
+    }
+
+    @Test
+    fun aServerErrorOnApprovalReachesTheState() {
+        val vm = viewModel<actionplan.StartActionPlanViewModel>()
+        val item = actionPlanItem(vm)
+        StubBackend.fail("checklists/submissions/1", 500)
+
+        actionplan.ChecklistItemUpdater(vm).submitItem(item, AuditType.ACTION_PLAN)
+
+        waitFor { vm.errorMessage.value != null }
+        assertTrue(vm.submitResult.value is TaggedValueFirst)
+        assertTrue(vm.errorMessage.value!!, vm.errorMessage.value!!.contains("500"))
+    }
+}
