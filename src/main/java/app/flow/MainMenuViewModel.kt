@@ -12,6 +12,7 @@ import app.checklist.ChecklistDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import app.sync.PermissionService
 import ixnozo.worknestbarista.data.dto.GetLayersResponseDto
@@ -99,6 +100,16 @@ class MainMenuViewModel @Inject constructor(
     val navigationEvents =
         flow<Unit> {
         }
+
+    /**
+     * The menu's load (ScreenLoadCoroutine): the stored layers with their tasks, the fixed layers
+     * added, filtered for [menuTitle] and the user's groups.
+     */
+    suspend fun loadMenuItems(user: UserDto?, menuTitle: String) {
+        _isLoading.value = true
+        filterMenuItems(buildLayerResponses(sessionManager.observeChecklist().first()), user, menuTitle)
+        _isLoading.value = false
+    }
 
     /**
      * The same ids, names and category flags that ensureRequiredLayers appends.

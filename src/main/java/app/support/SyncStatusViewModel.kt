@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.collection.LongSparseArray
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
@@ -11,9 +12,12 @@ import app.checklist.LocalQueryFunction
 import app.checklist.LogEntrySyncStatusConverter
 import app.checklist.SubmissionSyncStatusConverter
 import app.checklist.SyncStatusConverter2
+import app.dispatch.DaoActionFunction
 import app.model.ImageUpload
+import app.model.LocalOutgoingSubmission
 import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
+import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,6 +65,31 @@ class SyncStatusViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
+        }
+    }
+
+    /**
+     * The pending uploads (CoroutineContinuation kind 19, again when a sync finishes): each queued
+     * completion with its stored task and definition, as one row of the list.
+     */
+    suspend fun loadPendingItems() {
+        val pending = performSuspending(checklistRepository.database, true, false, DaoActionFunction(checklistRepository, 10)) as List<LocalOutgoingSubmission>
+        itemsState.value = pending.mapNotNull { submission ->
+            val taskId = submission.taskInstanceOwnerId
+            val task = performSuspending(checklistRepository.database, true, false, LocalQueryFunction(taskId, 0)) as TaskEntity? ?: return@mapNotNull null
+            val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { put(task.taskDefinitionId.toLong(), null) }
+            performSuspending(checklistRepository.database, true, false) { userRepository.loadTaskDefinitions(it, definitions) }
+            val definition = definitions.get(task.taskDefinitionId.toLong()) ?: return@mapNotNull null
+            buildItemDetail(taskId, definition, task, submission.syncStatus, Instant.ofEpochMilli(submission.createdAt).toString())
+        }
+    }
+
+    /** The "Sync All" button: sends the queued completions and images, then reloads the list. */
+    fun syncAll() {
+        viewModelScope.launch {
+            database.processPendingCompletions2()
+            database.syncAll()
+            loadPendingItems()
         }
     }
 

@@ -1,0 +1,157 @@
+package app.home
+
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.viewModelScope
+import app.camera2.ScreenLoadCoroutine
+import app.flow.MainMenuViewModel
+import app.login.viewmodel.LoginUiState
+import app.model.ChecklistLayerEntity
+import app.support.SyncStatusViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import register.CoroutineContinuation
+import app.login.viewmodel.ThemeViewModel
+import app.repository.AuthRepository
+import app.repository.PreferenceKeys
+import app.repository.UserSettingsDataStore
+import ixnozo.worknestbarista.data.dto.HomeItemData
+import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
+import ixnozo.worknestbarista.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import testing.DataLayer
+import testing.StubBackend
+import ui.components.DialogCallbackLambda
+
+/** The first screens' view models as the app's Hilt component makes them for MainActivity, against the stub. */
+@RunWith(RobolectricTestRunner::class)
+class FirstScreensTest {
+    private val data = DataLayer()
+    private val scenario = ActivityScenario.launch(MainActivity::class.java)
+
+    /** The database and the preference store outlive a test (singletons): leave them empty. */
+    @After
+    fun close() {
+        scenario.close()
+        runBlocking { data.database.clearAllTablesSuspend(); data.preferences.clearSession() }
+    }
+
+    private inline fun <reified T : ViewModel> viewModel(): T {
+        var model: T? = null
+        scenario.onActivity { model = ViewModelProvider(it)[T::class.java] }
+        return model!!
+    }
+
+    private fun requested(path: String) =
+        StubBackend.state().getAsJsonArray("requests").any { it.asJsonObject["path"].asString == path }
+
+    /** Stores the user the stub signs in under [nic], as the login flow does. */
+    private fun storeUser(nic: String) = runBlocking {
+        val auth = data.component.authRepository.get() as AuthRepository
+        val login = auth.login(LoginRequest(nic, "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
+        UserSettingsDataStore.getDataStore(data.context).edit { it[PreferenceKeys.USER_OBJECT_KEY] = data.gson.toJson(login.user) }
+    }
+
+    /** The login button's action (DialogCallbackLambda kind 3) with the NIC typed in. */
+    private fun login(nic: String): LoginUiState {
+        val model = viewModel<ThemeViewModel>()
+        model.searchQuery.value = nic
+        model.themeState.value = LoginUiState.Error("")
+        val focus = object : FocusManager {
+            override fun clearFocus(force: Boolean) {}
+            override fun moveFocus(focusDirection: FocusDirection) = false
+        }
+        DialogCallbackLambda(focus, model, "device-1", "41", 3).invoke()
+        waitFor(15_000) { model.themeStateFlow.value.let { it is LoginUiState.Success || (it as? LoginUiState.Error)?.message?.isNotEmpty() == true } }
+        return model.themeStateFlow.value as LoginUiState
+    }
+
+    @Test
+    fun goodNicStoresTheSessionAndFetchesMasterData() {
+        StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
+        assertEquals(LoginUiState.Success, login(DataLayer.MANAGER_NIC))
+        assertNotNull(runBlocking { data.preferences.loginFlow.first() })
+        assertEquals(DataLayer.MANAGER_NIC, runBlocking { data.preferences.branchesFlow.first() }?.nic)
+        assertEquals(listOf(true, true, true), listOf("groups", "branches/details", "users").map(::requested))
+    }
+
+    @Test
+    fun wrongOrEmptyNicGivesTheAppsMessage() {
+        runBlocking { data.preferences.clearSession() }
+        StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
+        assertEquals("NIC and password cannot be empty.", (login(" ") as LoginUiState.Error).message)
+        assertEquals("Invalid NIC format. Please enter a valid 9, 10, or 12 digit NIC.", (login("12345") as LoginUiState.Error).message)
+        assertEquals("Invalid NIC or password", (login("199911112222") as LoginUiState.Error).message)
+        assertEquals(null, runBlocking { data.preferences.loginFlow.first() })
+    }
+
+    /** Runs the main looper until [done] or [millis] have passed. */
+    private fun waitFor(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits up to five seconds for [actual] to give [expected], then compares them. */
+    private fun <T> assertEventually(expected: T, actual: () -> T) {
+        waitFor(5_000) { actual() == expected }
+        assertEquals(expected, actual())
+    }
+
+    @Test
+    fun homeTilesFollowTheUsersGroups() {
+        val home = viewModel<HomeViewModel>()
+        val tiles = { (home.themeStateFlow.value as List<HomeItemData>).map { it.title } }
+        storeUser(DataLayer.MANAGER_NIC)
+        assertEventually(listOf("Checklists", "Sales", "Operations"), tiles)
+        storeUser("880123456V")
+        assertEventually(listOf("Operations"), tiles)
+    }
+
+    @Test
+    fun mainMenuItemsFollowTheStoredLayersAndTheMenu() {
+        storeUser(DataLayer.MANAGER_NIC)
+        runBlocking { data.database.checklistLayerDao().insertLayers(listOf(ChecklistLayerEntity(3, "Toilet Cleaning", 100.0), ChecklistLayerEntity(1, "Daily Tasks", 40.0))) }
+        val menu = viewModel<MainMenuViewModel>()
+        val user = runBlocking { data.preferences.branchesFlow.first() }
+        fun items(menuTitle: String): List<String> {
+            menu.viewModelScope.launch(block = ScreenLoadCoroutine(menu, user, menuTitle, null))
+            waitFor(5_000) { !menu.isLoading.value }
+            return menu.menuItems.value.map { it.title + ":" + it.status }
+        }
+        assertEquals(listOf("Daily Tasks:Pending", "Toilet Cleaning:Completed"), items("Checklists"))
+        // The fixed layers, each behind its permission (the outlet manager has no loyalty menu).
+        assertEquals(listOf("Maintenance:Pending", "Store Audit:Pending", "Marshall Audit:Pending"), items("Operations"))
+    }
+
+    @Test
+    fun syncStatusListsPendingUploadsUntilTheManualSync() {
+        data.signInAsManager()
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        data.queueCompletion("ti-104-7")
+        val status = viewModel<SyncStatusViewModel>()
+        status.viewModelScope.launch(block = CoroutineContinuation(status, null, 19) as suspend CoroutineScope.() -> Unit)
+        waitFor(5_000) { status.items.value.isNotEmpty() }
+        assertEquals(listOf("ti-104-7"), status.items.value.map { it.taskInstanceId })
+
+        status.syncAll()
+        waitFor(5_000) { status.items.value.isEmpty() }
+        assertEquals(0, status.items.value.size)
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-104-7"))
+    }
+}
