@@ -3,7 +3,6 @@ package register;
 import app.analytics.Environment2;
 import app.config.AppConfig;
 import app.repository.UserPreferencesRepository;
-import app.support.SyncStatusViewModel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,8 +16,8 @@ import kotlinx.coroutines.flow.FlowKt;
 /**
  * Coroutine bodies chosen by kind, each over its own target. Kind 4 (SwitchingProvider case 28,
  * run with runBlocking over UserPreferencesRepository) gives the build environment saved at login,
- * or the configured AppConfig.environment when none is saved. Kind 19 (SwitchThunk 26) loads the
- * sync status list. The other callers' kinds (0, 2, 5, 14) are not written here.
+ * or the configured AppConfig.environment when none is saved. Only kind 4 is written here; the
+ * other callers' kinds (0, 2, 5, 14, 19) are not.
  */
 public final class CoroutineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
@@ -43,18 +42,6 @@ public final class CoroutineContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        if (this.kind == 19) {
-            // Kind 19 (SwitchThunk 26): the sync status screen's list of pending uploads.
-            ResultKt.throwOnFailure(result);
-            if (this.label == 0) {
-                this.label = 1;
-                Object loaded = ((SyncStatusViewModel) this.target).loadPendingItems(this);
-                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return loaded;
-                }
-            }
-            return Unit.INSTANCE;
-        }
         UserPreferencesRepository preferences = (UserPreferencesRepository) this.target;
         ResultKt.throwOnFailure(result);
         if (this.label == 0) {

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,6 +38,13 @@ class SessionViewModel @Inject constructor(private val userPreferences: UserPref
             loggingOut.value = false
         }
     }
+
+    /**
+     * The splash screen's choice: a stored token whose logout time (the next 03:00, set at login)
+     * has not passed yet.
+     */
+    suspend fun isSignedIn(): Boolean =
+        !userPreferences.loginFlow.first().isNullOrBlank() && (userPreferences.localeFlow.first() ?: Long.MAX_VALUE) > System.currentTimeMillis()
 
     fun handleLogoutState(loggedOut: Boolean, navigator: NavController) {
         if (!loggedOut) return

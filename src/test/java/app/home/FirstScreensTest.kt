@@ -12,9 +12,8 @@ import app.flow.MainMenuViewModel
 import app.login.viewmodel.LoginUiState
 import app.model.ChecklistLayerEntity
 import app.support.SyncStatusViewModel
-import kotlinx.coroutines.CoroutineScope
+import session.SessionViewModel
 import kotlinx.coroutines.launch
-import register.CoroutineContinuation
 import app.login.viewmodel.ThemeViewModel
 import app.repository.AuthRepository
 import app.repository.PreferenceKeys
@@ -145,7 +144,7 @@ class FirstScreensTest {
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
         data.queueCompletion("ti-104-7")
         val status = viewModel<SyncStatusViewModel>()
-        status.viewModelScope.launch(block = CoroutineContinuation(status, null, 19) as suspend CoroutineScope.() -> Unit)
+        status.viewModelScope.launch { status.loadPendingItems() }
         waitFor(5_000) { status.items.value.isNotEmpty() }
         assertEquals(listOf("ti-104-7"), status.items.value.map { it.taskInstanceId })
 
@@ -153,5 +152,18 @@ class FirstScreensTest {
         waitFor(5_000) { status.items.value.isEmpty() }
         assertEquals(0, status.items.value.size)
         assertEquals("COMPLETED", StubBackend.taskStatus("ti-104-7"))
+    }
+
+    @Test
+    fun splashTakesAStoredTokenBeforeItsLogoutTimeAsSignedIn() {
+        val session = viewModel<SessionViewModel>()
+        fun signedIn(logoutTime: Long?) = runBlocking {
+            UserSettingsDataStore.getDataStore(data.context).edit { if (logoutTime == null) it.remove(PreferenceKeys.LOGOUT_TIME_KEY) else it[PreferenceKeys.LOGOUT_TIME_KEY] = logoutTime }
+            session.isSignedIn()
+        }
+        assertEquals(false, signedIn(null))
+        data.signIn("token-1")
+        assertEquals(true, signedIn(System.currentTimeMillis() + 60_000))
+        assertEquals(false, signedIn(System.currentTimeMillis() - 1))
     }
 }
