@@ -1,7 +1,7 @@
 package torrario
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AuditMode
+import app.analytics.AuditType as AuditMode
 import kotlinx.coroutines.launch
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 

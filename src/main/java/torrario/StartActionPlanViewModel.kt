@@ -13,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync.ChecklistTimeSlotUtils
 import app.sync.TaskMapper
 import app.sync.SubmissionUseCase
+import app.sync.TaggedValue
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -58,8 +59,8 @@ class StartActionPlanViewModel @Inject constructor(
     val selectedTime = MutableStateFlow<String?>(null)
     val progress = MutableStateFlow(0.0)
 
-    val submissionState = MutableStateFlow<Result<Unit>?>(null)
-    val submissionStateFlow: StateFlow<Result<Unit>?> = submissionState.asStateFlow()
+    val submissionState = MutableStateFlow<TaggedValue?>(null)
+    val submissionStateFlow: StateFlow<TaggedValue?> = submissionState.asStateFlow()
     val branchName = MutableStateFlow<String>("Unknown")
     val branchNameFlow: StateFlow<String> = branchName.asStateFlow()
     val selectedTimeFlow: StateFlow<String?> = MutableStateFlow<String?>(null).asStateFlow()

@@ -1,9 +1,9 @@
 package torrario
 
 import android.util.Log
-import data.ApiError
-import data.ApiFailure
-import data.ApiSuccess
+import app.sync.TaggedValueFirst as ApiError
+import app.sync.TaggedValueSecond as ApiFailure
+import app.sync.TaggedValueThird as ApiSuccess
 import kotlinx.coroutines.delay
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
@@ -39,7 +39,7 @@ class SubmitItemAction(
         }
         submissionState.value = ApiFailure(null, null)
         item.photoUrls = emptyList()
-        val result = viewModel.taskRepository.saveSubmissionLocally(completed, item, branchId = null, auditIssues = null)
+        val result = viewModel.taskRepository.saveSubmissionLocally(completed, item, null, null)
         submissionState.value = result
 
         if (result is ApiSuccess) {
@@ -69,7 +69,7 @@ class SubmitItemAction(
         }
         else {
             if (result is ApiError) {
-                viewModel.errorMessage.value = result.errorMessage
+                viewModel.errorMessage.value = result.message
             }
             // On failure nothing is reloaded. errorMessage is only set for ApiError results.
             return

@@ -18,3 +18,8 @@ suspend fun AuditMenuViewModel.performSync(outletId: Int, searchQuery: String) {
         _isLoading.value = false
     }
 }
+
+// The branch sync's error text, the flag that hands the outlet on (CyleRixSender) and the loading flag.
+internal val AuditMenuViewModel._doneSyncErrorMessage get() = selectedSource
+internal val AuditMenuViewModel._showOutlets get() = themeState
+internal val AuditMenuViewModel._isLoading get() = loadingSource

@@ -1,6 +1,9 @@
 package cylerix.ui
 
-import data.GenerationSuccess
+import app.checklist.ChecklistDao
+import app.repository.TaskRepository
+import app.sync.BaseSyncManager
+import app.sync.TaggedValueThird as GenerationSuccess
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,3 +54,25 @@ internal suspend fun CategoryMenuViewModel.runTaskGeneration(branchId: Int, comp
         _loadingState.value = false
     }
 }
+
+// The marshall audit's category menu view model is MainViewModel (Hilt key tc.t); the generation
+// reaches its states, the stored tasks, the generate-adhoc call and the branch sync by these names.
+typealias CategoryMenuViewModel = MainViewModel
+
+internal val MainViewModel._refreshingState get() = refreshingState
+internal val MainViewModel._dialogVisibleState get() = dialogVisibleState
+internal val MainViewModel._saveEnabledState get() = saveEnabledState
+internal val MainViewModel._errorState get() = errorState
+internal val MainViewModel._loadingState get() = loadingState
+internal val MainViewModel.taskRepository: ChecklistDao get() = categoryRepository
+internal val MainViewModel.taskGenerationRepository: TaskRepository get() = menuRepository
+internal val MainViewModel.taskLogRepository: BaseSyncManager get() = sessionRepository
+
+// The stored tasks of a layer (companyId) and category (name) for these branches.
+internal suspend fun ChecklistDao.getTasks(companyId: Int, name: String, branchIds: List<Int>) = queryBranchTasks(companyId, name, branchIds)
+
+// GET checklists/branches/{branchId}/layers/{layerId}/generate-adhoc
+internal suspend fun TaskRepository.generateTasks(branchId: Int, companyId: Int) = generateAdhocTasks(branchId.toLong(), companyId)
+
+// Today's generation is brought down by a sync of the branch's checklists of that date.
+internal suspend fun BaseSyncManager.saveGeneratedDate(branchId: Int, date: String) = runBranchSync(branchId, date)
