@@ -59,6 +59,21 @@ object AppUtils {
     @JvmStatic
     fun getVersionCode(context: Context): Int? =
         try { context.packageManager.getPackageInfo(context.packageName, 0).versionCode } catch (e: PackageManager.NameNotFoundException) { null }
+
+    /**
+     * A backend time stamp (ISO-8601 with an offset or Z, or a local date-time) as the app zone's
+     * date and time ("dd MMM yyyy, hh:mm a"); a null or unreadable value gives "N/A".
+     */
+    @JvmStatic
+    fun formatColomboTime(isoTime: String?): String {
+        if (isoTime.isNullOrBlank()) return "N/A"
+        val local = try {
+            java.time.OffsetDateTime.parse(isoTime).atZoneSameInstant(AppTimeConfig.zone).toLocalDateTime()
+        } catch (e: Exception) {
+            try { LocalDateTime.parse(isoTime) } catch (e2: Exception) { return "N/A" }
+        }
+        return local.format(DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH))
+    }
 }
 
 val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT

@@ -419,7 +419,7 @@ fun StartTordaRaItemView(
                     // --- Submission History (Always show if available) ---
                     if (data.historicalSubmissions.isNotEmpty()) {
                         Spacer(modifier = Modifier.height(16.dp))
-                        SubmissionHistory(
+                        SubmissionHistoryStepped(
                             data.historicalSubmissions,
                             data.status,
                             onImageClick

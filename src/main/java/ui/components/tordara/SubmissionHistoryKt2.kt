@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import ui.components.AuditStepper
 import app.analytics.AuditStep
 import app.theme.AppColors
-import util.DateFormatter
+import app.sync.AppUtils
 
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.AuditSubmissionData
@@ -100,7 +100,7 @@ fun SubmissionHistoryStepped(
     // Keyed on the submission, so the date is reformatted only when the first entry changes.
     val submittedInfo = remember(latestSubmission) {
         if (latestSubmission != null) {
-            "${DateFormatter.formatUtcToDefaultZone(latestSubmission.submittedAt)} | ${latestSubmission.submittedBy}"
+            "${AppUtils.formatColomboTime(latestSubmission.submittedAt)} | ${latestSubmission.submittedBy}"
         } else {
             "Details N/A"
         }
