@@ -93,7 +93,7 @@ object AppColors {
     @get:JvmName("getHighlightUpper")
     val Highlight = highlight
     val greenlightbg = Color(0xFFE8F5E9)
-    val chartLineColor = coral
+    val chartLineColor = coralArgb
     val loadingIndicatorColor = coral
     val lightBackground = grayF8
     val lightSurface = white

@@ -2,7 +2,7 @@ package app.sales.charts;
 
 import java.util.Arrays;
 
-public final class CompactAxisFormatter extends j7.b_2 {
+public final class CompactAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     // When set, values are shortened to thousands only, never to millions
     public final boolean kOnly;
 
@@ -15,7 +15,7 @@ public final class CompactAxisFormatter extends j7.b_2 {
      * "1000", not "1k". Negatives stay unshortened.
      */
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         if (this.kOnly) {
             if (f >= 1000.0f) {
                 String format = String.format("%.0fk", Arrays.copyOf(new Object[]{Float.valueOf(f / 1000)}, 1));

@@ -3,7 +3,7 @@ package app.sales.charts;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public final class LabelAxisFormatter extends j7.b_2 {
+public final class LabelAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     // 0 to 2 look labels up in a list, 3 formats numbers with a DecimalFormat
     public final int kind;
     /**
@@ -19,7 +19,7 @@ public final class LabelAxisFormatter extends j7.b_2 {
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         switch (this.kind) {
             case 0: {
                 List list = (List) this.labelSource;

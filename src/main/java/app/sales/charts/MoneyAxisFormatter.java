@@ -1,10 +1,9 @@
 package app.sales.charts;
 
-import androidx.compose.material3.e_2;
 
 import java.util.Arrays;
 
-public final class MoneyAxisFormatter extends j7.b_2 {
+public final class MoneyAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final int kind;
 
     public MoneyAxisFormatter(int kind) {
@@ -17,7 +16,7 @@ public final class MoneyAxisFormatter extends j7.b_2 {
      * are never shortened. Output follows the default locale.
      */
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         switch (this.kind) {
             case 0:
                 if (f >= 1000.0f) {
@@ -27,7 +26,7 @@ public final class MoneyAxisFormatter extends j7.b_2 {
                 String format2 = String.format("%.0f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
                 return format2;
             case 1:
-                return e_2.n((int) f, "%");
+                return (int) f + "%";
             default:
                 if (f >= 1000.0f) {
                     String format3 = String.format("%.0fk", Arrays.copyOf(new Object[]{Float.valueOf(f / 1000)}, 1));
