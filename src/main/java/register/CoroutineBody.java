@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableState;
 
 import app.monthlytarget.MonthlyTargetViewModel;
 import jobs.ViewModelArgJobKt;
+import sales.dashboard.BankDepositLoaderKt;
+import sales.dashboard.DepositViewModel;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -22,7 +24,9 @@ import kotlin.jvm.functions.Function2;
  * form: classId picks the body, and create() copies it so a fresh instance runs the same one.
  * Body 4 is AppErrorViewModel.postEvent: it sends the error to the view model's event channel.
  * Body 9 is the shell's error listener: every event the view model posts becomes the message of
- * the shell's error dialog.
+ * the shell's error dialog. Body 6 is sales.dashboard.DepositViewModel.refreshDeposits: the bank
+ * deposit overview loads again. Body 14 is MonthlyTargetViewModel.loadTargets: the selected year's
+ * targets of the branch in second.
  */
 public final class CoroutineBody extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -79,6 +83,18 @@ public final class CoroutineBody extends SuspendLambda implements Function2<Obje
                     }, this);
                     if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return done;
+                    }
+                } else {
+                    ResultKt.throwOnFailure(result);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                if (this.label == 0) {
+                    ResultKt.throwOnFailure(result);
+                    this.label = 1;
+                    Object refreshed = BankDepositLoaderKt.loadBankDeposits((DepositViewModel) this.first, this);
+                    if (refreshed == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                        return refreshed;
                     }
                 } else {
                     ResultKt.throwOnFailure(result);

@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowKt;
 
+import sales.dashboard.BankDepositLoaderKt;
+import sales.dashboard.DepositViewModel;
+
 /**
  * Coroutine bodies chosen by kind, each over its own target. Kind 4 (SwitchingProvider case 28,
  * run with runBlocking over UserPreferencesRepository) gives the build environment saved at login,
@@ -42,6 +45,17 @@ public final class CoroutineContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (this.kind == 5) {
+            ResultKt.throwOnFailure(result);
+            if (this.label == 0) {
+                this.label = 1;
+                Object loaded = BankDepositLoaderKt.loadBankDeposits((DepositViewModel) this.target, this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+            }
+            return Unit.INSTANCE;
+        }
         UserPreferencesRepository preferences = (UserPreferencesRepository) this.target;
         ResultKt.throwOnFailure(result);
         if (this.label == 0) {

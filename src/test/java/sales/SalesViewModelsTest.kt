@@ -16,11 +16,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pendingdeposit.DepositViewModel
+import app.repository.AuthRepository
+import app.repository.PreferenceKeys
+import app.repository.UserSettingsDataStore
+import app.sales.MonthlySalesViewModel
+import androidx.datastore.preferences.core.edit
+import ixnozo.worknestbarista.data.dto.BankDepositBranchStats
+import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
+import kotlinx.coroutines.runBlocking
 import sales.dashboard.SalesDashboardViewModel
 import testing.DataLayer
 import testing.StubBackend
 
-/** Jobs 26, 28 and 30 through the view models that the app's Hilt view-model component builds, against the stub. */
+/** Jobs 26 to 30 through the view models that the app's Hilt view-model component builds, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 class SalesViewModelsTest {
     private val data = DataLayer()
@@ -97,5 +106,45 @@ class SalesViewModelsTest {
         awaitUntil { vm.selectedIdState.value != null && !(vm.loading.value as Boolean) }
         assertTrue(vm.itemsState.value.isEmpty())
         assertTrue(vm.selectedIdState.value.toString(), vm.selectedIdState.value.toString().contains("500"))
+    }
+
+    @Test
+    fun monthlySalesListTheMonthNewestFirstAndMarkDaysAtTheDailyTarget() {
+        val vm: MonthlySalesViewModel = viewModel(MonthlySalesViewModel::class.java)
+        vm.selectMonth(YearMonth.of(2025, 6))
+        vm.loadMonthlySales(1L)
+        awaitUntil { vm.dailyTarget.value != null }
+        val days = vm.monthlySalesData.value
+        assertEquals(30, days.size)
+        assertEquals(LocalDate.of(2025, 6, 30), days.first().date)
+        assertEquals(listOf(195000.0, 184000.0), days.filter { it.hasData }.map { it.totalSales })
+
+        // Loaded again with June's daily target (5,000,000 / 30), both days reach it
+        vm.selectMonth(YearMonth.of(2025, 6))
+        awaitUntil { vm.monthlySalesData.value.any { it.isProfileCompleted } }
+        assertEquals(listOf(true, true), vm.monthlySalesData.value.filter { it.hasData }.map { it.isProfileCompleted })
+    }
+
+    @Test
+    fun bankDepositsSumTheMonthsCashPerBranchForEachTab() {
+        // an area manager with branches 1, 2 and 3, stored the way the login flow stores the user
+        val login = runBlocking {
+            (data.component.authRepository.get() as AuthRepository)
+                .login(LoginRequest("199012345678", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
+        }
+        data.signIn(login.accessToken)
+        runBlocking { UserSettingsDataStore.getDataStore(data.context).edit { it[PreferenceKeys.USER_OBJECT_KEY] = data.gson.toJson(login.user) } }
+        val vm: sales.dashboard.DepositViewModel = viewModel(sales.dashboard.DepositViewModel::class.java)
+        awaitUntil { !(vm.isLoading.value as Boolean) }
+
+        vm.selectedMonthState.value = YearMonth.of(2025, 6)
+        vm.refreshDeposits()
+        awaitUntil { (vm.branchStats.value as List<*>).isNotEmpty() && !(vm.isLoading.value as Boolean) }
+        fun stats(flow: kotlinx.coroutines.flow.StateFlow<*>) =
+            (flow.value as List<BankDepositBranchStats>).associate { it.branchId to (it.amount to it.count) }
+        assertEquals(mapOf(1L to (101000.0 to 1), 2L to (58200.0 to 1), 3L to (81800.0 to 2)), stats(vm.branchStats))
+        assertEquals(mapOf(1L to (92000.0 to 1)), stats(vm.deposits))
+        // May's verified sales stay out of June
+        assertEquals(mapOf(2L to (55000.0 to 1)), stats(vm.summary))
     }
 }

@@ -6,6 +6,8 @@ import app.analytics.AppType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.YearMonth
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -71,6 +73,17 @@ class MonthlySalesViewModel @Inject constructor(
     internal val _reportCurrency = MutableStateFlow("LKR")
 
     // ========== LOAD DATA ==========
+
+    /** The screen's load for a branch (0: every branch of the user): its currency, then the month's sales and target. */
+    fun loadMonthlySales(branchId: Long) {
+        viewModelScope.launch(block = PendingDepositLoader(0, this, branchId))
+    }
+
+    /** A month picked on the screen: the selected branch loads again for it. */
+    fun selectMonth(month: YearMonth) {
+        _selectedMonth.value = month
+        _selectedBranchId.value?.let { loadMonthlySales(it) }
+    }
 
     // Branch id 0 means all branches of the user, reported in LKR
     internal suspend fun loadMonthlySales() {

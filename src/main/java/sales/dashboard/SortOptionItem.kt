@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ixnozo.worknestbarista.R
-import ui.components.robotoFontFamily
+import ui.components.AppFonts.robotoFontFamily
 
 /**
  * Sort-option row. The ColumnScope receiver means it can only be called inside a Column.

@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ixnozo.worknestbarista.R
+import sales.dashboard.SalesReportType as DashboardTab
 
 /**
  * Highlighting follows tab, not the clicks, so a click callback must update tab for the selection

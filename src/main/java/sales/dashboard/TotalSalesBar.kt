@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ixnozo.worknestbarista.R
-import ui.components.robotoFontFamily
+import ui.components.AppFonts.robotoFontFamily
 
 /**
  * The icon defaults to the branch drawable. Passing a modifier replaces the fillMaxWidth default,
