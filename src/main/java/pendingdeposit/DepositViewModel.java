@@ -33,15 +33,15 @@ import ixnozo.worknestbarista.data.dto.BankDepositTab;
 public final class DepositViewModel extends ViewModel {
     public final SalesRepository repository;
     public final MutableStateFlow selectedTabState;
-    public final StateFlow selectedTab;
+    public final StateFlow<BankDepositTab> selectedTab;
     public final MutableStateFlow loadingState;
-    public final StateFlow loading;
+    public final StateFlow<Boolean> loading;
     public final MutableStateFlow selectedIdState;
-    public final StateFlow selectedId;
+    public final StateFlow<String> selectedId;
     public final MutableStateFlow<YearMonth> monthState;
-    public final StateFlow month;
+    public final StateFlow<YearMonth> month;
     public final MutableStateFlow<List<PendingDepositItem>> itemsState;
-    public final StateFlow items;
+    public final StateFlow<List<PendingDepositItem>> items;
     public final MutableStateFlow pendingIdState;
 
     public DepositViewModel(SalesRepository repository, SignalController syncManager) {
@@ -78,6 +78,14 @@ public final class DepositViewModel extends ViewModel {
         if (pendingId != null) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingDepositLoader(1, this, pendingId.longValue()));
         }
+    }
+
+    /**
+     * The screen's load for a branch: its id becomes the pending id, then the month's deposits load.
+     */
+    public final void load(long branchId) {
+        this.pendingIdState.setValue(Long.valueOf(branchId));
+        confirmDeposit();
     }
 
     public final void setSelectedTab(BankDepositTab tab) {

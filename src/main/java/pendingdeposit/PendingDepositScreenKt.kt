@@ -27,29 +27,29 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import auth.AuthViewModel
+import user.UserViewModel
 import common.tabBadge
 import components.TabButton
-import j5.n_2
+import androidx.navigation.NavHostController
 import monthpicker.MonthPickerBottomSheet
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.BankDepositTab
 
 @Composable
-fun PendingDepositsScreen(navigator: n_2,
-viewModel: PendingDepositsViewModel = hiltViewModel(),
-vm: AuthViewModel = hiltViewModel(),
+fun PendingDepositsScreen(navigator: NavHostController,
+viewModel: DepositViewModel = hiltViewModel(),
+vm: UserViewModel = hiltViewModel(),
     onBack:Function0<Unit>,
     storeId:Long,title:String,item:String
 ) {
     val items by viewModel.items.collectAsState()
     val loading by viewModel.loading.collectAsState()
-    val error by viewModel.error.collectAsState()
+    val error by viewModel.selectedId.collectAsState()
     val month         by viewModel.month.collectAsState()
     val selectedTab   by viewModel.selectedTab.collectAsState()
 
 
-    val u by vm.currentUser.collectAsState()
+    val u by vm.userState.collectAsState()
 
     // Reloads whenever storeId, title or item changes, though only storeId is passed to load.
     LaunchedEffect(storeId, title, item) {
@@ -133,7 +133,7 @@ vm: AuthViewModel = hiltViewModel(),
         currentMonth = month,
         onDismiss = { showMonthPicker = false },
         onConfirm = {
-            viewModel.month.value = it
+            viewModel.monthState.value = it
             showMonthPicker = false
         })
 

@@ -95,14 +95,13 @@ class SalesViewModelsTest {
     fun pendingDepositsListTheBranchsMonthNewestFirstAndAFailedQueryEmptiesIt() {
         val vm: DepositViewModel = viewModel(DepositViewModel::class.java)
         vm.monthState.value = YearMonth.of(2025, 6)
-        vm.pendingIdState.value = 3L
-        vm.confirmDeposit()
+        vm.load(3L)
         awaitUntil { vm.itemsState.value.isNotEmpty() }
         assertEquals(listOf(LocalDate.of(2025, 6, 15), LocalDate.of(2025, 6, 14)), vm.itemsState.value.map { it.date })
         assertEquals(listOf(41800.0, 40000.0), vm.itemsState.value.map { it.amount })
 
         StubBackend.fail("sales/query", 500)
-        vm.confirmDeposit()
+        vm.load(3L)
         awaitUntil { vm.selectedIdState.value != null && !(vm.loading.value as Boolean) }
         assertTrue(vm.itemsState.value.isEmpty())
         assertTrue(vm.selectedIdState.value.toString(), vm.selectedIdState.value.toString().contains("500"))
