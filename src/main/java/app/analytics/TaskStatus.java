@@ -6,5 +6,8 @@ public enum TaskStatus {
      */
     COMPLETED,
     ONGOING,
-    FUTURE
+    FUTURE,
+    // The outcomes the sales status badge also colours by.
+    FAILED,
+    NOT_ATTEMPTED
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SalesStatusBadgeKt")
+
 package app.ui.sales
 
 import androidx.compose.foundation.background

@@ -24,7 +24,7 @@ import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 @HiltViewModel
 class FranCredViewModel @Inject constructor(
     val repository: SalesRepository,
-    private val savedState: SavedStateHandle
+    val savedState: SavedStateHandle
 ) : ViewModel() {
     // Tab selection
     private val _selectedTab = MutableStateFlow(ChecklistDataSource.PENDING_UPLOAD)
@@ -68,9 +68,13 @@ class FranCredViewModel @Inject constructor(
 
     // Date range
     private val _startDate = MutableStateFlow(LocalDate.now().withDayOfMonth(1))
-    val startDateState: StateFlow<LocalDate> = _startDate.asStateFlow()
+    val startDateState: MutableStateFlow<LocalDate> = _startDate
     private val _endDate = MutableStateFlow(LocalDate.now().with(TemporalAdjusters.lastDayOfMonth()))
-    val endDateState: StateFlow<LocalDate> = _endDate.asStateFlow()
+    val endDateState: MutableStateFlow<LocalDate> = _endDate
+
+    // The holders the screen's start (initializeFranCred) writes the route's month and tab into.
+    val selectedMonth: MutableStateFlow<YearMonth> get() = _selectedMonth
+    val selectedTab: MutableStateFlow<ChecklistDataSource> get() = _selectedTab
 
     fun applyFilters() {
         // The search ignores case and surrounding spaces, and an empty query keeps every sale.
