@@ -52,18 +52,18 @@ fun filterDialogBody(
                 fontWeight = FontWeight.Bold
             )
         )
-        filterDropdown(
-            label = "District",
+        FilterDropdown(
+            title = "District",
             options = firstMenu,
-            selectedOption = selected1,
-            onOptionSelected = { selected1 = it }
+            selected = selected1,
+            onSelect = { selected1 = it }
         )
 
         // The selected area manager may be null, and is passed to the dropdown unchanged.
-        areaManagerDropdown(
-            areaManagers = secondMenu,
-            selected = selected2,
-            onSelected = { selected2 = it }
+        AreaManagerDropdown(
+            users = secondMenu,
+            selectedUser = selected2,
+            onSelect = { selected2 = it }
         )
 
         // This adds to the 16.dp column gap, giving 32.dp above the button. On Apply, "All" and
@@ -98,8 +98,8 @@ fun filterDialogBody(
 fun userFilterDialogBody(
     firstMenu: List<String>,
     secondMenu: List<String>,
-    firstSelection: MutableState<String>,
-    secondSelection: MutableState<String>,
+    firstSelection: MutableState<String?>,
+    secondSelection: MutableState<String?>,
     onApply: (String?, String?) -> Unit,
     onDismiss: () -> Unit,
 ) {
@@ -120,18 +120,18 @@ fun userFilterDialogBody(
                 fontWeight = FontWeight.Bold
             )
         )
-        filterDropdown(
-            label = "Outlet",
+        FilterDropdown(
+            title = "Outlet",
             options = firstMenu,
-            selectedOption = selected1,
-            onOptionSelected = { selected1 = it }
+            selected = selected1 ?: "",
+            onSelect = { selected1 = it }
         )
 
-        filterDropdown(
-            label = "District",
+        FilterDropdown(
+            title = "District",
             options = secondMenu,
-            selectedOption = selected2,
-            onOptionSelected = { selected2 = it }
+            selected = selected2 ?: "",
+            onSelect = { selected2 = it }
         )
 
         // With the 16.dp gap this leaves 24.dp above the button. The district is matched against

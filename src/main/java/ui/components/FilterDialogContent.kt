@@ -20,13 +20,13 @@ import androidx.compose.ui.unit.dp
  * so this layout keeps no state of its own.
  */
 @Composable
-fun <T> FilterDialogContent(
-    filters: List<T>,
-    options: List<T>,
-    filterLabel: @Composable () -> Unit,
-    selection: MutableState<T?>,
-    query: MutableState<String>,
-    onClose: () -> Unit
+fun FilterDialogContent(
+    options: List<*>,
+    storeDiningStatuses: List<String>,
+    searchQuery: MutableState<String?>,
+    onDismiss: () -> Unit,
+    selectedStatus: MutableState<String?>,
+    onClose: (String?, String?) -> Unit
 ) {
     // The outer Box stacks its children, so the close button, declared last, draws over the card's
     // top-end corner.
@@ -46,20 +46,21 @@ fun <T> FilterDialogContent(
             ) {
                 // Shares onClose with the close button, so both ways of closing run the same
                 // callback.
-                FilterDialogBody(
-                    filters = filters,
-                    options = options,
-                    filterLabel = filterLabel,
-                    selection = selection,
-                    query = query,
-                    onClose = onClose
+                @Suppress("UNCHECKED_CAST")
+                userFilterDialogBody(
+                    firstMenu = storeDiningStatuses,
+                    secondMenu = options as List<String>,
+                    firstSelection = searchQuery,
+                    secondSelection = selectedStatus,
+                    onApply = onClose,
+                    onDismiss = onDismiss
                 )
             }
         }
 
         // Close button
         IconButton(
-            onClick = onClose,
+            onClick = onDismiss,
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .background(Color.Transparent)

@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -40,6 +41,7 @@ val users = listOf(
     UserDto("200000000002", null, "Jamie", "Example", null, null, null, emptyList(), null, null, null)
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FilterDropdown(
     title: String,
@@ -110,6 +112,7 @@ fun FilterDropdown(
  * Same layout as FilterDropdown, but it works on UserDto. onSelect is typed nullable, yet here it
  * only ever receives a user from the list, so a selection cannot be cleared from this menu.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AreaManagerDropdown(
     users: List<UserDto>,

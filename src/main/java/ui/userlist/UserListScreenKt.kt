@@ -27,21 +27,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.activityresult.FranCredViewModel
 import app.analytics.MessageType
-import app.navigation.Navigator
+import androidx.navigation.NavController
 import app.theme.AppColors
 import app.theme.AppTypography
 import ixnozo.worknestbarista.data.dto.UserDto
 import ui.components.CommonAlertDialog
 import ui.components.UserFilterDialog
-import util.capitalizeWords
+import branchstatus.SearchField
+import branchstatus.capitalizeWords
+import kotlinx.coroutines.launch
 
 @Composable
 fun UserListScreen(
-    navigator: Navigator,
-    vm: ItemListCallback = viewModel(),
+    navigator: NavController,
+    vm: UserListViewModel = hiltViewModel(),
     onBackClick: () -> Unit
 ) {
     val users by vm.users.collectAsState()
@@ -104,8 +106,8 @@ fun UserListScreen(
             Column(Modifier.padding(padding)) {
 
                 SearchField(
-                    value = query,
-                    onValueChange = { query = it },
+                    query = query,
+                    onQueryChange = { query = it },
                     onFilterClick = { showFilterPopup = true }
                 )
 
@@ -117,7 +119,7 @@ fun UserListScreen(
                 // Every filtered user is composed at once inside a plain Column, in list order.
                 filteredByStatus.forEach { user ->
                     UserListItem(dto = user) { dto ->
-
+                        scope.launch { vm.saveSelectedUser(dto); navigator.navigate("user_update_screen") }
                     }
                 }
             }
@@ -125,9 +127,9 @@ fun UserListScreen(
     )
     errorMessage?.let {
         CommonAlertDialog(
-            onDismiss = { errorMessage = null },
+            onDismissRequest = { errorMessage = null },
             type = MessageType.ERROR,
-            message = it,
+            title = it,
         )
     }
     if (showFilterPopup) {
@@ -145,15 +147,15 @@ fun UserListScreen(
         // Picking an option only stores the selection. The filtered lists pick it up through their
         // remember keys.
         UserFilterDialog(
-            onDismiss = { showFilterPopup = false },
-            districts = districts,
-            branches = branches,
-            onSelect = { d, b ->
+            onDismissRequest = { showFilterPopup = false },
+            options = districts,
+            filters = branches,
+            onClose = { d, b ->
                 selectedDistrict = d
                 selectedBranch = b
             },
-            selectedDistrict = selectedDistrict,
-            selectedBranch = selectedBranch,
+            initialSelection = selectedDistrict,
+            initialQuery = selectedBranch,
         )
     }
 }
