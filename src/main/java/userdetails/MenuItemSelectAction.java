@@ -2,18 +2,18 @@ package userdetails;
 
 import androidx.compose.runtime.MutableState;
 
-import app.result.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import fa.e0;
 
-import app.state.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Map;
 
 /**
  * Click handler for a gender menu item. Both kinds close the menu after the update.
  */
-public final class MenuItemSelectAction implements sa.a_2 {
+public final class MenuItemSelectAction implements Function0 {
     public final int kind;
     public final MutableState expandedState;
     public final UserManagementViewModel viewModel;
@@ -35,19 +35,19 @@ public final class MenuItemSelectAction implements sa.a_2 {
                 String str = this.value;
                 // getClass() throws NullPointerException on a null value before any state changes.
                 str.getClass();
-                a1_2 genderFlow = this.viewModel.genderFlow;
+                MutableStateFlow genderFlow = this.viewModel.genderFlow;
                 genderFlow.getClass();
-                genderFlow.k(null, str);
-                a1_2 errorsFlow = this.viewModel.errorsFlow;
-                Map errors = e0.M((Map) errorsFlow.getValue());
+                genderFlow.setValue(str);
+                MutableStateFlow errorsFlow = this.viewModel.errorsFlow;
+                Map errors = new java.util.LinkedHashMap((Map) errorsFlow.getValue());
                 errors.remove("gender");
-                errorsFlow.k(null, errors);
+                errorsFlow.setValue(errors);
                 this.expandedState.setValue(Boolean.FALSE);
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 this.viewModel.onGenderSelected(this.value);
                 this.expandedState.setValue(Boolean.FALSE);
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

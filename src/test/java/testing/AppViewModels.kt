@@ -16,11 +16,12 @@ import org.robolectric.Shadows.shadowOf
  */
 class AppViewModels : AutoCloseable {
     private val scenario = ActivityScenario.launch(MainActivity::class.java)
+    private val stores = mutableListOf<ViewModelStore>()
 
     fun <T : ViewModel> create(type: Class<T>): T {
         var made: T? = null
         scenario.onActivity { activity: ComponentActivity ->
-            made = ViewModelProvider(ViewModelStore(), activity.defaultViewModelProviderFactory,
+            made = ViewModelProvider(ViewModelStore().also { stores += it }, activity.defaultViewModelProviderFactory,
                 activity.defaultViewModelCreationExtras)[type]
         }
         return made!!
@@ -36,5 +37,9 @@ class AppViewModels : AutoCloseable {
         assertTrue("condition not reached in 10 s", done())
     }
 
-    override fun close() = scenario.close()
+    // Clearing the stores cancels the view models' coroutines, as leaving their screens would.
+    override fun close() {
+        stores.forEach { it.clear() }
+        scenario.close()
+    }
 }

@@ -2,7 +2,8 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import app.result.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import ixnozo.worknestbarista.data.dto.UserDto;
 
@@ -10,7 +11,7 @@ import ixnozo.worknestbarista.data.dto.UserDto;
  * Callback taking (String, UserDto). All three kinds run the same body, so kind has no effect on
  * behaviour.
  */
-public final class UserUpdateHandler implements sa.e_2 {
+public final class UserUpdateHandler implements Function2 {
     public final int kind;
     public final MutableState textState;
     public final MutableState userState;
@@ -50,6 +51,6 @@ public final class UserUpdateHandler implements sa.e_2 {
                 mutableState3.setValue(false);
                 break;
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }
