@@ -10,7 +10,10 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.result.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -18,7 +21,7 @@ import java.util.List;
  * Draws one DropdownMenuItem per option string. Kind 0 wires each option to select action kind 1,
  * and any other kind wires it to select action kind 0.
  */
-public final class DropdownMenuContent implements sa.f_2 {
+public final class DropdownMenuContent implements Function3 {
     public final int kind;
     public final List<String> options;
     public final MutableState selectedState;
@@ -35,7 +38,7 @@ public final class DropdownMenuContent implements sa.f_2 {
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         int kind = this.kind;
         List<String> list = this.options;
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 int flags = ((Integer) flagsArg).intValue();
@@ -63,7 +66,7 @@ public final class DropdownMenuContent implements sa.f_2 {
                             remembered = new MenuItemSelectAction(this.viewModel, str, this.selectedState, 1);
                             composer.updateRememberedValue(remembered);
                         }
-                        AndroidMenu_androidKt.DropdownMenuItem(label, (sa.a_2) remembered, null, null, null, false, null, null, null, composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) label, (Function0) remembered, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -90,7 +93,7 @@ public final class DropdownMenuContent implements sa.f_2 {
                             remembered = new MenuItemSelectAction(this.viewModel, str, this.selectedState, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        AndroidMenu_androidKt.DropdownMenuItem(label, (sa.a_2) remembered, null, null, null, false, null, null, null, composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) label, (Function0) remembered, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

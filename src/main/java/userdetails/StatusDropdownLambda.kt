@@ -1,5 +1,6 @@
 package userdetails
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
@@ -116,17 +117,17 @@ class StatusDropdownLambda {
                     onValueChange = viewModel::onStatusChanged,
                     label = "Status",
                     modifier = Modifier.menuAnchor(),
-                    leadingIcon = R.mipmap.user,
-                    desensitized = selectionMap.value.containsKey("status"),
+                    icon = R.mipmap.user,
+                    isError = selectionMap.value.containsKey("status"),
                     readOnly = true,
-                    desensitizedText = selectionMap.value["status"]
+                    supportingText = selectionMap.value["status"]
                 )
                 ExposedDropdownMenu(
                     expanded = expanded.value,
                     onDismissRequest = { expanded.value = false }
                 ) {
                     // Index 0 goes to the status menu, index 1 to the gender menu below.
-                    DropdownMenuContent(options, viewModel, expanded, 0)(this)
+                    (DropdownMenuContent(options, viewModel, expanded, 0) as @Composable ColumnScope.() -> Unit)(this)
                 }
             }
 
@@ -137,17 +138,17 @@ class StatusDropdownLambda {
                     onValueChange = {},
                     label = "Gender",
                     modifier = Modifier.menuAnchor(),
-                    leadingIcon = R.mipmap.gender,
-                    desensitized = selectionMap.value.containsKey("gender"),
+                    icon = R.mipmap.gender,
+                    isError = selectionMap.value.containsKey("gender"),
                     readOnly = true,
-                    desensitizedText = selectionMap.value["gender"]
+                    supportingText = selectionMap.value["gender"]
                 )
                 // Dismissal only closes the menu and leaves selectedValue unchanged.
                 ExposedDropdownMenu(
                     expanded = expanded.value,
                     onDismissRequest = { expanded.value = false }
                 ) {
-                    DropdownMenuContent(options, viewModel, expanded, 1)(this)
+                    (DropdownMenuContent(options, viewModel, expanded, 1) as @Composable ColumnScope.() -> Unit)(this)
                 }
             }
 
