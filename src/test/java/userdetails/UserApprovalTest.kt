@@ -76,4 +76,12 @@ class UserApprovalTest {
         viewModels.awaitUntil { vm.saveState.value is ErrorState }
         assertTrue(StubBackend.state().getAsJsonArray("requests").none { it.asJsonObject["method"].asString == "PATCH" })
     }
+
+    @Test
+    fun aFailedUserFetchLeavesTheListEmptyWithTheRepositoryMessage() {
+        StubBackend.fail("users", 503)
+        val vm = userList()
+        assertTrue(vm.users.value.isEmpty())
+        assertTrue(vm.error.value!!.startsWith("API call failed: 503"))
+    }
 }
