@@ -107,20 +107,7 @@ class SubmissionUseCase {
             if (tasks.isEmpty()) {
                 Result.success(emptyList())
             } else {
-                // The tasks' definitions and stored submissions are read in one pass, as
-                // observeChecklist does for a layer; each task then maps with its local images.
-                val dao = this.taskDataSource as ChecklistDao
-                val details = performSuspending(dao.database, true, false) { connection ->
-                    val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { tasks.forEach { put(it.taskDefinitionId.toLong(), null) } }
-                    val submissions = ArrayMap<String, MutableList<SubmissionEntity>>().apply { tasks.forEach { put(it.taskInstanceId, mutableListOf()) } }
-                    dao.loadTaskDefinitions(connection, definitions)
-                    dao.loadSubmissionsByOwner(connection, submissions)
-                    tasks.map { TaskWithDetails(it, definitions[it.taskDefinitionId.toLong()], submissions[it.taskInstanceId].orEmpty()) }
-                }
-                val imageDao = (this.database as DataStoreHolder).dataStore
-                Result.success(details.mapNotNull {
-                    (entityMapper as TaskMapper).toDetailData(it, performSuspending(imageDao.database, true, false, LocalQueryFunction(it.task.taskInstanceId, 2)) as List<ImageUpload>)
-                })
+                Result.success((entityMapper as TaskMapper).toDetailData(this.taskDataSource as ChecklistDao, (this.database as DataStoreHolder).dataStore, tasks))
             }
         } catch (e: Exception) {
             Log.e("SubmissionUseCase", "Exception in loadAndMapTasks: ${e.message}", e)
@@ -315,6 +302,27 @@ class SubmissionUseCase {
             ChecklistSyncLauncher.start(this.context)
             return TaggedValueFirst(null, message)
         }
+    }
+
+    /**
+     * Approves (isComplete) or sends back an item's stored submission at the server:
+     * PATCH checklists/submissions/{id} for the latest submission that the server gave this task.
+     */
+    suspend fun updateSubmission(
+        isComplete: Boolean,
+        item: ChecklistItemDetailData,
+        responsibleGroupIds: List<Int>?,
+        actionDeadlineDate: String?
+    ): TaggedValue {
+        val submissionId = performSuspending((this.taskDataSource as ChecklistDao).database, true, false) { connection ->
+            connection.prepare("SELECT apiSubmissionId FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NOT NULL ORDER BY localSubmissionId DESC LIMIT 1").use {
+                it.bindText(1, item.taskInstanceId)
+                if (it.step()) it.getLong(0) else null
+            }
+        } ?: return TaggedValueFirst(null, "No submission found for this item.")
+        val request = TaskCompletionRequest(isComplete, item.comment, item.photoUrls, item.videoUrls, item.qrCodeScannedValue,
+            responsibleGroupIds, actionDeadlineDate, item.yesNoSelection)
+        return (this.backendClient as TaskRepository).updateSubmission(submissionId.toString(), request)
     }
 
     companion object {
