@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import o6.z
+import coil.compose.rememberAsyncImagePainter
 
 import ixnozo.worknestbarista.R
 
@@ -71,7 +71,7 @@ class ChecklistImageItem(val variant: Int, private val items: List<String>, priv
                     // Crop fills the 100dp square, so non-square images lose their edges instead
                     // of being letterboxed.
                     Image(
-                        painter = z.b(image, painterResource(id = R.drawable.image_placeholder)) ,
+                        painter = rememberAsyncImagePainter(image, placeholder = painterResource(id = R.drawable.image_placeholder)) ,
                         contentDescription = "Captured Image",
                         modifier = Modifier
                             .size(100.dp)
@@ -92,7 +92,7 @@ class ChecklistImageItem(val variant: Int, private val items: List<String>, priv
                     contentAlignment = Alignment.TopStart
                 ) {
                     Image(
-                        painter = z.b(image, painterResource(id = R.drawable.image_placeholder)) ,
+                        painter = rememberAsyncImagePainter(image, placeholder = painterResource(id = R.drawable.image_placeholder)) ,
                         contentDescription = "Captured Image",
                         modifier = Modifier
                             .size(100.dp)

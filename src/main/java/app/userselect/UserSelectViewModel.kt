@@ -343,6 +343,7 @@ class UserSelectViewModel @Inject constructor(
     internal val isLoadingState get() = _isLoading
     internal val slotDurationState get() = _slotProgressLive
     internal val selectedTaskFlow get() = selectedTask
+    // The selected task's rows, one per chosen employee (RefreshProgressAction reads its value).
     internal val _selectedTaskState get() = MutableStateFlow(combinedTasksFlow.value.values.flatten())
 
     internal fun updateSelectedTimeSlot(startTime: String?) {
