@@ -89,7 +89,7 @@ fun BranchStatusRow(
         .build()
     // Only an exact 100.0 shows the verified icon. Any lower value, even 99.99, shows the progress
     // icon.
-    val statusIconRes = if (status.completedPercentage == 100.0) R.drawable.verified
+    val statusIconRes = if (status.percentageCompleted == 100.0) R.drawable.verified
     else R.drawable.progress
 
     Card(
@@ -339,11 +339,11 @@ fun buildDisplayableStatuses(
                 DisplayableBranchStatus2(
                     branchId = branchStats.branchId ,
                     branchName = branchStats.branchName,
-                    displayCategoryName = match.categoryName,
-                    completedPercentage = match.percentageCompleted,
+                    categoryName = match.categoryName,
+                    percentageCompleted = match.percentageCompleted,
                     completedSlots = match.completedSlots ?: 0,
                     totalSlots = match.totalSlots ?: 0,
-                    lastUpdatedTime = match.mostRecentSubmissionTime ?: "--|--", openTime = branchStats.openTime,
+                    mostRecentSubmissionTime = match.mostRecentSubmissionTime ?: "--|--", openTime = branchStats.openTime,
                     closeTime = branchStats.closeTime,
                     midDayTime = branchStats.midDayTime,
                     shiftHandoverTime = branchStats.shiftHandoverTime
@@ -356,12 +356,12 @@ fun buildDisplayableStatuses(
     // and COMPLETED sort submission times as plain strings, where "--|--" comes before any value
     // starting with a digit. ONGOING sorts highest percentage first.
     return when (status) {
-        CategoryStatus.PENDING -> displayable.filter {it.completedPercentage == 0.0
-        }.sortedBy { it.lastUpdatedTime }
-        CategoryStatus.ONGOING -> displayable.filter {it.completedPercentage > 0.0 && it.completedPercentage < 100.0
-        }.sortedByDescending { it.completedPercentage }
-        CategoryStatus.COMPLETED -> displayable.filter {it.completedPercentage == 100.0
-        }.sortedBy { it.lastUpdatedTime }
+        CategoryStatus.PENDING -> displayable.filter {it.percentageCompleted == 0.0
+        }.sortedBy { it.mostRecentSubmissionTime }
+        CategoryStatus.ONGOING -> displayable.filter {it.percentageCompleted > 0.0 && it.percentageCompleted < 100.0
+        }.sortedByDescending { it.percentageCompleted }
+        CategoryStatus.COMPLETED -> displayable.filter {it.percentageCompleted == 100.0
+        }.sortedBy { it.mostRecentSubmissionTime }
     }
 }
 @Composable

@@ -49,7 +49,7 @@ public final class SortComparator<T> implements Comparator<T> {
         switch (kind) {
             case 0:
                 // Highest completion percentage first.
-                return ComparisonsKt.compareValues(((DisplayableBranchStatus2) b).getCompletedPercentage(), ((DisplayableBranchStatus2) a).getCompletedPercentage());
+                return ComparisonsKt.compareValues(((DisplayableBranchStatus2) b).getPercentageCompleted(), ((DisplayableBranchStatus2) a).getPercentageCompleted());
             case 1:
                 return ComparisonsKt.compareValues(((ChecklistItemDetailData) a).getOrder(), ((ChecklistItemDetailData) b).getOrder());
             case 2:
