@@ -310,7 +310,7 @@ public class HomeViewModel extends ViewModel {
     public final MutableStateFlow<String> getSelectedState() { return this._pickedImageUri; }
 
     // Drops thousands separators and accepts at most two decimals; otherwise keeps the previous value.
-    public static String formatAmount(String input, String previous) {
+    public static String updateCash(String input, String previous) {
         String cleaned = StringsKt.trim(StringsKt.replace(input, ",", "", false)).toString();
         // An input that is empty after cleanup returns "" rather than previous, so the user can
         // always clear the field.

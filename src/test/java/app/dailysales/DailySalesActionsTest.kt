@@ -76,7 +76,7 @@ class DailySalesActionsTest {
         viewModel.postcodeErrorState.value = "Matches the bank"
         SalesAction(viewModel, 1L, 0).invoke()
         viewModel.awaitIdle()
-        assertTrue(viewModel.branchesState.value is ErrorState)
+        assertEquals("Injected failure (HTTP 500)", (viewModel.branchesState.value as ErrorState).message)
         assertEquals("PENDING_DEPOSIT", sale(4)["cashAmountStatus"].asString)
 
         SalesAction(viewModel, 1L, 0).invoke()
