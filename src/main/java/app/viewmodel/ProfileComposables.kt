@@ -33,7 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.AppColors
-import navigation.Navigator
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.rememberUpdatedState
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.UserDto
 import java.util.Locale
@@ -201,7 +202,7 @@ fun PersonalDetailsForm(dto: UserDto?, selectedRole: String) {
 
 @Composable
 fun ProfileScreen(
-    navigator: Navigator,
+    navigator: NavHostController,
     viewModel: StatefulViewModel = hiltViewModel()
 ) {
     // Both states are collected here, so the screen recomposes whenever the view model emits a new
@@ -219,7 +220,7 @@ fun ProfileScreen(
         },
         containerColor = Color(0xFFF5F5F5),
         content = { innerPadding ->
-            ProfileContent(modifier = Modifier.padding(innerPadding), branchDto = branchDto, userDto = userDto)
+            ProfileContentLambda(rememberUpdatedState(userDto as UserDto?), rememberUpdatedState(branchDto as String?), 0)(innerPadding)
         }
     )
 }

@@ -41,15 +41,15 @@ class ProfileContentLambda(
             else -> {
                 Spacer(modifier = Modifier.height(16.dp))
                 // Until a user is loaded, userState holds null and the header gets a null gender.
-                ProfileComposables.profileHeader(
+                ProfileHeader(
                     gender = userState.value?.gender
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // A null name is passed as an empty string, while the user itself may still be
                 // null.
-                ProfileComposables.personalDetailsForm(
-                    user = userState.value,
-                    nameState = nameState.value.orEmpty()
+                PersonalDetailsForm(
+                    dto = userState.value,
+                    selectedRole = nameState.value.orEmpty()
                 )
                 Spacer(modifier = Modifier.height(24.dp))
             }
