@@ -56,7 +56,7 @@ public class ListViewModel extends ViewModel {
         // The injected tracker is cast to the repository type. Construction throws
         // ClassCastException if another implementation is supplied.
         UserPreferencesRepository userRepo = (UserPreferencesRepository) analyticsTracker;
-        Flow preferencesFlow = userRepo.getLoginFlow();
+        Flow preferencesFlow = userRepo.getPinFlow();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         SharingStarted.Companion companion = SharingStarted.Companion;
         signalState = FlowKt.stateIn(preferencesFlow, scope, companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);

@@ -72,6 +72,9 @@ private fun MainScreen(activity: MainActivity) {
     val absDifference = remember { mutableStateOf(false) }
 
     val loggedOutFlow1 = timeViewModel.signalFlow.collectAsState()
+    // A manual clock change that TimeChangeReceiver stored opens the shell's date-changed dialog.
+    val timeChanged = timeViewModel.signalState.collectAsState()
+    LaunchedEffect(timeChanged.value) { if (timeChanged.value == true) activity.dateTimeChanged.value = true }
 
     LaunchedEffect(Unit, MainActivityUpdateCheckJob(activity, null, 1) as suspend CoroutineScope.() -> Unit)
 
