@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import app.checklist2.QrScanResult
+import app.checklist2.SharedScanViewModel
 import app.repository.AuthRepository
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -14,6 +16,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,21 +32,31 @@ class ChecklistAnswersTest {
     private val data = DataLayer()
     private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var viewModel: ChecklistViewModel
+    private lateinit var scanViewModel: SharedScanViewModel
 
     @Before
     fun openChecklist() {
-        // The database outlives a test in this JVM; each test starts with nothing queued.
-        listOf("local_outgoing_submissions", "image_uploads", "submissions").forEach { data.database.openHelper.writableDatabase.execSQL("DELETE FROM $it") }
+        clearQueues()
         // A barista of branch 1, whose group the opening and closing tasks are assigned to.
         val auth = data.component.authRepository.get() as AuthRepository
         data.signIn(runBlocking { (auth.login(LoginRequest("199876543210", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.onActivity { viewModel = ViewModelProvider(it)[ChecklistViewModel::class.java] }
+        scenario.onActivity {
+            viewModel = ViewModelProvider(it)[ChecklistViewModel::class.java]
+            scanViewModel = ViewModelProvider(it)[SharedScanViewModel::class.java]
+        }
     }
 
     @After
-    fun close() = scenario.close()
+    fun close() {
+        scenario.close()
+        clearQueues()
+    }
+
+    /** The database outlives a test in this JVM; each test starts and ends with nothing queued. */
+    private fun clearQueues() =
+        listOf("local_outgoing_submissions", "image_uploads", "submissions").forEach { data.database.openHelper.writableDatabase.execSQL("DELETE FROM $it") }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -76,20 +89,41 @@ class ChecklistAnswersTest {
         assertEquals(listOf("ti-101-2"), viewModel.allTasksState.value.map { it.taskInstanceId })
         assertEquals("2025-06-16T07:30:00", viewModel.selectedTime.value)
 
-        viewModel.updateItem("ti-101-2") { it.copy(comment = "Fridge at 4C", qrCodeScannedValue = "FRIDGE-1") }
+        viewModel.updateItem("ti-101-2") { it.copy(comment = "Fridge at 4C") }
         submit("ti-101-2")
 
         assertTrue(viewModel.pendingRetry.value is TaggedValueThird)
         val request = JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-2").single()[0]).asJsonObject
         assertEquals(true, request["completed"].asBoolean)
         assertEquals("Fridge at 4C", request["comment"].asString)
-        assertEquals("FRIDGE-1", request["qrValue"].asString)
         assertEquals(listOf("COMPLETION", "true"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND localSubmissionId > 0 AND apiSubmissionId IS NULL", "ti-101-2").single())
         val started = shadowOf(data.context as Application).nextStartedService
         assertEquals("ACTION_SYNC_CHECKLIST_DEFINITIONS", started.action)
 
         runBlocking { data.masterDataSyncer.processPendingCompletions2() }
         assertEquals("COMPLETED", StubBackend.taskStatus("ti-101-2"))
+    }
+
+    @Test
+    fun scannedQrTextFillsItsItemAndIsSent() {
+        load("Opening")
+        // The item's scan button names the item; the scanner screen posts what it read.
+        scanViewModel.setCurrentItemId("ti-101-2")
+        scanViewModel.postScanResult("FRIDGE-1")
+        ComposableSwitchLambda(scanViewModel, scanViewModel.scanResultFlow.value as QrScanResult?, viewModel, viewModel.allTasksState.value)
+        assertEquals("FRIDGE-1", viewModel.allTasksState.value.single().qrCodeScannedValue)
+        assertNull(scanViewModel.scanResultFlow.value)
+
+        // A result for an item that is not in this list changes nothing and is consumed too.
+        scanViewModel.setCurrentItemId("ti-201-2")
+        scanViewModel.postScanResult("OTHER")
+        ComposableSwitchLambda(scanViewModel, scanViewModel.scanResultFlow.value as QrScanResult?, viewModel, viewModel.allTasksState.value)
+        assertEquals("FRIDGE-1", viewModel.allTasksState.value.single().qrCodeScannedValue)
+        assertNull(scanViewModel.scanResultFlow.value)
+
+        submit("ti-101-2")
+        val request = JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-2").single()[0]).asJsonObject
+        assertEquals("FRIDGE-1", request["qrValue"].asString)
     }
 
     @Test

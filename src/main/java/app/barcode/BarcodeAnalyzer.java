@@ -1,82 +1,58 @@
 package app.barcode;
 
-import a9.g_2;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.Image;
-import android.os.SystemClock;
+import android.util.Log;
 
-import app.camera.DelegatingWrapper;
-
-import b0.c0_2;
-import b0.d1_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_vision_barcode.zzui;
-import com.google.android.gms.internal.mlkit_vision_common.zzms;
-import com.google.android.gms.internal.mlkit_vision_common.zzmu;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
-import g9.e_2;
-import g9.i_2;
-
-import i9.f_2;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.nio.ByteBuffer;
-import java.util.concurrent.Executor;
+import java.util.List;
 
-import k2.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import sales.dashboard.SwitchLambda;
-
-import ui.components.NavigationAction;
-
-public final class BarcodeAnalyzer implements c0_2 {
-    public final SwitchLambda host;
-    public final NavigationAction executor;
-    public final g9.a_2 detector;
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
+    public final Function1<String, Unit> host;
+    public final Function1<String, Unit> executor;
+    public final BarcodeScanner detector;
     public volatile boolean active = true;
 
-    public BarcodeAnalyzer(SwitchLambda composeLambda, NavigationAction alwaysDrawnMode) {
+    public BarcodeAnalyzer(Function1<String, Unit> composeLambda, Function1<String, Unit> alwaysDrawnMode) {
         this.host = composeLambda;
         this.executor = alwaysDrawnMode;
 
-        c9.b_2 options = new c9.b_2(256);
-        Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.");
-
-        e_2 component = (e_2) g_2.c().a(e_2.class);
-        component.getClass();
-
-        detector = new g9.a_2(
-                options,
-                (i_2) component.a.get(options),
-                (Executor) component.b.a.get(),
-                zzui.zzb(true != g9.b_2.c() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning"));
+        // QR codes only.
+        detector = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build());
     }
 
     @Override
-    public final void e(d1_2 imageProxy) {
+    public final void analyze(ImageProxy imageProxy) {
         if (!active) {
             imageProxy.close();
             return;
         }
 
-        Image mediaImage = imageProxy.b.R();
+        Image mediaImage = imageProxy.getImage();
         if (mediaImage == null) {
             imageProxy.close();
             return;
         }
 
-        int rotation = imageProxy.e.d();
-
-        long startTimeMillis = SystemClock.elapsedRealtime();
-        Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
-        h9.a_2.b(rotation);
+        int rotation = imageProxy.getImageInfo().getRotationDegrees();
 
         Preconditions.checkArgument(
                 mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35,
@@ -85,7 +61,7 @@ public final class BarcodeAnalyzer implements c0_2 {
         int imageWidth;
         int imageHeight = 0;
         int imageSize;
-        h9.a_2 image;
+        InputImage image;
 
         Image.Plane[] planes = mediaImage.getPlanes();
         if (mediaImage.getFormat() == 256) { // JPEG
@@ -93,7 +69,7 @@ public final class BarcodeAnalyzer implements c0_2 {
             Preconditions.checkArgument(mediaImage.getFormat() == 256, "Only JPEG is supported now");
             Image.Plane[] planes2 = mediaImage.getPlanes();
             if (planes2 == null || planes2.length != 1) {
-                x_2.i("Unexpected image format, JPEG should have exactly 1 image plane");
+                Log.e("BarcodeAnalyzer", "Unexpected image format, JPEG should have exactly 1 image plane");
                 return;
             }
             ByteBuffer buffer = planes2[0].getBuffer();
@@ -112,7 +88,7 @@ public final class BarcodeAnalyzer implements c0_2 {
                 matrix.postRotate(rotation);
                 rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
             }
-            image = new h9.a_2(rotatedBitmap);
+            image = InputImage.fromBitmap(rotatedBitmap, 0);
         } else {
             for (Image.Plane plane2 : planes) {
                 if (plane2.getBuffer() != null) {
@@ -121,33 +97,33 @@ public final class BarcodeAnalyzer implements c0_2 {
             }
             imageWidth = mediaImage.getWidth();
             imageHeight = mediaImage.getHeight();
-            image = new h9.a_2(mediaImage, imageWidth, imageHeight, rotation);
+            image = InputImage.fromMediaImage(mediaImage, rotation);
             imageSize = (mediaImage.getPlanes()[0].getBuffer().limit() * 3) / 2;
         }
 
-        int format = mediaImage.getFormat();
-        int height = mediaImage.getHeight();
-        int width = mediaImage.getWidth();
-        zzmu.zza(zzms.zzb("vision-common"), format, 5, startTimeMillis, height, width, imageSize, rotation);
+        Task task = detector.process(image);
 
-        Task barcodesTask;
-        synchronized (detector) {
-            Preconditions.checkNotNull(image, "InputImage can not be null");
-            if (detector.a.get()) {
-                barcodesTask = Tasks.forException(new w8.a_2("This detector is already closed!", 14));
-            } else if (image.c >= 32 && image.d >= 32) {
-                barcodesTask = detector.b.a(detector.d, new f_2(detector, image), detector.c.getToken());
+        // The first code with a text ends the scan: later frames are only closed, and the detector
+        // is closed.
+        OnSuccessListener<List<Barcode>> successListener = barcodes -> {
+            if (active) {
+                for (Barcode barcode : barcodes) {
+                    String code = barcode.getRawValue();
+                    if (code != null) {
+                        Log.d("QrCodeAnalyzer", "QR Code found: " + code);
+                        active = false;
+                        host.invoke(code);
+                        detector.close();
+                        break;
+                    }
+                }
             } else {
-                barcodesTask = Tasks.forException(new w8.a_2("InputImage width and height should be at least 32!", 3));
+                imageProxy.close();
             }
-        }
-
-        Task task = barcodesTask.onSuccessTask(new DelegatingWrapper(detector, image.c, image.d));
-
-        OnSuccessListener successListener = new com.google.firebase.firestore.core.f_2(new SwitchLambda(11, this, imageProxy), 1);
+        };
 
         // Pass any errors to our OnFailure() callback.
-        OnFailureListener failureListener = new com.google.firebase.firestore.core.g_2(this, 1);
+        OnFailureListener failureListener = e -> executor.invoke("Failed to scan QR code.");
 
         // Always close the input image on completion.
         CloseImageOnComplete completeListener = new CloseImageOnComplete(imageProxy);

@@ -33,13 +33,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
-import app.attendance.AttendanceViewModel
+import app.checklist2.SharedScanViewModel
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 
 @Composable
-fun QrScannerScreen(navController: NavController, viewModel: AttendanceViewModel) {
+fun QrScannerScreen(navController: NavController, viewModel: SharedScanViewModel) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     // remember keeps one provider future across recompositions instead of calling getInstance
@@ -80,11 +80,11 @@ fun QrScannerScreen(navController: NavController, viewModel: AttendanceViewModel
     // viewModel and context from the first composition.
     val barcodeAnalyzer = remember {
         BarcodeAnalyzer(
-            onQrCodeScanned = { qrValue ->
-                viewModel.logAttendance(qrValue)
+            { qrValue ->
+                viewModel.postScanResult(qrValue)
                 navController.popBackStack()
             },
-            onError = { message ->
+            { message ->
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         )

@@ -39,6 +39,15 @@ public final class SharedScanViewModel extends ViewModel {
     }
 
     /**
+     * The scanner's result: the scanned text for the item whose scan was started, read by the
+     * screen the scanner returns to.
+     */
+    public final void postScanResult(String data) {
+        Log.d("SharedScanViewModel", "[" + this.hashCode() + "] postScanResult: data=" + data + ", currentItemIdForScan=" + this.currentItemId);
+        this.scanResult.setValue(new QrScanResult(this.currentItemId, data, System.currentTimeMillis()));
+    }
+
+    /**
      * Clears both the pending result and the target item id, which returns to the freshly
      * constructed state.
      */

@@ -107,7 +107,20 @@ class SubmissionUseCase {
             if (tasks.isEmpty()) {
                 Result.success(emptyList())
             } else {
-                Result.success((entityMapper as TaskMapper).toDetailData(this.taskDataSource as ChecklistDao, (this.database as DataStoreHolder).dataStore, tasks))
+                // The tasks' definitions and stored submissions are read in one pass, as
+                // observeChecklist does for a layer; each task then maps with its local images.
+                val dao = this.taskDataSource as ChecklistDao
+                val details = performSuspending(dao.database, true, false) { connection ->
+                    val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { tasks.forEach { put(it.taskDefinitionId.toLong(), null) } }
+                    val submissions = ArrayMap<String, MutableList<SubmissionEntity>>().apply { tasks.forEach { put(it.taskInstanceId, mutableListOf()) } }
+                    dao.loadTaskDefinitions(connection, definitions)
+                    dao.loadSubmissionsByOwner(connection, submissions)
+                    tasks.map { TaskWithDetails(it, definitions[it.taskDefinitionId.toLong()], submissions[it.taskInstanceId].orEmpty()) }
+                }
+                val imageDao = (this.database as DataStoreHolder).dataStore
+                Result.success(details.mapNotNull {
+                    (entityMapper as TaskMapper).toDetailData(it, performSuspending(imageDao.database, true, false, LocalQueryFunction(it.task.taskInstanceId, 2)) as List<ImageUpload>)
+                })
             }
         } catch (e: Exception) {
             Log.e("SubmissionUseCase", "Exception in loadAndMapTasks: ${e.message}", e)
