@@ -54,6 +54,8 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
 
         int rotation = imageProxy.getImageInfo().getRotationDegrees();
 
+        Preconditions.checkNotNull(mediaImage, "Please provide a valid image");
+
         Preconditions.checkArgument(
                 mediaImage.getFormat() == 256 || mediaImage.getFormat() == 35,
                 "Only JPEG and YUV_420_888 are supported now");
@@ -101,7 +103,13 @@ public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
             imageSize = (mediaImage.getPlanes()[0].getBuffer().limit() * 3) / 2;
         }
 
-        Task task = detector.process(image);
+        Task barcodesTask;
+        synchronized (detector) {
+            Preconditions.checkNotNull(image, "InputImage can not be null");
+            barcodesTask = detector.process(image);
+        }
+
+        Task task = barcodesTask;
 
         // The first code with a text ends the scan: later frames are only closed, and the detector
         // is closed.
