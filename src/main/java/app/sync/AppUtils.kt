@@ -60,6 +60,16 @@ object AppUtils {
     fun getVersionCode(context: Context): Int? =
         try { context.packageManager.getPackageInfo(context.packageName, 0).versionCode } catch (e: PackageManager.NameNotFoundException) { null }
 
+    /** The day of the month with its English ordinal ending: 1st, 2nd, 3rd, 4th, 11th, 12th, 13th, 21st... */
+    @JvmStatic
+    fun ordinalSuffix(day: Int): String = "%02d".format(day) + when {
+        day % 100 in 11..13 -> "th"
+        day % 10 == 1 -> "st"
+        day % 10 == 2 -> "nd"
+        day % 10 == 3 -> "rd"
+        else -> "th"
+    }
+
     /**
      * A backend time stamp (ISO-8601 with an offset or Z, or a local date-time) as the app zone's
      * date and time ("dd MMM yyyy, hh:mm a"); a null or unreadable value gives "N/A".

@@ -27,9 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.camera2.selectedYear
 import app.sync.AppUtils
-import app.text.StringUtils
 import app.theme.AppColors
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.CompanyTheme
@@ -57,7 +55,7 @@ fun AuditDateRowContent(
     // small Text in the badge shows only what follows the digits. %02d pads single digits, so 3
     // gives "03" and 12 stays "12". String.format uses the default locale, so the digits follow
     // that locale.
-    val ordinalSuffix = StringUtils.removePrefix(AppUtils.ordinalSuffix(dayNum), dayStr)
+    val ordinalSuffix = AppUtils.ordinalSuffix(dayNum).removePrefix(dayStr)
 
     // This size sets both the day digits and the badge Box height. Changing it resizes both
     // together, which keeps the suffix at the top edge of the digits.
@@ -264,7 +262,7 @@ fun CyleRixDateRowContent(
     val dayStr = String.format("%02d", dayNum)
     // Suffix derivation matches AuditDateRowContent: "03" is stripped from the front, leaving only
     // the suffix part.
-    val ordinalSuffix = StringUtils.removePrefix(AppUtils.ordinalSuffix(dayNum), dayStr)
+    val ordinalSuffix = AppUtils.ordinalSuffix(dayNum).removePrefix(dayStr)
 
     val dayNumberFontSize = 30.sp
 
@@ -461,7 +459,7 @@ fun MonthPickerCellContent(
         contentAlignment = Alignment.Center
     ) {
         // Highlight the selected month in the displayed year
-        val weight = if (selectedMonth.year == selectedYear(displayedYear) && selectedMonth.monthValue == monthIndex + 1)
+        val weight = if (selectedMonth.year == displayedYear.value && selectedMonth.monthValue == monthIndex + 1)
             // Bold marks the cell whose month and year equal selectedMonth. Every other cell is
             // normal weight.
             FontWeight.Bold else FontWeight.Normal
