@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.checklist.sync.ChecklistWorkCoroutine;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
@@ -87,5 +91,13 @@ public final class OutletReviewViewModel extends ViewModel {
         // This must run after flagSource is assigned. It seeds the flag with AppUtils.todayOrDate
         // of today's device date in yyyy-MM-dd form.
         this.flagSource.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+    }
+
+    /**
+     * The marshall managers' screen asks for the audits of date's month in this layer done by the
+     * marshalls of these branches: ChecklistWorkCoroutine's marshall stats (mode 5) fill selectedSource.
+     */
+    public final void loadManagerAuditChecklistStats(int layerId, List branches, String date) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistWorkCoroutine(this, date, branches, layerId, 5));
     }
 }

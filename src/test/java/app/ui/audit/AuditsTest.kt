@@ -5,11 +5,15 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.AuditType
 import app.audit2.GenerateAdhocTasksCoroutine
 import app.di.ViewModelCImpl
+import app.repository.AuthRepository
 import app.repository.BranchRepository
 import app.sync.TaggedValueFirst
 import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
+import ixnozo.worknestbarista.data.dto.LoginRequest
+import ixnozo.worknestbarista.data.dto.LoginResponse
+import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -80,6 +84,24 @@ class AuditsTest {
         waitFor { vm.errorFlow.value != null }
         assertTrue(vm.errorFlow.value.toString(), (vm.errorFlow.value as String).contains("500"))
         assertEquals(false, vm.loadingFlow.value)
+    }
+
+    @Test
+    fun marshallManagersListCountsEachMarshallsOwnAudits() {
+        // The marshall does the marshall audit of branch 1 that June.
+        val marshall = runBlocking {
+            (data.component.authRepository.get() as AuthRepository).login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-2", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
+        }
+        data.signIn(marshall.accessToken)
+        runBlocking { data.taskRepository.completeTask("ti-103-6", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<cylerix.ui.OutletReviewViewModel>()
+
+        vm.loadManagerAuditChecklistStats(3, branchesWithUsers(), "2025-06-16")
+
+        waitFor { (vm.selectedSource.value as List<*>).isNotEmpty() && vm.outletSource.value == false }
+        // Only users of the Marshall group are listed, each with the completions under their own NIC.
+        val stats = vm.selectedSource.value as List<cylerix.ui.MarshallManagerAuditStats>
+        assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
