@@ -1,10 +1,7 @@
 package app.ui.audit
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
 import app.analytics.AuditType
 import app.audit2.GenerateAdhocTasksCoroutine
-import app.di.ViewModelCImpl
 import app.repository.AuthRepository
 import app.repository.BranchRepository
 import app.sync.TaggedValueFirst
@@ -26,9 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitMain
+import testing.viewModel
 
 /** Store audits, ad hoc tasks and action plans, through the view models the app's Hilt component makes. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,17 +42,7 @@ class AuditsTest {
     @After
     fun clearDatabase() = runBlocking(Dispatchers.IO) { data.database.clearAllTables() }
 
-    private inline fun <reified T> viewModel(): T =
-        (ViewModelCImpl(data.component, null, SavedStateHandle()).hiltViewModelMap[T::class.java] as dagger.internal.Provider<*>).get() as T
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
+    private inline fun <reified T> viewModel(): T = data.viewModel(T::class.java)
 
     @Suppress("UNCHECKED_CAST")
     private fun branchesWithUsers() = runBlocking {
@@ -67,7 +55,7 @@ class AuditsTest {
         val vm = viewModel<TordaRaViewModel>()
         vm.loadManagerStats(2, branchesWithUsers(), "2025-06-16")
 
-        waitFor { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
+        awaitMain { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
         // The one area manager holds branches 1 and 2, each with one store audit that June.
         val stats = vm.filterFlow.value as List<ManagerAuditStats>
         assertEquals(listOf("200011223344" to 2), stats.map { it.manager.nic to it.totalChecklists })
@@ -81,7 +69,7 @@ class AuditsTest {
         StubBackend.fail("checklists/adhoc-stats", 500)
         vm.loadManagerStats(2, branches, "2025-06-16")
 
-        waitFor { vm.errorFlow.value != null }
+        awaitMain { vm.errorFlow.value != null }
         assertTrue(vm.errorFlow.value.toString(), (vm.errorFlow.value as String).contains("500"))
         assertEquals(false, vm.loadingFlow.value)
     }
@@ -98,7 +86,7 @@ class AuditsTest {
 
         vm.loadManagerAuditChecklistStats(3, branchesWithUsers(), "2025-06-16")
 
-        waitFor { (vm.selectedSource.value as List<*>).isNotEmpty() && vm.outletSource.value == false }
+        awaitMain { (vm.selectedSource.value as List<*>).isNotEmpty() && vm.outletSource.value == false }
         // Only users of the Marshall group are listed, each with the completions under their own NIC.
         val stats = vm.selectedSource.value as List<cylerix.ui.MarshallManagerAuditStats>
         assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
@@ -108,12 +96,12 @@ class AuditsTest {
     private fun generatedAudit(vm: app.tordara.StartTordaRaViewModel): List<ChecklistItemDetailData> {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         vm.loadTodayTasks(today, null, 2, 3L)
-        waitFor { !vm.isLoading.value }
+        awaitMain { !vm.isLoading.value }
         assertEquals(emptyList<Any>(), vm.taskItems.value)
 
         runBlocking { GenerateAdhocTasksCoroutine(1, vm, 3L, 2).invoke() }
 
-        waitFor { vm.taskItems.value.size == 2 }
+        awaitMain { vm.taskItems.value.size == 2 }
         return vm.taskItems.value.sortedBy { it.taskInstanceId }
     }
 
@@ -152,7 +140,7 @@ class AuditsTest {
     private fun actionPlanItem(vm: actionplan.StartActionPlanViewModel): ChecklistItemDetailData {
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
         vm.showTasks(1, null, listOf(1), reset = false)
-        waitFor { vm.tasks.value.isNotEmpty() }
+        awaitMain { vm.tasks.value.isNotEmpty() }
         return vm.tasks.value.first { it.taskInstanceId == "ti-101-1" }
     }
 
@@ -163,7 +151,7 @@ class AuditsTest {
 
         actionplan.ChecklistItemUpdater(vm).submitItem(item, AuditType.ACTION_PLAN)
 
-        waitFor { vm.lastAction.value == ("ti-101-1" to "submit") }
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "submit") }
         val patches = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
             .filter { it["method"].asString == "PATCH" }.map { it["path"].asString }
         assertEquals(listOf("checklists/submissions/1"), patches)
@@ -180,7 +168,7 @@ class AuditsTest {
 
         actionplan.ChecklistItemUpdater(vm).submitItem(item, AuditType.ACTION_PLAN)
 
-        waitFor { vm.errorMessage.value != null }
+        awaitMain { vm.errorMessage.value != null }
         assertTrue(vm.submitResult.value is TaggedValueFirst)
         assertTrue(vm.errorMessage.value!!, vm.errorMessage.value!!.contains("500"))
     }
