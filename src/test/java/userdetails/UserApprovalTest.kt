@@ -4,35 +4,31 @@ import app.sync.ErrorState
 import app.sync.IdleState
 import ixnozo.worknestbarista.data.dto.UserDto
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppViewModels
 import testing.DataLayer
 import testing.StubBackend
+import testing.awaitMain
+import testing.viewModel
 import ui.userlist.UserListViewModel
 
 /** User list (user_list_screen) and user update (user_update_screen) through their view models, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 class UserApprovalTest {
     private val data = DataLayer().also { it.signInAsManager() }
-    private val viewModels = AppViewModels()
 
-    @After
-    fun close() = viewModels.close()
-
-    private fun userList(): UserListViewModel = viewModels.create(UserListViewModel::class.java).also { vm ->
-        viewModels.awaitUntil { !vm.loading.value && (vm.users.value.isNotEmpty() || vm.error.value != null) }
+    private fun userList(): UserListViewModel = data.viewModel(UserListViewModel::class.java).also { vm ->
+        awaitMain { !vm.loading.value && (vm.users.value.isNotEmpty() || vm.error.value != null) }
     }
 
     /** The list's row click stores the user, and the update screen's view model opens with it. */
     private fun openUpdate(user: UserDto): UserManagementViewModel {
         runBlocking { userList().saveSelectedUser(user) }
-        return viewModels.create(UserManagementViewModel::class.java).also { vm ->
-            viewModels.awaitUntil { vm.nic.value == user.nic }
+        return data.viewModel(UserManagementViewModel::class.java).also { vm ->
+            awaitMain { vm.nic.value == user.nic }
         }
     }
 
@@ -47,7 +43,7 @@ class UserApprovalTest {
 
         vm.onStatusChanged("Active")
         vm.updateUser()
-        viewModels.awaitUntil { vm.saveState.value is IdleState }
+        awaitMain { vm.saveState.value is IdleState }
 
         assertEquals("active", stubUser(pending.nic!!)["status"].asString)
         assertEquals("active", userList().users.value.first { it.nic == pending.nic }.status)
@@ -60,11 +56,11 @@ class UserApprovalTest {
         vm.onStatusChanged("Inactive")
         StubBackend.fail("users/${user.nic}", 500)
         vm.updateUser()
-        viewModels.awaitUntil { vm.saveState.value is ErrorState }
+        awaitMain { vm.saveState.value is ErrorState }
         assertEquals("active", stubUser(user.nic!!)["status"].asString)
 
         vm.updateUser()
-        viewModels.awaitUntil { vm.saveState.value is IdleState }
+        awaitMain { vm.saveState.value is IdleState }
         assertEquals("inactive", stubUser(user.nic!!)["status"].asString)
     }
 
@@ -73,7 +69,7 @@ class UserApprovalTest {
         val vm = openUpdate(userList().users.value.first())
         vm.nic.value = "12AB"
         vm.updateUser()
-        viewModels.awaitUntil { vm.saveState.value is ErrorState }
+        awaitMain { vm.saveState.value is ErrorState }
         assertTrue(StubBackend.state().getAsJsonArray("requests").none { it.asJsonObject["method"].asString == "PATCH" })
     }
 

@@ -3,37 +3,33 @@ package ui.loyalty
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import testing.AppViewModels
 import testing.DataLayer
+import testing.awaitMain
+import testing.viewModel
 
-/** Loyalty look-up (loyalty_search_screen) through SalesViewModel as the app's Hilt factory makes it. */
+/** Loyalty look-up (loyalty_search_screen) through SalesViewModel as the app's Hilt component makes it. */
 @RunWith(RobolectricTestRunner::class)
 class LoyaltySearchTest {
     private val data = DataLayer().also { it.signInAsManager() }
-    private val viewModels = AppViewModels()
     private var focusCleared = false
     private val focusManager = object : FocusManager {
         override fun clearFocus(force: Boolean) { focusCleared = true }
         override fun moveFocus(focusDirection: FocusDirection) = false
     }
 
-    @After
-    fun close() = viewModels.close()
-
     private fun search(phone: String): SalesViewModel {
-        val vm = viewModels.create(SalesViewModel::class.java)
+        val vm = data.viewModel(SalesViewModel::class.java)
         vm.onPhoneNumberChange(phone)
         vm.startDate.value = "2025-06-01"
         vm.endDate.value = "2025-06-30"
         vm.fetchResults(focusManager)
-        viewModels.awaitUntil { !vm.isLoading.value }
+        awaitMain { !vm.isLoading.value }
         return vm
     }
 
