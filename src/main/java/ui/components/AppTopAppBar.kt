@@ -21,7 +21,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.analytics.NavAction
 import app.checklist2.ThemeViewModel
 import ixnozo.worknestbarista.data.dto.CompanyTheme
@@ -42,7 +42,7 @@ fun TopBar(
     onNavClick : (() -> Unit)? = null,
     onActions : (() -> Unit)? = null,
     showInfo: Boolean = true,
-    viewModel: ThemeViewModel = viewModel(),
+    viewModel: ThemeViewModel = hiltViewModel(),
     isEnabled: Boolean = false) {
 
     // collectAsState recomposes the bar whenever theme or environment changes.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -82,7 +83,7 @@ internal class ComposableSlotLambda(private val index: Int) : Function3<Any?, An
         }
         // At runtime a composable lambda takes its scope, the composer and the change flags.
         @Suppress("UNCHECKED_CAST")
-        val slot = content as (Any?, Composer, Int) -> Any?
+        val slot = content as ComposableLambda
         slot.invoke(arg1, arg2 as Composer, arg3 as Int)
         // The slot's own return value is dropped, so callers always get Unit.
         return Unit
