@@ -22,7 +22,9 @@ import ixnozo.worknestbarista.data.dto.LoginResponse
 import ixnozo.worknestbarista.data.local.AppDatabase
 import ixnozo.worknestbarista.data.network.ApiService
 import ixnozo.worknestbarista.data.network.AuthApiService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -37,6 +39,20 @@ class DataLayer {
     }
 
     val context: Context = ApplicationProvider.getApplicationContext()
+
+    init {
+        // The preference store is one per process, while Robolectric gives each test a new application,
+        // data folder and main looper. A test that ended with a store write waiting on its main looper
+        // (a view model's logout, say) leaves that store unable to take any other write: such a test's
+        // successor gets a store of its own, as a new app process would.
+        val store = UserSettingsDataStore.getDataStore(context)
+        val free = runBlocking(Dispatchers.IO) { withTimeoutOrNull(3_000) { store.edit { } } != null }
+        if (!free) {
+            val delegate = Class.forName("app.repository.UserSettingsDataStoreKt").getDeclaredField("userSettingsDataStore\$delegate")
+                .apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        }
+    }
     val component = (context as WorkNestApplication).generatedComponent() as ApplicationComponentImpl
     val gson = component.gson.get() as Gson
     val preferences = component.contextHelper.get() as UserPreferencesRepository
