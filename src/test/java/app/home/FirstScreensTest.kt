@@ -166,4 +166,20 @@ class FirstScreensTest {
         assertEquals(true, signedIn(System.currentTimeMillis() + 60_000))
         assertEquals(false, signedIn(System.currentTimeMillis() - 1))
     }
+
+    @Test
+    fun homeSchedulesTheSignageAlarmsAtSixOnlyForGroupsAllowedToTriggerThem() {
+        val home = viewModel<HomeViewModel>()
+        val alarms = { org.robolectric.Shadows.shadowOf(data.context.getSystemService(android.app.AlarmManager::class.java)).scheduledAlarms }
+        storeUser("880123456V")
+        home.viewModelScope.launch(block = HomeInternetCheckCoroutine(home, null, 2))
+        waitFor(1_000) { false }
+        assertEquals(0, alarms().size)
+
+        storeUser(DataLayer.MANAGER_NIC)
+        home.viewModelScope.launch(block = HomeInternetCheckCoroutine(home, null, 2))
+        waitFor(5_000) { home.alarmSet }
+        val hours = alarms().map { java.util.Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY) }
+        assertEquals(listOf(18, 18), hours)
+    }
 }
