@@ -1,6 +1,7 @@
 package branchstatus
 
 import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import app.analytics.FlowType
 import app.di.AppRoute
 import java.net.URLEncoder
@@ -12,7 +13,7 @@ class ItemNavigator private constructor(
     val mode: Int,
     val dateState: String,
     val branchState: String,
-    val categoryState: j5.n_2,
+    val categoryState: NavController,
     val viewType: Int,
     val selectedState: List<*>,
     val r: Any?,
@@ -26,7 +27,7 @@ class ItemNavigator private constructor(
     constructor(
         dateState: String,
         branchState: String,
-        categoryState: j5.n_2,
+        categoryState: NavController,
         viewType: Int,
         selectedState: List<*>,
         r: Int?,
@@ -51,7 +52,7 @@ class ItemNavigator private constructor(
     constructor(
         dateState: String,
         r: DisplayableBranchStatus2,
-        categoryState: j5.n_2,
+        categoryState: NavController,
         viewType: Int,
         branchState: String,
         selectedState: List<*>,
@@ -79,19 +80,18 @@ class ItemNavigator private constructor(
                 // The tapped value must be a Number; it becomes the single entry of branchIds.
                 val branchId = (p1 as Number).toInt()
                 val item = r as DisplayableBranchStatus2
-                val itemTitle = item.title
+                val itemTitle = item.branchName
                 // For example, dateState "Opening" and title "Milk" give "Opening | Milk".
                 val itemDisplayName = "$dateState | $itemTitle"
                 val isStart = dateState.startsWith("Start")
 
                 if (isStart && dateState.startsWith("Marshall Audit") && dateState.startsWith("Recipe Knowledge")) {
-                    j5.n_2.c(
-                        categoryState,
-                        AppRoute.RecipeKnowledge.createRoute(
+                    categoryState.navigate(
+                        AppRoute.userSelectChecklistItemDetail.buildChecklistRoute(
                             viewType,
                             branchState,
                             dateState,
-                            item.category,
+                            item.categoryName,
                             selectedState,
                             firstFlag.value as String?
                         )
@@ -102,19 +102,18 @@ class ItemNavigator private constructor(
                     val user = secondFlag.value as UserDto?
                     if (user?.appFlow != FlowType.USER_FLOW) {
                         if (dateState.startsWith("Male")) {
-                            j5.n_2.c(
-                                categoryState,
-                                AppRoute.MaleChecklist.createRoute(
+                            categoryState.navigate(
+                                AppRoute.userSelectViewLantaLio.buildChecklistRoute(
                                     viewType,
                                     branchState,
                                     dateState,
-                                    item.category,
+                                    item.categoryName,
                                     selectedState,
                                     null
                                 )
                             )
                         } else {
-                            val categoryId = item.category
+                            val categoryId = item.categoryName
                             val branchIds = listOf(branchId)
                             val textValue = firstFlag.value as String?
                             val encodedName = URLEncoder.encode(branchState, "UTF-8")
@@ -145,7 +144,7 @@ class ItemNavigator private constructor(
                                 chkDate
                             }
 
-                            j5.n_2.c(categoryState, finalRoute)
+                            categoryState.navigate(finalRoute)
                         }
                     }
                 }
@@ -173,9 +172,8 @@ class ItemNavigator private constructor(
                     // This compares the raw description, so the rename above never affects the
                     // check.
                     if (itemName == "Recipe Knowledge") {
-                        j5.n_2.c(
-                            categoryState,
-                            AppRoute.RecipeKnowledge.createRoute(
+                        categoryState.navigate(
+                            AppRoute.userSelectChecklistItemDetail.buildChecklistRoute(
                                 viewType,
                                 branchState,
                                 displayName,
@@ -185,9 +183,8 @@ class ItemNavigator private constructor(
                             )
                         )
                     } else {
-                        j5.n_2.c(
-                            categoryState,
-                            AppRoute.CyleRix.createAuditRoute(
+                        categoryState.navigate(
+                            AppRoute.startCyleRixScreen.buildAuditRoute(
                                 viewType,
                                 branchState,
                                 displayName,
@@ -205,14 +202,12 @@ class ItemNavigator private constructor(
                         val title = "$dateState | ${filtered.description}"
                         // The category is URL-encoded before it goes into the query string.
                         val encodedCategory = URLEncoder.encode(normalizedItemName, "UTF-8")
-                        j5.n_2.c(
-                            categoryState,
+                        categoryState.navigate(
                             "branch_status_screen/$viewType/$branchState/$title?category=$encodedCategory"
                         )
                     } else {
-                        j5.n_2.c(
-                            categoryState,
-                            AppRoute.UserChecklist.createRoute(
+                        categoryState.navigate(
+                            AppRoute.checklistItemDetail.buildChecklistRoute(
                                 viewType,
                                 branchState,
                                 displayName,

@@ -210,7 +210,7 @@ public final class AppRoute extends RouteBase {
         String layerName,
         String breadcrumb,
         String category,
-        java.util.List<String> branchIds,
+        java.util.List<?> branchIds,
         String date
     ) {
         try {
