@@ -13,8 +13,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import app.checklist4.ChecklistItemRow
-import app.checklist4.ItemNavigatorTap
+import app.checklist4.MediaPickerCallback as ItemNavigatorTap
 import app.checklist4.ViewLantaLioCard
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
@@ -30,7 +31,7 @@ class ChecklistItemContent private constructor(
     val secondFlag: Any?,
     val dateState: Any?,
     val firstFlag: Any?
-) {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * Mode 0 builds branch status rows. secondFlag and dateState must be Strings, and firstFlag
@@ -39,7 +40,7 @@ class ChecklistItemContent private constructor(
     constructor(
         items: List<*>,
         secondFlag: String,
-        firstFlag: j5.n_2,
+        firstFlag: NavController,
         categoryState: Int,
         dateState: String,
         selectedState: List<*>,
@@ -63,7 +64,7 @@ class ChecklistItemContent private constructor(
     ) : this(1, items, categoryState, branchState, secondArg, selectedState, secondFlag, dateState, firstFlag)
 
     @Composable
-    fun content(lazyItemScope: LazyItemScope, i: Int) {
+    override fun invoke(lazyItemScope: LazyItemScope, i: Int) {
         when (mode) {
             0 -> {
                 // i must be a valid index, and a non-row entry throws ClassCastException.
@@ -87,7 +88,7 @@ class ChecklistItemContent private constructor(
                     ItemNavigator(
                         secondFlag as String,
                         r,
-                        firstFlag as j5.n_2,
+                        firstFlag as NavController,
                         categoryState,
                         dateState as String,
                         selectedState as List<*>,

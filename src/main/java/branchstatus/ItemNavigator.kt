@@ -19,7 +19,7 @@ class ItemNavigator private constructor(
     val r: Any?,
     val firstFlag: State<*>,
     val secondFlag: State<*>
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
     /**
      * Menu-item constructor, mode 1, where r is an optional numeric id.
@@ -74,11 +74,11 @@ class ItemNavigator private constructor(
      * The two flags swap roles between modes. Mode 0 reads firstFlag as the date text and
      * secondFlag as the user. Mode 1 reads firstFlag as the user and secondFlag as a string.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                // The tapped value must be a Number; it becomes the single entry of branchIds.
-                val branchId = (p1 as Number).toInt()
+                // The tapped row's branch id becomes the single entry of branchIds.
+                val branchId = (p1 as DisplayableBranchStatus2).branchId
                 val item = r as DisplayableBranchStatus2
                 val itemTitle = item.branchName
                 // For example, dateState "Opening" and title "Milk" give "Opening | Milk".

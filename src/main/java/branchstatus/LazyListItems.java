@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.screens.IndexedListGetter;
 
-import app.result.v_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Fills a lazy list with one row per entry of items, each drawn by ListItemContent. The
  * constructor fixes variant and what the Object fields hold.
  */
-public final class LazyListItems implements sa.c_2 {
+public final class LazyListItems implements kotlin.jvm.functions.Function1 {
 
     public final int variant;
 
@@ -47,7 +47,7 @@ public final class LazyListItems implements sa.c_2 {
      * Variant 0: dateState and branchState hold Strings, categoryState a j5.n_2 and selectedState
      * a List, despite the field names.
      */
-    public LazyListItems(List items, String dateState, j5.n_2 categoryState, int selectedIndex,
+    public LazyListItems(List items, String dateState, androidx.navigation.NavController categoryState, int selectedIndex,
                          String branchState, List selectedState, State firstFlag, State secondFlag) {
         this.variant = 0;
         this.items = items;
@@ -65,7 +65,7 @@ public final class LazyListItems implements sa.c_2 {
         switch (this.variant) {
             case 0: {
                 String dateText = (String) this.dateState;
-                j5.n_2 navController = (j5.n_2) this.categoryState;
+                androidx.navigation.NavController navController = (androidx.navigation.NavController) this.categoryState;
                 String branchText = (String) this.branchState;
                 List selectedList = (List) this.selectedState;
                 LazyListScope scope = (LazyListScope) scopeArg;
@@ -73,8 +73,8 @@ public final class LazyListItems implements sa.c_2 {
                 // A null key makes the runtime key rows by position; the integer in
                 // composableLambdaInstance keys that lambda, and the two sites use different ones.
                 scope.items(items.size(), null, new IndexedListGetter(items, 15),
-                        ComposableLambdaKt.composableLambdaInstance(802480018, true,
-                        new ListItemContent(items, dateText, navController, this.selectedIndex, branchText, selectedList, this.firstFlag, this.secondFlag)));
+                        (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true,
+                        new ChecklistItemContent(items, dateText, navController, this.selectedIndex, branchText, selectedList, this.firstFlag, this.secondFlag)));
                 break;
             }
             default: {
@@ -86,11 +86,11 @@ public final class LazyListItems implements sa.c_2 {
                 LazyListScope scope = (LazyListScope) scopeArg;
                 List items = this.items;
                 scope.items(items.size(), null, new IndexedListGetter(items, 17),
-                        ComposableLambdaKt.composableLambdaInstance(2039820996, true,
-                        new ListItemContent(items, this.selectedIndex, this.firstFlag, this.secondFlag, selected, date, branch, category)));
+                        (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true,
+                        new ChecklistItemContent(items, this.selectedIndex, this.firstFlag, this.secondFlag, selected, date, branch, category)));
                 break;
             }
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.AppTitle
 import ui.components.FullScreenLoadingIndicator
-import app.components.checklistHeader
+import ui.components.checklistHeader
 import app.theme.AppColors
 import app.theme.AppTypography
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -45,7 +45,7 @@ class ChecklistDataListContent(
     private val locationName: String,
     private val areaName: String,
     private val progress: State<Number>,
-    private val selectedShift: MutableState<Int>,
+    private val selectedShift: MutableState<Boolean>,
     private val completedSlots: State<String?>,
     private val error: State<String?>,
     private val heightAnimated: Float,
@@ -53,9 +53,9 @@ class ChecklistDataListContent(
     private val showItems: State<Boolean>,
     private val listDataState: LazyListState,
     private val data: State<Any?>,
-    private val scrollToItem: (Any?, Any?) -> Unit,
+    private val scrollToItem: (String, String) -> Boolean,
     private val selectedIndex: State<Any?>,
-    private val checklistItems: AuditListContent,
+    private val checklistItems: LantaLioViewModel,
     private val listChecklistState: LazyListState,
     private val filteredItems: List<ChecklistItemDetailData>,
     private val status: State<Any?>,
@@ -104,13 +104,13 @@ class ChecklistDataListContent(
                     val onSearchQueryChange = remember { ToggleStateAction(selectedShift, 0) }
                     // A null completedSlots shows as "0/0" rather than an empty chart label.
                     checklistHeader(
-                        startDateLabel = "Date",
-                        startDate = locationName,
-                        totalSlotsCount = totalSlots,
-                        onSearchQueryChange = onSearchQueryChange,
-                        chartTitle = "Completed Slots",
-                        chartValue = completedSlots.value ?: "0/0",
-                        showDatePicker = true
+                        "Date",
+                        locationName,
+                        totalSlots,
+                        onSearchQueryChange,
+                        "Completed Slots",
+                        completedSlots.value ?: "0/0",
+                        true
                     )
 
                     Box(
@@ -185,7 +185,7 @@ class ChecklistDataListContent(
                                             color = Color.Black,
                                             fontSize = 16.sp,
                                             fontWeight = FontWeight.Bold,
-                                            style = AppTypography.titleMedium,
+                                            style = AppTypography.typography.titleMedium,
                                         )
                                     }
                                 }

@@ -31,6 +31,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,10 +51,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import ui.components.AppFonts
 import ui.components.StatusBadge
-import components.showFullScreenVideoPlayer
+import app.camera2.VideoPlayerDialogKt
 import app.config.AppConfig
-import dialogs.fullScreenImageDialog
-import j5.n_2
+import ui.components.FullScreenImageDialog as fullScreenImageDialog
+import androidx.navigation.NavController as n_2
 import app.checklist2.ListViewModel
 import app.sync.AppUtils
 import app.sync.MoneyFormatter
@@ -76,13 +79,14 @@ fun ChecklistDataListScreen(
     category: String?,
     listViewModel: ListViewModel,
     viewModel: LantaLioViewModel = viewModel(),
-    accountability: List<ChecklistItemDetailData>,
+    accountability: List<Int>,
     tordaRaId: String,
     networkStateHolder: NetworkStateHolder
 ) {
     val companyTheme by viewModel.themeFlow.collectAsState()
 
-    var showDatePicker by remember { mutableStateOf(value = false) }
+    val showDatePickerState = remember { mutableStateOf(value = false) }
+    var showDatePicker by showDatePickerState
     val itemWidth = 52.dp
     // Vertical checklist list
     val listState = rememberLazyListState()
@@ -94,18 +98,20 @@ fun ChecklistDataListScreen(
     val progress by viewModel.completionPercentFlow.collectAsState()
 
     val errorMessage by viewModel.errorMessageFlow.collectAsState()
-    val user by listViewModel.userFlow.collectAsState()
+    val user by listViewModel.rawState.collectAsState()
     val isOldChecklist by viewModel.isOldFlow.collectAsState()
     val networkState by networkStateHolder.stateFlow.collectAsState()
-    listViewModel.loadingFlow.collectAsState()
+    listViewModel.isLogoutInProgress.collectAsState()
     var isUserLoaded by remember { mutableStateOf(value = false) }
 
     val searchQuery by listViewModel.searchQuery.collectAsStateWithLifecycle()
     val selectedDate by viewModel.selectedDateFlow.collectAsState()
     val isFutureWeek by viewModel.isFutureFlow.collectAsState()
     val completedCount by viewModel.completionRatioFlow.collectAsState()
-    var showFullVideo by remember { mutableStateOf(value = false) }
-    var selectedVideoUrl by remember { mutableStateOf<String?>(value = null) }
+    val showFullVideoState = remember { mutableStateOf(value = false) }
+    var showFullVideo by showFullVideoState
+    val selectedVideoUrlState = remember { mutableStateOf<String?>(value = null) }
+    var selectedVideoUrl by selectedVideoUrlState
 
     // Plus signs become spaces, so "Deep+Clean" becomes "Deep Clean". A null or blank category
     // falls back to "NONE", so the value passed to loadChecklistItems and onDateSelected is never
@@ -155,8 +161,10 @@ fun ChecklistDataListScreen(
         } ?: outputFormat.format(Date())
     }
 
-    var showImageDialog by remember { mutableStateOf(value = false) }
-    var imageUrl by remember { mutableStateOf<String?>(value = null) }
+    val showImageDialogState = remember { mutableStateOf(value = false) }
+    var showImageDialog by showImageDialogState
+    val imageUrlState = remember { mutableStateOf<String?>(value = null) }
+    var imageUrl by imageUrlState
 
     LaunchedEffect(searchQuery, user) {
         // True only once both the user and the search query are non-null.
@@ -167,7 +175,7 @@ fun ChecklistDataListScreen(
     LaunchedEffect(currentDate, timeSlots) {
         // indexOf uses equals and returns -1 when currentDate is null or not among the slots, and
         // then no scroll happens.
-        val index = timeSlots.indexOf(currentDate)
+        val index = timeSlots.indexOfFirst { it.startTime == currentDate }
         if (index >= 0) {
             dateListState.animateScrollToItem(index)
         }
@@ -195,7 +203,7 @@ fun ChecklistDataListScreen(
     LaunchedEffect(selectedDateIndex, selectedCategory, accountability, tordaRaId) {
         // Reloads when any of the four keys changes. Keys are compared with equals, so a new
         // accountability list with equal contents does not trigger a reload.
-        viewModel.loadChecklistItems(selectedCategory, selectedDateIndex, accountability, tordaRaId)
+        viewModel.loadTasksByBranches(selectedCategory, tordaRaId, accountability, selectedDateIndex)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -216,36 +224,31 @@ fun ChecklistDataListScreen(
             containerColor = Color.Transparent
         ) { innerPadding ->
             ChecklistDataListContent(
-                innerPadding = innerPadding,
-                isSaving = isSaving,
-                formattedDate = formattedDate,
-                decodedDate = decodedDate,
-                progress = progress,
-                onDateClick = { showDatePicker = true },
-                completedCount = completedCount,
-                errorMessage = errorMessage,
-                itemWidth = itemWidth,
-                selectedDateIndex = selectedDateIndex,
-                isRefreshing = isRefreshing,
-                dateListState = dateListState,
-                timeSlots = timeSlots,
-                isCurrentTimeSlot = isCurrentTimeSlot,
-                currentDate = currentDate,
-                viewModel = viewModel,
-                listState = listState,
-                filteredData = filteredData,
-                isOldChecklist = isOldChecklist,
-                isFutureWeek = isFutureWeek,
-                onImageClick = { url ->
-                    imageUrl = url
-                    showImageDialog = true
-                },
-                onVideoClick = { url ->
-                    selectedVideoUrl = url
-                    showFullVideo = true
-                },
-                networkState = networkState
-            )
+                rememberUpdatedState(isSaving),
+                formattedDate,
+                decodedDate,
+                rememberUpdatedState(progress),
+                showDatePickerState,
+                rememberUpdatedState(completedCount),
+                rememberUpdatedState(errorMessage),
+                itemWidth.value,
+                selectedDateIndex,
+                rememberUpdatedState(isRefreshing),
+                dateListState,
+                rememberUpdatedState(timeSlots),
+                isCurrentTimeSlot,
+                rememberUpdatedState(currentDate),
+                viewModel,
+                listState,
+                filteredData,
+                rememberUpdatedState(isOldChecklist),
+                rememberUpdatedState(isFutureWeek),
+                selectedVideoUrlState as MutableState<Any?>,
+                showFullVideoState as MutableState<Any?>,
+                imageUrlState as MutableState<Any?>,
+                showImageDialogState as MutableState<Any?>,
+                rememberUpdatedState(networkState as Boolean)
+            )(innerPadding)
         }
         // Both the flag and the URL are checked before "!!". Dismissing clears both, so the next
         // open needs a fresh URL.
@@ -264,12 +267,13 @@ fun ChecklistDataListScreen(
         if (showFullVideo && selectedVideoUrl != null) {
             // Same pairing as the image dialog: the flag and URL are set together on click and
             // cleared together on dismiss.
-            showFullScreenVideoPlayer(
-                videoUrl = selectedVideoUrl!!,
-                onDismiss = {
+            VideoPlayerDialogKt.showFullScreenVideoPlayer(
+                selectedVideoUrl!!,
+                {
                     showFullVideo = false
                     selectedVideoUrl = null
-                }
+                },
+                currentComposer, 0
             )
         }
 
@@ -381,7 +385,7 @@ fun ViewLantaLioCard(
                         // Status
                         StatusBadge(
                             status = accountability.status.name,
-                            isLocked = isOldItem
+                            checkNotDone = isOldItem
                         )
 
                         // Completion time and user appear only for completed items that have a

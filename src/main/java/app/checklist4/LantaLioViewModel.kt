@@ -258,6 +258,23 @@ class LantaLioViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The screen's start: the date the route carries becomes the selected date (today when it
+     * is blank).
+     */
+    fun loadLantaLio(date: String) {
+        _selectedDate.value = AppUtils.todayOrDate(date)
+    }
+
+    /**
+     * A date picked in the screen's date picker becomes the selected date (yyyy-MM-dd), then the
+     * tasks of the branches are loaded again for the route's date, layer and category.
+     */
+    fun onDateSelected(date: Date, category: String, layerId: Int, branchIds: List<Int>, routeDate: String) {
+        _selectedDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+        loadTasksByBranches(category, routeDate, branchIds, layerId)
+    }
+
     private fun fetchChecklistData() {
     }
 

@@ -2,16 +2,16 @@ package app.checklist4;
 
 import androidx.compose.runtime.MutableState;
 
-import bb.t_2;
+import kotlin.text.StringsKt;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import sa.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a picked URI string into either the video states or the image states.
  */
-public final class MediaPickerCallback implements c_2 {
+public final class MediaPickerCallback implements Function1<String, Unit> {
     // Class properties
     public final MutableState videoUri;
     public final MutableState videoSelected;
@@ -44,7 +44,7 @@ public final class MediaPickerCallback implements c_2 {
      * Invoke method required by the one-argument function interface
      */
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(String value) {
         // Index 0 and any other index run the same steps.
         if (index == 0) {
             // The argument is cast to String, so a value of another type throws
@@ -53,7 +53,7 @@ public final class MediaPickerCallback implements c_2 {
         } else {
             handleSecondVersion((String) value);
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -61,9 +61,9 @@ public final class MediaPickerCallback implements c_2 {
      * Determines if the URI is video or image and updates the appropriate state
      */
     private void handleFirstVersion(String uri) {
-        // Classification uses t_2.X with VIDEO_EXTENSION and true. Anything not classified as
+        // A URI ending in VIDEO_EXTENSION, in any case, is a video. Anything not classified as
         // video updates the image states instead.
-        boolean isVideo = t_2.X(uri, VIDEO_EXTENSION, true);
+        boolean isVideo = StringsKt.endsWith(uri, VIDEO_EXTENSION, true);
 
         if (isVideo) {
             // Handle as video
@@ -81,7 +81,7 @@ public final class MediaPickerCallback implements c_2 {
      * Determines if the URI is video or image and updates the appropriate state
      */
     private void handleSecondVersion(String uri) {
-        boolean isVideo = t_2.X(uri, VIDEO_EXTENSION, true);
+        boolean isVideo = StringsKt.endsWith(uri, VIDEO_EXTENSION, true);
 
         if (isVideo) {
             // Handle as video

@@ -2,14 +2,14 @@ package app.checklist4;
 
 import androidx.compose.runtime.MutableState;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index is fixed at construction, so each instance always writes the same boolean to state.
  */
-public final class ToggleStateAction implements a_2 {
+public final class ToggleStateAction implements Function0<Unit> {
   public final int index;
   public final MutableState state;
 
@@ -18,7 +18,7 @@ public final class ToggleStateAction implements a_2 {
     this.state= state;
   }
   @Override
-  public Object invoke() {
+  public Unit invoke() {
     // Indexes 0 to 2, 10, 11, 25 and 27 write true. Any index outside 0 to 28, including
     // negatives, also falls to default and writes true. All other indexes write false.
     switch (this.index) {
@@ -114,6 +114,6 @@ public final class ToggleStateAction implements a_2 {
         break;
     }
 
-    return v_2.a;
+    return Unit.INSTANCE;
   }
 }

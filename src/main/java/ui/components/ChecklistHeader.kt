@@ -25,7 +25,7 @@ import app.theme.AppTypography
  * Only the left label and title column is clickable. A null percent leaves the right column empty.
  */
 @Composable
-fun ChecklistHeader(
+fun checklistHeader(
     label: String,
     title: String,
     percent: Int?, // optional percent

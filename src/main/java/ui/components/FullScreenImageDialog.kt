@@ -12,7 +12,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 @Composable
-fun FullScreenImageDialog(url: String, onDismiss: () -> Unit) {
+fun FullScreenImageDialog(imageUrl: String, onDismiss: () -> Unit) {
     // Scale and offset are remembered here, so they reset to 1 and zero each time the dialog
     // enters composition.
     val scale = remember { mutableStateOf(1f) }
@@ -36,7 +36,7 @@ fun FullScreenImageDialog(url: String, onDismiss: () -> Unit) {
             modifier = Modifier
                 .fillMaxSize()
                 .zoomable(
-                     url = url,
+                     url = imageUrl,
                      state = state,
                     onDismiss = onDismiss,
                     scale = scale,

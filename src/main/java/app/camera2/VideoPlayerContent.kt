@@ -1,0 +1,33 @@
+package app.camera2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.exoplayer.ExoPlayer
+
+/**
+ * The full-screen video dialog's content: the player's view (PlayerFactory's view variant) over
+ * black, with a close button that dismisses the dialog.
+ */
+class VideoPlayerContent(private val player: ExoPlayer, private val onDismiss: () -> Unit) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
+            AndroidView(factory = PlayerFactory(player, 1) as (android.content.Context) -> android.view.View, modifier = Modifier.fillMaxSize())
+            IconButton(onClick = onDismiss, modifier = Modifier.align(Alignment.TopEnd).padding(8.dp)) {
+                Icon(Icons.Filled.Close, contentDescription = "Close", tint = Color.White)
+            }
+        }
+    }
+}
