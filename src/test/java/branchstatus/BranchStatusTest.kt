@@ -1,6 +1,12 @@
 package branchstatus
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
+import ixnozo.worknestbarista.data.dto.UserDto
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,5 +62,24 @@ class BranchStatusTest {
         StubBackend.fail("checklists/instances/category-completion-stats", 401)
         viewModel.fetchTasks(listOf(1), 1, "Opening", "2025-06-16")
         awaitMain { viewModel.authRepository.activeState.value }
+    }
+
+    @Test
+    fun aTappedBranchOpensItsChecklistDataForTheDayAndCategory() {
+        val navigator = NavHostController(data.context).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "start") {
+                composable("start") {}
+                composable("view_checklist_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}") {}
+            }
+        }
+        val row = DisplayableBranchStatus2(2, "Colombo 07 - Flower Road", "Opening", 50.0, 1, 2, "07:00", null, null, null, null)
+        ItemNavigator("Daily Shift | Opening", row, navigator, 1, "Daily Shift", emptyList<Int>(), mutableStateOf("2025-06-16"), mutableStateOf<UserDto?>(null))(row)
+
+        val entry = navigator.currentBackStackEntry!!
+        assertEquals("Daily Shift | Opening | Colombo 07 - Flower Road", entry.arguments!!.getString("breadcrumb")!!.replace('+', ' '))
+        assertEquals("Opening", entry.arguments!!.getString("category"))
+        assertEquals("2", entry.arguments!!.getString("branchIds"))
+        assertEquals("2025-06-16", entry.arguments!!.getString("date"))
     }
 }

@@ -7,6 +7,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+import java.util.GregorianCalendar
 import testing.DataLayer
 import testing.StubBackend
 import testing.awaitMain
@@ -49,5 +51,15 @@ class ChecklistDataListTest {
         assertTrue(viewModel.errorMessageFlow.value!!.contains("500"))
         assertEquals(emptyList<Any>(), viewModel.timeSlotsFlow.value)
         assertEquals(false, viewModel.isSavingFlow.value)
+    }
+
+    @Test
+    fun theRoutesDateIsSelectedThenAPickedDateReplacesItAndTheTasksReload() {
+        viewModel.loadLantaLio("2025-06-15")
+        assertEquals("2025-06-15", viewModel.selectedDateFlow.value)
+
+        viewModel.onDateSelected(GregorianCalendar(2025, Calendar.JUNE, 16).time, "Opening", 1, listOf(1), "2025-06-16")
+        assertEquals("2025-06-16", viewModel.selectedDateFlow.value)
+        awaitMain { viewModel.timeSlotsFlow.value.size == 2 }
     }
 }
