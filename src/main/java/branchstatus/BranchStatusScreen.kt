@@ -37,6 +37,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -302,6 +305,11 @@ fun BranchStatusScreen(
                     selectedStatus = selectedTabIndex,
                     onStatusSelected = { selectedTabIndex = it }, branches = filteredBranches,
                     categoryName = activeCategoryName)
+                // The branches of the selected tab; a tapped branch opens the route ItemNavigator builds
+                // for it (the layer's title, the layer, the chosen day and the signed-in user).
+                @Suppress("UNCHECKED_CAST")
+                LazyColumn(content = LazyListItems(displayableTasksForActiveTabName, assignedBranchesString, navigator, categoryId, userRole, branchIds,
+                    rememberUpdatedState(dateRaw), rememberUpdatedState(uiState)) as LazyListScope.() -> Unit)
             }
 
         }
