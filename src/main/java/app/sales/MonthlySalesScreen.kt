@@ -37,16 +37,16 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.camera2.MonthPickerDialog
-import app.navigation.Navigator
-import app.checklist2.ListViewModel
+import monthpicker.MonthPickerBottomSheet
+import androidx.navigation.NavHostController
+import user.UserViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 fun MonthlySalesCard(
-    item: PendingDepositItem,
+    item: DailySales,
     amount: Double?,
-    onClick: (PendingDepositItem) -> Unit,
+    onClick: (DailySales) -> Unit,
     branchId: Long,
     currency: String
 ) {
@@ -65,13 +65,13 @@ fun MonthlySalesCard(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MonthlySalesScreen(
-    navigator: Navigator,
+    navigator: NavHostController,
     viewModel: MonthlySalesViewModel = hiltViewModel(),
-    listViewModel: ListViewModel = hiltViewModel(),
+    listViewModel: UserViewModel = hiltViewModel(),
     onBack: () -> Unit,
     selectedBranchId: Long
 ) {
-    val themeState = viewModel.themeState.collectAsState()
+    val themeState = viewModel.theme.collectAsState()
 
     val user by listViewModel.userState.collectAsState()
     // Reporting currency of the selected branch, "LKR" when none is found
@@ -83,7 +83,7 @@ fun MonthlySalesScreen(
         } else "LKR"
     }
 
-    val monthlySalesState by viewModel.monthlySalesState.collectAsState()
+    val monthlySalesState by viewModel.monthlySalesData.collectAsState()
 
     // Branch id 0 stands for all branches
     val branchName = remember(user, selectedBranchId) {
@@ -94,12 +94,12 @@ fun MonthlySalesScreen(
         }
     }
 
-    val loadingState by viewModel.loadingState.collectAsState()
-    val errorState by viewModel.errorState.collectAsState()
+    val loadingState by viewModel.isLoading.collectAsState()
+    val errorState by viewModel.errorMessage.collectAsState()
     val listState = rememberLazyListState()
-    val selectedMonth by viewModel.selectedMonthState.collectAsState()
-    val achievementState by viewModel.achievementState.collectAsState()
-    val dailyTargetState by viewModel.dailyTargetState.collectAsState()
+    val selectedMonth by viewModel.selectedMonth.collectAsState()
+    val achievementState by viewModel.targetAchievement.collectAsState()
+    val dailyTargetState by viewModel.dailyTarget.collectAsState()
 
     var showMonthPicker by remember { mutableStateOf(false) }
 
@@ -122,7 +122,7 @@ fun MonthlySalesScreen(
     // any message already showing.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collectLatest { msg ->
-            errorMessage = msg
+            errorMessage = (msg as? ShowMessage)?.message
         }
     }
 
@@ -194,11 +194,11 @@ fun MonthlySalesScreen(
 
     // Placed outside the Box and shown only while showMonthPicker is true. Picking a month updates
     // the view model and then closes the picker.
-    MonthPickerDialog(
-        visible = showMonthPicker,
-        selected = selectedMonth,
+    MonthPickerBottomSheet(
+        show = showMonthPicker,
+        currentMonth = selectedMonth,
         onDismiss = { showMonthPicker = false },
-        onSelected = {
+        onConfirm = {
             viewModel.selectMonth(it)
             showMonthPicker = false
         }
