@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Launch blocks that the view models start with an argument, picked by kind. Kind 15 saves a
- * monthly target (POST sales/targets) and, once it is saved, loads the targets again.
+ * monthly target (POST sales/targets) and, once it is saved, closes the modify dialog and loads the
+ * targets again.
  */
 class ViewModelArgJob(
     private val owner: Any?,
@@ -23,13 +24,16 @@ class ViewModelArgJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = owner as MonthlyTargetViewModel
+        viewModel.saving.value = true
         when (val result = viewModel.repository.setMonthlyTarget(arg as SetMonthlyTargetDto)) {
             is TaggedValueThird -> {
                 viewModel.messageState.value = "Target saved"
+                viewModel.errorState.value = null
                 viewModel.loadTargets()
             }
             else -> viewModel.messageState.value = result.tag ?: "Failed to set monthly target"
         }
+        viewModel.saving.value = false
     }
 }
 

@@ -80,9 +80,12 @@ class SalesViewModelsTest {
 
         // Text that is no positive number is not sent
         vm.updateTarget("March", "abc")
-        vm.updateTarget("March", "1,250,000.5")
+        // the screen's modify dialog: opened for March, saved with the typed amount, closed once saved
+        vm.onModifyTargetClick("March")
+        vm.updateTarget(vm.error.value, "1,250,000.5")
         awaitUntil { targetOf(vm, 3) == 1_250_000.5 }
         assertEquals("Target saved", vm.message.value)
+        assertEquals(null, vm.error.value)
         val saved = StubBackend.state().getAsJsonArray("targets").map { it.asJsonObject }
             .filter { it["branchId"].asInt == 2 && it["year"].asInt == 2025 && it["month"].asInt == 3 }
         assertEquals(listOf(1_250_000.5), saved.map { it["target"].asDouble })

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.GroupList
+import app.sync.PermissionService as GroupList
 import common.compareAmounts
-import j5.n_2
+import androidx.navigation.NavHostController
 import java.time.LocalDate
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.MonthlyTargetData
@@ -64,7 +64,7 @@ fun MonthlyTargetCard(
 
 @Composable
 fun MonthlyTargetScreen(
-    navigator: n_2,
+    navigator: NavHostController,
     monthlyTargetViewModel: MonthlyTargetViewModel = hiltViewModel(),
     listViewModel: UserViewModel = hiltViewModel(),
     onBack: () -> Unit,

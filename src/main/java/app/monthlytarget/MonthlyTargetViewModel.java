@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.dto.MonthlyTargetData;
 import ixnozo.worknestbarista.data.dto.SetMonthlyTargetDto;
@@ -55,17 +56,17 @@ public class MonthlyTargetViewModel extends ViewModel {
     public final SalesRepository repository;
     public final SignalController monthlyTargetRepository;
     public final UserPreferencesRepository eventHandler;
-    public final StateFlow themeState;
+    public final StateFlow<CompanyTheme> themeState;
     public final MutableStateFlow loadingState;
     public final MutableStateFlow loading;
     public final MutableStateFlow errorState;
-    public final MutableStateFlow error;
-    public final MutableStateFlow yearState;
+    public final MutableStateFlow<String> error;
+    public final MutableStateFlow<Integer> yearState;
     public final StateFlow year;
     public final MutableStateFlow branchIdState;
     public final MutableStateFlow currencyState;
     public final MutableStateFlow targetsState;
-    public final StateFlow targets;
+    public final StateFlow<List<MonthlyTargetData>> targets;
     public final MutableStateFlow messageState;
     public final StateFlow message;
     public final MutableStateFlow uiState;
@@ -117,9 +118,29 @@ public class MonthlyTargetViewModel extends ViewModel {
 
     /**
      * The screen's branch (the route's branchId; 0 is every branch): stored, then its targets load.
+     * A missing-branch message from an earlier load goes.
      */
     public final void buildMonthlyTargets(long branchId) {
         this.branchIdState.setValue(Integer.valueOf((int) branchId));
+        this.errorState.setValue(null);
+        loadTargets();
+    }
+
+    /** True while a target is being saved. */
+    public final MutableStateFlow<Boolean> saving = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** Opens the modify dialog for the month: the screen shows it while error holds a month. */
+    public final void onModifyTargetClick(String monthName) {
+        this.errorState.setValue(monthName);
+    }
+
+    public final void clearError() {
+        this.errorState.setValue(null);
+    }
+
+    /** A year picked on the screen: its targets load. */
+    public final void setSelectedYear(int year) {
+        this.yearState.setValue(Integer.valueOf(year));
         loadTargets();
     }
 
