@@ -60,13 +60,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.roundToInt
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.BranchCategoryStats
 import ixnozo.worknestbarista.data.dto.UserDto
-import theme.PrimaryColor
-import theme.Typography
+import app.theme.AppColors.background as PrimaryColor
+import app.theme.AppTypography.typography as Typography
 import app.checklist2.ListViewModel
+import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun BranchStatusRow(
@@ -127,7 +128,7 @@ fun BranchStatusScreen(
 
     val items by homeViewModel.itemsState.collectAsState()
     val searchQuery by listViewModel.searchQueryState.collectAsState()
-    val uiState by listViewModel.loadingState.collectAsState()
+    val uiState by (listViewModel.rawState as StateFlow<UserDto?>).collectAsState()
     val isLoading by homeViewModel.loadingFlow.collectAsState()
     val errorMessage by homeViewModel.errorFlow.collectAsState()
     val dateRaw by homeViewModel.dateFlow.collectAsState()

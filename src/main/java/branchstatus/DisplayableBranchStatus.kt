@@ -3,14 +3,14 @@ package branchstatus
 /**
  * One branch's progress for display; the four time fields may be null.
  */
-data class DisplayableBranchStatus(
+data class DisplayableBranchStatus2(
     val branchId: Int,
     val branchName: String,
-    val displayCategoryName: String,
-    val completedPercentage: Double,
+    val categoryName: String,
+    val percentageCompleted: Double,
     val completedSlots: Int,
     val totalSlots: Int,
-    val lastUpdatedTime: String,
+    val mostRecentSubmissionTime: String,
     val openTime: String?,
     val closeTime: String?,
     val midDayTime: String?,

@@ -42,23 +42,38 @@ object AppUtils {
         if (date.isNullOrBlank()) LocalDate.now(AppTimeConfig.zone).toString() else date
 
     /**
-     * True when time falls in the slot that starts at startTime (a time, or a date-time whose time
-     * part is used) and lasts durationMinutes; a slot running past midnight wraps. An unparseable
-     * start is never current.
+     * True when requestTimeLocal falls in the slot that starts at slotStartTimeHHmmStr (a time, or
+     * a date-time whose time part is used) and lasts durationMinutes; a slot running past midnight
+     * wraps. An unparseable start is never current.
      */
     @JvmStatic
-    fun isTimeWithinSlot(time: LocalTime, startTime: String, durationMinutes: Int): Boolean {
-        val start = runCatching { LocalDateTime.parse(startTime).toLocalTime() }
-            .recoverCatching { LocalTime.parse(startTime) }
+    fun isTimeWithinSlot(requestTimeLocal: LocalTime, slotStartTimeHHmmStr: String, durationMinutes: Int): Boolean {
+        val start = runCatching { LocalDateTime.parse(slotStartTimeHHmmStr).toLocalTime() }
+            .recoverCatching { LocalTime.parse(slotStartTimeHHmmStr) }
             .getOrNull() ?: return false
         val end = start.plusMinutes(durationMinutes.toLong())
-        return if (start <= end) time >= start && time < end else time >= start || time < end
+        return if (start <= end) requestTimeLocal >= start && requestTimeLocal < end else requestTimeLocal >= start || requestTimeLocal < end
     }
 
     /** The installed app's version code; null when the package info cannot be read. */
     @JvmStatic
     fun getVersionCode(context: Context): Int? =
         try { context.packageManager.getPackageInfo(context.packageName, 0).versionCode } catch (e: PackageManager.NameNotFoundException) { null }
+
+    /**
+     * A backend time stamp (ISO-8601 with an offset or Z, or a local date-time) as the app zone's
+     * date and time ("dd MMM yyyy, hh:mm a"); a null or unreadable value gives "N/A".
+     */
+    @JvmStatic
+    fun formatColomboTime(isoTime: String?): String {
+        if (isoTime.isNullOrBlank()) return "N/A"
+        val local = try {
+            java.time.OffsetDateTime.parse(isoTime).atZoneSameInstant(AppTimeConfig.zone).toLocalDateTime()
+        } catch (e: Exception) {
+            try { LocalDateTime.parse(isoTime) } catch (e2: Exception) { return "N/A" }
+        }
+        return local.format(DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH))
+    }
 }
 
 val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT
