@@ -1,20 +1,13 @@
 package sales
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
-import app.di.ActivityRetainedComponentImpl
-import app.di.ViewModelComponentBuilderImpl
 import app.monthlytarget.MonthlyTargetViewModel
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.LocalDate
 import java.time.YearMonth
-import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import pendingdeposit.DepositViewModel
 import app.repository.AuthRepository
 import app.repository.PreferenceKeys
@@ -27,6 +20,8 @@ import ixnozo.worknestbarista.data.dto.LoginResponse
 import kotlinx.coroutines.runBlocking
 import sales.dashboard.SalesDashboardViewModel
 import testing.DataLayer
+import testing.awaitMain
+import testing.viewModel
 import testing.StubBackend
 
 /** Jobs 26 to 30 through the view models that the app's Hilt view-model component builds, against the stub. */
@@ -35,29 +30,12 @@ class SalesViewModelsTest {
     private val data = DataLayer()
     private val manager = data.signInAsManager()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> viewModel(key: Class<T>): T {
-        val component = ViewModelComponentBuilderImpl(data.component, ActivityRetainedComponentImpl(data.component))
-            .savedStateHandle(SavedStateHandle()).viewModelLifecycle(RetainedLifecycleImpl()).build()
-        return ((component as app.di.ViewModelCImpl).hiltViewModelMap[key] as Provider<*>).get() as T
-    }
-
-    /** Runs the main looper (the view models' scope) until [done] holds. */
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun dashboardSummaryAndTargetAchievementComeFromTheStubsSales() {
-        val vm: SalesDashboardViewModel = viewModel(SalesDashboardViewModel::class.java)
+        val vm: SalesDashboardViewModel = data.viewModel(SalesDashboardViewModel::class.java)
         vm.onDateSelected(LocalDate.of(2025, 6, 15))
         vm.loadSalesSummary(manager.user, 1L)
-        awaitUntil { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
+        awaitMain { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
 
         val state = vm.dashboardState.value
         // branch 1 on 2025-06-15: 112000 + 43500 + 15500 + 7800 + 16200 over 163 bills
@@ -73,17 +51,17 @@ class SalesViewModelsTest {
 
     @Test
     fun settingAMonthlyTargetPostsItAndTheListShowsIt() {
-        val vm: MonthlyTargetViewModel = viewModel(MonthlyTargetViewModel::class.java)
+        val vm: MonthlyTargetViewModel = data.viewModel(MonthlyTargetViewModel::class.java)
         vm.yearState.value = 2025
         vm.buildMonthlyTargets(2L)
-        awaitUntil { !(vm.loading.value as Boolean) && targetOf(vm, 6) == 3_000_000.0 }
+        awaitMain { !(vm.loading.value as Boolean) && targetOf(vm, 6) == 3_000_000.0 }
 
         // Text that is no positive number is not sent
         vm.updateTarget("March", "abc")
         // the screen's modify dialog: opened for March, saved with the typed amount, closed once saved
         vm.onModifyTargetClick("March")
         vm.updateTarget(vm.error.value, "1,250,000.5")
-        awaitUntil { targetOf(vm, 3) == 1_250_000.5 }
+        awaitMain { targetOf(vm, 3) == 1_250_000.5 }
         assertEquals("Target saved", vm.message.value)
         assertEquals(null, vm.error.value)
         val saved = StubBackend.state().getAsJsonArray("targets").map { it.asJsonObject }
@@ -96,26 +74,26 @@ class SalesViewModelsTest {
 
     @Test
     fun pendingDepositsListTheBranchsMonthNewestFirstAndAFailedQueryEmptiesIt() {
-        val vm: DepositViewModel = viewModel(DepositViewModel::class.java)
+        val vm: DepositViewModel = data.viewModel(DepositViewModel::class.java)
         vm.monthState.value = YearMonth.of(2025, 6)
         vm.load(3L)
-        awaitUntil { vm.itemsState.value.isNotEmpty() }
+        awaitMain { vm.itemsState.value.isNotEmpty() }
         assertEquals(listOf(LocalDate.of(2025, 6, 15), LocalDate.of(2025, 6, 14)), vm.itemsState.value.map { it.date })
         assertEquals(listOf(41800.0, 40000.0), vm.itemsState.value.map { it.amount })
 
         StubBackend.fail("sales/query", 500)
         vm.load(3L)
-        awaitUntil { vm.selectedIdState.value != null && !(vm.loading.value as Boolean) }
+        awaitMain { vm.selectedIdState.value != null && !(vm.loading.value as Boolean) }
         assertTrue(vm.itemsState.value.isEmpty())
         assertTrue(vm.selectedIdState.value.toString(), vm.selectedIdState.value.toString().contains("500"))
     }
 
     @Test
     fun monthlySalesListTheMonthNewestFirstAndMarkDaysAtTheDailyTarget() {
-        val vm: MonthlySalesViewModel = viewModel(MonthlySalesViewModel::class.java)
+        val vm: MonthlySalesViewModel = data.viewModel(MonthlySalesViewModel::class.java)
         vm.selectMonth(YearMonth.of(2025, 6))
         vm.loadMonthlySales(1L)
-        awaitUntil { vm.dailyTarget.value != null }
+        awaitMain { vm.dailyTarget.value != null }
         val days = vm.monthlySalesData.value
         assertEquals(30, days.size)
         assertEquals(LocalDate.of(2025, 6, 30), days.first().date)
@@ -123,7 +101,7 @@ class SalesViewModelsTest {
 
         // Loaded again with June's daily target (5,000,000 / 30), both days reach it
         vm.selectMonth(YearMonth.of(2025, 6))
-        awaitUntil { vm.monthlySalesData.value.any { it.isProfileCompleted } }
+        awaitMain { vm.monthlySalesData.value.any { it.isProfileCompleted } }
         assertEquals(listOf(true, true), vm.monthlySalesData.value.filter { it.hasData }.map { it.isProfileCompleted })
     }
 
@@ -136,12 +114,12 @@ class SalesViewModelsTest {
         }
         data.signIn(login.accessToken)
         runBlocking { UserSettingsDataStore.getDataStore(data.context).edit { it[PreferenceKeys.USER_OBJECT_KEY] = data.gson.toJson(login.user) } }
-        val vm: sales.dashboard.DepositViewModel = viewModel(sales.dashboard.DepositViewModel::class.java)
-        awaitUntil { !(vm.isLoading.value as Boolean) }
+        val vm: sales.dashboard.DepositViewModel = data.viewModel(sales.dashboard.DepositViewModel::class.java)
+        awaitMain { !(vm.isLoading.value as Boolean) }
 
         vm.selectedMonthState.value = YearMonth.of(2025, 6)
         vm.refreshDeposits()
-        awaitUntil { (vm.branchStats.value as List<*>).isNotEmpty() && !(vm.isLoading.value as Boolean) }
+        awaitMain { (vm.branchStats.value as List<*>).isNotEmpty() && !(vm.isLoading.value as Boolean) }
         fun stats(flow: kotlinx.coroutines.flow.StateFlow<*>) =
             (flow.value as List<BankDepositBranchStats>).associate { it.branchId to (it.amount to it.count) }
         assertEquals(mapOf(1L to (101000.0 to 1), 2L to (58200.0 to 1), 3L to (81800.0 to 2)), stats(vm.branchStats))
