@@ -35,4 +35,10 @@ object AppTypography {
             labelMedium = TextStyle(color = AppColors.nearBlack, fontSize = 12.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily, letterSpacing = 0.5.sp, lineHeight = 16.sp),
         )
     }
+
+    // The sales bill screens read these four styles straight off the object
+    val titleSmall: TextStyle get() = typography.titleSmall
+    val titleMedium: TextStyle get() = typography.titleMedium
+    val labelSmall: TextStyle get() = typography.labelSmall
+    val bodySmall: TextStyle get() = typography.bodySmall
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.DeviceSize
 import app.sync.MoneyFormatter
-import badges.SalesStatusBadge
+import app.ui.sales.SalesStatusBadge
 import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 
 /**
@@ -63,9 +63,9 @@ class FranCredItemCardContent(
 				// Amount
 				Text(
 					text = MoneyFormatter.styledAmount(
-						size = DeviceSize.LARGE,
+						deviceSize = DeviceSize.LARGE,
 						amount = amount,
-						currencyCode = currency
+						currency = currency
 					),
 					color = Color.Black,
 					fontWeight = FontWeight.Black,
@@ -90,7 +90,7 @@ class FranCredItemCardContent(
 			) {
 				// A null franCredStatus is passed on as an empty string, so the badge is still
 				// composed.
-				SalesStatusBadge(status = salesResponse.franCredStatus ?: "")
+				SalesStatusBadge(salesResponse.franCredStatus ?: "", false)
 			}
 		}
 	}

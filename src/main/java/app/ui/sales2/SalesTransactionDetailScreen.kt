@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.checklist2.ListViewModel
-import app.navigation.Navigator
+import androidx.navigation.NavHostController as Navigator
 import app.sync.AppTimeConfig
 import app.sync.PaymentDisplayUtils
 import app.theme.AppColors
@@ -723,7 +723,7 @@ fun SalesTransactionDetailScreen(navigator: Navigator, orderJson: String?, viewM
                     // The wrapper's orderNo is taken from the header's id, because a bare header
                     // carries no open-order number of its own.
                     PosOpenOrder(
-                        orderNo = header.id,
+                        id = header.id,
                         posBillHeader = header
                     )
                 }

@@ -22,5 +22,7 @@ data class PosOrderItem(
     val itemWiseDiscount: String? = null,
 
     @SerializedName("isVoid")
-    val isVoid: Boolean? = null
+    val isVoid: Boolean? = null,
+    @SerializedName("modifierData")
+    val modifierData: List<PosModifier>? = null
 )
