@@ -85,7 +85,7 @@ private fun VerifyFranchiseeCreditCard(
                 Spacer(Modifier.height(32.dp))
                 // Confirm calls `onConfirm` without reading `value`, so an empty note still
                 // reaches the caller.
-                PrimaryActionButton("Verify Credit", onConfirm, Modifier.fillMaxWidth(), color = Color.Black)
+                PrimaryActionButton("Verify Credit", onConfirm, Modifier.fillMaxWidth(), containerColor = Color.Black)
                 Spacer(Modifier.height(8.dp))
                 androidx.compose.material3.TextButton(
                     onClick = onCancel,
@@ -123,7 +123,7 @@ private fun ConfirmFranchiseeCreditCard(
                 Spacer(Modifier.height(24.dp))
                 NoneFloatingTextField(value, onValueChange, "Confirmation Note (Optional)", Modifier.heightIn(min = 100.dp), singleLine = false)
                 Spacer(Modifier.height(32.dp))
-                PrimaryActionButton("Confirm Credit", onConfirm, Modifier.fillMaxWidth(), color = Color.Black)
+                PrimaryActionButton("Confirm Credit", onConfirm, Modifier.fillMaxWidth(), containerColor = Color.Black)
                 Spacer(Modifier.height(8.dp))
                 androidx.compose.material3.TextButton(
                     onClick = onCancel,

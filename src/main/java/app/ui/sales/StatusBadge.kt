@@ -31,7 +31,7 @@ import ixnozo.worknestbarista.R
  * sales status. The label is shown only for a non-null sales status.
  */
 @Composable
-fun SalesStatusBadge(salesStatus: String?, useFrenchTranslation: Boolean, taskStatus: TaskStatus? = null) {
+fun SalesStatusBadge(salesStatus: String?, useFrenchTranslation: Boolean = false, taskStatus: TaskStatus? = null) {
     // A matching task status always wins over the sales status, and other task statuses fall
     // through to it. The second value is an icon resource id, not a colour. A null or unlisted
     // sales status gets gray with the verified icon.

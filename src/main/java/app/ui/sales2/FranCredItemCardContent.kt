@@ -90,7 +90,7 @@ class FranCredItemCardContent(
 			) {
 				// A null franCredStatus is passed on as an empty string, so the badge is still
 				// composed.
-				SalesStatusBadge(salesResponse.franCredStatus ?: "", false)
+				SalesStatusBadge(salesResponse.franCredStatus ?: "")
 			}
 		}
 	}
