@@ -6,7 +6,7 @@ import java.util.List;
  * Every kind does the same thing: it fetches the element at the given index and throws it away.
  * The only effect is List.get's bounds check.
  */
-public final class IndexedListGetter implements kotlin.jvm.functions.Function1 {
+public final class IndexedListGetter implements sa.c_2 {
     public final int kind;
     public final List list;
 
