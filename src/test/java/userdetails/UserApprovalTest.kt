@@ -3,7 +3,11 @@ package userdetails
 import app.sync.ErrorState
 import app.sync.IdleState
 import ixnozo.worknestbarista.data.dto.UserDto
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,9 +32,18 @@ class UserApprovalTest {
     private fun openUpdate(user: UserDto): UserManagementViewModel {
         runBlocking { userList().saveSelectedUser(user) }
         return data.viewModel(UserManagementViewModel::class.java).also { vm ->
-            awaitMain { vm.nic.value == user.nic }
+            opened += vm
+            // The form is filled, and the store has dropped the chosen user (an edit that runs on
+            // the main looper and holds the store's write lock until it has).
+            awaitMain { vm.nic.value == user.nic && runBlocking { data.preferences.emailFlow.first() } == null }
         }
     }
+
+    private val opened = mutableListOf<UserManagementViewModel>()
+
+    // The form's view model collects the store for as long as the screen is open.
+    @After
+    fun closeForms() = opened.forEach { it.viewModelScope.cancel() }
 
     private fun stubUser(nic: String) = StubBackend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it["nic"].asString == nic }
 

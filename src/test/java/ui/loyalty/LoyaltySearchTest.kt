@@ -1,8 +1,14 @@
 package ui.loyalty
 
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,11 +29,21 @@ class LoyaltySearchTest {
         override fun moveFocus(focusDirection: FocusDirection) = false
     }
 
-    private fun search(phone: String): SalesViewModel {
+    /** A date picked in one of the screen's date dialogs and confirmed: kind 0 the start, 1 the end. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    private fun pick(vm: SalesViewModel, date: String, kind: Int) {
+        val millis = LocalDate.parse(date).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val shown = mutableStateOf(true)
+        DatePickerConfirmAction(DatePickerState(Locale.US, millis), vm, shown, kind).invoke()
+        assertEquals(false, shown.value)
+    }
+
+    private fun search(phone: String, from: String = "2025-06-01", to: String = "2025-06-30"): SalesViewModel {
         val vm = data.viewModel(SalesViewModel::class.java)
         vm.onPhoneNumberChange(phone)
-        vm.startDate.value = "2025-06-01"
-        vm.endDate.value = "2025-06-30"
+        pick(vm, from, 0)
+        pick(vm, to, 1)
+        assertEquals(from to to, vm.startDate.value to vm.endDate.value)
         vm.fetchResults(focusManager)
         awaitMain { !vm.isLoading.value }
         return vm
@@ -42,6 +58,11 @@ class LoyaltySearchTest {
         assertEquals("Ishara Peiris", vm.profile.value!!.name)
         assertEquals(2, vm.profile.value!!.transactionCount)
         assertEquals(listOf(5001L, 5004L), vm.results.value.map { (it as PosBillHeader).id }.sorted())
+
+        // A range without visits finds the customer with no transactions.
+        val july = search("0771122334", "2025-07-01", "2025-07-31")
+        assertEquals("Ishara Peiris", july.profile.value!!.name)
+        assertTrue(july.results.value.isEmpty())
     }
 
     @Test
