@@ -25,6 +25,9 @@ class SyncEngineTest {
     @Before
     fun signIn() {
         data.signInAsManager()
+        // The database outlives a test in this JVM (other tests queue completions too); the queue
+        // starts empty.
+        data.database.openHelper.writableDatabase.execSQL("DELETE FROM local_outgoing_submissions")
     }
 
     private fun queued(): Pair<String, Int> =
