@@ -26,7 +26,8 @@ import kotlin.jvm.functions.Function2;
  * Body 9 is the shell's error listener: every event the view model posts becomes the message of
  * the shell's error dialog. Body 6 is sales.dashboard.DepositViewModel.refreshDeposits: the bank
  * deposit overview loads again. Body 14 is MonthlyTargetViewModel.loadTargets: the selected year's
- * targets of the branch in second.
+ * targets of the branch in second. Body 0 is the register form's submit (RegisterFormAction, once
+ * every field passed): the form goes to the server with the device id in second.
  */
 public final class CoroutineBody extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -56,6 +57,10 @@ public final class CoroutineBody extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         switch (this.classId) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                RegisterRequestJobKt.requestNewRegistration((RegisterViewModel) this.first, (String) this.second);
+                return Unit.INSTANCE;
             case 4:
                 if (this.label == 0) {
                     ResultKt.throwOnFailure(result);

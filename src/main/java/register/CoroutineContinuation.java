@@ -1,6 +1,7 @@
 package register;
 
 import app.analytics.Environment2;
+import app.support.SyncStatusViewModel;
 import app.config.AppConfig;
 import app.repository.UserPreferencesRepository;
 
@@ -19,8 +20,9 @@ import sales.dashboard.DepositViewModel;
 /**
  * Coroutine bodies chosen by kind, each over its own target. Kind 4 (SwitchingProvider case 28,
  * run with runBlocking over UserPreferencesRepository) gives the build environment saved at login,
- * or the configured AppConfig.environment when none is saved. Only kind 4 is written here; the
- * other callers' kinds (0, 2, 5, 14, 19) are not.
+ * or the configured AppConfig.environment when none is saved. Kind 0 is RegisterViewModel's start
+ * (the branch dropdown's options), kind 5 DepositViewModel's load, kind 19 (SwitchThunk 26)
+ * SyncStatusViewModel's pending uploads. The other callers' kinds (2, 14) are not written.
  */
 public final class CoroutineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
@@ -45,6 +47,28 @@ public final class CoroutineContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
+        if (this.kind == 0) {
+            ResultKt.throwOnFailure(result);
+            if (this.label == 0) {
+                this.label = 1;
+                Object loaded = RegisterRequestJobKt.loadBranchOptions((RegisterViewModel) this.target, this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+            }
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 19) {
+            ResultKt.throwOnFailure(result);
+            if (this.label == 0) {
+                this.label = 1;
+                Object loaded = ((SyncStatusViewModel) this.target).loadPendingItems(this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+            }
+            return Unit.INSTANCE;
+        }
         if (this.kind == 5) {
             ResultKt.throwOnFailure(result);
             if (this.label == 0) {

@@ -12,6 +12,14 @@ import app.flow.MainMenuViewModel
 import app.login.viewmodel.LoginUiState
 import app.model.ChecklistLayerEntity
 import app.support.SyncStatusViewModel
+import app.login.viewmodel.LoginSyncCoroutine
+import app.sync.ErrorState
+import app.sync.SuccessState
+import ixnozo.worknestbarista.data.dto.BranchDto
+import kotlinx.coroutines.CoroutineScope
+import register.CoroutineContinuation
+import register.RegisterViewModel
+import register.requestNewRegistration
 import session.SessionViewModel
 import kotlinx.coroutines.launch
 import app.login.viewmodel.ThemeViewModel
@@ -144,7 +152,9 @@ class FirstScreensTest {
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
         data.queueCompletion("ti-104-7")
         val status = viewModel<SyncStatusViewModel>()
-        status.viewModelScope.launch { status.loadPendingItems() }
+        // SwitchThunk 26's launch, as the screen's start makes it.
+        @Suppress("UNCHECKED_CAST")
+        status.viewModelScope.launch(block = CoroutineContinuation(status, null, 19) as suspend CoroutineScope.() -> Unit)
         waitFor(5_000) { status.items.value.isNotEmpty() }
         assertEquals(listOf("ti-104-7"), status.items.value.map { it.taskInstanceId })
 
@@ -181,5 +191,33 @@ class FirstScreensTest {
         waitFor(5_000) { home.alarmSet }
         val hours = alarms().map { java.util.Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY) }
         assertEquals(listOf(18, 18), hours)
+    }
+
+    @Test
+    fun registerPostsTheFormWithTheStubsBranchesAndShowsTheServersError() {
+        val auth = data.component.authRepository.get() as AuthRepository
+        data.signIn(runBlocking { (auth.login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
+        // The login screen's branch load (SwitchThunk 20) stores the branches the register screen offers.
+        val login = viewModel<ThemeViewModel>()
+        login.viewModelScope.launch(block = LoginSyncCoroutine(login, null, 2))
+        val register = viewModel<RegisterViewModel>()
+        val options = { register.optionsFlow.value as List<BranchDto> }
+        assertEventually(listOf("Colombo 07 - Flower Road", "Galle Fort", "Kandy - Dalada Veediya")) { options().map { it.branchName } }
+
+        // The flows keep the compiled form's names: contactNoMutable holds the NIC, nicMutable the contact number.
+        register.firstNameMutable.value = "Ishara"
+        register.lastNameMutable.value = "Dias"
+        register.contactNoMutable.value = "199512345678"
+        register.nicMutable.value = "0771239876"
+        register.passwordMutable.value = "1995-02-03"
+        register.emailMutable.value = "Female"
+        register.selectedMutable.value = options()[1]
+        register.requestNewRegistration("device-9")
+        assertEventually(SuccessState.INSTANCE) { register.screenStateFlow.value }
+        val user = StubBackend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it["nic"].asString == "199512345678" }
+        assertEquals(listOf("pending", "0771239876", "[3]", "[\"device-9\"]"), listOf("status", "contactNo", "branches", "deviceIds").map { user[it].let { v -> if (v.isJsonPrimitive) v.asString else v.toString() } })
+
+        register.requestNewRegistration("device-9")
+        assertEventually("A user with this NIC already exists") { (register.screenStateFlow.value as? ErrorState)?.message }
     }
 }
