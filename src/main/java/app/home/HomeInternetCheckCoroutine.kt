@@ -3,6 +3,7 @@ package app.home
 import android.util.Log
 import app.sync.ConnectivityChecker
 import app.sync.PermissionService
+import ixnozo.worknestbarista.data.dto.SyncState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,8 @@ import kotlinx.coroutines.flow.first
 
 /**
  * Launched by HomeViewModel and its callbacks: mode 0 collects the signed-in user, mode 1 checks
- * the internet connection, any other mode sets up the signage alarms.
+ * the internet connection, mode 3 runs the master-data sync, any other mode sets up the signage
+ * alarms.
  */
 class HomeInternetCheckCoroutine(
     private val viewModel: HomeViewModel,
@@ -22,6 +24,7 @@ class HomeInternetCheckCoroutine(
         when (mode) {
             0 -> collectBranches()
             1 -> checkInternet()
+            3 -> syncMasterData()
             else -> checkAlarmGroups()
         }
     }
@@ -71,4 +74,11 @@ class HomeInternetCheckCoroutine(
         }
     }
 
+    /** Loading and syncing until the syncer ends, then its result (Success or Error). */
+    suspend fun syncMasterData() {
+        viewModel.syncState.value = SyncState.Loading
+        viewModel.syncingState.value = true
+        viewModel.syncer.syncMasterData()
+        viewModel.updateProgress()
+    }
 }

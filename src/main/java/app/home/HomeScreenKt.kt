@@ -54,11 +54,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import ui.components.CommonAlertDialog
-import components.LoadingIndicator
+import ui.components.FullScreenLoadingIndicator as LoadingIndicator
 import app.sync.MasterDataSyncer
-import core.NetworkMonitor
+import app.sync.NetworkStateHolder as NetworkMonitor
 import app.sync.PermissionService
-import dialog.AlertType
+import app.analytics.MessageType as AlertType
 import kotlinx.coroutines.launch
 import session.SessionViewModel
 import app.camera2.SyncProgressDialog
@@ -366,7 +366,7 @@ fun HomeScreen(
     // A sync in progress takes priority: the generic loading indicator is shown only when no sync
     // is loading, so the two never stack.
     if (syncState.value is SyncState.Loading) {
-        if (syncProgress.value.isSyncProgress()) {
+        if (syncProgress.value.isSyncProgress) {
             SyncProgressDialog(syncProgress.value)
         } else {
             homeViewModel.viewModelScope.launch {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
@@ -45,6 +46,9 @@ import ixnozo.worknestbarista.data.dto.UserDto;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.List;
+
+import ixnozo.worknestbarista.data.dto.HomeItemData;
 
 /**
  * Holds theme, sync, syncing, error and alarm state, each exposed through a read-only StateFlow.
@@ -58,6 +62,7 @@ public final class HomeViewModel extends ViewModel {
     public final UserPreferencesRepository repository;
     public final TaskRepository syncRepository;
     public final DataStoreHolder taskRepository;
+    public final MasterDataSyncer syncer;
     public final StateFlow themeFlow;
     public final MutableStateFlow themeState;
     public final StateFlow themeStateFlow;
@@ -73,7 +78,7 @@ public final class HomeViewModel extends ViewModel {
     public HomeViewModel(Context context, UserPreferencesRepository repository, MasterDataSyncer syncer,
             TaskRepository syncRepository, DataStoreHolder taskRepository) {
         super();
-        // Throws before anything is stored if an argument is null. syncer is checked but not kept.
+        // Throws before anything is stored if an argument is null.
         context.getClass();
         repository.getClass();
         syncer.getClass();
@@ -83,6 +88,7 @@ public final class HomeViewModel extends ViewModel {
         this.repository = repository;
         this.syncRepository = syncRepository;
         this.taskRepository = taskRepository;
+        this.syncer = syncer;
         MutableStateFlow themeMutable = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
         themeFlow = FlowKt.asStateFlow(themeMutable);
         themeState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
@@ -146,5 +152,69 @@ public final class HomeViewModel extends ViewModel {
             manager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
         }
         Log.d("HomeViewModel", "Alarm set for " + calendar.getTime() + " for task ID: " + taskId);
+    }
+
+    /** The company theme. */
+    public final StateFlow<Object> getUiState() {
+        return themeFlow;
+    }
+
+    /** True while a master-data sync runs. */
+    public final StateFlow<Boolean> getContentState() {
+        return syncingStateFlow;
+    }
+
+    /** The home tiles for the signed-in user's groups. */
+    public final StateFlow<List<HomeItemData>> getHomeItems() {
+        return themeStateFlow;
+    }
+
+    /** The last connectivity check's result; null while none is to be shown. */
+    public final StateFlow<Boolean> getInternetStatus() {
+        return errorStateFlow;
+    }
+
+    /** True while the connectivity check runs. */
+    public final StateFlow<Boolean> getIsLoading() {
+        return alarmStateFlow;
+    }
+
+    public final void clearInternetStatus() {
+        errorState.setValue(null);
+    }
+
+    /** On entering home: sets up the signage alarms once (HomeInternetCheckCoroutine mode 2). */
+    public final void updateUserNotLoggedAndToken() {
+        if (alarmSet) {
+            Log.d("HomeViewModel", "Alarm already set for Outlet User. Skipping.");
+        } else {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeInternetCheckCoroutine(this, null, 2));
+        }
+    }
+
+    /** Runs the master-data sync (HomeInternetCheckCoroutine mode 3). */
+    public final void syncMasterData() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeInternetCheckCoroutine(this, null, 3));
+    }
+
+    /** Hands the syncer's finished result (Success or Error) on to syncState. */
+    public final void updateProgress() {
+        Object result = syncer.getSyncStateReadOnly().getValue();
+        if (result instanceof SyncState.Success || result instanceof SyncState.Error) {
+            syncState.setValue(result);
+        }
+    }
+
+    /** A finished sync is reported in a toast, and the state goes back to idle. */
+    public final void onSyncStateChanged(Context context, Object state) {
+        if (state instanceof SyncState.Success) {
+            Toast.makeText(context, "Sync complete!", Toast.LENGTH_SHORT).show();
+        } else if (state instanceof SyncState.Error) {
+            Toast.makeText(context, "Sync failed: " + ((SyncState.Error) state).getMessage(), Toast.LENGTH_LONG).show();
+        } else {
+            return;
+        }
+        syncState.setValue(SyncState.Idle.INSTANCE);
+        syncingState.setValue(Boolean.FALSE);
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.RadioButton
@@ -47,14 +48,14 @@ class ItemCardContent private constructor(
     private val kind: Int,
     private val index: Int,
     private val data: Any,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * The casts hold because the public constructors are the only way in: kind 0 always comes with
      * HomeItemData and kind 1 with ChecklistItemDetailData.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun invoke(scope: ColumnScope) {
         // Every kind other than 0 is treated as a checklist item.
         when (kind) {
             0 -> invoke(data as HomeItemData)
@@ -148,8 +149,8 @@ class ItemCardContent private constructor(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     StatusBadge(
-                        text = item.status.name,
-                        isApproved = false,
+                        status = item.status.name,
+                        checkNotDone = false,
                     )
                     Spacer(modifier = Modifier.width(8.dp))
                     Icon(
@@ -262,7 +263,7 @@ class ItemCardContent private constructor(
                         Spacer(modifier = Modifier.height(8.dp))
                         LazyRow(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
-                            content = remember(item) { MediaItemLambda(item, 2) },
+                            content = remember(item) { MediaItemLambda(item, 2) } as LazyListScope.() -> Unit,
                         )
                     }
                 }
@@ -308,4 +309,10 @@ class ItemCardContent private constructor(
     constructor(index: Int, data: HomeItemData) : this(0, index, data)
 
     constructor(data: ChecklistItemDetailData, index: Int) : this(1, index, data)
+}
+
+/** A home card's content (kind 0): [screenWidth] in dp is the index that sizes its top padding. */
+@Composable
+fun ColumnScope.itemCardContent(data: HomeItemData, screenWidth: Int) {
+    remember(data, screenWidth) { ItemCardContent(screenWidth, data) }.invoke(this)
 }

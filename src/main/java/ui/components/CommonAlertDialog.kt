@@ -27,23 +27,23 @@ import app.analytics.MessageType
 
 /**
  * The app's alert dialog (source form of CommonAlertDialogKt): the type's icon and heading, the
- * message, a confirm button and, when dismissText is given, a dismiss button. Each button runs its
- * own action, or onDismissRequest when none is given.
+ * message, a confirm button ("OK" when confirm is null) and, when dismiss is given, a dismiss
+ * button. Each button runs its own action, or onDismiss when none is given.
  */
 @Composable
 fun CommonAlertDialog(
-    onDismissRequest: () -> Unit,
+    onDismiss: () -> Unit,
     type: MessageType,
     title: String,
-    confirmText: String = "OK",
-    dismissText: String? = null,
+    confirm: String? = "OK",
+    dismiss: String? = null,
     onConfirm: (() -> Unit)? = null,
-    onDismiss: (() -> Unit)? = null,
+    onCancel: (() -> Unit)? = null,
     dismissOnBackPress: Boolean = true,
     dismissOnClickOutside: Boolean = true,
 ) {
     val scrollState = rememberScrollState()
-    Dialog(onDismissRequest, DialogProperties(dismissOnBackPress, dismissOnClickOutside)) {
+    Dialog(onDismiss, DialogProperties(dismissOnBackPress, dismissOnClickOutside)) {
         Card(shape = RoundedCornerShape(16.dp)) {
             Column(
                 modifier = Modifier.padding(24.dp).verticalScroll(scrollState),
@@ -53,10 +53,10 @@ fun CommonAlertDialog(
                 Text(type.title, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp))
                 Text(title, textAlign = TextAlign.Center, modifier = Modifier.padding(vertical = 16.dp))
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)) {
-                    if (dismissText != null) {
-                        OutlinedButton(onClick = onDismiss ?: onDismissRequest) { Text(dismissText) }
+                    if (dismiss != null) {
+                        OutlinedButton(onClick = onCancel ?: onDismiss) { Text(dismiss) }
                     }
-                    Button(onClick = onConfirm ?: onDismissRequest) { Text(confirmText) }
+                    Button(onClick = onConfirm ?: onDismiss) { Text(confirm ?: "OK") }
                 }
             }
         }

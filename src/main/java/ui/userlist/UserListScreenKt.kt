@@ -127,7 +127,7 @@ fun UserListScreen(
     )
     errorMessage?.let {
         CommonAlertDialog(
-            onDismissRequest = { errorMessage = null },
+            onDismiss = { errorMessage = null },
             type = MessageType.ERROR,
             title = it,
         )

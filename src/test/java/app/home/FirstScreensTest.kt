@@ -19,6 +19,7 @@ import app.repository.AuthRepository
 import app.repository.PreferenceKeys
 import app.repository.UserSettingsDataStore
 import ixnozo.worknestbarista.data.dto.HomeItemData
+import ixnozo.worknestbarista.data.dto.SyncState
 import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
 import ixnozo.worknestbarista.ui.main.MainActivity
@@ -181,5 +182,19 @@ class FirstScreensTest {
         waitFor(5_000) { home.alarmSet }
         val hours = alarms().map { java.util.Calendar.getInstance().apply { timeInMillis = it.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY) }
         assertEquals(listOf(18, 18), hours)
+    }
+
+    @Test
+    fun homeSyncRunsTheMasterDataSyncAndGoesBackToIdleOnceReported() {
+        data.signInAsManager()
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        data.queueCompletion("ti-104-7")
+        val home = viewModel<HomeViewModel>()
+        home.syncMasterData()
+        waitFor(15_000) { home.syncState.value is SyncState.Success }
+        assertEquals(SyncState.Success, home.syncState.value)
+        assertEquals("COMPLETED", StubBackend.taskStatus("ti-104-7"))
+        home.onSyncStateChanged(data.context, home.syncState.value)
+        assertEquals(listOf(SyncState.Idle, false), listOf(home.syncState.value, home.contentState.value))
     }
 }
