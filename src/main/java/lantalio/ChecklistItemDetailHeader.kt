@@ -115,7 +115,7 @@ fun ProgressSection(progressPercentage: Double) {
         // Progress bar
         ProgressBarWithEndCap(
             progress = progressPercentage.toFloat() / 100f, // normalize to 0f..1f
-            progressBarColor = if (progressPercentage.toFloat() == 100.toFloat()) AppColors.primary
+            color = if (progressPercentage.toFloat() == 100.toFloat()) AppColors.primary
             else AppColors.background,
             modifier = Modifier
                 .width(120.dp)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that runs ProgressSection again with the stored value and a forced change flag.
  */
-public final class DoubleFieldComposable implements sa.e_2 {
+public final class DoubleFieldComposable implements kotlin.jvm.functions.Function2 {
     public final double value;
     public final int changedFlags;
 
@@ -24,6 +24,6 @@ public final class DoubleFieldComposable implements sa.e_2 {
         ((Integer)p2).intValue();
         final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
         ChecklistItemDetailHeaderKt.ProgressSection(this.value, composer, updatedFlags);
-        return ea.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

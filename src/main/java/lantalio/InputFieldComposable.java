@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda that calls ItemDetailHeader again with the captured arguments when its scope
  * recomposes.
  */
-public final class InputFieldComposable implements sa.e_2 {
+public final class InputFieldComposable implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final Object value;
     public final String secondText;
@@ -40,7 +40,7 @@ public final class InputFieldComposable implements sa.e_2 {
         ((Integer)p2).getClass();
         // Forces the header to recompose. Its seven parameters fit in one change word.
         final int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1);
-        ChecklistItemDetailHeaderKt.ItemDetailHeader(this.text, this.value, this.secondText, this.thirdText, this.fourthText, this.progress, this.flag, composer, updatedFlags, this.defaultFlags);
-        return ea.v_2.a;
+        ChecklistItemDetailHeaderKt.ChecklistItemDetailHeader(this.text, this.value, this.secondText, this.thirdText, this.fourthText, this.progress, this.flag, composer, updatedFlags, this.defaultFlags);
+        return kotlin.Unit.INSTANCE;
     }
 }

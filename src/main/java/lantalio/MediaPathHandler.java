@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Routes a picked media path to either the video pair of states or the image pair. Both kinds
  * behave the same way.
  */
-public final class MediaPathHandler implements sa.c_2 {
+public final class MediaPathHandler implements kotlin.jvm.functions.Function1 {
     public final MutableState videoPath;
     public final MutableState hasVideo;
     public final MutableState imagePath;
@@ -21,7 +21,7 @@ public final class MediaPathHandler implements sa.c_2 {
             case 0:
                 // A null value throws here before any state is written.
                 uriString.getClass();
-                if (bb.t_2.X(uriString, ".mp4", true)) {
+                if (kotlin.text.StringsKt.endsWith(uriString, ".mp4", true)) {
                     // Only the matching pair is written. The other pair keeps its earlier path and
                     // flag, so both flags can end up true.
                     this.videoPath.setValue(uriString);
@@ -33,7 +33,7 @@ public final class MediaPathHandler implements sa.c_2 {
                 break;
             default:
                 uriString.getClass();
-                if (bb.t_2.X(uriString, ".mp4", true)) {
+                if (kotlin.text.StringsKt.endsWith(uriString, ".mp4", true)) {
                     this.videoPath.setValue(uriString);
                     this.hasVideo.setValue(Boolean.TRUE);
                     break;
@@ -42,7 +42,7 @@ public final class MediaPathHandler implements sa.c_2 {
                 this.hasImage.setValue(Boolean.TRUE);
                 break;
         }
-        return ea.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public MediaPathHandler(MutableState videoPath, MutableState hasVideo, MutableState imagePath, MutableState hasImage, int kindval){

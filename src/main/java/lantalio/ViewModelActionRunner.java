@@ -3,8 +3,8 @@ package lantalio;
 /**
  * Zero-argument action that calls retry on the view model. Every kind makes the same call.
  */
-public final class ViewModelActionRunner implements sa.a_2 {
-    public final ChecklistItemDetailViewModel viewModel;
+public final class ViewModelActionRunner implements kotlin.jvm.functions.Function0 {
+    public final ChecklistViewModel viewModel;
     public final int kind;
 
     @Override
@@ -17,10 +17,10 @@ public final class ViewModelActionRunner implements sa.a_2 {
                         this.viewModel.retry();
                          break;
                 }
-        return ea.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ViewModelActionRunner(ChecklistItemDetailViewModel viewModel, int kind) {
+    public ViewModelActionRunner(ChecklistViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
