@@ -48,7 +48,7 @@ public final class NonBlankCallback implements Function0 {
             case 5:
                 // The callback is invoked only when bb.m_2.s0(text) returns false. Every other
                 // mode passes text through unconditionally.
-                if (!bb.m_2.s0(this.text)) {
+                if (!kotlin.text.StringsKt.isBlank(this.text)) {
                     this.callback.invoke(this.text);
                 }
                 break;

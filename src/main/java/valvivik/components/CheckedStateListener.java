@@ -2,16 +2,16 @@ package valvivik.components;
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
-import app.result.v_2;
+import kotlin.Unit;
 
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData;
-import sa.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stores a toggled checked value for one checklist item in checkedStates, keyed by that item's
  * task instance id.
  */
-public final class CheckedStateListener implements c_2 {
+public final class CheckedStateListener implements Function1 {
 
     // Selects the variant; every variant stores the checked state the same way.
     public final int kind;
@@ -38,7 +38,7 @@ public final class CheckedStateListener implements c_2 {
                 String id = item.getTaskInstanceId();
                 // Repeated toggles overwrite one entry per id.
                 checkedStates.put(id, value);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -47,7 +47,7 @@ public final class CheckedStateListener implements c_2 {
 
                 String id = item.getTaskInstanceId();
                 checkedStates.put(id, value);
-                return v_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
