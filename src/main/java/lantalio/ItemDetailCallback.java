@@ -8,8 +8,8 @@ import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData;
  * Zero-argument callback that forwards part of a stored item to a wrapped callback. The kind value
  * decides which part is sent and which callback shape is used.
  */
-public final class ItemDetailCallback implements sa.a_2 {
-    public final ea.b_2 callback;
+public final class ItemDetailCallback implements kotlin.jvm.functions.Function0 {
+    public final kotlin.Function callback;
     public final Object item;
     public final int index;
     // 0: guide images, 1 and 2: task instance id, otherwise: list element at index
@@ -18,7 +18,7 @@ public final class ItemDetailCallback implements sa.a_2 {
     /**
      * This constructor always sets kind 0, so invoke sends the index and the item's guide images.
      */
-    public ItemDetailCallback(final int index, final sa.e_2 callback, final ChecklistItemDetailData item) {
+    public ItemDetailCallback(final int index, final kotlin.jvm.functions.Function2 callback, final ChecklistItemDetailData item) {
         this.kind = 0;
         this.callback = callback;
         this.index = index;
@@ -29,25 +29,25 @@ public final class ItemDetailCallback implements sa.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((sa.e_2) this.callback).invoke(this.index, ((ChecklistItemDetailData) this.item).getGuideImages());
+                ((kotlin.jvm.functions.Function2) this.callback).invoke(this.index, ((ChecklistItemDetailData) this.item).getGuideImages());
                 break;
             case 1:
-                ((sa.e_2) this.callback).invoke(((ChecklistItemDetailData) this.item).getTaskInstanceId(), this.index);
+                ((kotlin.jvm.functions.Function2) this.callback).invoke(((ChecklistItemDetailData) this.item).getTaskInstanceId(), this.index);
                 break;
             case 2:
-                ((sa.e_2) this.callback).invoke(((ChecklistItemDetailData) this.item).getTaskInstanceId(), this.index);
+                ((kotlin.jvm.functions.Function2) this.callback).invoke(((ChecklistItemDetailData) this.item).getTaskInstanceId(), this.index);
                 break;
             default:
-                ((sa.c_2) this.callback).invoke(((List) this.item).get(this.index));
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(((List) this.item).get(this.index));
                 break;
         }
-        return ea.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Kind, callback type and item type must agree, or invoke fails with ClassCastException.
      */
-    public ItemDetailCallback(ea.b_2 callback, Object item, int index, int kind) {
+    public ItemDetailCallback(kotlin.Function callback, Object item, int index, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = item;
