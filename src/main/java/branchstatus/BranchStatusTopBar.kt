@@ -12,12 +12,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 
-/** The branch status screen's bar: its title and a back arrow to the previous screen. */
+/** The branch status screen's bar (and the checklist data screen's): its title and a back arrow to the previous screen. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun BranchStatusTopBar(navigator: NavController) {
+fun BranchStatusTopBar(navigator: NavController, title: String = "Branch Status") {
     TopAppBar(
-        title = { Text("Branch Status") },
+        title = { Text(title) },
         navigationIcon = {
             IconButton(onClick = { navigator.popBackStack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
