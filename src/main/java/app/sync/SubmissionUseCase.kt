@@ -5,8 +5,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.net.Uri
 import android.util.Log
-import androidx.collection.ArrayMap
-import androidx.collection.LongSparseArray
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.withTransaction
@@ -20,9 +18,7 @@ import app.checklist.TaskStatusAction
 import app.model.ImageUpload
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
-import app.model.TaskDefinitionEntity
 import app.model.TaskEntity
-import app.model.TaskWithDetails
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -107,20 +103,7 @@ class SubmissionUseCase {
             if (tasks.isEmpty()) {
                 Result.success(emptyList())
             } else {
-                // The tasks' definitions and stored submissions are read in one pass, as
-                // observeChecklist does for a layer; each task then maps with its local images.
-                val dao = this.taskDataSource as ChecklistDao
-                val details = performSuspending(dao.database, true, false) { connection ->
-                    val definitions = LongSparseArray<TaskDefinitionEntity?>().apply { tasks.forEach { put(it.taskDefinitionId.toLong(), null) } }
-                    val submissions = ArrayMap<String, MutableList<SubmissionEntity>>().apply { tasks.forEach { put(it.taskInstanceId, mutableListOf()) } }
-                    dao.loadTaskDefinitions(connection, definitions)
-                    dao.loadSubmissionsByOwner(connection, submissions)
-                    tasks.map { TaskWithDetails(it, definitions[it.taskDefinitionId.toLong()], submissions[it.taskInstanceId].orEmpty()) }
-                }
-                val imageDao = (this.database as DataStoreHolder).dataStore
-                Result.success(details.mapNotNull {
-                    (entityMapper as TaskMapper).toDetailData(it, performSuspending(imageDao.database, true, false, LocalQueryFunction(it.task.taskInstanceId, 2)) as List<ImageUpload>)
-                })
+                Result.success((entityMapper as TaskMapper).toDetailData(this.taskDataSource as ChecklistDao, (this.database as DataStoreHolder).dataStore, tasks))
             }
         } catch (e: Exception) {
             Log.e("SubmissionUseCase", "Exception in loadAndMapTasks: ${e.message}", e)
