@@ -3,19 +3,19 @@ package register;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.sync.AppUtils;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * One handler for two form actions, picked by caseIndex. 0 stores a gender choice. Any other value
  * validates the whole form and may submit it.
  */
-public final class RegisterFormAction implements NodeFactory {
+public final class RegisterFormAction implements Function0 {
   public final int caseIndex;
   public final RegisterViewModel viewModel;
   public final String input;
@@ -56,13 +56,13 @@ public final class RegisterFormAction implements NodeFactory {
           inputValue.getClass();
           MutableStateFlow mutableStateFlow = registerViewModel.emailMutable;
           mutableStateFlow.getClass();
-          mutableStateFlow.updateState(null, inputValue);
+          mutableStateFlow.setValue(inputValue);
           MutableStateFlow mutableStateFlow2 = registerViewModel.pendingMutable;
-          Map linkedHashMap = MapUtils.toMutableMap((Map) mutableStateFlow2.getValue());
+          Map linkedHashMap = MapsKt.toMutableMap((Map) mutableStateFlow2.getValue());
           // Removing an absent key leaves a Map unchanged, so this runs the same whether or not
           // gender had an error.
           linkedHashMap.remove("gender");
-          mutableStateFlow2.updateState(null, linkedHashMap);
+          mutableStateFlow2.setValue(linkedHashMap);
           mutableState.setValue(Boolean.FALSE);
           return unit;
         }
@@ -76,27 +76,27 @@ public final class RegisterFormAction implements NodeFactory {
           // message, so the last failing check for a field decides what is shown.
           Map linkedHashMap2 = new LinkedHashMap();
           CharSequence str = (CharSequence) registerViewModel.firstNameMutable.getValue();
-          if (StringUtils.isBlank(str)) {
+          if (StringsKt.isBlank(str)) {
             linkedHashMap2.put("firstName", "First name is required.");
           }
           CharSequence str2 = (CharSequence) registerViewModel.lastNameMutable.getValue();
-          if (StringUtils.isBlank(str2)) {
+          if (StringsKt.isBlank(str2)) {
             linkedHashMap2.put("lastName", "Last name is required.");
           }
           CharSequence str3 = (CharSequence) mutableStateFlow4.getValue();
-          if (StringUtils.isBlank(str3)) {
+          if (StringsKt.isBlank(str3)) {
             linkedHashMap2.put("contactNo", "Contact number is required.");
           }
           CharSequence str4 = (CharSequence) mutableStateFlow3.getValue();
-          if (StringUtils.isBlank(str4)) {
+          if (StringsKt.isBlank(str4)) {
             linkedHashMap2.put("nic", "NIC is required.");
           }
           CharSequence str5 = (CharSequence) registerViewModel.passwordMutable.getValue();
-          if (StringUtils.isBlank(str5)) {
+          if (StringsKt.isBlank(str5)) {
             linkedHashMap2.put("dob", "Date of birth is required.");
           }
           CharSequence str6 = (CharSequence) registerViewModel.emailMutable.getValue();
-          if (StringUtils.isBlank(str6)) {
+          if (StringsKt.isBlank(str6)) {
             linkedHashMap2.put("gender", "Gender is required.");
           }
           if (registerViewModel.selectedMutable.getValue() == null) {
@@ -108,7 +108,7 @@ public final class RegisterFormAction implements NodeFactory {
           pattern.getClass();
           // A blank value also gets the format message, which overwrites the "required" message
           // put above for the same key.
-          if (!StringUtils.isBlank((CharSequence) mutableStateFlow4.getValue())) {
+          if (!StringsKt.isBlank((CharSequence) mutableStateFlow4.getValue())) {
             CharSequence input = (CharSequence) mutableStateFlow4.getValue();
             input.getClass();
             if (!pattern.matcher(input).matches()) {
@@ -128,11 +128,11 @@ public final class RegisterFormAction implements NodeFactory {
           mutableStateFlow5.getClass();
           // The whole error map is replaced, so errors from an earlier attempt disappear for
           // fields that now pass.
-          mutableStateFlow5.updateState(null, linkedHashMap2);
+          mutableStateFlow5.setValue(linkedHashMap2);
           // Submission starts in the view model scope only when every check passed. The dialog
           // closes either way.
           if (linkedHashMap2.isEmpty()) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(registerViewModel), null, null, new CoroutineBody(registerViewModel, inputValue, null, 0), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(registerViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoroutineBody(registerViewModel, inputValue, null, 0));
           }
           mutableState.setValue(Boolean.FALSE);
           return unit;

@@ -27,8 +27,8 @@ import app.analytics.MessageType
 import app.sync.ErrorState
 import app.sync.LoadingState
 import app.sync.SuccessState
-import navigation.Navigator
-import theme.ProgressIndicatorColor
+import androidx.navigation.NavHostController as Navigator
+import app.theme.AppColors.loadingIndicatorColor as ProgressIndicatorColor
 import ui.components.CommonAlertDialog
 import java.util.Calendar
 
@@ -43,8 +43,8 @@ fun RegisterScreen(
     val companyTheme by viewModel.companyThemeFlow.collectAsState()
     val firstName by viewModel.firstNameFlow.collectAsState()
     val lastName by viewModel.lastNameFlow.collectAsState()
-    val nic by viewModel.nicFlow.collectAsState()
-    val contactNo by viewModel.contactNoFlow.collectAsState()
+    val nic by viewModel.contactNoFlow.collectAsState()
+    val contactNo by viewModel.nicFlow.collectAsState()
     val gender by viewModel.genderFlow.collectAsState()
     val password by viewModel.passwordFlow.collectAsState()
     val email by viewModel.emailFlow.collectAsState()
@@ -54,7 +54,8 @@ fun RegisterScreen(
     val screenState by viewModel.screenStateFlow.collectAsState()
     val context = LocalContext.current
     val appointment by viewModel.appointmentFlow.collectAsState()
-    var showConfirm by remember { mutableStateOf(false) } //confirmation dialog for submit
+    val showConfirmState = remember { mutableStateOf(false) }
+    var showConfirm by showConfirmState //confirmation dialog for submit
     var showDatePicker by remember { mutableStateOf(false) }
     var isConfirmSent by remember { mutableStateOf(false) }
 
@@ -179,8 +180,8 @@ fun RegisterScreen(
             message = "Are you sure you want to request register?",
 
             onConFirm = {
-                showConfirm=false
-                viewModel.requestNewRegistration(deviceId)
+                // Validates the form and sends the request only when no field has an error.
+                RegisterFormAction(viewModel, deviceId, showConfirmState, 1).invoke()
             },
             onConfirmDismiss = {
 

@@ -26,6 +26,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
+import androidx.compose.runtime.MutableState;
+import app.sync.MoneyFormatter;
+import ixnozo.worknestbarista.data.dto.BranchDto;
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
+import java.util.Locale;
+import java.util.Map;
+
 /**
  * Holds the registration form state. Each field has a mutable flow, written only here, and a
  * read-only wrapper exposed to the UI.
@@ -34,21 +41,21 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 @StabilityInferred(parameters = 0)
 public final class RegisterViewModel extends ViewModel {
     public final AuthRepository repository;
-    public final StateFlow companyThemeFlow;
+    public final StateFlow<CompanyTheme> companyThemeFlow;
     public final MutableStateFlow screenStateMutable;
     public final StateFlow screenStateFlow;
     public final MutableStateFlow firstNameMutable;
-    public final StateFlow firstNameFlow;
+    public final StateFlow<String> firstNameFlow;
     public final MutableStateFlow lastNameMutable;
-    public final StateFlow lastNameFlow;
+    public final StateFlow<String> lastNameFlow;
     public final MutableStateFlow nicMutable;
-    public final StateFlow nicFlow;
+    public final StateFlow<String> nicFlow;
     public final MutableStateFlow contactNoMutable;
-    public final StateFlow contactNoFlow;
+    public final StateFlow<String> contactNoFlow;
     public final MutableStateFlow passwordMutable;
-    public final StateFlow passwordFlow;
+    public final StateFlow<String> passwordFlow;
     public final MutableStateFlow emailMutable;
-    public final StateFlow emailFlow;
+    public final StateFlow<String> emailFlow;
     public final MutableStateFlow optionsMutable;
     public final StateFlow optionsFlow;
     public final MutableStateFlow selectedMutable;
@@ -107,5 +114,78 @@ public final class RegisterViewModel extends ViewModel {
         // The launch comes last so that every flow above is assigned before the coroutine touches
         // it. It runs in viewModelScope and is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContinuation(this, null, 0));
+    }
+
+    /** The gender (the register form's gender choice is kept in emailMutable). */
+    public final StateFlow<String> getGenderFlow() {
+        return emailFlow;
+    }
+
+    /** The chosen branch (selectedMutable). */
+    public final StateFlow<BranchDto> getCafeFlow() {
+        return (StateFlow<BranchDto>) selectedFlow;
+    }
+
+    /** The date of birth (the date picker stores it in passwordMutable). */
+    public final StateFlow<String> getAppointmentFlow() {
+        return passwordFlow;
+    }
+
+    /** First name typed (StringChangeHandler kind 0): its first letter capitalised, its error cleared. */
+    public final void onFirstNameChanged(String name) {
+        firstNameMutable.setValue(capitalizeFirst(name));
+        clearError("firstName");
+    }
+
+    /** Last name typed (StringChangeHandler kind 1). */
+    public final void onLastNameChanged(String name) {
+        lastNameMutable.setValue(capitalizeFirst(name));
+        clearError("lastName");
+    }
+
+    /**
+     * NIC typed (StringChangeHandler kind 2): kept when it normalises, else the previous NIC
+     * stays. The NIC is held in contactNoMutable, as the validation and the request read it.
+     */
+    public final void onNicChanged(String input) {
+        String normalized = MoneyFormatter.INSTANCE.normalizeIdentifier(input, (String) contactNoMutable.getValue());
+        if (normalized != null) {
+            contactNoMutable.setValue(normalized);
+        }
+        clearError("nic");
+    }
+
+    /** Contact number typed (StringChangeHandler kind 3): at most 10 characters, held in nicMutable. */
+    public final void onContactNoChanged(String input) {
+        if (input.length() <= 10) {
+            nicMutable.setValue(input);
+        }
+        clearError("contactNo");
+    }
+
+    /** A branch picked in the dropdown (ScreenActionLambda mode 0): stored, its error cleared, the menu closed. */
+    public final void onBranchSelected(BranchDto branch, MutableState expanded) {
+        selectedMutable.setValue(branch);
+        clearError("branch");
+        expanded.setValue(Boolean.FALSE);
+    }
+
+    /** The date picker's date (DateSetListener case 0), month zero-based as DatePicker gives it. */
+    public final void onDateSet(int year, int month, int dayOfMonth) {
+        passwordMutable.setValue(String.format("%d-%02d-%02d", year, month + 1, dayOfMonth));
+        clearError("dob");
+    }
+
+    private static String capitalizeFirst(String name) {
+        if (name.isEmpty() || !Character.isLetter(name.charAt(0))) {
+            return name;
+        }
+        return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1);
+    }
+
+    private void clearError(String key) {
+        Map errors = MapsKt.toMutableMap((Map) pendingMutable.getValue());
+        errors.remove(key);
+        pendingMutable.setValue(errors);
     }
 }

@@ -62,3 +62,20 @@ fun CommonAlertDialog(
         }
     }
 }
+
+/**
+ * The same dialog under the parameter names the register screen passes: the message type, the
+ * message, the button labels and their actions.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismiss: () -> Unit,
+    messageType: MessageType,
+    message: String,
+    confirmText: String? = "OK",
+    dismissText: String? = null,
+    onConFirm: (() -> Unit)? = null,
+    onConfirmDismiss: (() -> Unit)? = null,
+) {
+    CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = message, confirm = confirmText, dismiss = dismissText, onConfirm = onConFirm, onCancel = onConfirmDismiss)
+}

@@ -18,8 +18,8 @@ import app.sync.SuccessState
 import ixnozo.worknestbarista.data.dto.BranchDto
 import kotlinx.coroutines.CoroutineScope
 import register.CoroutineContinuation
+import register.RegisterFormAction
 import register.RegisterViewModel
-import register.requestNewRegistration
 import session.SessionViewModel
 import kotlinx.coroutines.launch
 import app.login.viewmodel.ThemeViewModel
@@ -205,20 +205,26 @@ class FirstScreensTest {
         val options = { register.optionsFlow.value as List<BranchDto> }
         assertEventually(listOf("Colombo 07 - Flower Road", "Galle Fort", "Kandy - Dalada Veediya")) { options().map { it.branchName } }
 
-        // The flows keep the compiled form's names: contactNoMutable holds the NIC, nicMutable the contact number.
-        register.firstNameMutable.value = "Ishara"
-        register.lastNameMutable.value = "Dias"
-        register.contactNoMutable.value = "199512345678"
-        register.nicMutable.value = "0771239876"
-        register.passwordMutable.value = "1995-02-03"
-        register.emailMutable.value = "Female"
-        register.selectedMutable.value = options()[1]
-        register.requestNewRegistration("device-9")
+        // The form's handlers; the confirm dialog's "Yes" validates before it sends (RegisterFormAction 1).
+        val dialog = androidx.compose.runtime.mutableStateOf(true)
+        fun confirm() = RegisterFormAction(register, "device-9", dialog, 1).invoke()
+        register.onFirstNameChanged("ishara")
+        register.onLastNameChanged("Dias")
+        register.onNicChanged("199512345678")
+        register.onContactNoChanged("771239876")
+        register.onDateSet(1995, 1, 3)
+        RegisterFormAction(register, "Female", dialog, 0).invoke()
+        confirm()
+        assertEquals(setOf("contactNo", "branch"), (register.pendingFlow.value as Map<*, *>).keys)
+        assertEquals(false, StubBackend.state().getAsJsonArray("users").any { it.asJsonObject["nic"].asString == "199512345678" })
+        register.onContactNoChanged("0771239876")
+        register.onBranchSelected(options()[1], dialog)
+        confirm()
         assertEventually(SuccessState.INSTANCE) { register.screenStateFlow.value }
         val user = StubBackend.state().getAsJsonArray("users").map { it.asJsonObject }.first { it["nic"].asString == "199512345678" }
-        assertEquals(listOf("pending", "0771239876", "[3]", "[\"device-9\"]"), listOf("status", "contactNo", "branches", "deviceIds").map { user[it].let { v -> if (v.isJsonPrimitive) v.asString else v.toString() } })
+        assertEquals(listOf("pending", "Ishara", "0771239876", "1995-02-03", "Female", "[3]", "[\"device-9\"]"), listOf("status", "firstName", "contactNo", "dob", "gender", "branches", "deviceIds").map { user[it].let { v -> if (v.isJsonPrimitive) v.asString else v.toString() } })
 
-        register.requestNewRegistration("device-9")
+        confirm()
         assertEventually("A user with this NIC already exists") { (register.screenStateFlow.value as? ErrorState)?.message }
     }
 
