@@ -43,7 +43,7 @@ class MediaItemLambda(val item: ChecklistItemDetailData, val kind: Int) : (Any?)
                     count = urls.size,
                     key = null,
                     contentType = ItemAccessor(urls, 2),
-                    itemContent = composableLambdaInstance(802480018, true, LazyListItemContent(urls, 1)),
+                    itemContent = { LazyListItemContent(urls, 1).invoke(this, it) },
                 )
                 return Unit
             }

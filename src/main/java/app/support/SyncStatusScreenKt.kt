@@ -31,27 +31,6 @@ import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.SyncState
 import theme.CompanyThemeBackground
 
-/**
- * Draws one row of the sync list. index is zero-based but printed one-based, so index 0 with title
- * "Milk" reads "1. Milk".
- */
-@Composable
-fun SyncStatusItemCard(index: Int, data: ChecklistItemDetailData) {
-    Card(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 0.dp, vertical = 4.dp),
-        shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.White),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-    ) {
-        Text(
-            text = "${index + 1}. ${data.title}",
-            modifier = Modifier.padding(12.dp)
-        )
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SyncStatusScreen(

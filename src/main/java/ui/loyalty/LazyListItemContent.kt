@@ -11,8 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.support.SyncStatusItemCard
-import com.google.android.gms.measurement.internal.a_2
-import media.PhotoItem
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import ui.components.PhotoItemView as PhotoItem
 import sales.dashboard.QuickLinkData
 import sales.dashboard.QuickLinkItem
 import ixnozo.worknestbarista.R
@@ -44,7 +46,7 @@ class LazyListItemContent(
                 Box {
                     // Video entries show a bundled placeholder resource in place of their own URI.
                     PhotoItem(
-                        uri = if (isVideo) "android.resource://ixnozo.worknestbarista/${R.raw.placeholder_video}" else uri,
+                        imageUrl = if (isVideo) "android.resource://ixnozo.worknestbarista/${R.raw.placeholder_video}" else uri,
                         onClick = {},
                         onRemove = {}
                     )
@@ -54,12 +56,10 @@ class LazyListItemContent(
                         // matchParentSize makes the overlay cover exactly the photo's bounds
                         // without growing the outer Box.
                         Box(
-                            modifier = a_2.e(
-                                Modifier
-                                    .matchParentSize()
-                                    .background(Color.Black.copy(alpha = 0.3f)),
-                                8
-                            )
+                            modifier = Modifier
+                                .matchParentSize()
+                                .clip(RoundedCornerShape(8.dp))
+                                .background(Color.Black.copy(alpha = 0.3f))
                         ) {
                             Icon(
                                 imageVector = Icons.Filled.Refresh,
@@ -74,10 +74,10 @@ class LazyListItemContent(
 
             2 -> {
                 val fault: ChecklistItemDetailData = items[idx] as ChecklistItemDetailData
-                // Shown position is 1-based: the entry at index 0 is passed as 1.
+                // The card shows the position 1-based: the entry at index 0 reads "1.".
                 SyncStatusItemCard(
-                    idx = idx + 1,
-                    fault = fault
+                    index = idx,
+                    data = fault
                 )
             }
             else -> {
@@ -87,7 +87,7 @@ class LazyListItemContent(
                     label = link.label,
                     iconRes = link.iconRes,
                     onClick = link.onClick,
-                    modifier = scope.fillParentMaxWidth(0.45f)
+                    modifier = with(scope) { Modifier.fillParentMaxWidth(0.45f) }
                 )
             }
         }
