@@ -1,8 +1,6 @@
 package register
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.contextmenu.`ComposableSingletons$ContextMenuUiKt`
-import androidx.compose.foundation.contextmenu.ContextMenuColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -15,12 +13,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.Operation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -247,16 +241,12 @@ class ComposableLambda2 (private val index: Int) : (Any?, Any?, Any?) -> Any? {
     }
 
     /**
-     * Indices 1, 2 and 13 return before the composable content runs. Every other index treats p2
+     * Index 13 returns before the composable content runs. Every other index treats p2
      * as the Composer and p3 as the change flags. A mismatched argument type throws
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when(index){
-            // Indices 1 and 2 pass all three arguments, cast to the types shown, and return that
-            // call's result instead of Unit.
-            1 -> { return `ComposableSingletons$ContextMenuUiKt`.a(p1 as ContextMenuColors, p2 as Composer, p3 as Int) }
-            2 -> { return Operation.TestOperation.a(p1 as Applier<*>, p2 as SlotWriter, p3 as RememberManager) }
             // Index 13 ignores its arguments and draws nothing.
             13 -> { return Unit }
         }

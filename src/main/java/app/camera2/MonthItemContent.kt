@@ -23,9 +23,9 @@ internal class MonthItemContent(
     private val onDismiss: () -> Unit,
     private val currentMonth: YearMonth,
     private val selectedYear: MutableState<Int>
-) : LazyItemContent {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, itemId: Int) {
+    fun invoke(scope: LazyGridItemScope, itemId: Int) {
         // itemId runs 0..11 and maps to a month value of 1..12, so itemId 2 is March. Month.of
         // throws for any value outside 1..12.
         val month = itemId + 1

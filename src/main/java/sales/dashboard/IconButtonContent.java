@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.camera2.ScreenComposables;
 import app.drawing.DrawingComposables;
-import app.result.Unit;
-import functions.Function2;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.components.AppTopAppBar;
 
 /**
@@ -18,10 +18,10 @@ import ui.components.AppTopAppBar;
  */
 public final class IconButtonContent implements Function2 {
 
-    public final NodeFactory onClick;
+    public final Function0 onClick;
     public final int kind;
 
-    public IconButtonContent(int i, NodeFactory nodeFactory) {
+    public IconButtonContent(int i, Function0 nodeFactory) {
         this.kind = i;
         this.onClick = nodeFactory;
     }
@@ -41,12 +41,12 @@ public final class IconButtonContent implements Function2 {
                     // The callback is built on first composition and cached in this slot, so later
                     // recompositions pass the same instance to TopBar.
                     Object rememberedValue = composer.rememberedValue();
-                    if (rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new androidx.compose.animation.core.o_2(26);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     // onClick becomes the bar's click handler, and the title is an empty string.
-                    AppTopAppBar.TopBar(null, null, this.onClick, "", null, (NodeFactory) rememberedValue, false, null, true, composer, 807078912, 403);
+                    AppTopAppBar.TopBar(null, null, this.onClick, "", null, (Function0) rememberedValue, false, null, true, composer, 807078912, 403);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -62,7 +62,7 @@ public final class IconButtonContent implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1259836703, changed, -1, "ixnozo.worknestbarista.ui.components.dialog.MonthPickerDialog.<anonymous> (MonthPickerDialog.kt:147)");
                     }
-                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, ScreenComposables.titleContent, composer, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ScreenComposables.titleContent, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

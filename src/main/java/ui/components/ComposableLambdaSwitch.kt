@@ -34,8 +34,10 @@ import kotlin.coroutines.CoroutineContext
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.UserDto
 import app.camera2.CommentInputDialog
-import ui.components.dialog.captureButtonContent
-import ui.components.dialog.showGuideImageDialog
+import app.camera2.SharedComposables.placeholderContent as captureButtonContent
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import common.appFontFamily
 
 /**
  * Each slot is a top-level val, so the lambda object is created once and the same instance is
@@ -74,11 +76,11 @@ val filterDialogCloseIcon: @Composable () -> Unit = {
  * callback ignores its arguments, so picking an area or user in the preview changes nothing.
  */
 val filterDialogPreview: @Composable () -> Unit = {
-    MainFilterAreaDropdown(
+    FilterDialog(
         { },
-        listOf("Colombo", "Gampaha", "Kandy", "Galle"),
         users,
-        { areaName: String, user: UserDto ->
+        listOf("Colombo", "Gampaha", "Kandy", "Galle"),
+        { areaName: String, user: UserDto? ->
 
         },
         "Colombo",
@@ -172,7 +174,7 @@ val customCameraCaptureButton: @Composable () -> Unit = {
         shape = CircleShape,
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
-        content = captureButtonContent
+        content = captureButtonContent as @Composable ColumnScope.() -> Unit
     )
 }
 
@@ -219,22 +221,6 @@ val guideImageDialogCloseIcon: @Composable () -> Unit = {
 }
 
 /**
- * Starts open and closes on dismiss, the same way as the comment dialog preview. The confirm
- * callback does nothing.
- */
-val guideImageDialogPreview: @Composable () -> Unit = {
-    var showDialog by remember { mutableStateOf(true) }
-    showGuideImageDialog(
-        showDialog, { showDialog = false }, {
-        },
-        4, listOf(
-            "https://media.example/guide-images/task-31/1768448191475-Screenshot_2025-07-28_121039.png",
-            "https://media.example/guide-images/task-31/1768448191475-Screenshot_2025-07-28_121039.png"
-        )
-    )
-}
-
-/**
  * The transparent background draws nothing visible. The 100dp box only fixes the size and centers
  * the spinner.
  */
@@ -263,3 +249,36 @@ val dailySalesTitle: @Composable () -> Unit = {
 
 // Adds one to the running count for each coroutine context element.
 val countContextElements: (Int, CoroutineContext.Element) -> Int = { count, _ -> count + 1 }
+
+/**
+ * The compiled slot holders (app/camera2's *Composables, ComposableSingletons, monthlytarget's
+ * PreviewLambdas) build their slots as ComposableLambdaSwitch(case); each case draws one of the
+ * slots above, with the composer and change flags handed in. Case 24 is guideImageDialogPreview,
+ * which stays out with the guide image dialog (GuideImageDialogPreview.kt).
+ */
+class ComposableLambdaSwitch(private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val slot: Any? = when (kind) {
+            9 -> searchFieldPlaceholder
+            14 -> noneFloatingTextFieldSlot
+            15 -> commentInputDialogCloseIcon
+            16 -> commentInputDialogPreview
+            17 -> customCameraCloseIcon
+            18 -> customCameraCaptureButton
+            19 -> customVideoCameraCloseIcon
+            20 -> rotateScreenIcon
+            21 -> fullScreenChartCloseIcon
+            22 -> fullScreenVideoCloseIcon
+            23 -> guideImageDialogCloseIcon
+            25 -> loadingIndicatorBox
+            26 -> monthPickerTitle
+            27 -> previousYearIcon
+            28 -> nextYearIcon
+            29 -> monthlyTargetDialogCloseIcon
+            else -> null
+        }
+        @Suppress("UNCHECKED_CAST")
+        (slot as ((Composer, Int) -> Unit)?)?.invoke(composer as Composer, changed as Int)
+        return Unit
+    }
+}
