@@ -116,3 +116,20 @@ fun DashboardProgressBlock(
         }
     }
 }
+
+/**
+ * The block under the names the sales trends tab passes: value is the text, special the leading
+ * title, icon the leading image, the zone, line and fill colours the background, icon tint and
+ * text colour; a null modifier keeps the block's default.
+ */
+@Composable
+fun DashboardProgressBlock(
+    label: String,
+    value: AnnotatedString,
+    special: String?,
+    @DrawableRes icon: Int?,
+    zoneColor: Color,
+    lineColor: Color,
+    fillColor: Color,
+    modifier: Modifier?,
+) = DashboardProgressBlock(label, value, special, icon, zoneColor, lineColor, fillColor, modifier ?: Modifier)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,6 +21,8 @@ import app.theme.AppColors
 import app.sync.PermissionService
 import ui.components.BreadcrumbItem
 import ui.components.breadcrumbNavigation
+import sales.dashboard.SalesReportType as DashboardTab
+import sales.dashboard.TabNavigation as SalesNavigationTabs
 
 /**
  * Lays out the breadcrumb, tabs, a divider, then the scrolling list. The State parameters are
@@ -48,18 +51,18 @@ private fun SalesDashboardContent(
         // Breadcrumb Navigation
         breadcrumbNavigation(
             items = listOf(
-                BreadcrumbItem("Sales", isClickable = false),
-                BreadcrumbItem("Dashboard", isClickable = true)
+                BreadcrumbItem("Sales", isActive = false),
+                BreadcrumbItem("Dashboard", isActive = true)
             ),
             modifier = Modifier.padding(bottom = 16.dp),
-            isActive = true
+            expanded = true
         )
         // Reading selectedTab.value here means a tab change recomposes this function. Clicks go to
         // the view model handlers.
         SalesNavigationTabs(
-            selectedTab = selectedTab.value,
-            onTrendsClicked = viewModel::onSalesTrendsClick,
-            onCategoryClicked = viewModel::onSalesCategoryClick
+            tab = selectedTab.value,
+            onSalesTrendsClick = viewModel::onSalesTrendsClick,
+            onSalesCategoryClick = viewModel::onSalesCategoryClick
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Horizontal Line
@@ -91,5 +94,42 @@ private fun SalesDashboardContent(
             tabState,
             viewModel
         ) }
+    }
+}
+
+/**
+ * The dashboard screen's scaffold body: pull to refresh (a pull reloads the dashboard) over the
+ * content above, which reads the figures, chart period, outlets' sales, selected outlet, user and
+ * last-load time through states. salesSummary is the view model's dashboard state under the screen's
+ * other name; the list reads dashboardState.
+ */
+@Composable
+fun SalesDashboardContent(
+    padding: androidx.compose.foundation.layout.PaddingValues,
+    refreshState: com.google.accompanist.swiperefresh.SwipeRefreshState,
+    viewModel: SalesDashboardViewModel,
+    selectedBranch: Int?,
+    currentUser: ixnozo.worknestbarista.data.dto.UserDto?,
+    salesSummary: ixnozo.worknestbarista.data.dto.SalesDashboardUiState,
+    dashboardState: ixnozo.worknestbarista.data.dto.SalesDashboardUiState,
+    chartPeriod: TrendPeriod,
+    permissionService: PermissionService,
+    outletSales: List<ixnozo.worknestbarista.data.dto.DisplayableSalesBranchStatus>,
+    branchId: Long,
+    lastUpdated: java.time.LocalDateTime?
+) {
+    com.google.accompanist.swiperefresh.SwipeRefresh(refreshState, viewModel::refresh, Modifier.padding(padding)) {
+        SalesDashboardContent(
+            viewModel,
+            viewModel.currentTab.collectAsState(),
+            permissionService,
+            branchId,
+            androidx.compose.runtime.rememberUpdatedState(dashboardState),
+            androidx.compose.runtime.rememberUpdatedState(chartPeriod),
+            androidx.compose.runtime.rememberUpdatedState(outletSales),
+            androidx.compose.runtime.rememberUpdatedState(selectedBranch),
+            androidx.compose.runtime.rememberUpdatedState(currentUser),
+            androidx.compose.runtime.rememberUpdatedState(lastUpdated)
+        )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package sales.dashboard
 
 import app.checklist2.ListViewModel
@@ -36,10 +38,11 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import navigation.Navigator
-import refresh.rememberRefreshState
+import androidx.navigation.NavHostController as Navigator
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState as rememberRefreshState
 import app.sync.PermissionService
 import util.displayDateFormatter
+import ui.components.FullScreenLoadingIndicator as LoadingOverlay
 
 @Composable
 fun BranchSelectionDialog(
@@ -105,7 +108,7 @@ fun BranchSelectionDialog(
                             modifier = Modifier
                                 .size(64.dp)
                                 .background(
-                                    com.worknest.ixnozo.ui.theme.AppColors.PrimaryBlue,
+                                    app.theme.AppColors.PrimaryBlue,
                                     RoundedCornerShape(32.dp)
                                 ),
                             contentAlignment = Alignment.Center
@@ -121,7 +124,7 @@ fun BranchSelectionDialog(
                             style = androidx.compose.material3.MaterialTheme.typography.titleMedium.copy(
                                 fontWeight = FontWeight.Bold
                             ),
-                            color = com.worknest.ixnozo.ui.theme.AppColors.PrimaryBlue
+                            color = app.theme.AppColors.PrimaryBlue
                         )
                         Spacer(Modifier.height(4.dp))
                         Text(
@@ -159,7 +162,7 @@ fun BranchSelectionDialog(
                             modifier = Modifier
                                 .size(64.dp)
                                 .background(
-                                    com.worknest.ixnozo.ui.theme.AppColors.PrimaryBlue.copy(alpha = 0.8f),
+                                    app.theme.AppColors.PrimaryBlue.copy(alpha = 0.8f),
                                     RoundedCornerShape(32.dp)
                                 ),
                             contentAlignment = Alignment.Center
@@ -175,7 +178,7 @@ fun BranchSelectionDialog(
                             style = androidx.compose.material3.MaterialTheme.typography.titleMedium.copy(
                                 fontWeight = FontWeight.Bold
                             ),
-                            color = com.worknest.ixnozo.ui.theme.AppColors.PrimaryBlue
+                            color = app.theme.AppColors.PrimaryBlue
                         )
                         Spacer(Modifier.height(4.dp))
                         Text(

@@ -927,12 +927,14 @@ class SalesDashboardViewModel @Inject constructor(
         currentUser = user
         _branches.value = user?.branches ?: emptyList()
         _selectedBranches.value = if (branchId == 0L) _branches.value.mapNotNull { it.branchId?.toLong() } else listOf(branchId)
+        _isGroupSalesEnabled.value = branchId == 0L
         loadDashboard()
     }
 
     /** A day picked on the screen: the dashboard loads again for it. */
     fun onDateSelected(date: LocalDate) {
         _selectedDate.value = date
+        _showDatePicker.value = false
         loadDashboard()
     }
 
@@ -946,8 +948,92 @@ class SalesDashboardViewModel @Inject constructor(
             loadTrends()
             loadMonthlyBranchStats()
             loadDailyBranchStats()
+            _lastUpdated.value = java.time.LocalDateTime.now()
             _loading.value = false
         }
+    }
+
+    // The dashboard screen's names for the values above
+    val uiState: StateFlow<ixnozo.worknestbarista.data.dto.CompanyTheme> get() = themeState
+    val salesSummary: StateFlow<SalesDashboardUiState> get() = dashboardState
+    val fullScreenChartState: StateFlow<FullScreenChartState> get() = uiStateFlow
+    val outletSales: StateFlow<List<DisplayableSalesBranchStatus>> get() = combinedStats
+    val chartData: StateFlow<TrendPeriod> get() = chartPeriod
+    val branchPickerPeriod: StateFlow<TrendPeriod> get() = chartPeriod
+    val branchPickerDate: StateFlow<LocalDate> get() = selectedDate
+    val branchSortOption: StateFlow<MetricType> get() = metric
+    val isBranchesLoading: StateFlow<Boolean> get() = refreshing
+    val isLoading: StateFlow<Boolean> get() = loading
+    internal val userPreferencesRepository: UserPreferencesRepository get() = authStore
+
+    private val _showDatePicker = MutableStateFlow(false); val showDatePicker: StateFlow<Boolean> = _showDatePicker.asStateFlow()
+    private val _showBranchSelectionDialog = MutableStateFlow(false); val showBranchSelectionDialog: StateFlow<Boolean> = _showBranchSelectionDialog.asStateFlow()
+    private val _showBranchPicker = MutableStateFlow(false); val showBranchPicker: StateFlow<Boolean> = _showBranchPicker.asStateFlow()
+    private val _isGroupSalesEnabled = MutableStateFlow(false); val isGroupSalesEnabled: StateFlow<Boolean> = _isGroupSalesEnabled.asStateFlow()
+    private val _lastUpdated = MutableStateFlow<java.time.LocalDateTime?>(null); val lastUpdated: StateFlow<java.time.LocalDateTime?> = _lastUpdated.asStateFlow()
+    internal val navigationEvents = kotlinx.coroutines.flow.MutableSharedFlow<SalesNavigationAction>(extraBufferCapacity = 8)
+
+    /** The route's date (yyyy-MM-dd; blank for today) becomes the selected day before the load. */
+    fun reload(date: String) {
+        if (date.isNotBlank()) _selectedDate.value = LocalDate.parse(date)
+        reload()
+    }
+
+    fun refresh() = loadDashboard()
+
+    /** Hands each navigation event to the navigator; an access refusal goes to onError. */
+    suspend fun observeEvents(navigator: androidx.navigation.NavHostController, onError: (String) -> Unit) {
+        navigationEvents.collect { event ->
+            when (event) {
+                is SalesNavigationAction.Navigate -> navigator.navigate(event.route)
+                is SalesNavigationAction.AccessDenied -> onError(event.message)
+            }
+        }
+    }
+
+    fun onSalesTrendsClick() { _selectedTab.value = SalesReportType.SALES_TRENDS }
+    fun onSalesCategoryClick() { _selectedTab.value = SalesReportType.SALES_CATEGORY }
+    fun onSummaryPeriodSelected(period: TrendPeriod) { _summaryPeriod.value = period }
+    fun onDatePickerClick() { _showDatePicker.value = true }
+    fun onDatePickerDismiss() { _showDatePicker.value = false }
+    fun onMaximizeChartClick(chartId: String) { _fullScreenChartState.value = FullScreenChartState(true, chartId) }
+    fun onDismissFullScreenChart() { _fullScreenChartState.value = FullScreenChartState(false, null) }
+
+    fun onBranchSelectionClick() { _showBranchSelectionDialog.value = true }
+    fun onBranchSelectionDialogDismiss() { _showBranchSelectionDialog.value = false }
+
+    /** Every branch of the user: the summary, target and trends of them all. */
+    fun onSelectAllOutlets() {
+        _showBranchSelectionDialog.value = false
+        _selectedBranches.value = _branches.value.mapNotNull { it.branchId?.toLong() }
+        _selectedBranch.value = null
+        _isGroupSalesEnabled.value = true
+        _currencyState.value = CurrencyType.LKR
+        _dashboardState.value = _dashboardState.value.copy(branchId = null, reportingCurrency = "LKR")
+        loadDashboard()
+    }
+
+    fun onSelectIndividualOutlets() {
+        _showBranchSelectionDialog.value = false
+        _showBranchPicker.value = true
+    }
+
+    fun onBranchPickerDismiss() { _showBranchPicker.value = false }
+    fun onBranchPickerPeriodChanged(period: TrendPeriod) { _chartPeriod.value = period; _combinedStats.value = if (period == TrendPeriod.DAILY) dailyBranchStats.value else monthlyBranchStats.value }
+    fun setBranchSortOption(option: MetricType) { _metric.value = option }
+
+    /** One outlet picked: the dashboard loads for it, in its reporting currency. */
+    fun onBranchSelected(branch: BranchDto, selected: Boolean) {
+        _showBranchPicker.value = false
+        val id = branch.branchId ?: return
+        if (!selected) return
+        _selectedBranches.value = listOf(id.toLong())
+        _selectedBranch.value = id
+        _isGroupSalesEnabled.value = false
+        _currencyState.value = if (branch.reportingCurrency == "LKR") CurrencyType.LKR else CurrencyType.USD
+        _dashboardState.value = _dashboardState.value.copy(branchId = id.toLong(), reportingCurrency = branch.reportingCurrency ?: "LKR")
+        _selectedTab.value = SalesReportType.SALES_TRENDS
+        loadDashboard()
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package sales.dashboard
 
-import app.model.AppFlow
-import app.routes.billActivityRoute
+import app.analytics.FlowType as AppFlow
+import app.di.TransactionRoutes.salesTransactionsRoute as billActivityRoute
 import app.sync.ISO_DATE_FORMAT
 import app.sync.PermissionService
 import java.net.URLEncoder
@@ -65,4 +65,18 @@ internal suspend fun SalesDashboardViewModel.navigateToBillActivity(franchiseId:
     // The selected day is both the start and the end, so the range is a single day.
     val route = billActivityRoute(franchiseId, date, date, "Sales | Bill Activity")
     navigationEvents.emit(SalesNavigationAction.Navigate(route))
+}
+
+/** A bank deposits quick link: every outlet's deposits of the selected month, or the one outlet's pending ones. */
+internal suspend fun SalesDashboardViewModel.navigateToBankDeposits(franchiseId: Long) {
+    val month = java.time.YearMonth.from(selectedDate.value).toString()
+    val route = if (isGroupSalesEnabled.value) "bank_deposit_branches_screen/$month"
+    else app.di.TransactionRoutes.pendingDepositsRoute(franchiseId, null, month)
+    navigationEvents.emit(SalesNavigationAction.Navigate(route))
+}
+
+/** What the dashboard asks its screen to do: open a route, or tell the user access is denied. */
+sealed class SalesNavigationAction {
+    class Navigate(val route: String) : SalesNavigationAction()
+    class AccessDenied(val message: String = "You do not have permission to view daily sales.") : SalesNavigationAction()
 }
