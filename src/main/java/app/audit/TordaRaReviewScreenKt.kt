@@ -46,14 +46,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.checklist2.ListViewModel
 import app.theme.AppColors
 import app.sync.NetworkStateHolder
-import app.sync.formatColomboTime
+import app.sync.AppUtils.formatColomboTime
 import app.sync.toChecklistStatus
 import app.ui.screens.ScreenContentLambda
 import coil.compose.rememberAsyncImagePainter
 import register.DatePickerDismissListener
 import ui.components.FullScreenImageDialog
 import ui.components.StatusBadge
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
@@ -215,7 +215,7 @@ fun TordaRaReviewScreen(
                 calendar.get(java.util.Calendar.MONTH),
                 calendar.get(java.util.Calendar.DAY_OF_MONTH)
             ).apply {
-                setOnDismissListener(remember { DatePickerDismissListener(showDatePicker) })
+                setOnDismissListener(remember { DatePickerDismissListener(showDatePicker, 1) })
             }
             datePickerDialog.show()
         }

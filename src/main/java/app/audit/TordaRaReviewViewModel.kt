@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.TaskRepository
 import app.sync.SignalController
+import app.sync.AppUtils
 import app.analytics.AppType
 import app.sync.TaggedValueThird
 import ixnozo.worknestbarista.data.dto.ApiResponse
@@ -187,6 +188,22 @@ class TordaRaReviewViewModel @Inject constructor(
                 mutableLoading.value = false
             }
         }
+    }
+
+    /** The review's date (the route's date argument; blank means today): the header shows it. */
+    fun fetchItems(auditId: String) {
+        mutableDate.value = AppUtils.todayOrDate(auditId)
+    }
+
+    /** The completion figure of the items shown. */
+    fun fetchCompletionPercent(auditId: String) {
+        updateCompletionPercentage(mutableItems.value)
+    }
+
+    /** The branch's (taskId) tasks of this layer (index) on that date (auditId), which becomes the review's date. */
+    fun refreshTaskQuestion(index: Int, taskId: Long, auditId: String) {
+        fetchItems(auditId)
+        loadTaskInstances(index, mutableDate.value, taskId)
     }
 
     companion object {

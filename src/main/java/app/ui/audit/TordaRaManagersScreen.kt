@@ -26,6 +26,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController as Navigator
+import app.camera2.MonthPickerDialog
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import java.text.SimpleDateFormat
 import java.time.YearMonth
@@ -136,10 +138,10 @@ fun TordaRaManagersScreen(
             } ?: YearMonth.now()
         }
         MonthPickerDialog(
-            show = showMonthPicker,
-            initialYearMonth = initialMonth,
+            visible = showMonthPicker,
+            month = initialMonth,
             onDismiss = { showMonthPicker = false },
-            onSelect = { ym ->
+            onMonthSelected = { ym ->
                 viewModel.selectMonth(ym)
                 showMonthPicker = false
             }

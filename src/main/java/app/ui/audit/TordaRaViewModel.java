@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+import ixnozo.worknestbarista.data.dto.BranchDto;
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
+import java.time.YearMonth;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,16 +38,18 @@ import kotlinx.coroutines.flow.StateFlowKt;
 )
 public final class TordaRaViewModel extends ViewModel {
     public final BranchRepository branchRepository;
-    public final StateFlow themeState;
+    public final StateFlow<CompanyTheme> themeState;
     public final StateFlow branchStatusState;
     public final MutableStateFlow loadingState;
-    public final StateFlow loadingFlow;
-    public final MutableStateFlow dateState;
+    public final StateFlow<Boolean> loadingFlow;
+    public final MutableStateFlow<String> dateState;
     public final StateFlow dateFlow;
     public final MutableStateFlow errorState;
-    public final StateFlow errorFlow;
+    public final StateFlow<String> errorFlow;
     public final MutableStateFlow filterState;
-    public final StateFlow filterFlow;
+    public final StateFlow<List<ManagerAuditStats>> filterFlow;
+    /** The stored branch list (branchStatusState's JSON) as the branches loadManagerStats takes. */
+    public final StateFlow<List<BranchDto>> managerListFlow;
 
     /**
      * analyticsTracker must really be a UserPreferencesRepository. The cast below throws
@@ -69,6 +74,7 @@ public final class TordaRaViewModel extends ViewModel {
                 CollectionsKt.emptyList()
         );
         this.branchStatusState = stateIn;
+        this.managerListFlow = StoredBranchesKt.storedBranches(stateIn, ViewModelKt.getViewModelScope(this));
         this.loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = FlowKt.asStateFlow(this.loadingState);
         // Date and error states both start null; the date state is seeded below.
@@ -89,5 +95,15 @@ public final class TordaRaViewModel extends ViewModel {
      */
     public final void loadManagerStats(int layerId, List branches, String date) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistWorkCoroutine(this, date, branches, layerId, 2));
+    }
+
+    /** The screen's date argument (a yyyy-MM-dd date; blank means today) becomes the selected date. */
+    public final void loadTasksForTimeSlot(String date) {
+        this.dateState.setValue(AppUtils.todayOrDate(date));
+    }
+
+    /** A month picked on the screen: its first day becomes the selected date, and the stats follow it. */
+    public final void selectMonth(YearMonth month) {
+        this.dateState.setValue(month.atDay(1).toString());
     }
 }

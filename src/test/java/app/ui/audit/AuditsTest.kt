@@ -92,6 +92,20 @@ class AuditsTest {
         assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
     }
 
+    @Test
+    fun theReviewShowsTheBranchsStoreAuditOfThatDay() {
+        runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<app.audit.TordaRaReviewViewModel>()
+
+        // The review screen's load: layer 2 (store audit) of branch 1 on the route's date.
+        vm.refreshTaskQuestion(index = 2, taskId = 1L, auditId = "2025-06-16")
+
+        awaitMain { vm.items.value.isNotEmpty() && !vm.loading.value }
+        assertEquals(listOf("ti-102-4", "ti-102-5"), vm.items.value.map { it.taskInstanceId }.sorted())
+        assertEquals(50.0, vm.completionPercent.value, 0.001)
+        assertEquals("2025-06-16", vm.date.value)
+    }
+
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
     private fun generatedAudit(vm: app.tordara.StartTordaRaViewModel): List<ChecklistItemDetailData> {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
