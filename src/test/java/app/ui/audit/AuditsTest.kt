@@ -15,7 +15,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,8 +54,13 @@ class AuditsTest {
 
     @Test
     fun managersListShowsTheStubsAdhocStats() {
+        // The managers screen takes the branch list the master-data sync stored, as its view model shares it.
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
         val vm = viewModel<TordaRaViewModel>()
-        vm.loadManagerStats(2, branchesWithUsers(), "2025-06-16")
+        vm.viewModelScope.launch { vm.managerListFlow.collect {} }
+        awaitMain { vm.managerListFlow.value.isNotEmpty() }
+        vm.loadTasksForTimeSlot("2025-06-16")
+        vm.loadManagerStats(2, vm.managerListFlow.value, vm.dateState.value)
 
         awaitMain { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
         // The one area manager holds branches 1 and 2, each with one store audit that June.
