@@ -15,7 +15,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,8 +54,13 @@ class AuditsTest {
 
     @Test
     fun managersListShowsTheStubsAdhocStats() {
+        // The managers screen takes the branch list the master-data sync stored, as its view model shares it.
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
         val vm = viewModel<TordaRaViewModel>()
-        vm.loadManagerStats(2, branchesWithUsers(), "2025-06-16")
+        vm.viewModelScope.launch { vm.managerListFlow.collect {} }
+        awaitMain { vm.managerListFlow.value.isNotEmpty() }
+        vm.loadTasksForTimeSlot("2025-06-16")
+        vm.loadManagerStats(2, vm.managerListFlow.value, vm.dateState.value)
 
         awaitMain { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
         // The one area manager holds branches 1 and 2, each with one store audit that June.
@@ -90,6 +97,20 @@ class AuditsTest {
         // Only users of the Marshall group are listed, each with the completions under their own NIC.
         val stats = vm.selectedSource.value as List<cylerix.ui.MarshallManagerAuditStats>
         assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
+    }
+
+    @Test
+    fun theReviewShowsTheBranchsStoreAuditOfThatDay() {
+        runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<app.audit.TordaRaReviewViewModel>()
+
+        // The review screen's load: layer 2 (store audit) of branch 1 on the route's date.
+        vm.refreshTaskQuestion(index = 2, taskId = 1L, auditId = "2025-06-16")
+
+        awaitMain { vm.items.value.isNotEmpty() && !vm.loading.value }
+        assertEquals(listOf("ti-102-4", "ti-102-5"), vm.items.value.map { it.taskInstanceId }.sorted())
+        assertEquals(50.0, vm.completionPercent.value, 0.001)
+        assertEquals("2025-06-16", vm.date.value)
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
