@@ -42,8 +42,8 @@ import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.InputTypeEntity
 import app.theme.AppColors
-import util.AppUtils
-import util.ItemAction
+import app.sync.AppUtils
+import app.sync.TaskAction as ItemAction
 
 /**
  * Card for one checklist item. It keeps no state of its own: every selection, photo and scan comes
@@ -168,7 +168,7 @@ fun ChecklistItemDetailCard(
                     ) {
                         StatusBadge(
                             status = data.status.name,
-                            isDeleted = isDeleted
+                            checkNotDone = isDeleted
                         )
 
                         // Any sync status other than SYNCED shows the pending icon. A null
@@ -202,7 +202,7 @@ fun ChecklistItemDetailCard(
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
-                                    text = AppUtils.formatDateTime(data.submittedAtString),
+                                    text = AppUtils.formatColomboTime(data.submittedAtString),
                                     color = Color.Black,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal
@@ -414,7 +414,7 @@ fun ChecklistItemDetailCard(
 
                             // The guide video url comes from app config and is the same for every
                             // item. It is logged on each composition.
-                            val guideVideoUrl = AppConfig.GUIDE_VIDEO_URL
+                            val guideVideoUrl = AppConfig.guideVideoUrl
                             Log.d("GuideVideoUrl", guideVideoUrl)
 
                             Row(
