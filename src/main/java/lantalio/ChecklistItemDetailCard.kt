@@ -59,7 +59,7 @@ fun ChecklistItemDetailCard(
     onAddVideo: (ChecklistItemDetailData) -> Unit,
     onScanQr: (ChecklistItemDetailData) -> Unit,
     onPhotoRemoved: (Int, ChecklistItemDetailData) -> Unit,
-    onPhotoTap: (ChecklistItemDetailData) -> Unit,
+    onPhotoTap: (String) -> Unit,
     onYesNo: (String, ChecklistItemDetailData) -> Unit,
     permissions: String,
     isDeleted: Boolean,
@@ -344,7 +344,7 @@ fun ChecklistItemDetailCard(
                                     modifier = Modifier
                                         .size(80.dp)
                                         .background(Color.Gray.copy(alpha = 0.3f))
-                                        .clickable { onPhotoTap(data) },
+                                        .clickable { onPhotoTap(url) },
                                     contentAlignment = Alignment.Center
                                 ) {
                                     // Each thumbnail shows the text after the last '/' of its url.
@@ -453,7 +453,7 @@ fun ChecklistItemDetailCard(
                                     modifier = Modifier
                                         .size(80.dp)
                                         .background(Color.Gray.copy(alpha = 0.3f))
-                                        .clickable { onPhotoTap(data) },
+                                        .clickable { onPhotoTap(url) },
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Text(

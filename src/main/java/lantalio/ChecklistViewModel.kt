@@ -109,6 +109,44 @@ class ChecklistViewModel @Inject constructor(
     internal val pendingRetryState get() = _pendingRetry
     internal val retryCountState get() = _retryCount
 
+    // The item detail screen (ChecklistItemDetailScreen, its content and MainContent) reads the
+    // view model's states under these names.
+    val themeState get() = theme
+    /** The card's granted actions (PermissionUtils), handed down as the screen's message text. */
+    val isSubmitting get() = unknownStatus
+    /** Every task of the loaded checklist; the comment dialog finds its task here. */
+    val categories: StateFlow<List<ChecklistItemDetailData>> get() = _allTasks
+    /** Whether the items are grouped by sub-location, so the list shows collapsible sections. */
+    val scratchItems get() = hasSubLocations
+    val syncState get() = companyName
+    val syncProgress get() = companyDetail
+    val expandedSectionsView get() = expandedSections
+    val slotStatusState get() = _slotStatus
+    val errorDetailState get() = _errorDetail
+
+    /** Opens a collapsed sub-location section, or collapses an open one. */
+    fun toggleSection(section: String) {
+        _expandedSections[section] = !(_expandedSections[section] ?: false)
+    }
+
+    /** Records the yes/no answer ("YES" or "NO") of the task; it is saved when the task is submitted. */
+    fun updateYesNoSelection(taskInstanceId: String, selection: String) {
+        updateItem(taskInstanceId) { it.copy(yesNoSelection = selection) }
+    }
+
+    /** Drops the task's photo or video at [index] of its media list. */
+    fun removePhoto(taskInstanceId: String, index: Int) {
+        updateItem(taskInstanceId) { item ->
+            val url = item.photoUrls.getOrNull(index)
+            item.copy(photoUrls = item.photoUrls.filterIndexed { i, _ -> i != index }, videoUrls = item.videoUrls - listOfNotNull(url))
+        }
+    }
+
+    /** Submits each task in turn ("I Agree" on the verification tasks), as submitCompletedTask does one. */
+    fun SubmitActionAll(items: List<ChecklistItemDetailData>) {
+        viewModelScope.launch { items.forEach { ValviVikItemJob(this@ChecklistViewModel, it).run() } }
+    }
+
     internal fun splitMediaPaths(urls: List<String>): ClassifiedMedia = splitMedia(urls)
 
     /** The layer's tasks of the given category and branches, with their local answers and images. */

@@ -22,31 +22,30 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import filter.options.ComposeUtils
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 
 internal class ChecklistLazyItem(
     private val items: List<ChecklistItemDetailData>,
-    private val itemsById: Map<String, ChecklistItemDetailData>,
+    private val itemsById: Map<String?, List<ChecklistItemDetailData>>,
     private val checkboxMode: Boolean,
     private val checkedStates: SnapshotStateMap<String, Boolean>,
     private val isOffline: Boolean,
     private val isSubmitting: Boolean,
     private val isEditable: Boolean,
-    private val currentEntry: ea.i_2<*, *>,
+    private val currentEntry: Pair<*, *>?,
     private val checklistId: String,
-    private val onToggle: (String?) -> Unit,
-    private val onUpload: (String?) -> Unit,
-    private val onSelect: (String?) -> Unit,
-    private val onRetry: (String?) -> Unit,
-    private val onSubmit: (Pair<String, Int>?) -> Unit,
-    private val toggleWithIndicator: (String?, Int) -> Unit,
-    private val onClear: (String?) -> Unit,
-    private val onPreview: (String?) -> Unit,
-    private val onInputChange: (String?, Int) -> Unit,
-    private val onImagesSelected: (List<String?>?) -> Unit,
-    private val onValueChange: (String, String) -> Unit,
+    private val onToggle: (ChecklistItemDetailData) -> Unit,
+    private val onUpload: (String) -> Unit,
+    private val onSelect: (String) -> Unit,
+    private val onRetry: (String) -> Unit,
+    private val onSubmit: (String) -> Unit,
+    private val toggleWithIndicator: (String, Int) -> Unit,
+    private val onClear: (String) -> Unit,
+    private val onPreview: (String) -> Unit,
+    private val onInputChange: (String, String) -> Unit,
+    private val onImagesSelected: (String) -> Unit,
+    private val onValueChange: (Int, List<String>?) -> Unit,
     private val variant: Int
 ) {
 
@@ -55,7 +54,7 @@ internal class ChecklistLazyItem(
         val item = items[index]
         // Numbering and the sequential check use the order of itemsById, not of items. An item
         // missing from the map gets index -1.
-        val itemsList = itemsById.values.toList()
+        val itemsList = itemsById.values.flatten()
         val actualIndex = itemsList.indexOf(item)
         // index of the first task that is not completed yet, or -1 when all are completed
         var sequentialPosition = -1
@@ -106,7 +105,7 @@ internal class ChecklistLazyItem(
                     }
                     Checkbox(
                         checked = isChecked,
-                        onCheckedChange = onCheckedChange,
+                        onCheckedChange = { onCheckedChange(it) },
                         enabled = checkboxEnabled,
                         colors = CheckboxDefaults.colors(
                             checkedColor = AppColors.background,
@@ -124,7 +123,7 @@ internal class ChecklistLazyItem(
             }
         } else {
             // This is the 1-based task number, so an item missing from itemsById is shown as 0.
-            ComposeUtils.TaskItemCard(
+            TaskItemCard(
                 actualIndex + 1,
                 item,
                 isOffline,

@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import lantalio.ChecklistViewModel
-import java.io.File
+import androidx.compose.ui.unit.Dp
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData as ChecklistItemEntity
+import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 import java.time.LocalTime
 
 /**
@@ -19,34 +21,34 @@ fun ContentArea(
     isLoading: Boolean,
     error: String?,
     showBanner: Boolean,
-    items: List<ChecklistItemEntity>,
+    items: List<TimeSlotDisplayInfo>,
     currentTime: LocalTime,
     subtitle: String?,
     viewModel: ChecklistViewModel?,
     listState: LazyListState,
-    headerHeightPx: Float,
+    headerHeightPx: Dp,
     headerListState: LazyListState,
-    capturedPhotosMap: Map<String, File>,
-    groupedItems: List<Pair<String, List<ChecklistItemEntity>>>,
+    capturedPhotosMap: Map<String?, List<ChecklistItemEntity>>,
+    groupedItems: List<ChecklistItemEntity>,
     readOnly: Boolean,
     isSubmitting: Boolean,
-    submissionState: Pair<Boolean, String>?,
+    submissionState: Pair<*, *>?,
     saveDraftError: String,
     onItemTap: (ChecklistItemEntity) -> Unit,
-    onItemChanged: (ChecklistItemEntity) -> Unit,
-    onAddPhoto: (ChecklistItemEntity) -> Unit,
-    onDismiss: (ChecklistItemEntity) -> Unit,
+    onItemChanged: (String) -> Unit,
+    onAddPhoto: (String) -> Unit,
+    onDismiss: (String) -> Unit,
     onSubmit: (String) -> Unit,
-    onPhotoRemove: (ChecklistItemEntity, Int) -> Unit,
+    onPhotoRemove: (String, Int) -> Unit,
     onRefresh: (String) -> Unit,
     onBack: (String) -> Unit,
-    onCommentChanged: (ChecklistItemEntity, String) -> Unit,
+    onCommentChanged: (String, String) -> Unit,
     goodSubmitEnabled: Boolean,
-    remoteImageUrls: Map<String, String>,
+    remoteImageUrls: Map<String, Boolean>,
     onPreviewPhoto: (String) -> Unit,
     hasUpload: Boolean,
-    onUploadProgress: (Float, String) -> Unit,
-    onFinish: (File) -> Unit,
+    onUploadProgress: (Int, List<String>?) -> Unit,
+    onFinish: (String) -> Unit,
     showFab: Boolean
 
 ) {

@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import lantalio.ChecklistItemDetailHeader
 import lantalio.ChecklistViewModel
 import java.time.LocalTime
+import androidx.compose.ui.unit.Dp
+import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 
 /**
  * A stateless layout: the caller supplies all state and callbacks, and this function only forwards
@@ -29,25 +32,25 @@ fun MainContent(
     description: String?,
     progress: Double,
     isReadOnly: Boolean,
-    items: List<Item>,
+    items: List<TimeSlotDisplayInfo>,
     currentOpenTime: LocalTime,
     timeSelectionItemId: String?,
     viewModel: ChecklistViewModel?,
     listState: LazyListState,
-    scrollProgress: Float,
+    scrollProgress: Dp,
     groupedState: LazyListState,
-    groupedItems: Map<String, List<Item>>,
-    selectedGrouped: List<String>,
+    groupedItems: Map<String?, List<ChecklistItemDetailData>>,
+    selectedGrouped: List<ChecklistItemDetailData>,
     isSubmitting: Boolean,
     showToast: Boolean,
-    toastData: Pair<Boolean, String>?,
+    toastData: Pair<*, *>?,
     errorMessage: String,
-    onToggleItem: (String) -> Unit,
+    onToggleItem: (ChecklistItemDetailData) -> Unit,
     onInputChange: (String) -> Unit,
     onTimeSelect: (String) -> Unit,
     onTimeDeselect: (String) -> Unit,
     onStatusChange: (String) -> Unit,
-    onAddOption: (String, String) -> Unit,
+    onAddOption: (String, Int) -> Unit,
     onEditOption: (String) -> Unit,
     onDeleteOption: (String) -> Unit,
     onSelectForDeletion: (String, String) -> Unit,
@@ -58,7 +61,7 @@ fun MainContent(
     networkMessage: String?,
     isSelectionMode: Boolean,
     onDeselectGroup: (String) -> Unit,
-    onToggleExpandItem: (String, Boolean) -> Unit,
+    onToggleExpandItem: (Int, List<String>?) -> Unit,
     areAllItemsChecked: Boolean
 ) {
     // The caller's content padding is applied first, and a further 16 dp horizontal inset is added
@@ -74,13 +77,13 @@ fun MainContent(
         // When all items are checked, excludeCheckbox is set; the same flag also goes last to
         // ContentArea.
         ChecklistItemDetailHeader(
-            title = checklistTitle,
-            item = item,
-            code = checkListName,
-            subtitle = type,
-            location = description,
-            progress = progress,
-            excludeCheckbox = areAllItemsChecked
+            title = checklistTitle.orEmpty(),
+            description = item,
+            category = checkListName,
+            date = type.orEmpty(),
+            slotCount = description,
+            progressPercentage = progress,
+            showBottomBar = areAllItemsChecked
         )
         // These arguments are positional, so their order must match ContentArea's parameters. Many
         // lambdas share the type (String) -> Unit, so swapping two still compiles.

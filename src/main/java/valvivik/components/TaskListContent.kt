@@ -26,10 +26,11 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import lantalio.ChecklistViewModel
 import ui.components.PrimaryActionButton
-import app.result.i_2
+import kotlin.Pair as i_2
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import java.time.LocalTime
+import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 
 /**
  * Composable content for the checklist task list panel.
@@ -46,34 +47,34 @@ import java.time.LocalTime
 @Composable
 fun TaskListContent(
     showTimeSlots: Boolean,
-    timeSlots: List<LocalTime>,
+    timeSlots: List<TimeSlotDisplayInfo>,
     time: LocalTime,
     timeFormat: String?,
     viewModel: ChecklistViewModel?,
     listState: LazyListState,
     rowHeight: Dp,
     taskListState: LazyListState,
-    groupedItems: Map<String, List<ChecklistItemDetailData>>,
+    groupedItems: Map<String?, List<ChecklistItemDetailData>>,
     items: List<ChecklistItemDetailData>,
     showHeaders: Boolean,
     showCompleted: Boolean,
-    header: i_2?,
+    header: i_2<*, *>?,
     title: String,
     onTaskClick: (ChecklistItemDetailData) -> Unit,
-    onCheck: (ChecklistItemDetailData) -> Unit,
-    onNote: (ChecklistItemDetailData) -> Unit,
-    onPhoto: (ChecklistItemDetailData) -> Unit,
-    onSign: (ChecklistItemDetailData) -> Unit,
-    onValueChange: (ChecklistItemDetailData, String) -> Unit,
-    onStart: (ChecklistItemDetailData) -> Unit,
-    onStop: (ChecklistItemDetailData) -> Unit,
-    onStatusChange: (ChecklistItemDetailData, ChecklistItemStatus) -> Unit,
+    onCheck: (String) -> Unit,
+    onNote: (String) -> Unit,
+    onPhoto: (String) -> Unit,
+    onSign: (String) -> Unit,
+    onValueChange: (String, Int) -> Unit,
+    onStart: (String) -> Unit,
+    onStop: (String) -> Unit,
+    onStatusChange: (String, String) -> Unit,
     isEditable: Boolean,
-    inputValues: Map<String, String>,
-    onInputChange: (ChecklistItemDetailData) -> Unit,
+    inputValues: Map<String, Boolean>,
+    onInputChange: (String) -> Unit,
     isReadOnly: Boolean,
-    onPhotoChange: (ChecklistItemDetailData, String) -> Unit,
-    onRemove: (ChecklistItemDetailData) -> Unit,
+    onPhotoChange: (Int, List<String>?) -> Unit,
+    onRemove: (String) -> Unit,
     showProtocol: Boolean,
 ) {
     // Extract checked items (expiry + quality types)
@@ -89,7 +90,7 @@ fun TaskListContent(
     }
 
     // Per-item local verification state, initialised from the item status
-    val checkedState = remember { mutableStateMapOf<Any, Boolean>() }
+    val checkedState = remember { mutableStateMapOf<String, Boolean>() }
     // This runs after the first composition, so checkedState starts empty. allVerified still works
     // on that frame because completed status is checked first.
     LaunchedEffect(checkedItems) {
@@ -202,7 +203,7 @@ fun TaskListContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 8.dp),
-                backgroundColor = AppColors.background
+                containerColor = AppColors.background
             )
         }
     }

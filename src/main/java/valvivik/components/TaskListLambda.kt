@@ -35,7 +35,7 @@ import app.theme.AppColors
 
 // kind 0 draws the title card, any other kind draws the card's content.
 internal class TaskListLambda(
-    private val expandedStates: MutableMap<String, Boolean>,
+    private val expandedStates: Map<String, Boolean>,
     private val taskTitle: String,
     private val items: List<ChecklistItemDetailData>,
     private val onTitleClick: (String) -> Unit,
@@ -44,19 +44,19 @@ internal class TaskListLambda(
     private val isSubmitting: Boolean,
     private val isFinished: Boolean,
     private val canEdit: Boolean,
-    private val detailState: ea.i_2<*, *>,
+    private val detailState: Pair<*, *>?,
     private val checklistId: String,
-    private val onInputChange: (String) -> Unit,
+    private val onInputChange: (ChecklistItemDetailData) -> Unit,
     private val onExpiryChange: (String) -> Unit,
     private val onQualityChange: (String) -> Unit,
     private val onPhotoAdd: (String) -> Unit,
     private val onNoteChange: (String) -> Unit,
-    private val onStatusToggle: (String, ChecklistItemStatus) -> Unit,
+    private val onStatusToggle: (String, Int) -> Unit,
     private val onSaveClick: (String) -> Unit,
     private val onCancelClick: (String) -> Unit,
-    private val onItemAction: (Int, String) -> Unit,
-    private val onRetryClick: (Long) -> Unit,
-    private val onDismiss: (Long, Boolean) -> Unit,
+    private val onItemAction: (String, String) -> Unit,
+    private val onRetryClick: (String) -> Unit,
+    private val onDismiss: (Int, List<String>?) -> Unit,
     private val kind:Int
 ) {
     @Composable

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import lantalio.ChecklistViewModel
 import java.time.LocalTime
+import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 
 /**
  * Horizontal scrollable time slots row.
@@ -34,7 +35,7 @@ import java.time.LocalTime
  */
 @Composable
 fun TimeSlotsRow(
-    timeSlots: List<LocalTime>,
+    timeSlots: List<TimeSlotDisplayInfo>,
     time: LocalTime,
     timeFormat: String?,
     viewModel: ChecklistViewModel?,
