@@ -59,10 +59,10 @@ class DateOfBirthItem(
                 // matchParentSize makes it cover the field exactly.
                 AppStyledTextField(
                     value = uiState.value as String,
-                    onValueChange = remember { DaoActionFunction(17) },
-                    placeholder = "Date of Birth",
+                    onValueChange = remember { DaoActionFunction(17) } as (String) -> Unit,
+                    label = "Date of Birth",
                     modifier = Modifier.fillMaxWidth(),
-                    trailingIconRes = R.mipmap.dob,
+                    icon = R.mipmap.dob,
                     isError = (formState.value as Map<*, *>).containsKey("dob"),
                     readOnly = true,
                     supportingText = (formState.value as Map<*, *>)["dob"] as String?
@@ -73,14 +73,14 @@ class DateOfBirthItem(
                     modifier = Modifier
                         .matchParentSize()
                         .background(Color.Transparent)
-                        .clickable(onClick = remember { StateClickAction(dialogVisible, 5) })
+                        .clickable(onClick = remember { StateToggleAction(dialogVisible, 5) } as () -> Unit)
                 )
             }
 
             // Registration button, disabled while the state is ErrorState2
             1 -> PrimaryActionButton(
                 text = "REQUEST REGISTRATION",
-                onClick = remember { StateClickAction(dialogVisible, 0) },
+                onClick = remember { StateToggleAction(dialogVisible, 0) } as () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = (uiState.value as SealedState) !is ErrorState2,
                 containerColor = (formState.value as CompanyTheme).primaryButtonBgColor
@@ -94,10 +94,10 @@ class DateOfBirthItem(
                 // remember keeps one callback instance across recompositions.
                 AppStyledTextField(
                     value = uiState.value as String,
-                    onValueChange = remember { AuditMapper(18) },
-                    placeholder = "Date of Birth",
+                    onValueChange = remember { AuditMapper(18) } as (String) -> Unit,
+                    label = "Date of Birth",
                     modifier = Modifier.fillMaxWidth(),
-                    trailingIconRes = R.mipmap.dob,
+                    icon = R.mipmap.dob,
                     isError = (formState.value as Map<*, *>).containsKey("dob"),
                     readOnly = true,
                     supportingText = (formState.value as Map<*, *>)["dob"] as String?
@@ -108,7 +108,7 @@ class DateOfBirthItem(
                     modifier = Modifier
                         .matchParentSize()
                         .background(Color.Transparent)
-                        .clickable(onClick = remember { BooleanStateSetter(dialogVisible, 0) })
+                        .clickable(onClick = remember { BooleanStateSetter(dialogVisible, 0) } as () -> Unit)
                 )
             }
         }

@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
 
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import userdetails.UserManagementViewModel;
 
@@ -42,11 +42,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
           String strFormat = String.format("%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
           MutableStateFlow mutableStateFlow = registerViewModel.passwordMutable;
           mutableStateFlow.getClass();
-          mutableStateFlow.updateState(null, strFormat);
+          mutableStateFlow.setValue(strFormat);
           MutableStateFlow mutableStateFlow2 = registerViewModel.pendingMutable;
-          Map linkedHashMap = MapUtils.toMutableMap((Map) mutableStateFlow2.getValue());
+          Map linkedHashMap = MapsKt.toMutableMap((Map) mutableStateFlow2.getValue());
           linkedHashMap.remove("dob");
-          mutableStateFlow2.updateState(null, linkedHashMap);
+          mutableStateFlow2.setValue(linkedHashMap);
           Boolean bool = Boolean.FALSE;
           // The picker is hidden only after the date and error map are updated.
           this.dateState.setValue(bool);
@@ -58,11 +58,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
           String strFormat2 = String.format("%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
           MutableStateFlow mutableStateFlow3 = userManagementViewModel.dobMutable;
           mutableStateFlow3.getClass();
-          mutableStateFlow3.updateState(null, strFormat2);
+          mutableStateFlow3.setValue(strFormat2);
           MutableStateFlow mutableStateFlow4 = userManagementViewModel.errorsMutable;
-          Map linkedHashMap2 = MapUtils.toMutableMap((Map) mutableStateFlow4.getValue());
+          Map linkedHashMap2 = MapsKt.toMutableMap((Map) mutableStateFlow4.getValue());
           linkedHashMap2.remove("dob");
-          mutableStateFlow4.updateState(null, linkedHashMap2);
+          mutableStateFlow4.setValue(linkedHashMap2);
           Boolean bool2 = Boolean.FALSE;
           this.dateState.setValue(bool2);
           return;

@@ -2,19 +2,11 @@ package register
 
 import android.content.Context
 import android.widget.Toast
-import androidx.compose.foundation.lazy.LazyItemScopeImpl
-import androidx.compose.foundation.lazy.LazyListItemProviderKt
+import androidx.camera.core.ImageCapture
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.pager.LazyLayoutPagerKt
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.material3.DrawerState
-import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.changelist.OperationKt
-import androidx.compose.runtime.internal.AwaiterQueue
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -24,13 +16,13 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import permissions.PermissionManager
-import tasks.LaunchedBlock
+import app.sync.PermissionService as PermissionManager
+import app.home.DrawerCoroutine as LaunchedBlock
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.BranchDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import ixnozo.worknestbarista.data.dto.UserGroupDto
-import userform.UserFormViewModel
+import userdetails.UserManagementViewModel as UserFormViewModel
 
 /** Click and selection callbacks; [mode] picks the action run on [invoke]. */
 @Suppress("UNCHECKED_CAST")
@@ -71,18 +63,12 @@ class ScreenActionLambda : Function0<Any?> {
                 val pendingMutable = `this_updateSelection`.pendingMutable
                 // The error map is copied and reassigned rather than edited, so the state receives
                 // a new value. Removing an absent key leaves the contents unchanged.
-                val map = pendingMutable.value.toMutableMap()
+                val map = (pendingMutable.value as Map<String, String>).toMutableMap()
                 map.remove("branch")
                 pendingMutable.value = map
                 expanded.value = false
                 return Unit
             }
-            // Modes 1 to 5 only pass the three stored values, in order, to the named helpers.
-            1 -> return LazyListItemProviderKt.b(first as State<*>, second as LazyListState, third as LazyItemScopeImpl)
-            2 -> return LazyLayoutPagerKt.e(first as State<*>, second as State<*>, third as Function0<*>)
-            3 -> return BringIntoViewResponderNode.b(first as BringIntoViewResponderNode, second as LayoutCoordinates, third as Function0<*>)
-            4 -> return OperationKt.a(first as Anchor, second as SlotWriter, third as OperationErrorContext)
-            5 -> return AwaiterQueue.a(first as AwaiterQueue.Awaiter, second as AwaiterQueue, third as kotlin.jvm.internal.d0_2)
             6 -> {
                 val onSelect = first as Function1<UserDto, Any?>
                 val user = second as UserDto
@@ -102,7 +88,7 @@ class ScreenActionLambda : Function0<Any?> {
             }
             8 -> {
                 val context = first as Context
-                val camera = second as b0.o0_2
+                val camera = second as ImageCapture
                 val onResult = third as Function1<Any?, Any?>
                 val imagesDir = File(context.cacheDir, "images")
                 if (!imagesDir.exists()) {
@@ -113,17 +99,12 @@ class ScreenActionLambda : Function0<Any?> {
                 val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
                     .format(System.currentTimeMillis())
                 val photoFile = File(imagesDir, "JPEG_" + timestamp + "_.jpg")
-                val outputOptions = a3.b_2(photoFile)
+                val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
                 // The authority must match a FileProvider declared with packageName + ".provider"
                 // whose paths cover cache/images. Otherwise getUriForFile throws
                 // IllegalArgumentException.
                 val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", photoFile)
-                camera.H(outputOptions, ContextCompat.getMainExecutor(context), h3.a_2(1, onResult, uri))
-                return Unit
-            }
-            9 -> {
-                val scope = first as CoroutineScope
-                scope.launch(block = androidx.lifecycle.r_2(second, third, null, 17) as suspend CoroutineScope.() -> Unit)
+                camera.takePicture(outputOptions, ContextCompat.getMainExecutor(context), h3.a_2(1, onResult, uri))
                 return Unit
             }
             10 -> {

@@ -1,21 +1,18 @@
 package register;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
-import app.camera2.MonthPickerDialogKt;
+import kotlin.collections.SetsKt;
 
-import app.collections.EmptySet;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.NodeFactory;
-
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves many call sites. kind, fixed at construction, picks the action. Every branch
- * returns Unit except kind 6.
+ * returns Unit.
  */
-public final class StateToggleAction implements NodeFactory {
+public final class StateToggleAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -48,9 +45,6 @@ public final class StateToggleAction implements NodeFactory {
             case 5:
                 this.state.setValue(Boolean.TRUE);
                 return unit;
-            case 6:
-                // Kind 6 returns the helper's result instead of Unit.
-                return BasicTextContextMenuProviderKt.d(this.state);
             case 7:
                 this.state.setValue(Boolean.FALSE);
                 return unit;
@@ -63,10 +57,10 @@ public final class StateToggleAction implements NodeFactory {
             case 10:
                 // Kinds 10 and 11 reset the state to an empty set. Kinds 14, 15, 22 and 23 set it
                 // to null, so those states must accept null.
-                this.state.setValue(EmptySet.INSTANCE);
+                this.state.setValue(SetsKt.emptySet());
                 return unit;
             case 11:
-                this.state.setValue(EmptySet.INSTANCE);
+                this.state.setValue(SetsKt.emptySet());
                 return unit;
             case 12:
                 this.state.setValue(Boolean.TRUE);
@@ -122,13 +116,13 @@ public final class StateToggleAction implements NodeFactory {
             case 28:
                 MutableState mutableState3 = this.state;
                 // Kind 28 lowers the selected year by one, so N becomes N - 1.
-                mutableState3.setValue(Integer.valueOf(MonthPickerDialogKt.selectedYear(mutableState3) - 1));
+                mutableState3.setValue(Integer.valueOf(((Integer) mutableState3.getValue()).intValue() - 1));
                 return unit;
             // Covers kind 29 and any other unmatched kind, negatives included. It raises the
             // selected year by one, so N becomes N + 1.
             default:
                 MutableState mutableState4 = this.state;
-                mutableState4.setValue(Integer.valueOf(MonthPickerDialogKt.selectedYear(mutableState4) + 1));
+                mutableState4.setValue(Integer.valueOf(((Integer) mutableState4.getValue()).intValue() + 1));
                 return unit;
         }
     }

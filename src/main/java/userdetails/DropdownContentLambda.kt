@@ -1,5 +1,6 @@
 package userdetails
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
@@ -62,10 +63,10 @@ class DropdownContentLambda(
                     onValueChange = {},
                     label = "User Group",
                     modifier = Modifier.menuAnchor(),
-                    leadingIcon = R.mipmap.user,
-                    desensitized = selectionMap.value.containsKey("userGroup"),
+                    icon = R.mipmap.user,
+                    isError = selectionMap.value.containsKey("userGroup"),
                     readOnly = true,
-                    desensitizedText = selectionMap.value["userGroup"]
+                    supportingText = selectionMap.value["userGroup"]
                 )
                 // Dismissal only closes the menu and leaves selected unchanged.
                 ExposedDropdownMenu(
@@ -73,7 +74,7 @@ class DropdownContentLambda(
                     onDismissRequest = { expanded.value = false }
                 ) {
                     // Index 1 goes to the user group menu, index 0 to the outlet menu below.
-                    DropdownMenuItems(options, viewModel, expanded, 1)(this)
+                    (DropdownMenuItems(options, viewModel, expanded, 1) as @Composable ColumnScope.() -> Unit)(this)
                 }
             }
 
@@ -85,16 +86,16 @@ class DropdownContentLambda(
                     onValueChange = {},
                     label = "Outlet",
                     modifier = Modifier.menuAnchor(),
-                    leadingIcon = R.mipmap.outlet,
-                    desensitized = selectionMap.value.containsKey("branch"),
+                    icon = R.mipmap.outlet,
+                    isError = selectionMap.value.containsKey("branch"),
                     readOnly = true,
-                    desensitizedText = selectionMap.value["branch"]
+                    supportingText = selectionMap.value["branch"]
                 )
                 ExposedDropdownMenu(
                     expanded = expanded.value,
                     onDismissRequest = { expanded.value = false }
                 ) {
-                    DropdownMenuItems(options, viewModel, expanded, 0)(this)
+                    (DropdownMenuItems(options, viewModel, expanded, 0) as @Composable ColumnScope.() -> Unit)(this)
                 }
             }
         }

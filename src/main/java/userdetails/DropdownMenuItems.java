@@ -12,7 +12,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.result.v_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +27,7 @@ import ixnozo.worknestbarista.data.dto.UserGroupDto;
  * Draws one menu item per entry of a list state. Kind 0 lists branches, and any other kind lists
  * user groups.
  */
-public final class DropdownMenuItems implements sa.f_2 {
+public final class DropdownMenuItems implements Function3 {
     public final int kind;
     public final MutableState selectedState;
     public final State items;
@@ -40,7 +43,7 @@ public final class DropdownMenuItems implements sa.f_2 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         int kind = this.kind;
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerArg;
         int flags = ((Integer) flagsArg).intValue();
         State state = this.items;
@@ -70,7 +73,7 @@ public final class DropdownMenuItems implements sa.f_2 {
                             remembered = new ScreenActionLambda(this.viewModel, branchDto, this.selectedState, 13);
                             composer.updateRememberedValue(remembered);
                         }
-                        AndroidMenu_androidKt.DropdownMenuItem(label, (sa.a_2) remembered, null, null, null, false, null, null, null, composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) label, (Function0) remembered, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -90,7 +93,7 @@ public final class DropdownMenuItems implements sa.f_2 {
                     Iterator iterator = ((List) state.getValue()).iterator();
                     while (iterator.hasNext()) {
                         UserGroupDto userGroupDto = (UserGroupDto) iterator.next();
-                        ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(87665499, true, new androidx.compose.runtime.snapshots.d_2(userGroupDto, 13), composer, 54);
+                        ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(87665499, true, new BranchMenuLabel(userGroupDto, 13), composer, 54);
                         // changed compares with equals, so an equal user group keeps the
                         // remembered handler, unlike the branch list above.
                         boolean invalid = composer.changedInstance(this.viewModel) | composer.changed(userGroupDto);
@@ -99,7 +102,7 @@ public final class DropdownMenuItems implements sa.f_2 {
                             remembered = new ScreenActionLambda(this.viewModel, userGroupDto, this.selectedState, 14);
                             composer.updateRememberedValue(remembered);
                         }
-                        AndroidMenu_androidKt.DropdownMenuItem(label, (sa.a_2) remembered, null, null, null, false, null, null, null, composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) label, (Function0) remembered, null, null, null, false, null, null, null, composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
