@@ -1,13 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package userdetails
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import callbacks.Callback1
-import core.UnitValue
-import forms.ProgressSectionItem
-import sections.ToggleSectionItem
+import register.DateOfBirthItem
 
 /**
  * Builds the update screen's lazy list from states passed in by position. Field names follow this
@@ -38,28 +37,28 @@ class ChecklistListBuilder(
     val guideState: State<*>,
     val optionItems: List<*>,
     val sectionItems: List<*>,
-    val actions: UserUpdateViewModel,
-) : Callback1 {
+    val actions: UserManagementViewModel,
+) : (Any?) -> Any {
     /**
      * Emits twelve items in a fixed order. None has a key, so each is identified by its index, and
      * inserting one shifts the identity of the items after it.
      */
     override fun invoke(lazy: Any?): Any {
         val scope = lazy as LazyListScope
-        scope.item(content = composableLambdaInstance(-1974535167, true, HeaderItem(headerExpanded, titleState, detailState, statusState, actions)))
-        scope.item(content = composableLambdaInstance(-1881743382, true, FieldItem(actions, selections, detailState, 0)))
-        scope.item(content = composableLambdaInstance(-865523255, true, FieldItem(actions, options, detailState, 1)))
-        scope.item(content = composableLambdaInstance(150696872, true, FieldItem(actions, selectedTime, detailState, 2)))
-        scope.item(content = composableLambdaInstance(1166916999, true, FieldItem(actions, showEditor, detailState, 3)))
-        scope.item(content = composableLambdaInstance(-2111830170, true, ToggleSectionItem(showSection, detailState, sectionToggles, 2)))
-        scope.item(content = composableLambdaInstance(-1095610043, true, ListSectionItem(nameState, userState, detailState, optionItems, actions)))
+        scope.item { DropdownContentLambda(headerExpanded as MutableState<Boolean>, titleState as State<Any?>, detailState as State<Map<String, String>>, statusState as State<Any?>, actions)(this) }
+        scope.item(content = composableLambdaInstance(-1881743382, true, UserFormFields(actions, selections, detailState, 0)))
+        scope.item(content = composableLambdaInstance(-865523255, true, UserFormFields(actions, options, detailState, 1)))
+        scope.item(content = composableLambdaInstance(150696872, true, UserFormFields(actions, selectedTime, detailState, 2)))
+        scope.item(content = composableLambdaInstance(1166916999, true, UserFormFields(actions, showEditor, detailState, 3)))
+        scope.item { DateOfBirthItem(showSection as State<Any>, detailState as State<Any>, sectionToggles as MutableState<Any>, 2)(this) }
+        scope.item { StatusDropdownLambda(nameState as MutableState<Boolean>, userState as State<String>, detailState as State<Map<String, String>>, optionItems as List<String>, actions)(this) }
         scope.item(content = composableLambdaInstance(-79389916, true, ProgressSectionItem(progressState, loadingState, sectionsState, detailState, itemState, actions)))
-        scope.item(content = composableLambdaInstance(936830211, true, FieldItem(actions, completeState, detailState, 4)))
-        scope.item(content = composableLambdaInstance(1953050338, true, ListSectionItem(dialogState, actions, commentState, detailState, sectionItems)))
+        scope.item(content = composableLambdaInstance(936830211, true, UserFormFields(actions, completeState, detailState, 4)))
+        scope.item { StatusDropdownLambda(dialogState as MutableState<Boolean>, actions, commentState as State<String>, detailState as State<Map<String, String>>, sectionItems as List<String>)(this) }
         scope.item(content = composableLambdaInstance(2034374248, true, androidx.compose.foundation.lazy.layout.i_2(commentState, errorState, guideTextState, guideState)))
         // The footer is a shared singleton lambda rather than one built per call, so it captures
         // no state.
-        scope.item(content = ChecklistComposableSingletons.footer)
-        return UnitValue.INSTANCE
+        scope.item(content = UserUpdateLambdas.composableLambda)
+        return Unit
     }
 }

@@ -12,7 +12,14 @@ import java.time.LocalTime
  * the field, so a receiver of the wrong type for its index throws ClassCastException. Every index
  * except 7 and the else branch throws on a null value.
  */
-class LambdaImp2(private val receiver: Any, private val index: Int) : (String?) -> Unit {
+class FieldUpdateLambda(private val receiver: Any, private val index: Int) : (String?) -> Unit {
+    /**
+     * The form's fields build their handler as a bound function reference (arity, receiver, its
+     * class, the handler's name and signature, flags); only the receiver and the kind are kept.
+     */
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, index: Int) :
+        this(receiver, index)
+
     override fun invoke(newValue: String?) {
         when (index) {
             0 -> (receiver as UserManagementViewModel).onEmailChange(newValue!!)

@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
-import app.result.v_2;
-
-import fa.r_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import ixnozo.worknestbarista.R;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  * Draws one text field of the user form inside a lazy list item. Kinds 0 to 3 pick first name,
  * last name, NIC and contact number, and any other kind picks the device ID.
  */
-public final class UserFormFields implements sa.f_2 {
+public final class UserFormFields implements Function3 {
     public final int kind;
     public final State errorsState;
     public final UserManagementViewModel viewModel;
@@ -36,7 +37,7 @@ public final class UserFormFields implements sa.f_2 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         int kind = this.kind;
-        v_2 unit = v_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
@@ -66,7 +67,7 @@ public final class UserFormFields implements sa.f_2 {
                     // The error flag and the message both read the "firstName" key. With no entry
                     // the field shows no error and receives a null message. The key must match the
                     // one the view model stores in its errors map.
-                    AppStyledTextFieldKt.AppStyledTextField(str, (sa.c_2) ((za.e_2) remembered), "First Name", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("firstName"), false, (String) ((Map) this.errorsState.getValue()).get("firstName"), null, null, composer, 384, 0, 6888);
+                    AppStyledTextFieldKt.AppStyledTextField(str, (Function1) remembered, "First Name", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("firstName"), false, (String) ((Map) this.errorsState.getValue()).get("firstName"), null, null, composer, 384, 0, 6888);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -94,7 +95,7 @@ public final class UserFormFields implements sa.f_2 {
                         composer.updateRememberedValue(remembered);
                     }
                     // Error flag and message both come from the "lastName" key.
-                    AppStyledTextFieldKt.AppStyledTextField(str, (sa.c_2) ((za.e_2) remembered), "Last Name", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("lastName"), false, (String) ((Map) this.errorsState.getValue()).get("lastName"), null, null, composer, 384, 0, 6888);
+                    AppStyledTextFieldKt.AppStyledTextField(str, (Function1) remembered, "Last Name", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("lastName"), false, (String) ((Map) this.errorsState.getValue()).get("lastName"), null, null, composer, 384, 0, 6888);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -124,7 +125,7 @@ public final class UserFormFields implements sa.f_2 {
                     // Unlike the other fields, this one passes true in the argument after the
                     // error flag, and its trailing int arguments differ from the other fields'.
                     // Errors come from the "nic" key.
-                    AppStyledTextFieldKt.AppStyledTextField(str, (sa.c_2) ((za.e_2) remembered), "NIC No.", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("nic"), true, (String) ((Map) this.errorsState.getValue()).get("nic"), null, null, composer, 805306752, 0, 6376);
+                    AppStyledTextFieldKt.AppStyledTextField(str, (Function1) remembered, "NIC No.", null, R.mipmap.user, null, null, false, ((Map) this.errorsState.getValue()).containsKey("nic"), true, (String) ((Map) this.errorsState.getValue()).get("nic"), null, null, composer, 805306752, 0, 6376);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -152,7 +153,7 @@ public final class UserFormFields implements sa.f_2 {
                         composer.updateRememberedValue(remembered);
                     }
                     // Only this field uses the call icon. Errors come from the "contactNo" key.
-                    AppStyledTextFieldKt.AppStyledTextField(str, (sa.c_2) ((za.e_2) remembered), "Contact No.", null, R.mipmap.call, null, null, false, ((Map) this.errorsState.getValue()).containsKey("contactNo"), false, (String) ((Map) this.errorsState.getValue()).get("contactNo"), null, null, composer, 384, 0, 6888);
+                    AppStyledTextFieldKt.AppStyledTextField(str, (Function1) remembered, "Contact No.", null, R.mipmap.call, null, null, false, ((Map) this.errorsState.getValue()).containsKey("contactNo"), false, (String) ((Map) this.errorsState.getValue()).get("contactNo"), null, null, composer, 384, 0, 6888);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -172,7 +173,7 @@ public final class UserFormFields implements sa.f_2 {
                     }
                     // For this kind valueState holds a List, not a String, and the device ID text
                     // is taken from it.
-                    String str = (String) r_2.n0((List) this.valueState.getValue());
+                    String str = (String) CollectionsKt.firstOrNull((List) this.valueState.getValue());
                     // A null result becomes "" so the text field always receives a string.
                     if (str == null) {
                         str = "";
@@ -186,7 +187,7 @@ public final class UserFormFields implements sa.f_2 {
                         composer.updateRememberedValue(remembered);
                     }
                     // Error flag and message both come from the "deviceId" key.
-                    AppStyledTextFieldKt.AppStyledTextField(str, (sa.c_2) ((za.e_2) remembered), "Device ID", null, R.mipmap.password, null, null, false, ((Map) this.errorsState.getValue()).containsKey("deviceId"), false, (String) ((Map) this.errorsState.getValue()).get("deviceId"), null, null, composer, 384, 0, 6888);
+                    AppStyledTextFieldKt.AppStyledTextField(str, (Function1) remembered, "Device ID", null, R.mipmap.password, null, null, false, ((Map) this.errorsState.getValue()).containsKey("deviceId"), false, (String) ((Map) this.errorsState.getValue()).get("deviceId"), null, null, composer, 384, 0, 6888);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

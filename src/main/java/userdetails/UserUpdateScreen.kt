@@ -24,6 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.compose.material3.Scaffold
 import app.sync.ErrorState2
 import ui.components.CommonAlertDialog
@@ -37,8 +38,8 @@ import java.util.Calendar
  * a configuration change.
  */
 @Composable
-fun UserUpdateScreen(
-    navigator: j5.n_2,
+fun UserDetailsScreen(
+    navigator: NavController,
     viewModel: UserManagementViewModel = hiltViewModel(),
     onNavigate: () -> Unit,
     onBack: () -> Unit,
@@ -63,7 +64,8 @@ fun UserUpdateScreen(
     val context = LocalContext.current
     val validationErrors by viewModel.validationErrors.collectAsState()
     var showEditProfileDialog by remember { mutableStateOf(false) }
-    var showDatePicker by remember { mutableStateOf(false) }
+    val showDatePickerState = remember { mutableStateOf(false) }
+    var showDatePicker by showDatePickerState
     var isGenderExpanded by remember { mutableStateOf(false) }
 
     val gederList = listOf("Male", "Female")
@@ -144,7 +146,7 @@ fun UserUpdateScreen(
         // DatePickerDialog's month argument, so it is passed unchanged.
         val calendar = Calendar.getInstance()
         // The listener is remembered per view model, so recompositions reuse the same instance.
-        val listener = remember(viewModel) { DateSetListener(viewModel, { showDatePicker = it }, 1) }
+        val listener = remember(viewModel) { DateSetListener(viewModel, showDatePickerState, 1) }
         val datePickerDialog = DatePickerDialog(
             context,
             listener,
@@ -152,7 +154,7 @@ fun UserUpdateScreen(
             calendar.get(Calendar.MONTH),
             calendar.get(Calendar.DAY_OF_MONTH)
         )
-        datePickerDialog.setOnDismissListener(remember { DatePickerDismissListener({ showDatePicker = it }, 4) })
+        datePickerDialog.setOnDismissListener(remember { DatePickerDismissListener(showDatePickerState, 4) })
         datePickerDialog.show()
     }
 
@@ -174,14 +176,14 @@ fun UserUpdateScreen(
     if (showEditProfileDialog)
         CommonAlertDialog(
             onDismiss = { showEditProfileDialog = false },
-            kind = MessageType.CONFIRMATION,
-            text = "Are you sure you want to update user?",
-            confirmText = "Yes",
+            type = MessageType.CONFIRMATION,
+            title = "Are you sure you want to update user?",
+            confirm = "Yes",
             onConfirm = {
                 showEditProfileDialog = false
                 viewModel.updateUser()
             },
-            dismissText = "No",
+            dismiss = "No",
             onCancel = {showEditProfileDialog = false}
         )
 
@@ -193,8 +195,8 @@ fun UserUpdateScreen(
                 errorMessage = null
                 viewModel.resetState()
             },
-            kind = MessageType.ERROR,
-            text = errorMessage.toString()
+            type = MessageType.ERROR,
+            title = errorMessage.toString()
         )
     }
 
