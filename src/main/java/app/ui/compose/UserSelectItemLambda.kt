@@ -8,13 +8,13 @@ import app.userselect.UserTaskItem
 internal fun UserSelectItemLambda(
     items: List<Pair<UserDto, List<UserTaskItem>>>,
     index: Int,
-    onToggle: (UserTaskItem) -> Unit,
-    itemContent: (UserDto, UserTaskItem, Boolean) -> Unit,
-    onSelect: (UserDto) -> Unit,
+    onToggle: (String?) -> Unit,
+    itemContent: UserTaskContent,
+    onSelect: (String?) -> Unit,
     enabled: Boolean,
     expanded: Boolean,
     titleText: String?,
-    onAction: (UserDto) -> Unit
+    onAction: (String) -> Unit
 ) {
     // The index comes from itemsIndexed over this same list, so it is always in range.
     val (userData, choreographies) = items[index]
@@ -28,7 +28,7 @@ internal fun UserSelectItemLambda(
         onSelect,
         enabled,
         expanded,
-        if (userData.nic == "NEW_ITEM_NIC") titleText else "",
+        if (userData.nic == "NEW_ITEM_NIC") titleText ?: "" else "",
         onAction
     )
 }

@@ -19,13 +19,13 @@ import app.userselect.UserTaskItem
 internal fun UserSelectListLambda(
     listState: LazyListState,
     userTasks: Map<UserDto, List<UserTaskItem>>,
-    onToggle: (UserTaskItem) -> Unit,
-    itemContent: (UserDto, UserTaskItem, Boolean) -> Unit,
-    onSelect: (UserDto) -> Unit,
+    onToggle: (String?) -> Unit,
+    itemContent: UserTaskContent,
+    onSelect: (String?) -> Unit,
     enabled: Boolean,
     expanded: Boolean,
     titleText: String?,
-    onAction: (UserDto) -> Unit
+    onAction: (String) -> Unit
 ) {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.theme.chipBackground
+import app.theme.AppColors.chipBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -36,9 +36,9 @@ fun UserSelectMainContent(
     phone: String?,
     rating: Double,
     userTasks: Map<UserDto, List<UserTaskItem>>,
-    onToggle: (UserTaskItem) -> Unit,
-    itemContent: (UserDto, UserTaskItem, Boolean) -> Unit,
-    onSelect: (UserDto) -> Unit,
+    onToggle: (String?) -> Unit,
+    itemContent: UserTaskContent,
+    onSelect: (String?) -> Unit,
     users: List<UserDto>,
     label: String?,
     onLabelChange: (String) -> Unit,
@@ -48,7 +48,7 @@ fun UserSelectMainContent(
     selectedTasks: Map<String, Boolean>,
     onSelectionChange: (String) -> Unit,
     onDismiss: () -> Unit,
-    onAction: (UserDto) -> Unit,
+    onAction: (String) -> Unit,
     onComplete: () -> Unit,
     readOnly: Boolean,
     listState: LazyListState,
@@ -74,7 +74,7 @@ fun UserSelectMainContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ChecklistItemDetailHeader(title, user, subtitle, email, phone, rating)
+        ChecklistItemDetailHeader(title ?: "", user, subtitle, email ?: "", phone, rating)
         // weight(1f) gives the card the height left over after the header and the optional button,
         // so the button stays on screen below the scrolling list.
         Card(
@@ -113,7 +113,7 @@ fun UserSelectMainContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
-                color = Color.Black
+                containerColor = Color.Black
             )
         }
     }
