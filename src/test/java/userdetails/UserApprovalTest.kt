@@ -2,6 +2,11 @@ package userdetails
 
 import app.sync.ErrorState
 import app.sync.IdleState
+import androidx.compose.runtime.mutableStateOf
+import com.google.gson.Gson
+import ixnozo.worknestbarista.data.dto.BranchDto
+import ixnozo.worknestbarista.data.dto.UserGroupDto
+import register.ScreenActionLambda
 import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.cancel
@@ -9,6 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +81,29 @@ class UserApprovalTest {
         vm.updateUser()
         awaitMain { vm.saveState.value is IdleState }
         assertEquals("inactive", stubUser(user.nic!!)["status"].asString)
+    }
+
+    /** The outlet and user group menus' item clicks (ScreenActionLambda 13 and 14) go into the save. */
+    @Test
+    fun anotherOutletAndGroupChosenInTheMenusAreSavedAndTheListReadsThemBack() {
+        val user = userList().users.value.first { it.status == "active" && it.branches!!.size == 1 }
+        val vm = openUpdate(user)
+        val stub = StubBackend.state()
+        val outlet = Gson().fromJson(stub.getAsJsonArray("branches").first { it.asJsonObject["branchId"].asInt != user.branches!!.single().branchId }, BranchDto::class.java)
+        val group = Gson().fromJson(stub.getAsJsonArray("groups").first { g -> user.groups.none { it.groupId == g.asJsonObject["groupId"].asInt } }, UserGroupDto::class.java)
+        val menuOpen = mutableStateOf(true)
+        vm.validateErrors.value = mapOf("branch" to "Outlet is required", "userGroup" to "User group is required")
+
+        ScreenActionLambda(vm, outlet, menuOpen, 13).invoke()
+        ScreenActionLambda(vm, group, menuOpen, 14).invoke()
+        assertFalse(menuOpen.value)
+        assertTrue(vm.validateErrors.value.isEmpty())
+
+        vm.updateUser()
+        awaitMain { vm.saveState.value is IdleState }
+        assertEquals(listOf(outlet.branchId), stubUser(user.nic!!).getAsJsonArray("branches").map { it.asInt })
+        assertEquals(listOf(group.groupId), stubUser(user.nic!!).getAsJsonArray("groups").map { it.asInt })
+        assertEquals(outlet.branchName, userList().users.value.first { it.nic == user.nic }.branches!!.single().branchName)
     }
 
     @Test
