@@ -21,8 +21,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.e_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,15 +38,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.measurement.internal.a_2
 
-import app.checklist.ActionDispatcher
 import app.theme.AppColors
 import app.theme.AppTypography
 import sales.dashboard.DepositViewModel
 import ui.components.AppFonts
 import ui.components.breadcrumbNavigation
-import j1.AppSpacer
+import androidx.compose.material3.HorizontalDivider
 import app.ui.sales2.DesignTokens
 
 import ixnozo.worknestbarista.R
@@ -60,15 +60,16 @@ import ixnozo.worknestbarista.data.dto.UserDto
 class ContentLambda(
     val captured: Any?,
     val kind: Int
-) {
+) : (Any?, Any?) -> Any? {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         // kind picks the body, and captured must match the type that branch casts to, or the cast
-        // throws ClassCastException. Any kind outside 0 to 9 treats captured as a UserDto. Only
+        // throws ClassCastException. Any kind outside 0 to 7 treats captured as a UserDto. Only
         // kinds 0 and 1 read p1 to p3.
         when (kind) {
             0 -> {
-                val actions = captured as ActionDispatcher
+                val actions = captured as (Any?) -> Any?
                 // Kind 0 requires p1 to be a Throwable.
                 val it = p1 as Throwable
                 actions.invoke(it)
@@ -82,9 +83,9 @@ class ContentLambda(
                 val failedDeposits = p3 as Set<*>
 
                 // The three states are assigned in this fixed order before refreshDeposits runs.
-                vm.statusState.k(null, processedBankIds)
-                vm.loadingState.k(null, processingDepositIds)
-                vm.errorState.k(null, failedDeposits)
+                vm.statusState.value = processedBankIds
+                vm.loadingState.value = processingDepositIds
+                vm.errorState.value = failedDeposits
                 vm.refreshDeposits()
             }
             2 -> {
@@ -168,7 +169,7 @@ class ContentLambda(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text(
-                            text = a_2.h(progress.currentBranchIndex, progress.totalBranches, "Overall Progress: ", "/", " Outlets"),
+                            text = "Overall Progress: ${progress.currentBranchIndex}/${progress.totalBranches} Outlets",
                             style = MaterialTheme.typography.titleMedium,
                             fontWeight = FontWeight.SemiBold,
                             color = Color.Black
@@ -188,7 +189,7 @@ class ContentLambda(
                             trackColor = Color.LightGray.copy(alpha = 0.3f)
                         )
                     }
-                    AppSpacer.Separator(modifier = Modifier.padding(vertical = 4.dp))
+                    HorizontalDivider(modifier = Modifier.padding(vertical = 4.dp))
 
                     Column(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -240,7 +241,7 @@ class ContentLambda(
                             // Converting to Int truncates toward zero, so a progress of 0.999
                             // shows 99 and 0.456 shows 45.
                             Text(
-                                text = e_2.n((progress.progress * 100).toInt(), "%"),
+                                text = "${(progress.progress * 100).toInt()}%",
                                 style = MaterialTheme.typography.bodySmall,
                                 fontWeight = FontWeight.Bold,
                                 color = Color(0xFF4CAF50)
@@ -285,7 +286,7 @@ class ContentLambda(
 
                     Text(
                         text = when {
-                            progress.isSyncProgress() -> "Syncing"
+                            progress.isSyncProgress -> "Syncing"
                             else -> "Preparing sync..."
                         },
                         style = AppTypography.typography.bodyMedium,
@@ -301,8 +302,8 @@ class ContentLambda(
                 val title = captured as @Composable () -> Unit
                 Column(
                     modifier = Modifier.padding(
-                        horizontal = DesignTokens.cardPadding,
-                        vertical = DesignTokens.itemSpacing
+                        horizontal = DesignTokens.cardPadding.dp,
+                        vertical = DesignTokens.itemSpacing.dp
                     ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -336,15 +337,6 @@ class ContentLambda(
                         path = s ?: "Sales | Daily Sales | Sales Details",
                     )
                 }
-            }
-            8 -> {
-                val job = captured as lb.c_2
-                lb.c_2.W.set(job, null)
-                job.n(null)
-            }
-            9 -> {
-                val jobRunner = captured as lb.g_2
-                jobRunner.c()
             }
             else -> {
                 val user = captured as UserDto
@@ -382,12 +374,12 @@ class ContentLambda(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            Text(a_2.k(user.firstName, " ", user.lastName), style = AppTypography.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
+                            Text("${user.firstName} ${user.lastName}", style = AppTypography.typography.titleMedium.copy(fontWeight = FontWeight.Bold))
                             // The nic line is omitted when nic is null.
                             user.nic?.let { Text(it, style = AppTypography.typography.bodySmall) }
                             // The branch name line appears only when branches, the entry picked
                             // from it and that entry's branchName are all non-null.
-                            user.branches?.let { fa.r_2.n0(it) as BranchDto? }?.branchName?.let { branchName ->
+                            user.branches?.let { it.firstOrNull() as BranchDto? }?.branchName?.let { branchName ->
                                 Text(
                                     branchName,
                                     style = AppTypography.typography.bodyMedium
@@ -407,9 +399,15 @@ class ContentLambda(
         }
     }
     /**
-     * This constructor fixes kind to 8, so the body run is the one that casts captured to lb.c_2.
+     * A compiled caller (rememberComposableLambda, a dialog's content) hands the composer and the
+     * change flags in; the content kinds run with no arguments of their own.
      */
-    constructor(job: lb.c_2, waiter: lb.b_2) : this(job, 8) {
-
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        // A cast to the five-argument function type would fail: Kotlin checks a lambda's arity by
+        // the first FunctionN interface it finds, which is Function2 for a composable lambda.
+        (body as ComposableLambda).invoke(null, null, null, composer as Composer, changed as Int)
+        return Unit
     }
+
+    private val body: @Composable (Any?, Any?, Any?) -> Unit = { p1, p2, p3 -> invoke(p1, p2, p3) }
 }

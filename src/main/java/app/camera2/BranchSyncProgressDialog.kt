@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import ixnozo.worknestbarista.data.dto.BranchSyncProgress
+import coroutines.ContentLambda
 
 /**
  * Dialog to show branch sync progress
@@ -39,7 +40,7 @@ fun BranchSyncProgressDialog(
                     .padding(16.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White)
             ) {
-                BranchSyncProgressContent(progress = progress)
+                ContentLambda(progress, 3)(null, null, null)
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 
-import sa.a_2;
+import kotlin.jvm.functions.Function0;
 import ixnozo.worknestbarista.data.dto.SyncProgress;
 
 public abstract class SyncProgressDialogKt {
@@ -29,7 +29,7 @@ public abstract class SyncProgressDialogKt {
             // The dismiss action is created on first composition only, so every recomposition
             // passes the same instance to Dialog.
             Object objRememberedValue = composerStartRestartGroup.rememberedValue();
-            if (objRememberedValue == Composer.Companion_2.getEmpty()) {
+            if (objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new androidx.compose.animation.core.o_2(26);
                 composerStartRestartGroup.updateRememberedValue(objRememberedValue);
             }
@@ -37,9 +37,9 @@ public abstract class SyncProgressDialogKt {
             // Default mask 2 leaves properties at its default. The content lambda renders
             // progress.
             AndroidDialog_androidKt.Dialog(
-                    (a_2) objRememberedValue,
+                    (Function0) objRememberedValue,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(1179136773, true, new androidx.compose.runtime.snapshots.d_2(progress, 8), composerStartRestartGroup, 54),
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1179136773, true, new coroutines.ContentLambda(progress, 4), composerStartRestartGroup, 54),
                     composerStartRestartGroup,
                     390,
                     2);

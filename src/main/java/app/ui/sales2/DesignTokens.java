@@ -47,17 +47,17 @@ public abstract class DesignTokens {
 
     // ========== SPACING/PADDING ==========
 
-    public static final float cardPadding = Dp.constructor_impl((float) 12);
+    public static final float cardPadding = (float) 12;
 
     /**
      * Dp values are stored as their raw float; item, section and row spacing are all 10dp.
      */
-    public static final float itemSpacing = Dp.constructor_impl((float) 10);
-    public static final float sectionSpacing = Dp.constructor_impl((float) 10);
-    public static final float tinySpacing = Dp.constructor_impl((float) 4);
-    public static final float smallSpacing = Dp.constructor_impl((float) 8);
+    public static final float itemSpacing = (float) 10;
+    public static final float sectionSpacing = (float) 10;
+    public static final float tinySpacing = (float) 4;
+    public static final float smallSpacing = (float) 8;
 
-    public static final float rowSpacing = Dp.constructor_impl((float) 10);
+    public static final float rowSpacing = (float) 10;
 
-    public static final float buttonHeight = Dp.constructor_impl((float) 50);
+    public static final float buttonHeight = (float) 50;
 }
