@@ -1,11 +1,5 @@
 package app.home;
 
-import androidx.appcompat.widget.g0_2;
-
-import text.MessageBuilder;
-
-import com.google.android.gms.measurement.internal.a_2;
-
 public final class BottomNavItem {
     public final String label;
     public final int icon;
@@ -39,13 +33,12 @@ public final class BottomNavItem {
     public final int hashCode() {
         // Uses the same three fields as equals, so equal items always hash alike.
         int hash = label.hashCode() * 31;
-        int hash2 = g0_2.c(icon, hash, 31);
+        int hash2 = (hash + Integer.hashCode(icon)) * 31;
         return this.route.hashCode() + hash2;
     }
 
     @Override
     public final String toString() {
-        return a_2.m(MessageBuilder.build(icon, "BottomNavItem(label=", label, ", icon=",
-                ", route="), route, ")");
+        return "BottomNavItem(label=" + label + ", icon=" + icon + ", route=" + route + ")";
     }
 }
