@@ -163,11 +163,9 @@ public final class RegisterViewModel extends ViewModel {
         clearError("contactNo");
     }
 
-    /** A branch picked in the dropdown (ScreenActionLambda mode 0): stored, its error cleared, the menu closed. */
+    /** A branch picked in the dropdown: ScreenActionLambda mode 0 stores it, clears its error and closes the menu. */
     public final void onBranchSelected(BranchDto branch, MutableState expanded) {
-        selectedMutable.setValue(branch);
-        clearError("branch");
-        expanded.setValue(Boolean.FALSE);
+        new ScreenActionLambda(this, branch, expanded, 0).invoke();
     }
 
     /** The date picker's date (DateSetListener case 0), month zero-based as DatePicker gives it. */
