@@ -35,7 +35,7 @@ import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.UserDto
 import app.camera2.CommentInputDialog
 import app.camera2.SharedComposables.placeholderContent as captureButtonContent
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer
 import common.appFontFamily
 
@@ -174,7 +174,7 @@ val customCameraCaptureButton: @Composable () -> Unit = {
         shape = CircleShape,
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 10.dp),
-        content = captureButtonContent as @Composable ColumnScope.() -> Unit
+        content = { captureButtonContent(this, currentComposer, 0) }
     )
 }
 
