@@ -35,7 +35,7 @@ import app.dailysales.VisibilityAction
 import app.di.RouteBase
 import app.sync.NetworkStateHolder
 import app.sync.TaggedValue
-import app.sync.TaggedValueFifth
+import app.sync.TaggedValueFirst as TaggedValueFifth
 import app.sync.TaggedValueThird
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -47,7 +47,8 @@ import flowstate.rememberFlowState
 import imagepreview.ImagePreviewDialog
 import itemactions.ContextAction
 import itemactions.PhotoCapturedAction
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
+import lantalio.ChecklistViewModel as ChecklistItemDetailViewModel
 import sales.dashboard.ComposeScreenLambda
 import sessiondialogs.LogoutDialog
 import valvivik.components.BackgroundImage

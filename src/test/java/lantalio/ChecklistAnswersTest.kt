@@ -139,6 +139,26 @@ class ChecklistAnswersTest {
     }
 
     @Test
+    fun yesNoAnswerIsTheSavedValueAndARemovedPhotoIsNotQueued() {
+        // The store audit's yes/no tasks are the area manager's.
+        val auth = data.component.authRepository.get() as AuthRepository
+        data.signIn(runBlocking { (auth.login(LoginRequest("200011223344", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        viewModel.fetchRoutineItems(2, "Store Audit", "Cleanliness", listOf(1))
+        waitFor { !viewModel.isLoading.value }
+        val id = viewModel.allTasksState.value.single().taskInstanceId
+        // The card's NO button and its photo row's remove button, as the screen hands them on.
+        viewModel.updateYesNoSelection(id, "NO")
+        val kept = "content://media/external/images/media/9"
+        viewModel.updateItem(id) { it.copy(photoUrls = listOf("content://media/external/images/media/8", kept)) }
+        viewModel.removePhoto(id, 0)
+        submit(id)
+
+        assertEquals(listOf("YES_NO", "NO"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NULL", id).single())
+        assertEquals(listOf(listOf(kept)), rows("SELECT localUri FROM image_uploads WHERE checklistItemId = ?", id))
+    }
+
+    @Test
     fun itemWithUploadsRunningIsRefusedAndAnUnknownTaskIsOutOfSync() {
         load("Closing")
         viewModel.updateItem("ti-101-3") { it.copy(pendingUploadsCount = 1) }

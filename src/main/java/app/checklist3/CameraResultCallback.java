@@ -5,18 +5,19 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-import app.functions.ValueCallback;
-import app.navigation.Navigator;
-import app.result.NoResult;
+import androidx.navigation.NavController;
 
-public final class CameraResultCallback implements ValueCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CameraResultCallback implements Function1 {
     // Variants 0 and 1 handle a camera capture result, any other a picked image Uri
     public final int variant;
-    public final Navigator navigator;
+    public final NavController navigator;
     public final MutableState photoUri;
     public final MutableState itemId;
 
-    public CameraResultCallback(Navigator navigator, MutableState photoUri,
+    public CameraResultCallback(NavController navigator, MutableState photoUri,
         MutableState itemId, int variant) {
         this.variant = variant;
         this.navigator = navigator;
@@ -35,7 +36,7 @@ public final class CameraResultCallback implements ValueCallback {
                 // Uri.encode escapes the photo URI so its slashes cannot split the route segments.
                 // itemId is appended unencoded.
                 String route = "drawing_screen/" + Uri.encode(String.valueOf(photoUri.getValue())) + "/" + itemId.getValue();
-                Navigator.navigate(navigator, route);
+                navigator.navigate(route);
             } else {
                 Log.d("Camera", "Photo capture failed or cancelled");
             }
@@ -46,8 +47,8 @@ public final class CameraResultCallback implements ValueCallback {
             Uri uri = (Uri) p0;
             photoUri.setValue(Boolean.FALSE);
             String route = "drawing_screen/" + Uri.encode(uri.toString()) + "/" + itemId.getValue();
-            Navigator.navigate(navigator, route);
+            navigator.navigate(route);
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
