@@ -46,7 +46,7 @@ import app.audit2.OpenAppSettingsAction
 import flowstate.rememberFlowState
 import imagepreview.ImagePreviewDialog
 import itemactions.ContextAction
-import itemactions.PhotoCapturedAction
+import app.checklist3.CameraResultCallback as PhotoCapturedAction
 import androidx.navigation.NavController as Navigator
 import lantalio.ChecklistViewModel as ChecklistItemDetailViewModel
 import sales.dashboard.ComposeScreenLambda

@@ -142,9 +142,9 @@ class ChecklistViewModel @Inject constructor(
         }
     }
 
-    /** Submits each task in turn ("I Agree" on the verification tasks), as submitCompletedTask does one. */
+    /** "I Agree" on the verification tasks: they are completed together (submitCompletions). */
     fun SubmitActionAll(items: List<ChecklistItemDetailData>) {
-        viewModelScope.launch { items.forEach { ValviVikItemJob(this@ChecklistViewModel, it).run() } }
+        viewModelScope.launch { submitCompletions(ArrayList(items)) }
     }
 
     internal fun splitMediaPaths(urls: List<String>): ClassifiedMedia = splitMedia(urls)

@@ -2,6 +2,7 @@ package lantalio
 
 import android.util.Log
 import androidx.room.withTransaction
+import app.checklist.loadLayersRepositoryCoroutine
 import app.model.LocalOutgoingSubmission
 import app.model.SubmissionEntity
 import app.sync.TaggedValueFirst
@@ -14,6 +15,7 @@ import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
+import lantalio.ChecklistViewModel as ChecklistItemDetailViewModel
 
 internal suspend fun ChecklistItemDetailViewModel.submitCompletions(items: ArrayList<ChecklistItemDetailData>) {
     pendingRetryState.value = TaggedValueSecond(null, null)
@@ -27,11 +29,11 @@ internal suspend fun ChecklistItemDetailViewModel.submitCompletions(items: Array
         val body = TaskCompletionRequest(true, null, emptyList(), emptyList(), null, null, null, null)
         val requestBodyJson = gson.toJson(body)
         outgoingSubmissions.add(
-            LocalOutgoingSubmission(item.taskInstanceId, requestBodyJson, 97, 0L)
+            LocalOutgoingSubmission(taskInstanceOwnerId = item.taskInstanceId, submissionData = requestBodyJson)
         )
         localSubmissions.add(
             SubmissionEntity(
-                null, item.taskInstanceId, "COMPLETION",
+                0L, null, item.taskInstanceId, "COMPLETION",
                 "true", timestamp, null, requestBodyJson
             )
         )
@@ -42,8 +44,7 @@ internal suspend fun ChecklistItemDetailViewModel.submitCompletions(items: Array
         // record. If either fails, the catch branch reports the error and nothing is kept.
         checklistUseCase.database.withTransaction {
             // Queue the outgoing requests and record the local answers together
-            checklistUseCase.outgoingSubmissionDao.insertAll(outgoingSubmissions)
-            checklistUseCase.submissionDao.insertAll(localSubmissions)
+            outgoingSubmissions.indices.forEach { loadLayersRepositoryCoroutine(checklistUseCase, outgoingSubmissions[it], localSubmissions[it], null, null) }
         }
         // Success state and item statuses change only after the commit, so a failed save never
         // shows items as completed.
@@ -57,7 +58,7 @@ internal suspend fun ChecklistItemDetailViewModel.submitCompletions(items: Array
     } catch (e: Exception) {
         val msg = "Failed to save submission locally. Please try again."
         errorState.value = msg
-        pendingRetryState.value = TaggedValueFirst(defaultData = null, errorMessage = msg)
+        pendingRetryState.value = TaggedValueFirst(null, error = msg)
         Log.e("ChecklistItemDetailViewModel", "Error submitting consent tasks", e)
     }
 }

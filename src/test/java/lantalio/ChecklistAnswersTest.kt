@@ -10,6 +10,7 @@ import app.repository.AuthRepository
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import com.google.gson.JsonParser
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
 import ixnozo.worknestbarista.ui.main.MainActivity
@@ -156,6 +157,20 @@ class ChecklistAnswersTest {
 
         assertEquals(listOf("YES_NO", "NO"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NULL", id).single())
         assertEquals(listOf(listOf(kept)), rows("SELECT localUri FROM image_uploads WHERE checklistItemId = ?", id))
+    }
+
+    @Test
+    fun agreeingCompletesTheVerificationTasksInOneSave() {
+        load("Closing")
+        viewModel.pendingRetryState.value = null
+        // The list's "I Agree" button hands on the verification tasks.
+        viewModel.SubmitActionAll(viewModel.allTasksState.value)
+        waitFor { viewModel.pendingRetry.value is TaggedValueThird || viewModel.pendingRetry.value is TaggedValueFirst }
+
+        assertTrue(viewModel.pendingRetry.value is TaggedValueThird)
+        assertEquals(listOf("COMPLETION", "true"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NULL", "ti-101-3").single())
+        assertEquals(true, JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-3").single()[0]).asJsonObject["completed"].asBoolean)
+        assertEquals(ChecklistItemStatus.completed, viewModel.allTasksState.value.single().status)
     }
 
     @Test

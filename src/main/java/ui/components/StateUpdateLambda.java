@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.result.Unit;
-import sa.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback per variant, acting on two states: the first receives a value and the second is set
@@ -42,9 +42,9 @@ public final class StateUpdateLambda implements Function1 {
                 State state2 = this.flagState;
                 // Offset keeps x in the high 32 bits and y in the low 32 bits as raw float bits,
                 // so Offset(1f, 2f) packs to 0x3F800000_40000000.
-                long j = ((Offset) state2.getValue()).unbox_impl();
+                long j = ((Offset) state2.getValue()).getPackedValue();
                 graphicsLayerScope.setTranslationX(Float.intBitsToFloat((int) (j >> 32)));
-                long j2 = ((Offset) state2.getValue()).unbox_impl();
+                long j2 = ((Offset) state2.getValue()).getPackedValue();
                 graphicsLayerScope.setTranslationY(Float.intBitsToFloat((int) (j2 & 4294967295L)));
                 return Unit.INSTANCE;
             case 1:
