@@ -24,9 +24,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.audit.ListItemsBuilder
+import cylerix.ui.ListItemsBuilder
 import ui.components.AppTitle
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -73,8 +73,8 @@ class CyleRixListContent(
                 verticalAlignment = Alignment.Top
             ) {
                 AppTitle(
-                    locationName = monthName,
-                    clientDetail = monthDetail
+                    tags = monthName,
+                    branchName = monthDetail
                 )
             }
 

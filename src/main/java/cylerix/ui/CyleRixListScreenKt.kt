@@ -1,3 +1,5 @@
+@file:JvmName("CyleRixListScreenKt")
+
 package cylerix.ui
 
 import android.util.Log
@@ -32,10 +34,10 @@ import java.util.Locale
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
 import app.checklist2.ListViewModel
-import app.ui.audit.AuditDateRowContent
+import app.ui.audit.CyleRixDateRowContent
 import app.theme.AppColors
-import navigation.Navigator
-import sales.dashboard.ComposeScreenLambda
+import androidx.navigation.NavController as Navigator
+import app.ui.audit.TordaRaTopBar
 
 @Composable
 fun auditDateRow(
@@ -68,7 +70,7 @@ fun auditDateRow(
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        AuditDateRowContent(theme,getSeverityColor,reportFormattedDate,item)
+        CyleRixDateRowContent(theme, item, getSeverityColor, reportFormattedDate)
     }
 }
 
@@ -144,10 +146,10 @@ fun auditListScreen(
             } ?: YearMonth.now()
         }
         MonthPickerDialog(
-            show = showPicker,
-            initialMonth = selectedYearMonth,
+            visible = showPicker,
+            month = selectedYearMonth,
             onDismiss = { showPicker = false },
-            onConfirm = { selectedYearMonth ->
+            onMonthSelected = { selectedYearMonth ->
                 searchViewModel.onMonthSelected(selectedYearMonth)
                 showPicker = false
             }
@@ -182,7 +184,7 @@ fun auditListScreen(
             modifier = Modifier.fillMaxSize(),
             containerColor = Color.Transparent,
             topBar = {
-                ComposeScreenLambda.topBar(navigator)
+                TordaRaTopBar(navigator)
             },
             content = {
                 padding ->

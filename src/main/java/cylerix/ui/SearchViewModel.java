@@ -17,6 +17,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 import javax.inject.Inject;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
+import ixnozo.worknestbarista.data.dto.DisplayableAuditDate;
+import java.util.List;
 
 /**
  * Search screen state. The query and visibility fields are exposed as the mutable flows
@@ -27,15 +30,15 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 public final class SearchViewModel extends ViewModel {
     public final TaskRepository menuRepository;
     public final SignalController authRepository;
-    public final StateFlow themeFlow;
+    public final StateFlow<CompanyTheme> themeFlow;
     public final MutableStateFlow screenState;
-    public final StateFlow screenStateFlow;
+    public final StateFlow<List<DisplayableAuditDate>> screenStateFlow;
     public final MutableStateFlow isVisibleState;
-    public final MutableStateFlow isVisibleFlow;
+    public final MutableStateFlow<Boolean> isVisibleFlow;
     public final MutableStateFlow searchQueryState;
-    public final MutableStateFlow searchQueryFlow;
+    public final MutableStateFlow<String> searchQueryFlow;
     public final MutableStateFlow selectedQueryState;
-    public final StateFlow selectedQueryFlow;
+    public final StateFlow<String> selectedQueryFlow;
 
     @Inject
     public SearchViewModel(TaskRepository menuRepository, SignalController authRepository) {

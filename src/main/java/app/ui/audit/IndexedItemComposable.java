@@ -15,7 +15,7 @@ import ixnozo.worknestbarista.data.dto.DisplayableAuditDate;
 /**
  * Draws one audit date row inside the lazy list and remembers its tap action.
  */
-public final class IndexedItemComposable implements sa.g_2 {
+public final class IndexedItemComposable implements kotlin.jvm.functions.Function4 {
    @Override
    public final Object invoke(Object scopeObj, Object indexObj, Object composerObj, Object changedObj) {
       int mode = this.mode;
@@ -72,9 +72,9 @@ public final class IndexedItemComposable implements sa.g_2 {
          }
 
          if (mode == 0) {
-            TordaRaScreensKt.auditDateItem(theme, itemDate, updatedIndex, (sa.c_2) obj, composer, 0);
+            TordaRaScreensKt.TordaRaDateRow(theme, itemDate, updatedIndex, (kotlin.jvm.functions.Function1) obj, composer, 0);
          } else {
-            CyleRixListScreenKt.auditDateItem(theme, itemDate, updatedIndex, (sa.c_2) obj, composer, 0);
+            CyleRixListScreenKt.auditDateRow(theme, itemDate, updatedIndex, (kotlin.jvm.functions.Function1) obj, composer, 0);
          }
          composer.endReplaceGroup();
          if (ComposerKt.isTraceInProgress()) {
@@ -84,12 +84,12 @@ public final class IndexedItemComposable implements sa.g_2 {
          composer.skipToGroupEnd();
       }
 
-      return ea.v_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 
    public final List items;
    public final State selectedState;
-   public final j5.n_2 navigator;
+   public final androidx.navigation.NavController navigator;
    public final long planId;
    public final String locationId;
    public final String departmentId;
@@ -98,7 +98,7 @@ public final class IndexedItemComposable implements sa.g_2 {
    // 0: store audit item, otherwise marshall audit item
    public final int mode;
 
-   public IndexedItemComposable(List items, State selectedState, j5.n_2 navigator, long planId, String locationId, String departmentId, long dateMillis, State themeState, int mode) {
+   public IndexedItemComposable(List items, State selectedState, androidx.navigation.NavController navigator, long planId, String locationId, String departmentId, long dateMillis, State themeState, int mode) {
       super();
       this.items = items;
       this.selectedState = selectedState;

@@ -12,9 +12,9 @@ import java.util.List;
  * Fills a lazy list with audit date rows, using the store layout for mode 0 and the marshall
  * layout otherwise.
  */
-public final class ListItemsBuilder implements sa.c_2 {
+public final class ListItemsBuilder implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
    @Override
-   public Object invoke(Object rawScope) {
+   public kotlin.Unit invoke(Object rawScope) {
       int mode = this.mode;
       LazyListScope scope = (LazyListScope) rawScope;
       switch (mode) {
@@ -27,27 +27,27 @@ public final class ListItemsBuilder implements sa.c_2 {
             scope.items(items.size(),
                     null,
                     new IndexedListGetter(items, 12),
-                    ComposableLambdaKt.composableLambdaInstance(2039820996, true,
+                    (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true,
                             new IndexedItemComposable(items, this.selectedState, this.navigator,
                                     this.planId, this.locationId, this.departmentId, this.dateMillis, this.themeState, 0)));
-            return ea.v_2.a;
+            return kotlin.Unit.INSTANCE;
          }
          default: {
             List items = (List) this.itemsState.getValue();
             scope.items(items.size(),
                     null,
                     new IndexedListGetter(items, 29),
-                    ComposableLambdaKt.composableLambdaInstance(2039820996, true,
+                    (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true,
                             new IndexedItemComposable(items, this.selectedState, this.navigator,
                                     this.planId, this.locationId, this.departmentId, this.dateMillis, this.themeState, 1)));
-            return ea.v_2.a;
+            return kotlin.Unit.INSTANCE;
          }
       }
    }
 
    public final State themeState;
    public final State selectedState;
-   public final j5.n_2 navigator;
+   public final androidx.navigation.NavController navigator;
    public final long planId;
    public final String locationId;
    public final String departmentId;
@@ -55,7 +55,7 @@ public final class ListItemsBuilder implements sa.c_2 {
    public final State itemsState;
    public final int mode;
 
-   public ListItemsBuilder(State itemsState, State selectedState, j5.n_2 navigator,
+   public ListItemsBuilder(State itemsState, State selectedState, androidx.navigation.NavController navigator,
                            long planId, String locationId, String departmentId, long dateMillis, State themeState, int mode) {
       super();
       this.itemsState = itemsState;

@@ -21,6 +21,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+import ixnozo.worknestbarista.data.dto.CompanyTheme;
+import ixnozo.worknestbarista.data.dto.DisplayableAuditDate;
+import java.util.List;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
@@ -28,15 +31,15 @@ public final class MonthFilterViewModel extends ViewModel {
     public final TaskRepository repository;
     public final SignalController settingsStore;
 
-    public final StateFlow themeFlow;
+    public final StateFlow<CompanyTheme> themeFlow;
     public final MutableStateFlow themeMutable;
-    public final StateFlow itemsFlow;
+    public final StateFlow<List<DisplayableAuditDate>> itemsFlow;
     public final MutableStateFlow loadingMutable;
-    public final MutableStateFlow loadingFlow;
+    public final MutableStateFlow<Boolean> loadingFlow;
     public final MutableStateFlow errorMutable;
-    public final MutableStateFlow errorFlow;
+    public final MutableStateFlow<String> errorFlow;
     public final MutableStateFlow dateMutable;
-    public final StateFlow dateFlow;
+    public final StateFlow<String> dateFlow;
 
     public MonthFilterViewModel(TaskRepository repository, SignalController settingsStore) {
         super();

@@ -1,9 +1,9 @@
 package app.ui.audit
 
 import app.repository.TaskRepository
-import app.sync.ApiError
-import app.sync.ApiFailure
-import app.sync.ApiSuccess
+import app.sync.TaggedValueFirst as ApiError
+import app.sync.TaggedValueSecond as ApiFailure
+import app.sync.TaggedValueThird as ApiSuccess
 import cylerix.ui.SearchViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
 import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import ixnozo.worknestbarista.data.dto.Task
+import ixnozo.worknestbarista.data.dto.ApiResponse
 
 /**
  * Loads one user's audit dates at one branch for the whole month containing monthText, a
@@ -78,7 +79,7 @@ class MonthlyAuditLoader(
 
         val request = GetTaskInstancesByBranchRequest(
             branchIds = listOf(branchId),
-            userIds = listOf(userId),
+            layerIds = listOf(userId),
             startDate = startDate,
             endDate = endDate
         )
@@ -86,7 +87,7 @@ class MonthlyAuditLoader(
         try {
             when (val result = repository.getTaskInstancesByBranch(request)) {
                 is ApiSuccess -> {
-                    val response = result.data
+                    val response = result.data as ApiResponse<List<Task>>?
                     if (response?.success == true && response.data != null) {
                         val tasks: List<Task> = response.data
                         // Tasks with no checklist instance date are dropped before grouping.
@@ -108,11 +109,11 @@ class MonthlyAuditLoader(
                                 val firstTask = tasksForDate.first()
                                 DisplayableAuditDate(
                                     date = date!!,
-                                    tasksCount = tasksCount,
-                                    supervisorsCount = supervisorsCount,
+                                    totalTasks = tasksCount,
+                                    completedTasks = supervisorsCount,
                                     branchName = firstTask.checklistInstance?.branch?.branchName ?: "N/A",
-                                    firstSubmissionTimestamp = first.submittedAt,
-                                    firstSubmitterName = first.submittedBy?.firstName
+                                    submittedTime = first.submittedAt,
+                                    submittedBy = first.submittedBy?.firstName
                                 )
                             }
                         }.sortedWith(comparator)

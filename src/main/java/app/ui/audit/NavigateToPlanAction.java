@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Opens the action plan screen for a tapped date. Users on USER_FLOW go to the start screen, and
  * everyone else goes to the approve screen.
  */
-public final class NavigateToPlanAction implements sa.c_2 {
+public final class NavigateToPlanAction implements kotlin.jvm.functions.Function1 {
    @Override
    public Object invoke(Object rawDate) {
       int mode = this.mode;
@@ -40,7 +40,7 @@ public final class NavigateToPlanAction implements sa.c_2 {
                   }
                   // The path carries the ids and dateMillis. The date string travels only in the
                   // query.
-                  StringBuilder path = androidx.compose.material3.e_2.q(planIdInt, "start_action_plan_screen/", "/", loc, "/")
+                  StringBuilder path = new StringBuilder("start_action_plan_screen/").append(planIdInt).append("/").append(loc).append("/")
                           .append(dept).append("/").append(dateMillis);
                   ArrayList params = new ArrayList();
                   // An empty date adds no query. For example, date "" gives the bare path, and
@@ -49,10 +49,10 @@ public final class NavigateToPlanAction implements sa.c_2 {
                      params.add("date=".concat(d));
                   }
                   String routeWithQuery = !params.isEmpty()
-                          ? com.google.android.gms.measurement.internal.a_2.k(path.toString(), "?",
-                          fa.r_2.s0(params, "&", null, null, null, 62))
+                          ? path.toString() + "?" +
+                          String.join("&", params)
                           : path.toString();
-                  j5.n_2.c(this.navigator, routeWithQuery);
+                  this.navigator.navigate(routeWithQuery);
                } else {
                   String loc2 = URLEncoder.encode(locationId, "UTF-8");
                   String dept2 = URLEncoder.encode(departmentId, "UTF-8");
@@ -61,26 +61,26 @@ public final class NavigateToPlanAction implements sa.c_2 {
                      d2 = "";
                   }
                   // Same layout as the user branch; only the route prefix differs.
-                  StringBuilder path2 = androidx.compose.material3.e_2.q(planIdInt, "action_plan_approve_screen/", "/", loc2, "/")
+                  StringBuilder path2 = new StringBuilder("action_plan_approve_screen/").append(planIdInt).append("/").append(loc2).append("/")
                           .append(dept2).append("/").append(dateMillis);
                   ArrayList params2 = new ArrayList();
                   if (d2.length() > 0) {
                      params2.add("date=".concat(d2));
                   }
                   String routeWithQuery2 = !params2.isEmpty()
-                          ? com.google.android.gms.measurement.internal.a_2.k(path2.toString(), "?",
-                          fa.r_2.s0(params2, "&", null, null, null, 62))
+                          ? path2.toString() + "?" +
+                          String.join("&", params2)
                           : path2.toString();
-                  j5.n_2.c(this.navigator, routeWithQuery2);
+                  this.navigator.navigate(routeWithQuery2);
                }
-               return ea.v_2.a;
+               return kotlin.Unit.INSTANCE;
             }
             default: {
                UserDto user = (UserDto) userState.getValue();
                FlowType flowType = user != null ? user.getAppFlow() : null;
                long planId = this.planId;
                FlowType userFlow = FlowType.USER_FLOW;
-               j5.n_2 navigator = this.navigator;
+               androidx.navigation.NavController navigator = this.navigator;
                String locationId = this.locationId;
                String departmentId = this.departmentId;
                // Mode 1 passes the raw, unencoded values, and buildAuditRoute is left to build the
@@ -88,13 +88,13 @@ public final class NavigateToPlanAction implements sa.c_2 {
                if (flowType != userFlow) {
                   String route = AppRoute.cyleRixActionPlanApproveScreen
                           .buildAuditRoute((int) planId, locationId, departmentId, this.dateMillis, date, null);
-                  j5.n_2.c(navigator, route);
+                  navigator.navigate(route);
                } else {
                   String route2 = AppRoute.startCyleRixActionPlanScreen
                           .buildAuditRoute((int) planId, locationId, departmentId, this.dateMillis, date, null);
-                  j5.n_2.c(navigator, route2);
+                  navigator.navigate(route2);
                }
-               return ea.v_2.a;
+               return kotlin.Unit.INSTANCE;
             }
          }
       } catch (Throwable t) {
@@ -114,11 +114,11 @@ public final class NavigateToPlanAction implements sa.c_2 {
    public final String departmentId;
    public final long dateMillis;
    public final State userState;
-   public final j5.n_2 navigator;
+   public final androidx.navigation.NavController navigator;
    // 0: action plan screens, otherwise marshall audit action plan routes
    public final int mode;
 
-   public NavigateToPlanAction(j5.n_2 navigator, long planId, String locationId, String departmentId, long dateMillis, State userState, int mode) {
+   public NavigateToPlanAction(androidx.navigation.NavController navigator, long planId, String locationId, String departmentId, long dateMillis, State userState, int mode) {
       super();
       this.navigator = navigator;
       this.planId = planId;

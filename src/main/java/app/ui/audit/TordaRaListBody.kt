@@ -22,12 +22,16 @@ import app.theme.AppColors
 import ui.components.AppTitle
 import ui.components.FullScreenLoadingIndicator
 import ui.components.checklistHeader
+import androidx.navigation.NavController
+import ixnozo.worknestbarista.data.dto.CompanyTheme
+import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
+import ixnozo.worknestbarista.data.dto.UserDto
 
 /**
  * Scaffold body of the store audit list: title row, month header and either an error,
  * an empty hint or the list of audit entries.
  */
-class TordaRaListBody(val isLoading: State<Boolean>, val month: String, val daysAudited: Int, val auditItems: State<List<TordaRaListItemUi>>, val selectedItemId: State<Any>, val sortState: State<AuditSortState<TordaRaSortKey>>, val callbacks: TordaRaListCallbacks, val auditId: Long, val storeName: String, val auditStatus: String, val updatedAt: Long, val title: String, val subtitle: String, val dialogVisible: MutableState<Boolean>, val errorMessage: State<String?>, ) {
+class TordaRaListBody(val isLoading: State<Boolean>, val month: String, val daysAudited: Int, val auditItems: State<List<DisplayableAuditDate>>, val selectedItemId: State<CompanyTheme>, val sortState: State<UserDto?>, val callbacks: NavController, val auditId: Long, val storeName: String, val auditStatus: String, val updatedAt: Long, val title: String, val subtitle: String, val dialogVisible: MutableState<Boolean>, val errorMessage: State<String?>, ) {
     /**
      * State values are read here rather than in the constructor, so this body recomposes when they
      * change.

@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.checklist2.ListViewModel
 import app.camera2.MonthPickerDialog
-import app.navigation.Navigator
+import androidx.navigation.NavController as Navigator
+import app.ui.sales2.userFlow
 
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -69,7 +70,7 @@ fun TordaRaDateRow(theme: CompanyTheme, date: DisplayableAuditDate, id: Int, onC
         colors = CardDefaults.cardColors(containerColor = Color.White),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        PendingDepositItem(theme, id, formattedDate, date)
+        AuditDateRowContent(theme, date, id, formattedDate)
     }
 }
 
@@ -144,8 +145,8 @@ fun TordaRaListScreen(storeId: Long,storeName: String,storeCode: String,branchId
         }
 
         MonthPickerDialog(
-            showDialog = showDatePickerDialog,
-            initialMonth = initialYearMonth,
+            visible = showDatePickerDialog,
+            month = initialYearMonth,
             onDismiss = { showDatePickerDialog = false },
             onMonthSelected = { selectedYearMonth: YearMonth ->
                 val selectedMonthStartDate = LocalDate.of(selectedYearMonth.year, selectedYearMonth.month, 1)
@@ -171,9 +172,10 @@ fun TordaRaListScreen(storeId: Long,storeName: String,storeCode: String,branchId
             topBar = { CustomTopAppBar { navigator.navigateBack() } },
 
             containerColor = Color.Transparent,
-        ) { _: PaddingValues ->
+        ) { padding: PaddingValues ->
 
             TordaRaListBody(
+                paddingValues = padding,
                 isLoading = isLoading,
                 formattedSelectedDate = formattedSelectedDate,
                 totalTasks = totalTasks,

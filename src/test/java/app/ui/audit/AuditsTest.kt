@@ -113,6 +113,21 @@ class AuditsTest {
         assertEquals("2025-06-16", vm.date.value)
     }
 
+    @Test
+    fun theStoreAuditListShowsTheMonthsAuditedDays() {
+        runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<MonthFilterViewModel>()
+
+        // The list screen's load: branch 1's store audits (layer 2) of June, from a day in it.
+        vm.onDateSelected("2025-06-20")
+        vm.loadAuditDates(1L, 2L, vm.dateFlow.value)
+
+        awaitMain { vm.itemsFlow.value.isNotEmpty() && !vm.loadingFlow.value }
+        // One audited day: both items of the day, one of them done.
+        assertEquals(listOf(Triple("2025-06-16", 2, 1)), vm.itemsFlow.value.map { Triple(it.date, it.totalTasks, it.completedTasks) })
+        assertEquals(null, vm.errorFlow.value)
+    }
+
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
     private fun generatedAudit(vm: app.tordara.StartTordaRaViewModel): List<ChecklistItemDetailData> {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())

@@ -1,0 +1,90 @@
+package cylerix.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.text.TextStyle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import app.checklist2.ListViewModel
+import app.sync.AppUtils
+import app.theme.AppTypography
+import app.ui.audit.MonthlyAuditLoader
+import app.ui.sales2.userFlow
+import ixnozo.worknestbarista.data.dto.CompanyTheme
+import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
+import java.time.YearMonth
+import kotlinx.coroutines.launch
+
+/** The marshall audit list's first month: the route's date (blank means today) starts the search. */
+fun SearchViewModel.loadAuditList(date: String) = submitSearch(AppUtils.todayOrDate(date))
+
+/** A month picked on the list: the search starts again from its first day. */
+fun SearchViewModel.onMonthSelected(month: YearMonth) = submitSearch(month.atDay(1).toString())
+
+/** The marshall audit dates of the month holding date, for this branch and layer (reportId). */
+fun SearchViewModel.loadAuditDates(date: String, branchId: Long, reportId: Long) {
+    viewModelScope.launch { MonthlyAuditLoader(date, branchId, reportId).loadForSearch(this@loadAuditDates) }
+}
+
+val AppTypography.labelMedium: TextStyle get() = typography.labelMedium
+val AppTypography.bodyLarge: TextStyle get() = typography.bodyLarge
+
+/**
+ * The marshall list's rows (ListItemsBuilder's marshall mode): each date opens the action plan of
+ * that day, started or approved by the user's flow (filterState holds the user, expandedItems the theme).
+ */
+fun ListItemsBuilder(
+    audits: State<List<*>>,
+    filterState: State<*>,
+    actions: NavController,
+    month: Long,
+    firstText: String,
+    secondText: String,
+    monthOffset: Long,
+    expandedItems: State<*>,
+) = app.ui.audit.ListItemsBuilder(audits, filterState, actions, month, firstText, secondText, monthOffset, expandedItems, 1)
+
+/**
+ * The marshall audit list's body as auditListScreen hands it its values: the month (a tap opens
+ * the picker), the counts and the dates of the signed-in user's layer and branch.
+ */
+@Composable
+fun CyleRixListContent(
+    padding: PaddingValues,
+    auditList: List<DisplayableAuditDate>,
+    theme: CompanyTheme,
+    isLoading: Any?,
+    navigator: NavController,
+    reportId: Long,
+    reportSubtitle: String,
+    reportTitle: String,
+    branchId: Long,
+    title: String,
+    branchName: String,
+    onShowPicker: () -> Unit,
+    selectedMonth: String,
+    isSearchVisible: Boolean,
+    errorMessage: String?,
+) {
+    val user = viewModel<ListViewModel>().userFlow.collectAsState()
+    // The body's month column raises this flag; the screen's own picker opens from it.
+    val showPicker = remember { mutableStateOf(false) }
+    LaunchedEffect(showPicker.value) {
+        if (showPicker.value) {
+            showPicker.value = false
+            onShowPicker()
+        }
+    }
+    CyleRixListContent(
+        rememberUpdatedState(auditList), rememberUpdatedState(theme), user, navigator, reportId, reportSubtitle,
+        reportTitle, branchId, title, branchName, showPicker, selectedMonth,
+        rememberUpdatedState(isLoading == true || isSearchVisible), rememberUpdatedState(errorMessage),
+    )(padding)
+}
