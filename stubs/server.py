@@ -412,6 +412,8 @@ def generate_adhoc(st, ctx, branch_id, layer_id):
     today, stamp, out = dt.date.today().isoformat(), dt.datetime.now().isoformat(timespec="seconds"), []
     for d in defs:
         t = new_task(st, instance_id, d["taskId"], today, br["branchId"], stamp, "adhoc")
+        # Assigned like the definition's other tasks (the data holds no default groups of a definition).
+        t["responsibleBy"] = next((x["responsibleBy"] for x in st.data["tasks"] if x["taskDefinitionId"] == d["taskId"] and x["responsibleBy"]), [])
         out.append({k: t[k] for k in ["instanceId", "taskDefinitionId", "status", "scheduledTime", "actionDeadlineDate", "taskInstanceId", "isLocked"]})
     return ok(out, "Generated %d adhoc tasks" % len(out))
 

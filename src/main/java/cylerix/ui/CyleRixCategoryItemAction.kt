@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.FlowType
 import app.di.AppRoute
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -35,7 +35,7 @@ class CyleRixCategoryItemAction(
         val fullTitle = "$header | ${data.description}"
         // Today's date as yyyy-MM-dd, using the device clock and default locale.
         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        if (bb.m_2.i0(action, "Start", false)) {
+        if (action.contains("Start", false)) {
             // These two categories open checklist screens. Every other category starts task
             // generation instead.
             if (category.category != "Recipe Knowledge" && category.category != "Coffee Evaluation") {
@@ -66,7 +66,7 @@ class CyleRixCategoryItemAction(
                 )
             }
 
-        } else if (bb.m_2.i0(action, "Outlet Review", false)
+        } else if (action.contains("Outlet Review", false)
         ) {
             if (category.category != "Recipe Knowledge" && category.category != "Coffee Evaluation") {
                 val role = userState.value?.appFlow

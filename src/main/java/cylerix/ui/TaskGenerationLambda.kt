@@ -3,6 +3,7 @@ package cylerix.ui
 import app.checklist.ChecklistDao
 import app.repository.TaskRepository
 import app.sync.BaseSyncManager
+import kotlinx.coroutines.CoroutineScope
 import app.sync.TaggedValueThird as GenerationSuccess
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -26,6 +27,14 @@ internal suspend fun CategoryMenuViewModel.checkTasks(companyId: Int, name: Stri
         _refreshingState.value = false
     }
 }
+
+/**
+ * A category tapped on the marshall category menu (CyleRixCategoryItemAction): its tasks of today
+ * are looked up and the generation dialog opens when there are none. As the action passes them,
+ * branchId is the layer (checkTasks' companyId) and outletId the branch.
+ */
+fun TaskGenerationLambda(viewModel: CategoryMenuViewModel, branchId: Int, name: String, outletId: Int): suspend CoroutineScope.() -> Unit =
+    { viewModel.checkTasks(branchId, name, outletId) }
 
 // Generates tasks, records today's generation date and reloads the tasks.
 internal suspend fun CategoryMenuViewModel.runTaskGeneration(branchId: Int, companyId: Int, name: String) {

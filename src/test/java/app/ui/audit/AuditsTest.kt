@@ -6,6 +6,12 @@ import app.repository.AuthRepository
 import app.repository.BranchRepository
 import app.sync.TaggedValueFirst
 import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.CategoryDto
+import ixnozo.worknestbarista.data.dto.MenuItemData
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import cylerix.ui.runTaskGeneration
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
 import ixnozo.worknestbarista.data.dto.LoginRequest
@@ -84,10 +90,7 @@ class AuditsTest {
     @Test
     fun marshallManagersListCountsEachMarshallsOwnAudits() {
         // The marshall does the marshall audit of branch 1 that June.
-        val marshall = runBlocking {
-            (data.component.authRepository.get() as AuthRepository).login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-2", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
-        }
-        data.signIn(marshall.accessToken)
+        signInAsMarshall()
         runBlocking { data.taskRepository.completeTask("ti-103-6", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<cylerix.ui.OutletReviewViewModel>()
 
@@ -126,6 +129,31 @@ class AuditsTest {
         // One audited day: both items of the day, one of them done.
         assertEquals(listOf(Triple("2025-06-16", 2, 1)), vm.itemsFlow.value.map { Triple(it.date, it.totalTasks, it.completedTasks) })
         assertEquals(null, vm.errorFlow.value)
+    }
+
+    private fun signInAsMarshall() {
+        val marshall = runBlocking {
+            (data.component.authRepository.get() as AuthRepository).login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-2", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
+        }
+        data.signIn(marshall.accessToken)
+    }
+
+    @Test
+    fun aMarshallCategoryWithNoTaskTodayGeneratesItsTasks() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.MainViewModel>()
+        // "Start" on the Service category of branch 2's marshall audit (layer 3): no task today.
+        val start = cylerix.ui.CyleRixCategoryItemAction("Marshall Audit", "Start", CategoryDto("Service", 0.0),
+            NavController(ApplicationProvider.getApplicationContext()), 3, "Marshall Audit", 2L, vm, null, mutableStateOf(null))
+        start(MenuItemData("1", 0, "Start", null, null))
+
+        awaitMain { vm.dialogVisibleState.value == true }
+        assertEquals("Service", vm.selectedItemState.value)
+
+        // The dialog's "Yes": generate-adhoc, then the branch's sync of today brings the tasks down.
+        runBlocking { vm.runTaskGeneration(2, 3, "Service") }
+        assertEquals(null, vm.errorState.value)
+        assertEquals(true, vm.saveEnabledState.value)
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
