@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import j5.Navigator
+import androidx.navigation.NavHostController as Navigator
 import ixnozo.worknestbarista.data.dto.BankDepositBranchStats
 import ixnozo.worknestbarista.data.dto.BankDepositTab
 import ixnozo.worknestbarista.data.dto.CompanyTheme
@@ -42,11 +42,12 @@ fun BankDepositBranchItem(
 fun BankDepositBranchesScreen(
     navigator: Navigator,
     branchName: String,
-    viewModel: SalesDashboardViewModel = hiltViewModel()
+    viewModel: DepositViewModel = hiltViewModel()
 ) {
     val branches = viewModel.branches.collectAsState()
     val selectedMonth = viewModel.selectedMonth.collectAsState()
     val verifiedList = viewModel.rejectedItems.collectAsState()
+    val depositedList = viewModel.depositedItems.collectAsState()
     val currentTab = viewModel.uiState.collectAsState()
     val theme = viewModel.themeState.collectAsState()
     val errorMessage = viewModel.errorMessage.collectAsState()
@@ -70,7 +71,7 @@ fun BankDepositBranchesScreen(
 
     val currentList = when (currentTab.value) {
         BankDepositTab.PENDING -> branches.value
-        BankDepositTab.DEPOSITED -> selectedMonth.value
+        BankDepositTab.DEPOSITED -> depositedList.value
         BankDepositTab.VERIFIED -> verifiedList.value
     }
     // The list is recomputed only when the tab's list or the search text changes.

@@ -32,7 +32,7 @@ suspend fun loadBankDeposits(viewModel: DepositViewModel) {
         val rows = (result.value as ApiResponse<List<SalesQueryResponse>>?)?.data.orEmpty()
         fun statsOf(vararg statuses: String) = rows.filter { it.cashAmountStatus in statuses }.groupBy { it.branchId }
             .map { (branchId, sales) ->
-                BankDepositBranchStats((branchId ?: 0).toLong(), sales.first().branchName.orEmpty(), sales.sumOf { it.cashAmount.replace(",", "").toDoubleOrNull() ?: 0.0 }, sales.size)
+                BankDepositBranchStats((branchId ?: 0).toLong(), sales.first().branchName.orEmpty(), sales.sumOf { it.cashAmount.replace(",", "").toDoubleOrNull() ?: 0.0 }, sales.size, sales.maxOf { it.date })
             }
         viewModel.branchStatsState.value = statsOf("PENDING_DEPOSIT", "PENDING_HANDOVER")
         viewModel.depositsState.value = statsOf("DEPOSITED")

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import register.CoroutineBody;
 import register.CoroutineContinuation;
+import ixnozo.worknestbarista.data.dto.BankDepositBranchStats;
 import ixnozo.worknestbarista.data.dto.BankDepositTab;
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
@@ -60,6 +61,20 @@ public final class DepositViewModel extends ViewModel {
     public final MutableStateFlow isLoadingState;
     public final StateFlow isLoading;
     public final SalesRepository repository;
+    // The bank deposit screen's names: each tab's list, the tab, the error, the month picker, and
+    // each tab's cash total and sales count.
+    public final StateFlow<List<BankDepositBranchStats>> branches;
+    public final StateFlow<List<BankDepositBranchStats>> depositedItems;
+    public final StateFlow<List<BankDepositBranchStats>> rejectedItems;
+    public final StateFlow<BankDepositTab> uiState;
+    public final StateFlow<Set<String>> errorMessage;
+    public final StateFlow<Boolean> isDatePickerOpen;
+    public final StateFlow<Double> pendingTotal;
+    public final StateFlow<Double> depositedTotal;
+    public final StateFlow<Double> verifiedTotal;
+    public final StateFlow<Integer> pendingCount;
+    public final StateFlow<Integer> depositedCount;
+    public final StateFlow<Integer> verifiedCount;
     public final UserPreferencesRepository session;
 
     public DepositViewModel(SalesRepository repository, UserPreferencesRepository session) {
@@ -102,6 +117,18 @@ public final class DepositViewModel extends ViewModel {
         this.error = FlowKt.asStateFlow(this.errorState);
         this.isLoadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.isLoading = FlowKt.asStateFlow(this.isLoadingState);
+        this.branches = (StateFlow) this.branchStats;
+        this.depositedItems = (StateFlow) this.deposits;
+        this.rejectedItems = (StateFlow) this.summary;
+        this.uiState = (StateFlow) this.selectedTab;
+        this.errorMessage = (StateFlow) this.error;
+        this.isDatePickerOpen = (StateFlow) this.isDialogOpen;
+        this.pendingTotal = BankDepositTotalsKt.totalOf(this.branchStats, ViewModelKt.getViewModelScope(this));
+        this.depositedTotal = BankDepositTotalsKt.totalOf(this.deposits, ViewModelKt.getViewModelScope(this));
+        this.verifiedTotal = BankDepositTotalsKt.totalOf(this.summary, ViewModelKt.getViewModelScope(this));
+        this.pendingCount = BankDepositTotalsKt.countOf(this.branchStats, ViewModelKt.getViewModelScope(this));
+        this.depositedCount = BankDepositTotalsKt.countOf(this.deposits, ViewModelKt.getViewModelScope(this));
+        this.verifiedCount = BankDepositTotalsKt.countOf(this.summary, ViewModelKt.getViewModelScope(this));
         // A coroutine starts during construction, so every state field must be assigned before
         // this line.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineContinuation(this, null, 5));
@@ -118,5 +145,20 @@ public final class DepositViewModel extends ViewModel {
         }
         // The job is stored so that the next refresh can cancel it.
         this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBody(this, null, null, 6));
+    }
+
+    /** The route's month (yyyy-MM) becomes the selected month, and the deposits load for it. */
+    public final void loadDailyBranchStats(String month) {
+        if (month != null && !month.isEmpty()) {
+            selectMonth(YearMonth.parse(month));
+        } else {
+            refreshDeposits();
+        }
+    }
+
+    /** A month picked: its deposits load. */
+    public final void selectMonth(YearMonth month) {
+        this.selectedMonthState.setValue(month);
+        refreshDeposits();
     }
 }

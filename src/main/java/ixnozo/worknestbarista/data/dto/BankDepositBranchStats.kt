@@ -7,5 +7,7 @@ data class BankDepositBranchStats(
     val branchId: Long,
     val branchName: String,
     val amount: Double,
-    val count: Int
+    val count: Int,
+    /** The latest day among the branch's sales in the tab (yyyy-MM-dd); the list shows the newest first. */
+    val startDateTime: String? = null
 )
