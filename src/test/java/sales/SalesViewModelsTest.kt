@@ -17,7 +17,9 @@ import androidx.datastore.preferences.core.edit
 import ixnozo.worknestbarista.data.dto.BankDepositBranchStats
 import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import sales.dashboard.navigateToBankDeposits
 import sales.dashboard.SalesDashboardViewModel
 import testing.DataLayer
 import testing.awaitMain
@@ -47,6 +49,27 @@ class SalesViewModelsTest {
         assertEquals(379000.0, state.targetAchieved!!, 0.01)
         assertEquals(4_621_000.0, state.targetRemaining!!, 0.01)
         assertEquals(5_000_000.0 / 30, state.dailyTarget!!, 0.01)
+    }
+
+    @Test
+    fun theBankDepositsLinkOpensEveryOutletsOverviewOrThePickedOutletsPendingDeposits() {
+        val vm: SalesDashboardViewModel = data.viewModel(SalesDashboardViewModel::class.java)
+        val routes = mutableListOf<String>()
+        val events = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch {
+            vm.navigationEvents.collect { routes += (it as sales.dashboard.SalesNavigationAction.Navigate).route }
+        }
+        vm.onDateSelected(LocalDate.of(2025, 6, 15))
+        vm.loadSalesSummary(manager.user, 0L)
+        awaitMain { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
+        runBlocking { vm.navigateToBankDeposits(0L) }
+
+        vm.onBranchSelected(manager.user!!.branches!!.first { it.branchId == 1 }, true)
+        awaitMain { !vm.loading.value && vm.dashboardState.value.branchId == 1L }
+        runBlocking { vm.navigateToBankDeposits(1L) }
+        events.cancel()
+
+        assertEquals(195000.0, vm.dashboardState.value.totalSales, 0.01)
+        assertEquals(listOf("bank_deposit_branches_screen/2025-06", "pending_deposits_screen/1?month=2025-06"), routes)
     }
 
     @Test

@@ -928,6 +928,8 @@ class SalesDashboardViewModel @Inject constructor(
         _branches.value = user?.branches ?: emptyList()
         _selectedBranches.value = if (branchId == 0L) _branches.value.mapNotNull { it.branchId?.toLong() } else listOf(branchId)
         _isGroupSalesEnabled.value = branchId == 0L
+        // Every outlet together asks for the combined figures, as DashboardStateSync does for "All".
+        _includeCancelledState.value = branchId == 0L
         loadDashboard()
     }
 
@@ -1008,6 +1010,7 @@ class SalesDashboardViewModel @Inject constructor(
         _selectedBranches.value = _branches.value.mapNotNull { it.branchId?.toLong() }
         _selectedBranch.value = null
         _isGroupSalesEnabled.value = true
+        _includeCancelledState.value = true
         _currencyState.value = CurrencyType.LKR
         _dashboardState.value = _dashboardState.value.copy(branchId = null, reportingCurrency = "LKR")
         loadDashboard()
@@ -1030,6 +1033,7 @@ class SalesDashboardViewModel @Inject constructor(
         _selectedBranches.value = listOf(id.toLong())
         _selectedBranch.value = id
         _isGroupSalesEnabled.value = false
+        _includeCancelledState.value = false
         _currencyState.value = if (branch.reportingCurrency == "LKR") CurrencyType.LKR else CurrencyType.USD
         _dashboardState.value = _dashboardState.value.copy(branchId = id.toLong(), reportingCurrency = branch.reportingCurrency ?: "LKR")
         _selectedTab.value = SalesReportType.SALES_TRENDS
