@@ -31,7 +31,7 @@ import androidx.navigation.NavHostController
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 import app.checklist2.ListViewModel
-import app.ui.components.MonthYearPickerDialog
+import app.camera2.MonthPickerDialog as MonthYearPickerDialog
 
 @Composable
 fun EmptyStateMessage(text: String) {
@@ -110,7 +110,7 @@ fun FranCredScreen(
         }
     }
 
-    val userState = listViewModel.userState.collectAsState()
+    val userState = listViewModel.savedState.collectAsState()
     val branchName = remember(userState.value) {
         // branchId is converted to Long before comparing. If there is no user or no matching
         // branch, the result is null and shows as empty text.

@@ -12,6 +12,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.TemporalAdjusters
+import java.util.Locale
+import java.util.SortedMap
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -76,6 +78,79 @@ class FranCredViewModel @Inject constructor(
     val selectedMonth: MutableStateFlow<YearMonth> get() = _selectedMonth
     val selectedTab: MutableStateFlow<ChecklistDataSource> get() = _selectedTab
 
+    // The names the screen (FranCredScreen, FranCredContent) reads the holders above under.
+    val loading: StateFlow<Boolean> get() = loadingState
+    val selectedFilter: StateFlow<ChecklistDataSource> get() = selectedTabState
+    val showMonthPicker: StateFlow<Boolean> get() = showFiltersState
+    val startDate: StateFlow<LocalDate> get() = startDateState
+    val endDate: StateFlow<LocalDate> get() = endDateState
+
+    // The selected tab's sales grouped by month ("yyyy-MM"), the latest month first, and the
+    // period's franchisee credit over all tabs: settled (paid or verified) and still pending.
+    // Both follow each applyFilters.
+    private val _groupedSales = MutableStateFlow<SortedMap<String, List<SalesQueryResponse>>>(sortedMapOf())
+    val groupedSales: StateFlow<SortedMap<String, List<SalesQueryResponse>>> = _groupedSales.asStateFlow()
+    private val _totals = MutableStateFlow<FinancialTotalsState?>(null)
+    val totals: StateFlow<FinancialTotalsState?> = _totals.asStateFlow()
+    private val _totalAmount = MutableStateFlow(0.0)
+    val totalAmount: StateFlow<Double> = _totalAmount.asStateFlow()
+    private val _paidAmount = MutableStateFlow(0.0)
+    val paidAmount: StateFlow<Double> = _paidAmount.asStateFlow()
+    private val _pendingAmount = MutableStateFlow(0.0)
+    val pendingAmount: StateFlow<Double> = _pendingAmount.asStateFlow()
+    private val _billCount = MutableStateFlow(0)
+    val billCount: StateFlow<Int> = _billCount.asStateFlow()
+
+    private fun updateGroupsAndTotals() {
+        val sales = when (_selectedTab.value) {
+            ChecklistDataSource.PENDING_UPLOAD -> _uploadSales.value
+            ChecklistDataSource.PENDING_CONFIRMATION -> _confirmSales.value
+            ChecklistDataSource.PENDING_PAYMENT -> _paymentSales.value
+            ChecklistDataSource.PAID -> _paidSales.value
+        }
+        _groupedSales.value = sales.groupBy { it.date.take(7) }.toSortedMap(compareByDescending { it })
+        val totals = FinancialTotalsState.of(_allSales.value, settledStatuses)
+        _totals.value = totals
+        _totalAmount.value = totals.totalAmount
+        _paidAmount.value = totals.paidAmount
+        _pendingAmount.value = totals.pendingAmount
+        _billCount.value = totals.billCount
+    }
+
+    /**
+     * The screen's start with the route's arguments: the branch, the period (its month follows
+     * the start) and the tab by name; an argument that does not parse leaves its value as it was.
+     */
+    fun loadSales(tab: String?, fromDate: String?, toDate: String?, branchId: Long) {
+        savedState["branch_id"] = branchId
+        fromDate?.let { runCatching { LocalDate.parse(it) }.getOrNull() }?.let {
+            _startDate.value = it
+            _selectedMonth.value = YearMonth.from(it)
+        }
+        toDate?.let { runCatching { LocalDate.parse(it) }.getOrNull() }?.let { _endDate.value = it }
+        tab?.let { runCatching { ChecklistDataSource.valueOf(it.uppercase(Locale.ROOT)) }.getOrNull() }?.let { _selectedTab.value = it }
+        loadSales()
+    }
+
+    fun refresh() = loadSales()
+
+    fun onDateClick() {
+        _showFilters.value = true
+    }
+
+    fun hideMonthPicker() {
+        _showFilters.value = false
+    }
+
+    // A picked month becomes the period, from its first to its last day, and is loaded.
+    fun onMonthSelected(month: YearMonth) {
+        _selectedMonth.value = month
+        _startDate.value = month.atDay(1)
+        _endDate.value = month.atEndOfMonth()
+        _showFilters.value = false
+        loadSales()
+    }
+
     fun applyFilters() {
         // The search ignores case and surrounding spaces, and an empty query keeps every sale.
         val query = _searchQuery.value.trim().lowercase()
@@ -99,6 +174,7 @@ class FranCredViewModel @Inject constructor(
 
         // The paid tab takes both PAID and VERIFIED.
         _paidSales.value = filtered.filter { settledStatuses.contains(it.franCredStatus) }
+        updateGroupsAndTotals()
 
 
         Log.d("FranCredViewModel", "Filters applied. Upload: ${_uploadSales.value.size}, Confirm: ${_confirmSales.value.size}, Payment: ${_paymentSales.value.size}, Paid: ${_paidSales.value.size}")

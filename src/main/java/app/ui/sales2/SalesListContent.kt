@@ -12,11 +12,11 @@ import ixnozo.worknestbarista.data.dto.SalesQueryResponse
  */
 class SalesListContent(
     val groupedItems: SortedMap<String, List<SalesQueryResponse>>,
-    val uiState: State<BillFilterType>,
+    val uiState: State<ChecklistDataSource>,
     val branchName: String,
     val navController: NavHostController,
     val totalsState: State<FinancialTotalsState?>,
-    val loadingState: State<LoadingState>,
+    val loadingState: State<Boolean>,
     val branchId: Long,
     val reportingCurrency: String
 ) : (LazyListScope) -> Unit {

@@ -30,3 +30,9 @@ fun KVItemText(key: String, value: String) {
         Text(text = value, color = Color.Black, fontWeight = FontWeight.SemiBold)
     }
 }
+
+/** The top bar of the franchisee credit list: the app's TopBar, whose back arrow runs onBack. */
+@Composable
+fun SalesTopBar(navController: NavHostController, onBack: () -> Unit) {
+    TopBar(onAction = onBack)
+}

@@ -26,13 +26,14 @@ class FranchiseeCreditTest {
     @Test
     fun creditSaleMovesThroughTheTabs() {
         data.signInAsManager()
-        // fran_credit_screen/3 for June 2025, as the screen's start sets it.
-        val list = data.viewModel(FranCredViewModel::class.java, "branch_id" to 3L)
-        list.startDateState.value = LocalDate.parse("2025-06-01")
-        list.endDateState.value = LocalDate.parse("2025-06-30")
-        reload(list)
+        // fran_credit_screen/3?fromDate=2025-06-01&toDate=2025-06-30&tab=pending_confirmation, as
+        // FranCredScreen starts it with the route's arguments.
+        val list = data.viewModel(FranCredViewModel::class.java)
+        list.loadSales("pending_confirmation", "2025-06-01", "2025-06-30", 3L)
+        list.awaitIdle()
         assertEquals(listOf(8), list.uploadSalesState.value.map { it.id })
         assertEquals(listOf(7), list.confirmSalesState.value.map { it.id })
+        assertEquals(mapOf("2025-06" to listOf(7)), list.groupedSales.value.mapValues { (_, v) -> v.map { it.id } })
 
         val day = data.viewModel(HomeViewModel::class.java)
         day._selectedDate.value = LocalDate.parse("2025-06-15")
@@ -55,6 +56,8 @@ class FranchiseeCreditTest {
         day.awaitIdle()
         reload(list)
         assertEquals(listOf(8), list.paidSalesState.value.map { it.id })
+        // The screen's totals: the verified sale is paid, the one awaiting confirmation pending.
+        assertEquals(FinancialTotalsState(13980.0, 7180.0, 6800.0, 2), list.totals.value)
     }
 
     private fun reload(list: FranCredViewModel) {
