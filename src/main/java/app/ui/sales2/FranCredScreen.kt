@@ -31,6 +31,7 @@ import androidx.navigation.NavHostController
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.SalesQueryResponse
 import app.checklist2.ListViewModel
+import sales.dashboard.savedState
 import app.camera2.MonthPickerDialog as MonthYearPickerDialog
 
 @Composable
