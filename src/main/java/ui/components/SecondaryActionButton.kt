@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The checklist cards' outlined action button (Comment, SCAN QR, Done...). [selected] draws it in
- * [color]; an unselected button (the user lacks the action's permission) is grey. Only [enabled]
- * decides whether a tap reaches [onClick].
+ * The checklist cards' outlined action button (Comment, SCAN QR, Done...) in [color]; a [selected]
+ * one (the user's permissions name its action) is filled with a light tint of it. Only [enabled]
+ * decides whether a tap reaches [onClick]; a disabled button is light grey.
  */
 @Composable
 fun SecondaryActionButton(
@@ -34,13 +34,16 @@ fun SecondaryActionButton(
     contentDescription: String? = null,
     color: Color
 ) {
-    val tint = if (selected) color else Color.Gray
     OutlinedButton(
         onClick = onClick,
         enabled = enabled,
         modifier = modifier.height(40.dp),
-        border = BorderStroke(1.dp, if (enabled) tint else Color.LightGray),
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = tint, disabledContentColor = Color.LightGray)
+        border = BorderStroke(1.dp, if (enabled) color else Color.LightGray),
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = if (selected) color.copy(alpha = 0.12f) else Color.Transparent,
+            contentColor = color,
+            disabledContentColor = Color.LightGray
+        )
     ) {
         if (icon != null) {
             Icon(painter = painterResource(icon), contentDescription = contentDescription, modifier = Modifier.size(16.dp))
