@@ -30,6 +30,10 @@ import app.camera2.SyncProgressDialog
 import app.camera2.VideoPlayerDialog
 import app.checklist2.ListViewModel
 import app.checklist2.SharedScanViewModel
+import app.checklist2.addSubmissionToPendingQueue
+import app.checklist2.routeFlow
+import app.checklist2.toggleOne
+import app.ui.sales2.userFlow
 import app.checklist4.ToggleStateAction
 import app.dailysales.VisibilityAction
 import app.di.RouteBase

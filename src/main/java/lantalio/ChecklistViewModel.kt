@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checklist.ChecklistDao
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ixnozo.worknestbarista.data.dto.AuditSubmissionData
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
@@ -52,7 +54,7 @@ class ChecklistViewModel @Inject constructor(
     val theme = MutableStateFlow(getThemeForCompany()).asStateFlow()
     private val _progressLabel: MutableStateFlow<String> = MutableStateFlow("0/0")
     val progressLabel: StateFlow<String> = _progressLabel.asStateFlow()
-    private val _allTasks: MutableStateFlow<List<ChecklistItemDetailData>> = MutableStateFlow(emptyList())
+    internal val _allTasks: MutableStateFlow<List<ChecklistItemDetailData>> = MutableStateFlow(emptyList())
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     private val _errorMessage: MutableStateFlow<String?> = MutableStateFlow(null)
@@ -63,7 +65,7 @@ class ChecklistViewModel @Inject constructor(
     val hasSubLocations: StateFlow<Boolean> = _hasSubLocations.asStateFlow()
     private val _visibleItems: MutableStateFlow<List<ChecklistItemDetailData>> = MutableStateFlow(emptyList())
     val visibleItems: StateFlow<List<ChecklistItemDetailData>> = _visibleItems.asStateFlow()
-    private val _timeSlots: MutableStateFlow<List<TimeSlotDisplayInfo>> = MutableStateFlow(emptyList())
+    internal val _timeSlots: MutableStateFlow<List<TimeSlotDisplayInfo>> = MutableStateFlow(emptyList())
     val timeSlots: StateFlow<List<TimeSlotDisplayInfo>> = _timeSlots.asStateFlow()
     private val _selectedTime: MutableStateFlow<String?> = MutableStateFlow(null)
     val selectedTime: StateFlow<String?> = _selectedTime.asStateFlow()
@@ -123,6 +125,18 @@ class ChecklistViewModel @Inject constructor(
     val expandedSectionsView get() = expandedSections
     val slotStatusState get() = _slotStatus
     val errorDetailState get() = _errorDetail
+
+    // The user form's slot and task handlers (userdetails.FieldUpdateLambda, kinds 9 and else)
+    // read and set the state under these names.
+    internal val _selectedScheduledTime get() = _selectedTime
+    internal val expandedTasks get() = _expandedSections
+    /** Every loaded task of the checklist, whatever slot is picked (TimeSlotLoadJob, load). */
+    internal val _allTasksBeforeFiltering: MutableStateFlow<List<ChecklistItemDetailData>> = MutableStateFlow(emptyList())
+    internal val _selectedTask = MutableLiveData<ChecklistItemDetailData>()
+    internal val _allSubmissions: MutableStateFlow<List<AuditSubmissionData>> = MutableStateFlow(emptyList())
+    internal val _showSubmitButton = MutableStateFlow(false)
+    internal val _showResubmitButton = MutableStateFlow(false)
+    internal val ChecklistItemDetailData.submissions get() = historicalSubmissions
 
     /** Opens a collapsed sub-location section, or collapses an open one. */
     fun toggleSection(section: String) {
@@ -273,6 +287,7 @@ class ChecklistViewModel @Inject constructor(
         // above is visible to collectors first.
         viewModelScope.launch {
             _allTasks.value = items
+            _allTasksBeforeFiltering.value = items
             _selectedTime.value = startTime
             refreshItems(startTime)
             _isLoading.value = false

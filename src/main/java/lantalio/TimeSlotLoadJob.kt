@@ -49,6 +49,7 @@ class TimeSlotLoadJob(
             // sets errorState instead of cancelling the caller.
             val dtos = coroutineScope { viewModel.logTaskStatuses(tasks) }
             viewModel.allTasksState.value = dtos
+            viewModel._allTasksBeforeFiltering.value = dtos
             // Launched in viewModelScope and not awaited, so the summary runs even when dtos is
             // empty and the state is reset right after.
             viewModel.viewModelScope.launch { viewModel.progressSummary() }

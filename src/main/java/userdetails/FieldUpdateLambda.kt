@@ -3,7 +3,7 @@ package userdetails
 import app.sync.MoneyFormatter
 import app.sync.AppUtils
 import app.sync.AppTimeConfig
-import app.checklist2.ChecklistViewModel
+import lantalio.ChecklistViewModel
 import app.userselect.UserSelectViewModel
 import java.time.LocalTime
 

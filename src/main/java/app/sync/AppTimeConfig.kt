@@ -21,4 +21,10 @@ object AppTimeConfig {
 
     /** A duration in minutes ("25 min"); none shows as empty text. */
     fun formatTimeValue(minutes: Int?): String = minutes?.let { "$it min" } ?: ""
+
+    /** The zone the user form's slot handler reads the clock in (userdetails.FieldUpdateLambda). */
+    val updateTime: ZoneId get() = zone
+
+    /** A slot time given as HH:mm:ss or HH:mm, or null. */
+    fun parseTime(time: String?) = lantalio.ChecklistViewModel.parseTime(time)
 }

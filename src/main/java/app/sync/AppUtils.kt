@@ -84,6 +84,9 @@ object AppUtils {
         }
         return local.format(DateTimeFormatter.ofPattern("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH))
     }
+
+    /** isTimeWithinSlot under the name the user form's slot handler calls (userdetails.FieldUpdateLambda). */
+    fun isWithinTimeSlot(now: LocalTime, startTime: String, durationMinutes: Int): Boolean = isTimeWithinSlot(now, startTime, durationMinutes)
 }
 
 val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT

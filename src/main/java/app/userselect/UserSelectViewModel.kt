@@ -160,6 +160,16 @@ class UserSelectViewModel @Inject constructor(
     private val _searchQuery = MutableStateFlow("")
     val searchQuery = _searchQuery.asStateFlow()
 
+    // The screen's text handlers (userdetails.FieldUpdateLambda kinds 6 to 8, which the compiled
+    // content builds as the references onTimeSelected, toggleSection and updateNewUserName) reach
+    // the view model under these names: the time picker, a section's open flag and the new
+    // employee's name (consolidatedSubmit reads it).
+    internal val _filteredUsers get() = newItemEmployeeName
+    /** The sections that are open, by key; a toggle flips one. */
+    internal val expandedUsers = mutableStateMapOf<String, Boolean>()
+
+    fun onSearchQueryChange(startTime: String) = selectTimeSlot(startTime)
+
     // Starts with a placeholder entry for a new item
     private val filteredUsers = combine(
         _availableUsers,
