@@ -165,6 +165,16 @@ class UserSelectViewModel @Inject constructor(
     // the view model under these names: the time picker, a section's open flag and the new
     // employee's name (consolidatedSubmit reads it).
     internal val _filteredUsers get() = newItemEmployeeName
+
+    // The source screen (UserSelectChecklistItemDetailScreen) reads the slot state under these
+    // names.
+    val timeSlotsFlow get() = timeSlots
+    val selectedSlotFlow get() = selectedTimeSlot
+    val selectedStartTimeFlow get() = selectedTimeSlot
+    val isLoadingFlow = _isLoading.asStateFlow()
+    val isOldSlotFlow get() = isOldTimeSlotFlow
+    val isFutureSlotFlow get() = isFutureTimeSlotFlow
+    val slotStateMapAlias get() = slotStateState
     /** The sections that are open, by key; a toggle flips one. */
     internal val expandedUsers = mutableStateMapOf<String, Boolean>()
 

@@ -15,4 +15,7 @@ data class UserTaskItem(
     val submittedAt: String?,
     val comment: String?,
     val images: List<String>
-)
+) {
+    /** The item under the name the view content reads (ViewUserSelectMainContent). */
+    val task get() = taskItem
+}
