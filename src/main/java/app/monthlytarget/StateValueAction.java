@@ -2,16 +2,16 @@ package app.monthlytarget;
 
 import androidx.compose.runtime.MutableState;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-argument action whose kind picks what the state receives. Kinds 1, 4, 9 to 12, 23, 25,
  * 27 and any unlisted kind set true; 13 and 14 flip the current value; every other listed kind
  * sets false.
  */
-public final class StateValueAction implements NodeFactory {
+public final class StateValueAction implements Function0 {
     public final int kind;
     public final MutableState state;
 

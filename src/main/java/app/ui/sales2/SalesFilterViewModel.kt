@@ -406,6 +406,25 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
         rebuildOptions()
     }
 
+    /**
+     * The screen's start with the route's arguments: the branch and the period (ISO dates; a
+     * missing or unparseable one leaves that end as it was), then the fetch.
+     */
+    fun onLoad(branchId: Long, fromDate: String?, toDate: String?) {
+        savedStateHandle["branch_id"] = branchId
+        fromDate?.let { runCatching { LocalDate.parse(it) }.getOrNull() }?.let { savedStateHandle["from_date"] = it }
+        toDate?.let { runCatching { LocalDate.parse(it) }.getOrNull() }?.let { savedStateHandle["to_date"] = it }
+        fetchSalesReport()
+    }
+
+    fun refresh() = fetchSalesReport()
+
+    // The search box's text narrows every tab's list (matchesFilters reads it).
+    fun onSearchQueryChanged(query: String) {
+        _searchQuery.value = query
+        rebuildOptions()
+    }
+
     fun saveCurrentFilters() {
         val tab = _selectedTab.value
         filtersByTab[tab] = FilterState(

@@ -21,10 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.monthlytarget.StateValueAction
 import app.sync.AmountFormatter
 import app.theme.AppTypography
-import app.ui.sales2.SalesTransactionsCallbacks
+import app.ui.sales2.SalesFilterViewModel as SalesTransactionsCallbacks
 import app.ui.sales2.SalesTransactionsListContent
 import app.ui.sales2.SalesTransactionComponents
 import app.ui.sales2.TabSelectionAction
@@ -45,7 +46,7 @@ fun SalesTransactionsColumn(
     viewModel: SalesTransactionsCallbacks,
     selectedTabState: State<BillFilterType>,
     searchQuery: String,
-    openBillDetail: OpenBillDetailCallbacks,
+    openBillDetail: NavHostController,
     openOrderDetail: State<*>,
     contentState: State<*>,
     contentId: Long,
@@ -70,7 +71,7 @@ fun SalesTransactionsColumn(
         horizontalAlignment = Alignment.Start
     ) {
         breadcrumbNavigation(
-            subHeader = title ?: "Sales | Overview"
+            path = title ?: "Sales | Overview"
         )
 
         // ── 1) Tab Buttons — weighted so they share the full row width evenly ──
@@ -228,10 +229,10 @@ fun SalesTransactionsColumn(
                 // The bar is shown only when there are items; the empty and loading states have no
                 // total.
                 TotalSalesBar(
-                    label = totalLabel,
-                    totalAmountFormatted = AmountFormatter.formatAmount(totalAmount, 1, searchQuery),
+                    title = totalLabel,
+                    subtitle = AmountFormatter.formatAmount(totalAmount, 1, searchQuery),
                     backgroundColor = Color.Black,
-                    textColor = Color.White,
+                    contentColor = Color.White,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

@@ -1,6 +1,5 @@
 package app.ui.sales2
 
-import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +16,10 @@ class PosTransactionsTest {
     @Test
     fun filterSwitchesBetweenBillsVoidBillsAndOpenOrders() {
         data.signInAsManager()
-        val day = LocalDate.parse("2025-06-15")
-        // The saved state the screen's start sets for sales_transactions_screen/1?fromDate&toDate.
-        val viewModel = data.viewModel(SalesFilterViewModel::class.java, "branch_id" to 1L, "from_date" to day, "to_date" to day)
-        viewModel.fetchSalesReport()
+        // sales_transactions_screen/1?fromDate=2025-06-15&toDate=2025-06-15, as SalesTransactionsScreen
+        // starts it with the route's arguments.
+        val viewModel = data.viewModel(SalesFilterViewModel::class.java)
+        viewModel.onLoad(1L, "2025-06-15", "2025-06-15")
         viewModel.awaitIdle()
 
         // Branch 1's bills of the day: the open order's bill is not among the sales bills.
@@ -41,5 +40,10 @@ class PosTransactionsTest {
         assertEquals(setOf("All", "Staff 10%"), viewModel.discountFilter.value)
         TabSelectionAction(viewModel, 2).invoke()
         assertEquals(BillFilterType.OPEN, viewModel.selectedTab.value)
+
+        // The search box narrows every tab's list by bill number.
+        viewModel.onSearchQueryChanged("000982")
+        assertEquals(listOf("CMB07-000982"), viewModel.filteredBills.value.map { it.billNumber })
+        assertEquals(emptyList<Any>(), viewModel.filteredVoidBills.value)
     }
 }
