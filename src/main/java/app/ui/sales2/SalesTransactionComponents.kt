@@ -1,30 +1,18 @@
 package app.ui.sales2
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
-import app.di.TransactionRoutes
-import com.google.gson.Gson
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
 import ixnozo.worknestbarista.data.dto.sales.PosOpenOrder
-import java.time.LocalDate
 
 /** The sales transactions screen's tab button and the bills' totals it sums. */
 object SalesTransactionComponents {
@@ -53,9 +41,9 @@ object SalesTransactionComponents {
 }
 
 /**
- * The bill list's groups, one card a date: the date, then a row for each bill or open order
- * (number, order type and total) that opens its detail (sales_transaction_detail) with the item
- * as JSON, the period ([fromDate], [toDate]) and the breadcrumb.
+ * The bill list's groups: a DailySalesSectionCard for each date, in the map's order, showing the
+ * selected tab's bills in [searchQuery]'s currency; each opens its detail with the period
+ * ([openOrderDetail], [contentState]), the branch ([contentId]) and the breadcrumb ([title]).
  */
 fun LazyListScope.SalesTransactionsListContent(
     groupedItems: Map<String, List<Any>>,
@@ -69,37 +57,10 @@ fun LazyListScope.SalesTransactionsListContent(
 ) {
     for ((date, items) in groupedItems) {
         item {
-            Card(
-                modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(10.dp),
-                colors = CardDefaults.cardColors(containerColor = Color.White)
-            ) {
-                Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Text(text = date, fontWeight = FontWeight.Bold)
-                    for (item in items) {
-                        val bill = if (item is PosOpenOrder) item.posBillHeader else item as PosBillHeader
-                        val total = if (item is PosOpenOrder) SalesTransactionComponents.calculateOrderTotal(item)
-                        else SalesTransactionComponents.calculateBillTotal(item as PosBillHeader)
-                        Row(
-                            modifier = Modifier.fillMaxWidth().clickable {
-                                openBillDetail.navigate(
-                                    TransactionRoutes.salesTransactionDetailRoute(
-                                        Gson().toJson(item),
-                                        (openOrderDetail.value as? LocalDate)?.toString(),
-                                        (contentState.value as? LocalDate)?.toString(),
-                                        contentId,
-                                        title ?: "Sales | Transactions"
-                                    )
-                                )
-                            },
-                            horizontalArrangement = Arrangement.SpaceBetween
-                        ) {
-                            Text(text = listOfNotNull(bill?.billNumber ?: bill?.orderNo, bill?.orderType?.name).joinToString("  "))
-                            Text(text = "$searchQuery %,.2f".format(total), fontWeight = FontWeight.SemiBold)
-                        }
-                    }
-                }
-            }
+            DailySalesSectionCard(
+                date, selectedTab.value, items, searchQuery, openBillDetail, openOrderDetail, contentState, contentId,
+                title ?: "Sales | Transactions"
+            )
         }
     }
 }
