@@ -111,7 +111,7 @@ fun FranCredScreen(
         }
     }
 
-    val userState = listViewModel.savedState.collectAsState()
+    val userState = listViewModel.userFlow.collectAsState()
     val branchName = remember(userState.value) {
         // branchId is converted to Long before comparing. If there is no user or no matching
         // branch, the result is null and shows as empty text.

@@ -6,6 +6,7 @@ import app.dailysales.HomeViewModel
 import app.dailysales.SalesAction
 import java.io.File
 import java.time.LocalDate
+import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,13 @@ class FranchiseeCreditTest {
         assertEquals(listOf(8), list.paidSalesState.value.map { it.id })
         // The screen's totals: the verified sale is paid, the one awaiting confirmation pending.
         assertEquals(FinancialTotalsState(13980.0, 7180.0, 6800.0, 2), list.totals.value)
+
+        // A month picked in the screen's month picker becomes the period and is loaded.
+        list.onMonthSelected(YearMonth.parse("2025-05"))
+        list.awaitIdle()
+        assertEquals(LocalDate.parse("2025-05-31"), list.endDate.value)
+        assertEquals(emptyMap<String, Any>(), list.groupedSales.value)
+        assertEquals(0, list.billCount.value)
     }
 
     private fun reload(list: FranCredViewModel) {

@@ -56,7 +56,7 @@ fun SalesTransactionsScreen(
             navigator.currentBackStackEntry?.savedStateHandle?.set("refresh_data", false)
         }
     }
-    val user = listViewModel.savedState.collectAsState()
+    val user = listViewModel.userFlow.collectAsState()
     val currency = remember(user.value, branchId) {
         user.value?.branches?.find { it.branchId?.toLong() == branchId }?.reportingCurrency ?: "LKR"
     }
