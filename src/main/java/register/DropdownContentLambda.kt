@@ -32,13 +32,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
-import dashboard.BranchPickerPeriod
+import sales.dashboard.TrendPeriod as BranchPickerPeriod
 import sales.dashboard.SalesCategoryContent
-import dashboard.SalesDashboardViewModel
+import sales.dashboard.SalesDashboardViewModel
 
 import ui.components.PrimaryActionButton
 import ui.components.AppTitle
-import components.robotoFontFamily
+import ui.components.AppFonts.robotoFontFamily
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -51,10 +51,10 @@ import ixnozo.worknestbarista.data.dto.SalesDashboardUiState
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
 import ixnozo.worknestbarista.data.dto.sales.PosOpenOrder
 import app.sales.DailySales
-import salestransactions.DetailHeaderCard
-import syncstatus.PendingSyncCard
+import app.ui.sales2.DetailHeaderCard
+import app.support.PendingSyncCard
 import app.support.SyncStatusViewModel
-import formatting.styledLkrAmount
+import app.sync.MoneyFormatter.styledLkrAmount
 import app.theme.AppColors
 import app.theme.AppTypography
 
@@ -106,7 +106,7 @@ class DropdownContentLambda(
                 // state is handed to the view model along with the selection.
                 branches.value.forEach { branch ->
                     DropdownMenuItem(
-                        text = { BranchMenuLabel(branch) },
+                        text = BranchMenuLabel(branch, 0) as @Composable () -> Unit,
                         onClick = { viewModel.onBranchSelected(branch, expanded) },
                     )
                 }
@@ -120,7 +120,7 @@ class DropdownContentLambda(
                 val expanded = third as MutableState<Boolean>
                 options.forEach { terminal ->
                     DropdownMenuItem(
-                        text = { BranchMenuLabel(terminal) },
+                        text = { Text(terminal) },
                         onClick = { viewModel.onOptionSelected(terminal, expanded) },
                     )
                 }
@@ -133,9 +133,9 @@ class DropdownContentLambda(
                 @Suppress("UNCHECKED_CAST")
                 val periodState = third as State<BranchPickerPeriod>
                 SalesCategoryContent(
-                    uiState = uiStateState.value,
+                    state = uiStateState.value,
                     period = periodState.value,
-                    onPeriodChanged = viewModel::onSalesCategoryPeriodChanged,
+                    onPeriodSelected = { viewModel.onSummaryPeriodSelected(if (it == 3) BranchPickerPeriod.DAILY else BranchPickerPeriod.MONTHLY) },
                 )
             }
 
@@ -263,9 +263,9 @@ class DropdownContentLambda(
                 val openBill = third as PosOpenOrder
 
                 DetailHeaderCard(
-                    header = header,
-                    branchName = token,
-                    timeMinutes = openBill.openDurationMinutes
+                    header,
+                    token,
+                    openBill.openDurationMinutes
                 )
             }
             else -> {
@@ -295,7 +295,7 @@ class DropdownContentLambda(
                             pendingOrders.value.isNotEmpty(),
                             false,
                             R.mipmap.upload_icon,
-                            backgroundColor = theme.value.primaryButtonBgColor
+                            containerColor = theme.value.primaryButtonBgColor
                         )
                     }
                     // Weight makes the list take the height left under the title and button; the

@@ -168,6 +168,11 @@ public final class RegisterViewModel extends ViewModel {
         new ScreenActionLambda(this, branch, expanded, 0).invoke();
     }
 
+    /** A gender picked in the dropdown (DropdownContentLambda kind 1): RegisterFormAction case 0 stores it and closes the menu. */
+    public final void onOptionSelected(String option, MutableState expanded) {
+        new RegisterFormAction(this, option, expanded, 0).invoke();
+    }
+
     /** The date picker's date (DateSetListener case 0), month zero-based as DatePicker gives it. */
     public final void onDateSet(int year, int month, int dayOfMonth) {
         passwordMutable.setValue(String.format("%d-%02d-%02d", year, month + 1, dayOfMonth));

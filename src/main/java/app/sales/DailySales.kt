@@ -11,4 +11,13 @@ data class DailySales(
     val totalSales: Double,
     val isProfileCompleted: Boolean,
     val hasData: Boolean
-)
+) {
+    /** The day's sales, as the daily sales row reads them. */
+    val salesAmount: Double get() = totalSales
+
+    /** A day with a sales row counts as closed: the row shows its amount. */
+    val isClosed: Boolean get() = hasData
+
+    /** The daily target was reached. */
+    val targetMet: Boolean get() = isProfileCompleted
+}

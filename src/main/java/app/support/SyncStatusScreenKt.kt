@@ -24,32 +24,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import checklist.ChecklistViewModel
-import j5.n_2
-import progress.SyncProgressOverlay
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavHostController as n_2
+import app.camera2.SyncProgressDialog as SyncProgressOverlay
+import register.DropdownContentLambda
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.SyncState
-import theme.CompanyThemeBackground
+import app.theme.CompanyThemeBackground
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SyncStatusScreen(
     navigator: n_2,
     viewModel: SyncStatusViewModel = hiltViewModel(),
-    listViewModel: ChecklistViewModel = hiltViewModel(),
     onBack: () -> Unit
 ) {
     // Each collected state recomposes the screen whenever its flow emits a new value.
-    val items by viewModel.items.collectAsState()
-    val checklistState by listViewModel.listState.collectAsState()
-    val themeState by viewModel.themeState.collectAsState()
+    val items = viewModel.items.collectAsState()
+    val themeState = viewModel.themeState.collectAsState()
     val syncState by viewModel.syncState.collectAsState()
     val syncProgress by viewModel.syncProgress.collectAsState()
+
+    // The screen's start loads the pending uploads (CoroutineContinuation kind 19).
+    LaunchedEffect(viewModel) { viewModel.loadPendingItems() }
 
     // Children draw in order: themed background, then the Scaffold, then the overlay, so the
     // overlay sits above the list.
     Box(modifier = Modifier.fillMaxSize()) {
-        CompanyThemeBackground(themeState)
+        CompanyThemeBackground(themeState.value)
 
         // The transparent container lets the themed background drawn behind it show through.
         Scaffold(
@@ -69,22 +72,14 @@ fun SyncStatusScreen(
             },
             containerColor = Color.Transparent
         ) { paddingValues ->
-            LazyColumn(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(paddingValues)
-                    .padding(horizontal = 16.dp)
-            ) {
-                // With no explicit key, rows are keyed by position, and an empty list renders no
-                // cards.
-                itemsIndexed(items) { index, item ->
-                    SyncStatusItemCard(index, item)
-                }
-            }
+            // The pending list under its title and the Sync All button (DropdownContentLambda's
+            // last kind).
+            @Suppress("UNCHECKED_CAST")
+            (DropdownContentLambda(items, viewModel, themeState, 6) as @Composable (PaddingValues) -> Unit)(paddingValues)
         }
 
         // Progress overlay, shown only while a sync is running
-        if (syncState is SyncState.Loading && syncProgress.isSyncProgress()) {
+        if (syncState is SyncState.Loading && syncProgress.isSyncProgress) {
            // Both checks must pass: a Loading state alone or sync progress alone leaves the
            // overlay hidden.
            SyncProgressOverlay(syncProgress)
