@@ -9,10 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -70,7 +69,7 @@ fun RegisterForm(
     onPickDate: () -> Unit,
     onRegister: () -> Unit,
 ) {
-    val branches by viewModel.optionsFlow.collectAsState()
+    val branches = viewModel.optionsFlow.collectAsState()
     val errors by viewModel.pendingFlow.collectAsState()
     val fieldErrors = errors as Map<*, *>
     val branchExpanded = remember { mutableStateOf(false) }
@@ -86,14 +85,8 @@ fun RegisterForm(
                     isError = fieldErrors.containsKey("branch"), readOnly = true,
                     supportingText = fieldErrors["branch"] as String?,
                 )
-                ExposedDropdownMenu(branchExpanded.value, { branchExpanded.value = false }) {
-                    (branches as List<*>).forEach { branch ->
-                        DropdownMenuItem(
-                            text = { Text((branch as BranchDto).branchName ?: "") },
-                            onClick = { viewModel.onBranchSelected(branch as BranchDto, branchExpanded) },
-                        )
-                    }
-                }
+                // The menu's items: DropdownContentLambda kind 0 (each branch, picked through onBranchSelected).
+                ExposedDropdownMenu(branchExpanded.value, { branchExpanded.value = false }, content = DropdownContentLambda(branches, viewModel, branchExpanded, 0) as @Composable ColumnScope.() -> Unit)
             }
         }
         item { RegisterTextField(firstName, viewModel::onFirstNameChanged, "First Name", R.mipmap.user, fieldErrors, "firstName") }
@@ -107,14 +100,8 @@ fun RegisterForm(
                     isError = fieldErrors.containsKey("gender"), readOnly = true,
                     supportingText = fieldErrors["gender"] as String?,
                 )
-                ExposedDropdownMenu(genderExpanded.value, { genderExpanded.value = false }) {
-                    genders.forEach { option ->
-                        DropdownMenuItem(
-                            text = { Text(option) },
-                            onClick = RegisterFormAction(viewModel, option, genderExpanded, 0)::invoke,
-                        )
-                    }
-                }
+                // DropdownContentLambda kind 1: each gender, picked through onOptionSelected.
+                ExposedDropdownMenu(genderExpanded.value, { genderExpanded.value = false }, content = DropdownContentLambda(genders, viewModel, genderExpanded, 1) as @Composable ColumnScope.() -> Unit)
             }
         }
         item {
