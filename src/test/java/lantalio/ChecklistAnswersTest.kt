@@ -10,6 +10,7 @@ import app.repository.AuthRepository
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import com.google.gson.JsonParser
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
 import ixnozo.worknestbarista.ui.main.MainActivity
@@ -136,6 +137,40 @@ class ChecklistAnswersTest {
         assertEquals(listOf(listOf(local, "0")), rows("SELECT localUri, isUploaded FROM image_uploads WHERE checklistItemId = ?", "ti-101-3"))
         val request = JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-3").single()[0]).asJsonObject
         assertEquals(listOf("https://uploads.example/done.jpg"), request["images"].asJsonArray.map { it.asString })
+    }
+
+    @Test
+    fun yesNoAnswerIsTheSavedValueAndARemovedPhotoIsNotQueued() {
+        // The store audit's yes/no tasks are the area manager's.
+        val auth = data.component.authRepository.get() as AuthRepository
+        data.signIn(runBlocking { (auth.login(LoginRequest("200011223344", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        viewModel.fetchRoutineItems(2, "Store Audit", "Cleanliness", listOf(1))
+        waitFor { !viewModel.isLoading.value }
+        val id = viewModel.allTasksState.value.single().taskInstanceId
+        // The card's NO button and its photo row's remove button, as the screen hands them on.
+        viewModel.updateYesNoSelection(id, "NO")
+        val kept = "content://media/external/images/media/9"
+        viewModel.updateItem(id) { it.copy(photoUrls = listOf("content://media/external/images/media/8", kept)) }
+        viewModel.removePhoto(id, 0)
+        submit(id)
+
+        assertEquals(listOf("YES_NO", "NO"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NULL", id).single())
+        assertEquals(listOf(listOf(kept)), rows("SELECT localUri FROM image_uploads WHERE checklistItemId = ?", id))
+    }
+
+    @Test
+    fun agreeingCompletesTheVerificationTasksInOneSave() {
+        load("Closing")
+        viewModel.pendingRetryState.value = null
+        // The list's "I Agree" button hands on the verification tasks.
+        viewModel.SubmitActionAll(viewModel.allTasksState.value)
+        waitFor { viewModel.pendingRetry.value is TaggedValueThird || viewModel.pendingRetry.value is TaggedValueFirst }
+
+        assertTrue(viewModel.pendingRetry.value is TaggedValueThird)
+        assertEquals(listOf("COMPLETION", "true"), rows("SELECT inputType, value FROM submissions WHERE taskInstanceOwnerId = ? AND apiSubmissionId IS NULL", "ti-101-3").single())
+        assertEquals(true, JsonParser.parseString(rows("SELECT submissionData FROM local_outgoing_submissions WHERE taskInstanceOwnerId = ?", "ti-101-3").single()[0]).asJsonObject["completed"].asBoolean)
+        assertEquals(ChecklistItemStatus.completed, viewModel.allTasksState.value.single().status)
     }
 
     @Test
