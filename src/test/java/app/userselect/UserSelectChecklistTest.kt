@@ -15,6 +15,8 @@ import testing.DataLayer
 import testing.StubBackend
 import testing.awaitMain
 import testing.viewModel
+import ixnozo.worknestbarista.data.dto.UserDto
+import userdetails.FieldUpdateLambda
 
 /** Job 12: per-employee checklists through UserSelectViewModel, the local tables and the sync engine, against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,27 @@ class UserSelectChecklistTest {
 
         assertEquals("No tasks found for user 199012345678", viewModel.errorState.value!!.message)
         assertEquals(0, queuedLogEntries())
+    }
+
+    @Test
+    fun theNewEmployeeRowIsQueuedUnderTheNameTypedIntoItsFieldAndABlankNameIsRefused() {
+        val newRow = UserDto("NEW_ITEM_NIC", "ACTIVE", "", "", null, null, null, emptyList(), emptyList(), null, null, false, true)
+        viewModel.chooseEmployees(listOf(newRow))
+        awaitMain { viewModel.combinedTasksFlow.value.size == 1 }
+
+        val before = queuedLogEntries()
+        viewModel.submitForEmployee("NEW_ITEM_NIC")
+        awaitMain { viewModel.errorState.value is TaggedValueFirst }
+        assertEquals("Target employee name cannot be blank", viewModel.errorState.value!!.message)
+        assertEquals(before, queuedLogEntries())
+
+        // The screen's name field hands its text to the view model's updateNewUserName (kind 8).
+        FieldUpdateLambda(viewModel, 8).invoke("Kasun Perera")
+        viewModel.submitForEmployee("NEW_ITEM_NIC")
+        val slotTasks = viewModel.checklistItems.value.size
+        awaitMain { queuedLogEntries() == before + slotTasks && viewModel.errorState.value is TaggedValueThird }
+        val named = data.database.openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM local_outgoing_log_entry_submissions WHERE targetEmployeeNic = 'Kasun Perera'").use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(slotTasks, named)
     }
 }
