@@ -93,7 +93,7 @@ class FirstScreensTest {
         assertEquals(LoginUiState.Success, login(DataLayer.MANAGER_NIC))
         assertNotNull(runBlocking { data.preferences.loginFlow.first() })
         assertEquals(DataLayer.MANAGER_NIC, runBlocking { data.preferences.branchesFlow.first() }?.nic)
-        assertEquals(listOf(true, true, true), listOf("groups", "branches/details", "users").map(::requested))
+        assertEventually(listOf(true, true, true)) { listOf("groups", "branches/details", "users").map(::requested) }
     }
 
     @Test
