@@ -19,7 +19,6 @@ import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import sales.dashboard.navigateToBankDeposits
 import sales.dashboard.SalesDashboardViewModel
 import testing.DataLayer
 import testing.awaitMain
@@ -61,11 +60,13 @@ class SalesViewModelsTest {
         vm.onDateSelected(LocalDate.of(2025, 6, 15))
         vm.loadSalesSummary(manager.user, 0L)
         awaitMain { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
-        runBlocking { vm.navigateToBankDeposits(0L) }
+        vm.handleLoad(0L, sales.dashboard.LoadType.EXPENSE)
+        awaitMain { routes.size == 1 }
 
         vm.onBranchSelected(manager.user!!.branches!!.first { it.branchId == 1 }, true)
         awaitMain { !vm.loading.value && vm.dashboardState.value.branchId == 1L }
-        runBlocking { vm.navigateToBankDeposits(1L) }
+        vm.handleLoad(1L, sales.dashboard.LoadType.EXPENSE)
+        awaitMain { routes.size == 2 }
         events.cancel()
 
         assertEquals(195000.0, vm.dashboardState.value.totalSales, 0.01)

@@ -60,8 +60,8 @@ fun LazyItemScope.SalesDashboardItem(
         { salesActions.handleLoad(branchId, LoadType.EXPENSE) },
         { salesActions.handleLoad(branchId, LoadType.VOID_TRANSACTION) },
         { salesActions.handleLoad(branchId, LoadType.SALES_RETURN) },
-        isLoading = loadingState.value,
-        showFranchiseCredit = showFranchiseCreditButton
+        isManager = loadingState.value == true,
+        isFranCreditShow = showFranchiseCreditButton
 
     )
 

@@ -52,8 +52,6 @@ import ixnozo.worknestbarista.data.dto.SalesDashboardUiState
 import ixnozo.worknestbarista.data.dto.UserDto
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import kotlinx.coroutines.launch
-import androidx.compose.runtime.rememberCoroutineScope
 import util.displayDateFormatter
 
 /** The dashboard's bar: back, and home (the start of the back stack). */
@@ -150,7 +148,9 @@ fun FullScreenChartScreen(chartType: String, viewModel: SalesDashboardViewModel,
  * The dashboard's list: the outlet and day it shows (taps open the outlet choice and the date
  * picker), the selected tab's figures, the outlets' sales for the chart period and the quick links.
  * The states are SalesDashboardContent's: the figures, the chart period, the outlets' sales, the
- * selected outlet, the user and the time of the last load.
+ * selected outlet, the user and the time of the last load. The quick links are SalesDashboardItem's,
+ * for the picked outlet (the route's branch while none is picked); a user-flow user (one outlet's
+ * manager) gets the core three.
  */
 fun LazyListScope.DashboardLazyContent(
     branchId: Long,
@@ -196,17 +196,16 @@ fun LazyListScope.DashboardLazyContent(
         }
     }
     item {
-        val scope = rememberCoroutineScope()
         val user = userState.value as UserDto?
-        val branch = (selectedBranchState.value as Int?)?.toLong() ?: branchId
-        QuickLinksLazyRow(
-            onDailySales = { scope.launch { viewModel.navigateToMonthlySales(branch) } },
-            onMonthlyTarget = { scope.launch { viewModel.navigateToMonthlyTarget(branch) } },
-            onBankDeposits = { scope.launch { viewModel.navigateToBankDeposits(branch) } },
-            onBillActivity = { scope.launch { viewModel.navigateToBillActivity(branch) } },
-            onFranCredit = { scope.launch { viewModel.navigateToFranCredit(branch) } },
-            isManager = user?.appFlow == FlowType.USER_FLOW,
-            isFranCreditShow = permissions.hasPermission("SHOW_FRANCHISE_CREDIT_BUTTON") && user?.branches?.any { it.branchId?.toLong() == branch } == true
+        val selectedBranch = selectedBranchState.value as Int?
+        val branches = user?.branches.orEmpty()
+        SalesDashboardItem(
+            branchId,
+            viewModel,
+            androidx.compose.runtime.rememberUpdatedState(branches.firstOrNull { it.branchId == selectedBranch }?.branchName ?: "All"),
+            androidx.compose.runtime.rememberUpdatedState(branches),
+            androidx.compose.runtime.rememberUpdatedState(user),
+            androidx.compose.runtime.rememberUpdatedState<Boolean?>(user?.appFlow == FlowType.USER_FLOW)
         )
     }
 }

@@ -928,6 +928,7 @@ class SalesDashboardViewModel @Inject constructor(
         _branches.value = user?.branches ?: emptyList()
         _selectedBranches.value = if (branchId == 0L) _branches.value.mapNotNull { it.branchId?.toLong() } else listOf(branchId)
         _isGroupSalesEnabled.value = branchId == 0L
+        _selectedBranch.value = if (branchId == 0L) null else branchId.toInt()
         // Every outlet together asks for the combined figures, as DashboardStateSync does for "All".
         _includeCancelledState.value = branchId == 0L
         loadDashboard()
@@ -982,6 +983,19 @@ class SalesDashboardViewModel @Inject constructor(
     }
 
     fun refresh() = loadDashboard()
+
+    /** A quick link of the dashboard, for the given branch (LoadType names the link by its position). */
+    fun handleLoad(branchId: Long, type: LoadType) {
+        viewModelScope.launch {
+            when (type) {
+                LoadType.DEPOSIT -> navigateToMonthlySales(branchId)
+                LoadType.REMITTANCE -> navigateToMonthlyTarget(branchId)
+                LoadType.EXPENSE -> navigateToBankDeposits(branchId)
+                LoadType.VOID_TRANSACTION -> navigateToBillActivity(branchId)
+                LoadType.SALES_RETURN -> navigateToFranCredit(branchId)
+            }
+        }
+    }
 
     /** Hands each navigation event to the navigator; an access refusal goes to onError. */
     suspend fun observeEvents(navigator: androidx.navigation.NavHostController, onError: (String) -> Unit) {
