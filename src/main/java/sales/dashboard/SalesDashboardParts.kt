@@ -37,14 +37,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
 import app.analytics.FlowType
-import app.sales.charts.LineChartComponent
-import app.sales.charts.MonthlyTotalSaleChart
-import app.sales.charts.PieChartPlaceholder
-import app.sales.charts.SalesOverviewChart
 import app.sync.PermissionService
-import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.PieEntry
 import ixnozo.worknestbarista.data.dto.BranchDto
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableSalesBranchStatus
@@ -127,26 +120,13 @@ fun FullScreenChartScreen(chartType: String, viewModel: SalesDashboardViewModel,
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             IconButton(onClick = viewModel::onDismissFullScreenChart) { Icon(Icons.Filled.Close, contentDescription = "Close") }
         }
-        val onExpand: (String) -> Unit = {}
-        fun entries(values: List<Float>) = values.mapIndexed { i, v -> Entry(i.toFloat(), v) }
-        fun bars(values: List<Float>) = values.mapIndexed { i, v -> BarEntry(i.toFloat(), v) }
-        fun slices(values: List<Float>, labels: List<String>) = values.mapIndexed { i, v -> PieEntry(v, labels.getOrElse(i) { "" }) }
-        when (chartType) {
-            "DAILY_DAY_OF_MONTH" -> SalesOverviewChart(entries(state.dailyOverviewData), state.dailyOverviewLabels, chartType, onExpand, isPopup = true, showButton = false)
-            "DAILY_CATEGORY_AMOUNT" -> SalesOverviewChart(entries(state.dailyCategoryAmountData), state.dailyCategoryAmountLabels, chartType, onExpand, isPopup = true, showButton = false, barColorMap = app.theme.AppColors.categoryColors)
-            "DAILY_CATEGORY_PERCENTAGE" -> PieChartPlaceholder(slices(state.dailyCategoryPercentageData, state.dailyCategoryAmountLabels), state.dailyCategoryAmountLabels, chartType, onExpand, isPopup = true, showButton = false)
-            "MONTHLY_TOTAL" -> MonthlyTotalSaleChart(bars(state.salesOverviewData), state.salesOverviewLabels, chartType, onExpand, isPopup = true, showButton = false)
-            "MONTHLY_MONTH_TO_DATE" -> MonthlyTotalSaleChart(bars(state.salesMonthToData), state.salesOverviewLabels, chartType, onExpand, isPopup = true, showButton = false)
-            "MONTHLY_AVERAGE" -> LineChartComponent(state.salesAverageSalesData, state.salesOverviewLabels, chartType, onExpand, large = true, showAxis = true)
-            "MONTHLY_CATEGORY_AMOUNT" -> MonthlyTotalSaleChart(bars(state.monthlyCategoryAmountData), state.monthlyCategoryAmountLabels, chartType, onExpand, isPopup = true, showButton = false, barColorMap = app.theme.AppColors.categoryColors)
-            "MONTHLY_CATEGORY_PERCENTAGE" -> PieChartPlaceholder(slices(state.monthlyCategoryPercentageData, state.monthlyCategoryAmountLabels), state.monthlyCategoryAmountLabels, chartType, onExpand, isPopup = true, showButton = false)
-        }
+        app.sales.charts.SalesChart(chartType, state, {}, isPopup = true)
     }
 }
 
 /**
  * The dashboard's list: the outlet and day it shows (taps open the outlet choice and the date
- * picker), the selected tab's figures, the outlets' sales for the chart period and the quick links.
+ * picker), the selected tab's figures, the chart pagers, the outlets' sales for the chart period and the quick links.
  * The states are SalesDashboardContent's: the figures, the chart period, the outlets' sales, the
  * selected outlet, the user and the time of the last load. The quick links are SalesDashboardItem's,
  * for the picked outlet (the route's branch while none is picked); a user-flow user (one outlet's
@@ -184,6 +164,14 @@ fun LazyListScope.DashboardLazyContent(
         } else {
             val period by viewModel.summaryPeriod.collectAsState()
             SalesCategoryContent(state, period) { viewModel.onSummaryPeriodSelected(if (it == 3) TrendPeriod.DAILY else TrendPeriod.MONTHLY) }
+        }
+    }
+    // The chart pagers (SalesChartLambda's items): the daily charts for the daily period, else the monthly ones.
+    if (permissions.hasPermission("SHOW_SALES_CHARTS")) {
+        item {
+            val state = summaryState.value as SalesDashboardUiState
+            if (periodState.value == TrendPeriod.DAILY) app.sales.charts.DailySalesChartsPager(state, viewModel::onMaximizeChartClick)
+            else app.sales.charts.MonthlySalesChartsPager(state, viewModel::onMaximizeChartClick)
         }
     }
     @Suppress("UNCHECKED_CAST")

@@ -38,7 +38,7 @@ import ixnozo.worknestbarista.data.dto.SalesDashboardUiState
 @Composable
 fun DailySalesChartsPager(
     state: SalesDashboardUiState,
-    onEvent: (SalesUiEvent) -> Unit,
+    onEvent: (String) -> Unit,
 ) {
     // Create a pager state
     val pagerState = rememberPagerState(pageCount = { 3 })
@@ -76,7 +76,7 @@ fun DailySalesChartsPager(
             // currentPage is read at tap time and passed with chartIds, so the action receives the
             // index of the chart being shown.
             IconButton(
-                onClick = { PagerPageSelectAction(pagerState.currentPage, onEvent, chartIds, pagerState) },
+                onClick = { onEvent(chartIds[pagerState.currentPage]) },
                 modifier = Modifier.size(32.dp).background(color = Color.White.copy(alpha = .9f), shape = CircleShape)
 
             ) {

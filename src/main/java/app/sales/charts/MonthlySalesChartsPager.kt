@@ -87,7 +87,7 @@ fun MonthlySalesChartsPager(
                 .height(200.dp)
         ) { index ->
 
-            DailyMonthlyChartsPagerContent(state, onPageSelected = onPageSelected)
+            DailyMonthlyChartsPagerContent(state, index, onPageSelected = onPageSelected)
         }
 
         Spacer(modifier = Modifier.height(8.dp))
