@@ -6,6 +6,12 @@ import app.repository.AuthRepository
 import app.repository.BranchRepository
 import app.sync.TaggedValueFirst
 import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.CategoryDto
+import ixnozo.worknestbarista.data.dto.MenuItemData
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import cylerix.ui.runTaskGeneration
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
 import ixnozo.worknestbarista.data.dto.LoginRequest
@@ -15,7 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,8 +60,13 @@ class AuditsTest {
 
     @Test
     fun managersListShowsTheStubsAdhocStats() {
+        // The managers screen takes the branch list the master-data sync stored, as its view model shares it.
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
         val vm = viewModel<TordaRaViewModel>()
-        vm.loadManagerStats(2, branchesWithUsers(), "2025-06-16")
+        vm.viewModelScope.launch { vm.managerListFlow.collect {} }
+        awaitMain { vm.managerListFlow.value.isNotEmpty() }
+        vm.loadTasksForTimeSlot("2025-06-16")
+        vm.loadManagerStats(2, vm.managerListFlow.value, vm.dateState.value)
 
         awaitMain { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
         // The one area manager holds branches 1 and 2, each with one store audit that June.
@@ -77,10 +90,7 @@ class AuditsTest {
     @Test
     fun marshallManagersListCountsEachMarshallsOwnAudits() {
         // The marshall does the marshall audit of branch 1 that June.
-        val marshall = runBlocking {
-            (data.component.authRepository.get() as AuthRepository).login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-2", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
-        }
-        data.signIn(marshall.accessToken)
+        signInAsMarshall()
         runBlocking { data.taskRepository.completeTask("ti-103-6", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<cylerix.ui.OutletReviewViewModel>()
 
@@ -90,6 +100,60 @@ class AuditsTest {
         // Only users of the Marshall group are listed, each with the completions under their own NIC.
         val stats = vm.selectedSource.value as List<cylerix.ui.MarshallManagerAuditStats>
         assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
+    }
+
+    @Test
+    fun theReviewShowsTheBranchsStoreAuditOfThatDay() {
+        runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<app.audit.TordaRaReviewViewModel>()
+
+        // The review screen's load: layer 2 (store audit) of branch 1 on the route's date.
+        vm.refreshTaskQuestion(index = 2, taskId = 1L, auditId = "2025-06-16")
+
+        awaitMain { vm.items.value.isNotEmpty() && !vm.loading.value }
+        assertEquals(listOf("ti-102-4", "ti-102-5"), vm.items.value.map { it.taskInstanceId }.sorted())
+        assertEquals(50.0, vm.completionPercent.value, 0.001)
+        assertEquals("2025-06-16", vm.date.value)
+    }
+
+    @Test
+    fun theStoreAuditListShowsTheMonthsAuditedDays() {
+        runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
+        val vm = viewModel<MonthFilterViewModel>()
+
+        // The list screen's load: branch 1's store audits (layer 2) of June, from a day in it.
+        vm.onDateSelected("2025-06-20")
+        vm.loadAuditDates(1L, 2L, vm.dateFlow.value)
+
+        awaitMain { vm.itemsFlow.value.isNotEmpty() && !vm.loadingFlow.value }
+        // One audited day: both items of the day, one of them done.
+        assertEquals(listOf(Triple("2025-06-16", 2, 1)), vm.itemsFlow.value.map { Triple(it.date, it.totalTasks, it.completedTasks) })
+        assertEquals(null, vm.errorFlow.value)
+    }
+
+    private fun signInAsMarshall() {
+        val marshall = runBlocking {
+            (data.component.authRepository.get() as AuthRepository).login(LoginRequest("880123456V", "PASSWORD_PLACEHOLDER", "device-2", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse
+        }
+        data.signIn(marshall.accessToken)
+    }
+
+    @Test
+    fun aMarshallCategoryWithNoTaskTodayGeneratesItsTasks() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.MainViewModel>()
+        // "Start" on the Service category of branch 2's marshall audit (layer 3): no task today.
+        val start = cylerix.ui.CyleRixCategoryItemAction("Marshall Audit", "Start", CategoryDto("Service", 0.0),
+            NavController(ApplicationProvider.getApplicationContext()), 3, "Marshall Audit", 2L, vm, null, mutableStateOf(null))
+        start(MenuItemData("1", 0, "Start", null, null))
+
+        awaitMain { vm.dialogVisibleState.value == true }
+        assertEquals("Service", vm.selectedItemState.value)
+
+        // The dialog's "Yes": generate-adhoc, then the branch's sync of today brings the tasks down.
+        runBlocking { vm.runTaskGeneration(2, 3, "Service") }
+        assertEquals(null, vm.errorState.value)
+        assertEquals(true, vm.saveEnabledState.value)
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
