@@ -69,6 +69,12 @@ public class ListViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 1));
     }
 
+    /** The signed-in user (rawState), under the name the sales dashboard and franchisee credit screens read. */
+    @SuppressWarnings("unchecked")
+    public final StateFlow<ixnozo.worknestbarista.data.dto.UserDto> getSavedState() {
+        return rawState;
+    }
+
     public final StateFlow getSearchQuery() {
         return searchQuery;
     }

@@ -197,7 +197,3 @@ fun LazyListScope.DashboardLazyContent(
         )
     }
 }
-
-/** The signed-in user, as ListViewModel shares it (rawState), under the name the dashboard reads. */
-@Suppress("UNCHECKED_CAST")
-val app.checklist2.ListViewModel.savedState: kotlinx.coroutines.flow.StateFlow<UserDto?> get() = rawState as kotlinx.coroutines.flow.StateFlow<UserDto?>
