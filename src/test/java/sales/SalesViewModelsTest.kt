@@ -141,13 +141,15 @@ class SalesViewModelsTest {
         val vm: sales.dashboard.DepositViewModel = data.viewModel(sales.dashboard.DepositViewModel::class.java)
         awaitMain { !(vm.isLoading.value as Boolean) }
 
-        vm.selectedMonthState.value = YearMonth.of(2025, 6)
-        vm.refreshDeposits()
+        // the month the route carries (bank_deposit_branches_screen/{month})
+        vm.loadDailyBranchStats("2025-06")
         awaitMain { (vm.branchStats.value as List<*>).isNotEmpty() && !(vm.isLoading.value as Boolean) }
         fun stats(flow: kotlinx.coroutines.flow.StateFlow<*>) =
             (flow.value as List<BankDepositBranchStats>).associate { it.branchId to (it.amount to it.count) }
         assertEquals(mapOf(1L to (101000.0 to 1), 2L to (58200.0 to 1), 3L to (81800.0 to 2)), stats(vm.branchStats))
         assertEquals(mapOf(1L to (92000.0 to 1)), stats(vm.deposits))
+        awaitMain { vm.pendingTotal.value == 101000.0 + 58200.0 + 81800.0 && vm.pendingCount.value == 4 }
+        assertEquals(YearMonth.of(2025, 6), vm.selectedMonth.value)
         // May's verified sales stay out of June
         assertEquals(mapOf(2L to (55000.0 to 1)), stats(vm.summary))
     }
