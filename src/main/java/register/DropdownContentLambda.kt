@@ -22,6 +22,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -32,13 +33,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 
-import dashboard.BranchPickerPeriod
+import sales.dashboard.TrendPeriod as BranchPickerPeriod
 import sales.dashboard.SalesCategoryContent
-import dashboard.SalesDashboardViewModel
+import sales.dashboard.SalesDashboardViewModel
 
 import ui.components.PrimaryActionButton
 import ui.components.AppTitle
-import components.robotoFontFamily
+import ui.components.AppFonts.robotoFontFamily
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -51,10 +52,10 @@ import ixnozo.worknestbarista.data.dto.SalesDashboardUiState
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
 import ixnozo.worknestbarista.data.dto.sales.PosOpenOrder
 import app.sales.DailySales
-import salestransactions.DetailHeaderCard
-import syncstatus.PendingSyncCard
+import app.ui.sales2.DetailHeaderCard
+import app.support.PendingSyncCard
 import app.support.SyncStatusViewModel
-import formatting.styledLkrAmount
+import app.sync.MoneyFormatter.styledLkrAmount
 import app.theme.AppColors
 import app.theme.AppTypography
 
@@ -91,7 +92,7 @@ class DropdownContentLambda(
     ) {
         // Runs the composable content with the composer and change flags handed in by the caller.
         @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit).invoke(scope, composer as Composer, changed as Int)
+        (content as ComposableLambda).invoke(scope, composer as Composer, changed as Int)
     }
 
     private val content: @Composable (Any?) -> Unit = { scope ->
@@ -106,7 +107,7 @@ class DropdownContentLambda(
                 // state is handed to the view model along with the selection.
                 branches.value.forEach { branch ->
                     DropdownMenuItem(
-                        text = { BranchMenuLabel(branch) },
+                        text = BranchMenuLabel(branch, 0) as @Composable () -> Unit,
                         onClick = { viewModel.onBranchSelected(branch, expanded) },
                     )
                 }
@@ -120,7 +121,7 @@ class DropdownContentLambda(
                 val expanded = third as MutableState<Boolean>
                 options.forEach { terminal ->
                     DropdownMenuItem(
-                        text = { BranchMenuLabel(terminal) },
+                        text = { Text(terminal) },
                         onClick = { viewModel.onOptionSelected(terminal, expanded) },
                     )
                 }
@@ -133,9 +134,9 @@ class DropdownContentLambda(
                 @Suppress("UNCHECKED_CAST")
                 val periodState = third as State<BranchPickerPeriod>
                 SalesCategoryContent(
-                    uiState = uiStateState.value,
+                    state = uiStateState.value,
                     period = periodState.value,
-                    onPeriodChanged = viewModel::onSalesCategoryPeriodChanged,
+                    onPeriodSelected = { viewModel.onSummaryPeriodSelected(if (it == 3) BranchPickerPeriod.DAILY else BranchPickerPeriod.MONTHLY) },
                 )
             }
 
@@ -263,9 +264,9 @@ class DropdownContentLambda(
                 val openBill = third as PosOpenOrder
 
                 DetailHeaderCard(
-                    header = header,
-                    branchName = token,
-                    timeMinutes = openBill.openDurationMinutes
+                    header,
+                    token,
+                    openBill.openDurationMinutes
                 )
             }
             else -> {
@@ -295,7 +296,7 @@ class DropdownContentLambda(
                             pendingOrders.value.isNotEmpty(),
                             false,
                             R.mipmap.upload_icon,
-                            backgroundColor = theme.value.primaryButtonBgColor
+                            containerColor = theme.value.primaryButtonBgColor
                         )
                     }
                     // Weight makes the list take the height left under the title and button; the
