@@ -19,7 +19,6 @@ import ixnozo.worknestbarista.data.dto.LoginRequest
 import ixnozo.worknestbarista.data.dto.LoginResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import sales.dashboard.navigateToBankDeposits
 import sales.dashboard.SalesDashboardViewModel
 import testing.DataLayer
 import testing.awaitMain
@@ -61,11 +60,13 @@ class SalesViewModelsTest {
         vm.onDateSelected(LocalDate.of(2025, 6, 15))
         vm.loadSalesSummary(manager.user, 0L)
         awaitMain { !vm.loading.value && vm.dashboardState.value.monthlyTarget != null }
-        runBlocking { vm.navigateToBankDeposits(0L) }
+        vm.handleLoad(0L, sales.dashboard.LoadType.EXPENSE)
+        awaitMain { routes.size == 1 }
 
         vm.onBranchSelected(manager.user!!.branches!!.first { it.branchId == 1 }, true)
         awaitMain { !vm.loading.value && vm.dashboardState.value.branchId == 1L }
-        runBlocking { vm.navigateToBankDeposits(1L) }
+        vm.handleLoad(1L, sales.dashboard.LoadType.EXPENSE)
+        awaitMain { routes.size == 2 }
         events.cancel()
 
         assertEquals(195000.0, vm.dashboardState.value.totalSales, 0.01)
@@ -140,13 +141,15 @@ class SalesViewModelsTest {
         val vm: sales.dashboard.DepositViewModel = data.viewModel(sales.dashboard.DepositViewModel::class.java)
         awaitMain { !(vm.isLoading.value as Boolean) }
 
-        vm.selectedMonthState.value = YearMonth.of(2025, 6)
-        vm.refreshDeposits()
+        // the month the route carries (bank_deposit_branches_screen/{month})
+        vm.loadDailyBranchStats("2025-06")
         awaitMain { (vm.branchStats.value as List<*>).isNotEmpty() && !(vm.isLoading.value as Boolean) }
         fun stats(flow: kotlinx.coroutines.flow.StateFlow<*>) =
             (flow.value as List<BankDepositBranchStats>).associate { it.branchId to (it.amount to it.count) }
         assertEquals(mapOf(1L to (101000.0 to 1), 2L to (58200.0 to 1), 3L to (81800.0 to 2)), stats(vm.branchStats))
         assertEquals(mapOf(1L to (92000.0 to 1)), stats(vm.deposits))
+        awaitMain { vm.pendingTotal.value == 101000.0 + 58200.0 + 81800.0 && vm.pendingCount.value == 4 }
+        assertEquals(YearMonth.of(2025, 6), vm.selectedMonth.value)
         // May's verified sales stay out of June
         assertEquals(mapOf(2L to (55000.0 to 1)), stats(vm.summary))
     }
