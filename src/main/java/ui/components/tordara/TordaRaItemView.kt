@@ -330,9 +330,9 @@ fun TordaRaItemView(
                     // The history's answer callback is wired to photo selection, so taps in the
                     // history reach the same handler as the captured images below.
                     SubmissionHistoryStepped(
-                        submissions = item.historicalSubmissions,
+                        list = item.historicalSubmissions,
                         status = item.status, // Pass the main item's status
-                        onAnswer = onPhotoSelected
+                        onImageClick = onPhotoSelected
                     )
                 }
 
