@@ -10,6 +10,16 @@ import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.navigation.navArgument
+import ixnozo.worknestbarista.data.dto.GroupDto
+import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -154,6 +164,39 @@ class AuditsTest {
         runBlocking { vm.runTaskGeneration(2, 3, "Service") }
         assertEquals(null, vm.errorState.value)
         assertEquals(true, vm.saveEnabledState.value)
+    }
+
+    /** The app's two action plan routes in a NavController as the graph declares them. */
+    private fun actionPlanNavigator() = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        val args = listOf(navArgument("layerId") { type = NavType.IntType }, navArgument("layerName") { type = NavType.StringType },
+            navArgument("breadcrumb") { type = NavType.StringType }, navArgument("branchId") { type = NavType.LongType },
+            navArgument("date") { type = NavType.StringType; nullable = true })
+        graph = createGraph("list") {
+            composable("list") {}
+            composable("start_action_plan_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+        }
+    }
+
+    private fun user(group: String) = UserDto("1", null, null, null, null, null, null, listOf(GroupDto(1, group, emptyList())), null, null, null)
+
+    @Test
+    fun aTappedAuditDateOpensTheActionPlanToStartOrToApprove() {
+        // An outlet manager works the plan through; an area manager approves it (NavigateToPlanAction, the store list's tap).
+        for ((group, route) in listOf("Outlet Manager" to "start_action_plan_screen", "Area Manager" to "action_plan_approve_screen")) {
+            val nav = actionPlanNavigator()
+            NavigateToPlanAction(nav, 2L, "Store Audit", "Store Audit | North", 1L, mutableStateOf(user(group)), 0).invoke("2025-06-16")
+
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val entry = nav.currentBackStackEntry!!
+            assertTrue(entry.destination.route!!, entry.destination.route!!.startsWith("$route/"))
+            val args = entry.arguments!!
+            // The names arrive form-encoded ('+' for a space), as the action plan screens decode them.
+            assertEquals(listOf(2, "Store+Audit", "Store+Audit+|+North", 1L, "2025-06-16"),
+                listOf(args.getInt("layerId"), args.getString("layerName"), args.getString("breadcrumb"), args.getLong("branchId"), args.getString("date")))
+        }
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
