@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.navigation.NavController
 import app.checklist2.ListViewModel
 import app.ui.audit.TordaRaTopBar
@@ -29,13 +30,12 @@ val ListViewModel.uiState: StateFlow<*> get() = isLogoutInProgress
 val UserGroupDto.name: String get() = groupName
 
 /**
- * The review's session check, AutoLogoutCheck's rule: with a user signed in and the stored logout
- * time (epoch milliseconds) passed, the screen counts as logged out.
+ * The review's session check, run by app.background.AutoLogoutCheck on the screen's values: with a
+ * user signed in and the stored logout time (epoch milliseconds) passed, the screen counts as
+ * logged out.
  */
 fun AutoLogoutCheck(currentUser: UserDto?, logoutTimestamp: Any?, isLoggedOut: MutableState<Boolean>) {
-    if (currentUser != null && logoutTimestamp is Long && System.currentTimeMillis() > logoutTimestamp && !isLoggedOut.value) {
-        isLoggedOut.value = true
-    }
+    app.background.AutoLogoutCheck(mutableStateOf(currentUser), mutableStateOf(logoutTimestamp), isLoggedOut, null, 1).invokeSuspend(Unit)
 }
 
 /** A date picked on the review: that day's tasks of the branch load, and the picker closes. */
