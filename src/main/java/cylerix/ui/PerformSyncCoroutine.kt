@@ -1,6 +1,8 @@
 package cylerix.ui
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Clears any old error before syncing; isLoading ends false on success and on failure alike.
@@ -17,6 +19,11 @@ suspend fun AuditMenuViewModel.performSync(outletId: Int, searchQuery: String) {
     } finally {
         _isLoading.value = false
     }
+}
+
+/** The marshall menu's Start (SelectionHandler): the tapped branch's checklists of that day sync in the view model's scope. */
+fun AuditMenuViewModel.startBranchSync(outletId: Int, date: String) {
+    viewModelScope.launch { performSync(outletId, date) }
 }
 
 // The branch sync's error text, the flag that hands the outlet on (CyleRixSender) and the loading flag.

@@ -19,14 +19,14 @@ import java.util.Locale;
  */
 public final class SelectionHandler implements Function1 {
     public final String categoryName;
-    public final j5.n_2 urlLoader;
+    public final androidx.navigation.NavController urlLoader;
     public final long outletId;
     public final String categoryId;
     public final AuditMenuViewModel viewModel;
     public final State<String> searchQuery;
     public final MutableState<Long> selectedDate;
 
-    public SelectionHandler(String categoryName, j5.n_2 urlLoader, long outletId, String categoryId, AuditMenuViewModel viewModel, State<String> searchQuery, MutableState<Long> selectedDate) {
+    public SelectionHandler(String categoryName, androidx.navigation.NavController urlLoader, long outletId, String categoryId, AuditMenuViewModel viewModel, State<String> searchQuery, MutableState<Long> selectedDate) {
         this.categoryName = categoryName;
         this.urlLoader = urlLoader;
         this.outletId = outletId;
@@ -43,7 +43,7 @@ public final class SelectionHandler implements Function1 {
             long longValue = ((Number) obj).longValue();
             // The checks run in order, so a name matching "Outlet Review" or "Marshalls" never
             // reaches the "Start" branch.
-            if (bb.m_2.i0(str, "Outlet Review", false) || bb.m_2.i0(str, "Marshalls", false)) {
+            if (kotlin.text.StringsKt.contains(str, "Outlet Review", false) || kotlin.text.StringsKt.contains(str, "Marshalls", false)) {
                 State<String> state = this.searchQuery;
                 String str2 = this.categoryId;
                 long j = this.outletId;
@@ -62,19 +62,19 @@ public final class SelectionHandler implements Function1 {
                 // example, outlet 12, id "A 1", name "Marshalls" and value 5 give
                 // "marshall_audit_list_screen/12/A+1/Marshalls/5".
                 String str5 = "marshall_audit_list_screen/" + j + "/" + encode + "/" + encode2 + "/" + valueOf.longValue();
-                String k = encode3.length() > 0 ? com.google.android.gms.measurement.internal.a_2.k(str5, "?date=", encode3) : str5;
-                j5.n_2.c(this.urlLoader, k);
-            } else if (bb.m_2.i0(str, "Start", false)) {
+                String k = encode3.length() > 0 ? str5 + "?date=" + encode3 : str5;
+                this.urlLoader.navigate(k);
+            } else if (kotlin.text.StringsKt.contains(str, "Start", false)) {
                 // The selection is stored before the coroutine is launched, so the state already
                 // holds the choice when the coroutine runs.
                 this.selectedDate.setValue(Long.valueOf(longValue));
 
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                db.e0.A(ViewModelKt.getViewModelScope(this.viewModel), null, null, new ChecklistItemRow(this.viewModel, (int) longValue, format, null), 3);
+                PerformSyncCoroutineKt.startBranchSync(this.viewModel, (int) longValue, format);
             } else {
                 // Unlike the first branch, the values are passed here unencoded, and the outlet id
                 // is cut to int.
-                j5.n_2.c(this.urlLoader, AppRoute.cyleRixMenu.buildMenuRoute((int) this.outletId, this.categoryId, str, longValue, this.searchQuery.getValue()));
+                this.urlLoader.navigate(AppRoute.cyleRixMenu.buildMenuRoute((int) this.outletId, this.categoryId, str, longValue, this.searchQuery.getValue()));
             }
             return Unit.INSTANCE;
         } catch (UnsupportedEncodingException e) {

@@ -9,6 +9,7 @@ import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -197,6 +198,39 @@ class AuditsTest {
             assertEquals(listOf(2, "Store+Audit", "Store+Audit+|+North", 1L, "2025-06-16"),
                 listOf(args.getInt("layerId"), args.getString("layerName"), args.getString("breadcrumb"), args.getLong("branchId"), args.getString("date")))
         }
+    }
+
+    private fun startMarshallAudit(vm: cylerix.ui.AuditMenuViewModel, picked: MutableState<Long>) =
+        cylerix.ui.SelectionHandler("Start", NavController(ApplicationProvider.getApplicationContext()), 3L, "Marshall Audit", vm, mutableStateOf(""), picked).invoke(2L)
+
+    @Test
+    fun startOnTheMarshallMenuSyncsTheBranchAndHandsItOn() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.AuditMenuViewModel>()
+        val picked = mutableStateOf(0L)
+
+        startMarshallAudit(vm, picked)
+
+        // The branch's checklists of today come down; the flag that opens its category menu is raised.
+        awaitMain { vm.themeState.value == true && vm.loadingSource.value == false }
+        assertEquals(2L, picked.value)
+        assertEquals(null, vm.selectedSource.value)
+        val syncs = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject["path"].asString }
+        assertTrue(syncs.toString(), "checklists/instances/by-branches" in syncs)
+    }
+
+    @Test
+    fun aFailedBranchSyncReachesTheMarshallMenu() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.AuditMenuViewModel>()
+        StubBackend.fail("checklists/instances/by-branches", 500)
+
+        startMarshallAudit(vm, mutableStateOf(0L))
+
+        awaitMain { vm.selectedSource.value != null }
+        assertTrue(vm.selectedSource.value.toString(), (vm.selectedSource.value as String).startsWith("Sync failed"))
+        assertEquals(false, vm.themeState.value)
+        assertEquals(false, vm.loadingSource.value)
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
