@@ -3,7 +3,7 @@ package cylerix.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.state.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,8 +22,8 @@ import java.util.Locale;
  * Coroutine body for the export step. It acts only when isExporting is true and a date is
  * selected; otherwise it returns Unit and changes nothing.
  */
-public final class CyleRixSender extends SuspendLambda implements Function2 {
-    public final j5.n_2 urlLoader;
+public final class CyleRixSender extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.navigation.NavController urlLoader;
     public final long outletId;
     public final String categoryName;
     public final String categoryId;
@@ -31,7 +31,7 @@ public final class CyleRixSender extends SuspendLambda implements Function2 {
     public final State<Boolean> isExporting;
     public final MutableState<Long> selectedDate;
 
-    public CyleRixSender(j5.n_2 navigator, long j, String str, String str2, AuditMenuViewModel auditMenuViewModel, State<Boolean> state, MutableState<Long> mutableState, Continuation continuation) {
+    public CyleRixSender(androidx.navigation.NavController navigator, long j, String str, String str2, AuditMenuViewModel auditMenuViewModel, State<Boolean> state, MutableState<Long> mutableState, Continuation continuation) {
         super(2, continuation);
         this.urlLoader = navigator;
         this.outletId = j;
@@ -62,7 +62,7 @@ public final class CyleRixSender extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            a1_2 mutableStateFlow;
+            MutableStateFlow mutableStateFlow;
             // A failure handed in from the previous step is rethrown here, before any state is
             // read.
             ResultKt.throwOnFailure(obj);
@@ -82,7 +82,7 @@ public final class CyleRixSender extends SuspendLambda implements Function2 {
                     // throws NullPointerException.
                     String encode = URLEncoder.encode(this.categoryName, "UTF-8");
                     String encode2 = URLEncoder.encode(this.categoryId, "UTF-8");
-                    StringBuilder r = androidx.compose.material3.e_2.q(i, "marshallauditcategorymenu/", "/", encode, "/");
+                    StringBuilder r = new StringBuilder("marshallauditcategorymenu/").append(i).append("/").append(encode).append("/");
                     r.append(encode2);
                     r.append("/");
                     r.append(longValue);
@@ -97,15 +97,15 @@ public final class CyleRixSender extends SuspendLambda implements Function2 {
                     // The list holds at most the one date entry, so "?" is added only when that
                     // entry is present.
                     if (!arrayList.isEmpty()) {
-                        sb = com.google.android.gms.measurement.internal.a_2.k(sb, "?", fa.r_2.s0(arrayList, "&", null, null, null, 62));
+                        sb = sb + "?" + String.join("&", arrayList);
                     }
-                    j5.n_2.c(this.urlLoader, sb);
+                    this.urlLoader.navigate(sb);
                     AuditMenuViewModel auditMenuViewModel = this.viewModel;
                     mutableStateFlow = auditMenuViewModel.themeState;
                     // This runs only after the route has been handed to urlLoader. It passes FALSE
                     // to themeState and null to selectedSource.
-                    mutableStateFlow.k(null, Boolean.FALSE);
-                    auditMenuViewModel.selectedSource.j(null);
+                    mutableStateFlow.setValue(Boolean.FALSE);
+                    auditMenuViewModel.selectedSource.setValue(null);
                 }
             }
             return Unit.INSTANCE;

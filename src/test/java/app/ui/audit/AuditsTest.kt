@@ -167,7 +167,7 @@ class AuditsTest {
         assertEquals(true, vm.saveEnabledState.value)
     }
 
-    /** The app's two action plan routes in a NavController as the graph declares them. */
+    /** The app's action plan and marshall category menu routes in a NavController as the graph declares them. */
     private fun actionPlanNavigator() = NavHostController(ApplicationProvider.getApplicationContext()).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
         val args = listOf(navArgument("layerId") { type = NavType.IntType }, navArgument("layerName") { type = NavType.StringType },
@@ -177,6 +177,8 @@ class AuditsTest {
             composable("list") {}
             composable("start_action_plan_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
             composable("action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("marshallauditcategorymenu/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&flow={flow}",
+                args + navArgument("flow") { type = NavType.StringType; nullable = true }) {}
         }
     }
 
@@ -217,6 +219,16 @@ class AuditsTest {
         assertEquals(null, vm.selectedSource.value)
         val syncs = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject["path"].asString }
         assertTrue(syncs.toString(), "checklists/instances/by-branches" in syncs)
+
+        // The menu's effect then hands the branch on to its category menu (CyleRixSender) and lowers the flag.
+        val nav = actionPlanNavigator()
+        cylerix.ui.CyleRixSender(nav, 3L, "Start", "Marshall Audit", vm, mutableStateOf(true), picked, null).invokeSuspend(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nav.currentDestination!!.route!!.startsWith("marshallauditcategorymenu/"))
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(3, "Start", "Marshall+Audit", 2L, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())),
+            listOf(args.getInt("layerId"), args.getString("layerName"), args.getString("breadcrumb"), args.getLong("branchId"), args.getString("date")))
+        assertEquals(false, vm.themeState.value)
     }
 
     @Test
