@@ -7,10 +7,10 @@ import androidx.compose.runtime.State;
 
 import java.util.List;
 
-import functions.LazyItemContent;
-import functions.ValueCallback;
-import navigation.Navigator;
-import app.result.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 import ixnozo.worknestbarista.R;
 import ixnozo.worknestbarista.data.dto.CategoryDto;
 import ixnozo.worknestbarista.data.dto.MenuItemData;
@@ -18,9 +18,9 @@ import ixnozo.worknestbarista.data.dto.MenuItemData;
 /**
  * Renders the category at the given index as a menu card. The icon comes from the category name.
  */
-public final class CategoryItemContent implements LazyItemContent {
+public final class CategoryItemContent implements Function4 {
     public final List categories;
-    public final Navigator colorScheme;
+    public final NavController colorScheme;
     public final String emptyMessage;
     public final String headerTitle;
     public final int layoutMode;
@@ -30,7 +30,7 @@ public final class CategoryItemContent implements LazyItemContent {
     public final long accentColor;
     public final MainViewModel viewModel;
 
-    public CategoryItemContent(List categories, String headerTitle, String subtitle, Navigator navigator, int layoutMode, String searchQuery, long accentColor, MainViewModel mainViewModel, State themeState, String emptyMessage) {
+    public CategoryItemContent(List categories, String headerTitle, String subtitle, NavController navigator, int layoutMode, String searchQuery, long accentColor, MainViewModel mainViewModel, State themeState, String emptyMessage) {
         this.categories = categories;
         this.headerTitle = headerTitle;
         this.subtitle = subtitle;
@@ -91,7 +91,7 @@ public final class CategoryItemContent implements LazyItemContent {
                     iconRes = R.mipmap.daily_task_menu;
                     break;
             }
-            MenuItemData menuItemData = new MenuItemData(categoryDto.getCategory(), iconRes, categoryDto.getCategory(), null, null, null, 32, null);
+            MenuItemData menuItemData = CyleRixListMembersKt.categoryMenuItem(categoryDto.getCategory(), iconRes);
             String title = this.headerTitle;
             // The action is rebuilt when any captured value changes, or on first composition.
             // Otherwise the remembered instance is reused, so the card keeps the same callback
@@ -99,11 +99,11 @@ public final class CategoryItemContent implements LazyItemContent {
             boolean invalid = composer.changed(title) | composer.changed(this.subtitle) | composer.changed(categoryDto) | composer.changedInstance(this.colorScheme) | composer.changed(this.layoutMode) | composer.changed(this.searchQuery) | composer.changed(this.accentColor) | composer.changedInstance(this.viewModel) | composer.changed(this.themeState) | composer.changed(this.emptyMessage);
             Object rememberedValue = composer.rememberedValue();
             if (invalid || rememberedValue == Composer.Companion.getEmpty()) {
-                CategoryItemAction categoryItemAction = new CategoryItemAction(this.headerTitle, this.subtitle, categoryDto, this.colorScheme, this.layoutMode, this.searchQuery, this.accentColor, this.viewModel, this.emptyMessage, this.themeState);
+                CyleRixCategoryItemAction categoryItemAction = new CyleRixCategoryItemAction(this.headerTitle, this.subtitle, categoryDto, this.colorScheme, this.layoutMode, this.searchQuery, this.accentColor, this.viewModel, this.emptyMessage, this.themeState);
                 composer.updateRememberedValue(categoryItemAction);
                 rememberedValue = categoryItemAction;
             }
-            ChecklistStatusLabel.MenuItemCard(menuItemData, (ValueCallback) rememberedValue, composer, 0);
+            ChecklistStatusLabel.MenuItemCard(menuItemData, (Function1) rememberedValue, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import ixnozo.worknestbarista.data.dto.UserDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import ui.components.AppTitle
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 
 @Composable
 fun CyleRixCategoryMenuContent(

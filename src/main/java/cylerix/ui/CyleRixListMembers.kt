@@ -19,6 +19,8 @@ import app.ui.audit.MonthlyAuditLoader
 import app.ui.sales2.userFlow
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
+import ixnozo.worknestbarista.data.dto.MenuItemData
+import ixnozo.worknestbarista.data.dto.UserDto
 import java.time.YearMonth
 import kotlinx.coroutines.launch
 
@@ -88,3 +90,27 @@ fun CyleRixListContent(
         rememberUpdatedState(isLoading == true || isSearchVisible), rememberUpdatedState(errorMessage),
     )(padding)
 }
+
+/**
+ * The marshall category menu's rows (CategoryListBuilder) as CyleRixCategoryMenuContent names its
+ * arguments: each category of listState opens, by the menu's action (categoryId), the category's
+ * audit start or its action plan, for the layer (menuId) and branch.
+ */
+fun CategoryListBuilder(
+    listState: State<List<MenuItemData>>,
+    title: String,
+    categoryId: String,
+    eventSink: NavController,
+    menuId: Int,
+    searchQuery: String,
+    branchId: Long,
+    viewModel: MainViewModel,
+    userState: State<UserDto?>,
+    reportDate: String,
+): (androidx.compose.foundation.lazy.LazyListScope) -> Unit =
+    CategoryRows(listState, title, categoryId, eventSink, menuId, searchQuery, branchId, viewModel, userState, reportDate)
+
+private typealias CategoryRows = cylerix.ui.CategoryListBuilder
+
+/** A category's menu card data (id and text are the category's name), built for CategoryItemContent: Java cannot call MenuItemData's constructor, whose Color parameter Kotlin mangles. */
+fun categoryMenuItem(category: String, iconRes: Int) = MenuItemData(category, iconRes, category, null, null)

@@ -30,21 +30,6 @@ import app.checklist2.ListViewModel
 import sales.dashboard.ComposeScreenLambda
 import ixnozo.worknestbarista.data.dto.MenuItemData
 
-/**
- * The whole row handles the click, so tapping either card reports the same item.
- */
-@Composable
-fun MenuItemRow(data: MenuItemData, onClick: (MenuItemData) -> Unit) = Row(
-    Modifier.fillMaxWidth().clickable { onClick(data) },
-    horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-    Card(Modifier.size(88.dp), RoundedCornerShape(16.dp), CardDefaults.cardColors(containerColor = Color.White),
-        CardDefaults.cardElevation(defaultElevation = 2.dp)) { MenuItemRowContent(data, 0) }
-    // The weight gives this card the width left after the fixed 88dp card. The shared height keeps
-    // both cards level.
-    Card(Modifier.weight(1f).height(88.dp), RoundedCornerShape(16.dp), CardDefaults.cardColors(containerColor = Color.White),
-        CardDefaults.cardElevation(defaultElevation = 2.dp)) { MenuItemRowContent(data, 1) }
-}
-
 @Composable
 fun TordaRaMenuScreen(navigator: Navigator, mode:Int, rawTitle:String, titlePrefix:String, listViewModel: ListViewModel = hiltViewModel(),
                          storeViewModel: TordaRaMenuViewModel = hiltViewModel(), networkState: app.sync.NetworkStateHolder, branchId:Long, subtitle:String) {
