@@ -7,26 +7,25 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.collections.CollectionUtils;
+import androidx.navigation.NavController;
 import app.di.AppRoute;
-import app.functions.ValueCallback;
-import app.navigation.Navigator;
-import app.result.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import ixnozo.worknestbarista.data.dto.MenuItemData;
 
 /**
  * Click handler for a menu row. It chooses a route from the row description and navigates; any
  * other description does nothing.
  */
-public final class MenuItemNavigation implements ValueCallback {
+public final class MenuItemNavigation implements Function1 {
     public final String menuTitle;
-    public final Navigator navigator;
+    public final NavController navigator;
     public final int menuId;
     public final String storeName;
     public final long auditId;
     public final String auditDate;
 
-    public MenuItemNavigation(String menuTitle, Navigator navigator, int menuId, String storeName, long auditId, String auditDate) {
+    public MenuItemNavigation(String menuTitle, NavController navigator, int menuId, String storeName, long auditId, String auditDate) {
         this.menuTitle = menuTitle;
         this.navigator = navigator;
         this.menuId = menuId;
@@ -44,7 +43,7 @@ public final class MenuItemNavigation implements ValueCallback {
             // Start".
             String title = this.menuTitle + " | " + menuItemData.getDescription();
             String description = menuItemData.getDescription();
-            Navigator navigator = this.navigator;
+            NavController navigator = this.navigator;
             String storeName = this.storeName;
             long auditId = this.auditId;
             int menuId = this.menuId;
@@ -70,9 +69,9 @@ public final class MenuItemNavigation implements ValueCallback {
                     if (encodedDate.length() > 0) {
                         queryParts.add("date=".concat(encodedDate));
                     }
-                    Navigator.navigate(navigator,
+                    navigator.navigate(
                             !queryParts.isEmpty()
-                            ? route + "?" + CollectionUtils.joinToString(queryParts, "&", null, null, null, 62)
+                            ? route + "?" + String.join("&", queryParts)
                             : route);
                     break;
                 }
@@ -81,7 +80,7 @@ public final class MenuItemNavigation implements ValueCallback {
                     String encodedTitle = URLEncoder.encode(title, "UTF-8");
                     String route = new StringBuilder("store_audit_managers_screen/").append(menuId).append("/")
                             .append(encodedStore).append("/").append(encodedTitle).toString();
-                    Navigator.navigate(navigator,
+                    navigator.navigate(
                             this.auditDate != null
                             ? route + "?date=" + URLEncoder.encode(this.auditDate, "UTF-8")
                             : route);
@@ -91,9 +90,9 @@ public final class MenuItemNavigation implements ValueCallback {
                     // An auditId of 0 builds the generic list route; any other id builds the audit
                     // list route for that id.
                     if (auditId == 0L) {
-                        Navigator.navigate(navigator, AppRoute.buildListRoute(menuId, 8, storeName, title, this.auditDate));
+                        navigator.navigate(AppRoute.buildDefaultTordaRaScreenRoute(menuId, 8, storeName, title, this.auditDate));
                     } else {
-                        Navigator.navigate(navigator, AppRoute.tordaRaListScreen.buildTordaRaListRoute(menuId, storeName, title, auditId, this.auditDate));
+                        navigator.navigate(AppRoute.tordaRaListScreen.buildTordaRaListRoute(menuId, storeName, title, auditId, this.auditDate));
                     }
                     break;
                 }

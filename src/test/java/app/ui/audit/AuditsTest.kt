@@ -167,7 +167,7 @@ class AuditsTest {
         assertEquals(true, vm.saveEnabledState.value)
     }
 
-    /** The app's action plan and marshall category menu routes in a NavController as the graph declares them. */
+    /** The app's audit routes (action plans, the store menu's and the marshall category menu) in a NavController as the graph declares them. */
     private fun actionPlanNavigator() = NavHostController(ApplicationProvider.getApplicationContext()).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
         val args = listOf(navArgument("layerId") { type = NavType.IntType }, navArgument("layerName") { type = NavType.StringType },
@@ -179,6 +179,12 @@ class AuditsTest {
             composable("action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
             composable("marshallauditcategorymenu/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&flow={flow}",
                 args + navArgument("flow") { type = NavType.StringType; nullable = true }) {}
+            composable("start_store_audit_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("store_audit_list_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            val noBranch = args.filter { it.name != "branchId" }
+            composable("store_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}", noBranch) {}
+            composable("store_audit_screen/{layerId}/{layerName}/{breadcrumb}?managerNic={managerNic}&date={date}",
+                noBranch + navArgument("managerNic") { type = NavType.StringType; nullable = true }) {}
         }
     }
 
@@ -243,6 +249,28 @@ class AuditsTest {
         assertTrue(vm.selectedSource.value.toString(), (vm.selectedSource.value as String).startsWith("Sync failed"))
         assertEquals(false, vm.themeState.value)
         assertEquals(false, vm.loadingSource.value)
+    }
+
+    @Test
+    fun theStoreAuditMenuOpensEachItemsScreen() {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // (item, branch) -> the route opened, its breadcrumb and date (MenuItemNavigation, the store audit menu's tap).
+        val cases = listOf(
+            Triple("Start", 1L, listOf("start_store_audit_screen/", "Store+Audit+|+Start", today)),
+            Triple("Managers", 1L, listOf("store_audit_managers_screen/", "Store+Audit+|+Managers", "2025-06-16")),
+            Triple("Outlet Review", 1L, listOf("store_audit_list_screen/", "Store+Audit+|+Outlet+Review", "2025-06-16")),
+            Triple("Outlet Review", 0L, listOf("store_audit_screen/", "Store+Audit+|+Outlet+Review", "2025-06-16")),
+        )
+        for ((item, branch, expected) in cases) {
+            val nav = actionPlanNavigator()
+            MenuItemNavigation("Store Audit", nav, 2, "Store Audit", branch, "2025-06-16").invoke(MenuItemData("1", 0, item, null, null))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val route = nav.currentDestination!!.route!!
+            val args = nav.currentBackStackEntry!!.arguments!!
+            assertEquals(item, listOf(expected[0], 2, expected[1], expected[2]),
+                listOf(route.substringBefore('{'), args.getInt("layerId"), args.getString("breadcrumb"), args.getString("date")))
+        }
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
