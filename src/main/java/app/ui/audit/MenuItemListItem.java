@@ -6,26 +6,26 @@ import androidx.compose.runtime.ComposerKt;
 
 import java.util.List;
 
-import app.functions.LazyItemContent;
-import app.functions.ValueCallback;
-import app.navigation.Navigator;
-import app.result.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import kotlin.Unit;
 import ixnozo.worknestbarista.data.dto.MenuItemData;
 
 /**
  * Item content for one menu row in the lazy list. The click handler is cached across
  * recompositions.
  */
-public final class MenuItemListItem implements LazyItemContent {
+public final class MenuItemListItem implements Function4 {
     public final List items;
     public final String title;
-    public final Navigator navigator;
+    public final NavController navigator;
     public final int menuId;
     public final String storeName;
     public final long auditId;
     public final String auditDate;
 
-    public MenuItemListItem(List items, String title, Navigator navigator, int menuId, String storeName, long auditId, String auditDate) {
+    public MenuItemListItem(List items, String title, NavController navigator, int menuId, String storeName, long auditId, String auditDate) {
         this.items = items;
         this.title = title;
         this.navigator = navigator;
@@ -75,7 +75,7 @@ public final class MenuItemListItem implements LazyItemContent {
                 rememberedValue = navigation;
             }
             // Changed flags of 0 make the row compare every parameter itself.
-            TordaRaMenuScreenKt.MenuItemRow(menuItemData, (ValueCallback) rememberedValue, composer, 0);
+            TordaRaMenuScreenKt.MenuItemRow(menuItemData, (Function1) rememberedValue, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("TordaRaMenuScreenKt")
+
 package app.ui.audit
 
 import androidx.compose.foundation.clickable
