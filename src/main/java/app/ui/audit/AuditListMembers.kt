@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.di.AppRoute
 import app.repository.TaskRepository
 import app.sync.AppUtils
 import app.sync.SignalController
@@ -95,3 +96,10 @@ fun TordaRaListBody(
         decodedStoreCode, branchName, dialogVisible, rememberUpdatedState(errorMessage),
     )(paddingValues)
 }
+
+/**
+ * The audit screen route (AppRoute.buildAuditScreenRoute) under the names TordaRaActionLambda
+ * gives its arguments: the layer, its name, the breadcrumb, the manager's NIC and the date.
+ */
+fun AppRoute.buildAuditScreenRoute(branchId: Int, storeCode: String, item: String, nic: String?, date: String?): String =
+    buildAuditScreenRoute(branchId, storeCode, item, nic, date)

@@ -2,7 +2,7 @@ package app.ui.audit
 
 import androidx.compose.runtime.State
 import app.di.AppRoute
-import app.navigation.Navigator
+import androidx.navigation.NavController as Navigator
 
 import java.net.URLEncoder
 
@@ -33,7 +33,7 @@ class TordaRaActionLambda(val storeName: String, val navigator: Navigator, val b
                     nic = user.nic,
                     date = (dateFilter as State<*>).value as String?
                 )
-                Navigator.navigateTo(navigator, route)
+                navigator.navigate(route)
             }
 
             1 -> {
@@ -48,7 +48,7 @@ class TordaRaActionLambda(val storeName: String, val navigator: Navigator, val b
                     nic = user.nic,
                     date = (dateFilter as State<*>).value as String?
                 )
-                Navigator.navigateTo(navigator, route)
+                navigator.navigate(route)
             }
 
             else -> {
@@ -71,13 +71,13 @@ class TordaRaActionLambda(val storeName: String, val navigator: Navigator, val b
                         val encodedDateFilter = URLEncoder.encode(date, "UTF-8")
                         route += "?date=$encodedDateFilter"
                     }
-                    Navigator.navigateTo(navigator, route)
+                    navigator.navigate(route)
 
                 } else {
 
                     // Menu items other than Marshalls open the marshall audit route with no nic.
-                    Navigator.navigateTo(
-                        navigator, AppRoute.cyleRixScreen.buildAuditScreenRoute(
+                    navigator.navigate(
+                        AppRoute.cyleRixScreen.buildAuditScreenRoute(
                             branchId = branchId,
                             storeCode = decodedStoreCode,
                             item = auditHeader,

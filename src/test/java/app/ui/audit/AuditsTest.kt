@@ -185,6 +185,7 @@ class AuditsTest {
             composable("store_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}", noBranch) {}
             composable("store_audit_screen/{layerId}/{layerName}/{breadcrumb}?managerNic={managerNic}&date={date}",
                 noBranch + navArgument("managerNic") { type = NavType.StringType; nullable = true }) {}
+            composable("marshall_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}", noBranch) {}
         }
     }
 
@@ -271,6 +272,25 @@ class AuditsTest {
             assertEquals(item, listOf(expected[0], 2, expected[1], expected[2]),
                 listOf(route.substringBefore('{'), args.getInt("layerId"), args.getString("breadcrumb"), args.getString("date")))
         }
+    }
+
+    @Test
+    fun aManagerRowOpensTheManagersBranchesAndTheMarshallsItemItsManagers() {
+        // A manager tapped on the store audit managers list (TordaRaActionLambda 0): that manager's branches of the month.
+        val nav = actionPlanNavigator()
+        TordaRaActionLambda("Store Audit", nav, 2, "Store Audit", mutableStateOf("2025-06-16"), 0)
+            .invoke(user("Area Manager").copy(nic = "200011223344", firstName = "Asha", lastName = "Perera"))
+        shadowOf(Looper.getMainLooper()).idle()
+        var args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("store_audit_screen/", "Store+Audit+|+Asha+Perera", "200011223344", "2025-06-16"),
+            listOf(nav.currentDestination!!.route!!.substringBefore('{'), args.getString("breadcrumb"), args.getString("managerNic"), args.getString("date")))
+
+        // The Marshalls item of an outlet's menu: the marshall managers of that outlet.
+        TordaRaActionLambda("Store Audit", nav, 2, "Store Audit", "2025-06-16", 2).invoke(MenuItemData("1", 0, "Marshalls", null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("marshall_audit_managers_screen/", 2, "Store+Audit+|+Marshalls", "2025-06-16"),
+            listOf(nav.currentDestination!!.route!!.substringBefore('{'), args.getInt("layerId"), args.getString("breadcrumb"), args.getString("date")))
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
