@@ -9,7 +9,18 @@ import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.navigation.navArgument
+import ixnozo.worknestbarista.data.dto.GroupDto
+import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -154,6 +165,132 @@ class AuditsTest {
         runBlocking { vm.runTaskGeneration(2, 3, "Service") }
         assertEquals(null, vm.errorState.value)
         assertEquals(true, vm.saveEnabledState.value)
+    }
+
+    /** The app's audit routes (action plans, the store menu's and the marshall category menu) in a NavController as the graph declares them. */
+    private fun actionPlanNavigator() = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        val args = listOf(navArgument("layerId") { type = NavType.IntType }, navArgument("layerName") { type = NavType.StringType },
+            navArgument("breadcrumb") { type = NavType.StringType }, navArgument("branchId") { type = NavType.LongType },
+            navArgument("date") { type = NavType.StringType; nullable = true })
+        graph = createGraph("list") {
+            composable("list") {}
+            composable("start_action_plan_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("marshallauditcategorymenu/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&flow={flow}",
+                args + navArgument("flow") { type = NavType.StringType; nullable = true }) {}
+            composable("start_store_audit_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            composable("store_audit_list_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}", args) {}
+            val noBranch = args.filter { it.name != "branchId" }
+            composable("store_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}", noBranch) {}
+            composable("store_audit_screen/{layerId}/{layerName}/{breadcrumb}?managerNic={managerNic}&date={date}",
+                noBranch + navArgument("managerNic") { type = NavType.StringType; nullable = true }) {}
+            composable("marshall_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}", noBranch) {}
+        }
+    }
+
+    private fun user(group: String) = UserDto("1", null, null, null, null, null, null, listOf(GroupDto(1, group, emptyList())), null, null, null)
+
+    @Test
+    fun aTappedAuditDateOpensTheActionPlanToStartOrToApprove() {
+        // An outlet manager works the plan through; an area manager approves it (NavigateToPlanAction, the store list's tap).
+        for ((group, route) in listOf("Outlet Manager" to "start_action_plan_screen", "Area Manager" to "action_plan_approve_screen")) {
+            val nav = actionPlanNavigator()
+            NavigateToPlanAction(nav, 2L, "Store Audit", "Store Audit | North", 1L, mutableStateOf(user(group)), 0).invoke("2025-06-16")
+
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val entry = nav.currentBackStackEntry!!
+            assertTrue(entry.destination.route!!, entry.destination.route!!.startsWith("$route/"))
+            val args = entry.arguments!!
+            // The names arrive form-encoded ('+' for a space), as the action plan screens decode them.
+            assertEquals(listOf(2, "Store+Audit", "Store+Audit+|+North", 1L, "2025-06-16"),
+                listOf(args.getInt("layerId"), args.getString("layerName"), args.getString("breadcrumb"), args.getLong("branchId"), args.getString("date")))
+        }
+    }
+
+    private fun startMarshallAudit(vm: cylerix.ui.AuditMenuViewModel, picked: MutableState<Long>) =
+        cylerix.ui.SelectionHandler("Start", NavController(ApplicationProvider.getApplicationContext()), 3L, "Marshall Audit", vm, mutableStateOf(""), picked).invoke(2L)
+
+    @Test
+    fun startOnTheMarshallMenuSyncsTheBranchAndHandsItOn() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.AuditMenuViewModel>()
+        val picked = mutableStateOf(0L)
+
+        startMarshallAudit(vm, picked)
+
+        // The branch's checklists of today come down; the flag that opens its category menu is raised.
+        awaitMain { vm.themeState.value == true && vm.loadingSource.value == false }
+        assertEquals(2L, picked.value)
+        assertEquals(null, vm.selectedSource.value)
+        val syncs = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject["path"].asString }
+        assertTrue(syncs.toString(), "checklists/instances/by-branches" in syncs)
+
+        // The menu's effect then hands the branch on to its category menu (CyleRixSender) and lowers the flag.
+        val nav = actionPlanNavigator()
+        cylerix.ui.CyleRixSender(nav, 3L, "Start", "Marshall Audit", vm, mutableStateOf(true), picked, null).invokeSuspend(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nav.currentDestination!!.route!!.startsWith("marshallauditcategorymenu/"))
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(3, "Start", "Marshall+Audit", 2L, SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())),
+            listOf(args.getInt("layerId"), args.getString("layerName"), args.getString("breadcrumb"), args.getLong("branchId"), args.getString("date")))
+        assertEquals(false, vm.themeState.value)
+    }
+
+    @Test
+    fun aFailedBranchSyncReachesTheMarshallMenu() {
+        signInAsMarshall()
+        val vm = viewModel<cylerix.ui.AuditMenuViewModel>()
+        StubBackend.fail("checklists/instances/by-branches", 500)
+
+        startMarshallAudit(vm, mutableStateOf(0L))
+
+        awaitMain { vm.selectedSource.value != null }
+        assertTrue(vm.selectedSource.value.toString(), (vm.selectedSource.value as String).startsWith("Sync failed"))
+        assertEquals(false, vm.themeState.value)
+        assertEquals(false, vm.loadingSource.value)
+    }
+
+    @Test
+    fun theStoreAuditMenuOpensEachItemsScreen() {
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // (item, branch) -> the route opened, its breadcrumb and date (MenuItemNavigation, the store audit menu's tap).
+        val cases = listOf(
+            Triple("Start", 1L, listOf("start_store_audit_screen/", "Store+Audit+|+Start", today)),
+            Triple("Managers", 1L, listOf("store_audit_managers_screen/", "Store+Audit+|+Managers", "2025-06-16")),
+            Triple("Outlet Review", 1L, listOf("store_audit_list_screen/", "Store+Audit+|+Outlet+Review", "2025-06-16")),
+            Triple("Outlet Review", 0L, listOf("store_audit_screen/", "Store+Audit+|+Outlet+Review", "2025-06-16")),
+        )
+        for ((item, branch, expected) in cases) {
+            val nav = actionPlanNavigator()
+            MenuItemNavigation("Store Audit", nav, 2, "Store Audit", branch, "2025-06-16").invoke(MenuItemData("1", 0, item, null, null))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val route = nav.currentDestination!!.route!!
+            val args = nav.currentBackStackEntry!!.arguments!!
+            assertEquals(item, listOf(expected[0], 2, expected[1], expected[2]),
+                listOf(route.substringBefore('{'), args.getInt("layerId"), args.getString("breadcrumb"), args.getString("date")))
+        }
+    }
+
+    @Test
+    fun aManagerRowOpensTheManagersBranchesAndTheMarshallsItemItsManagers() {
+        // A manager tapped on the store audit managers list (TordaRaActionLambda 0): that manager's branches of the month.
+        val nav = actionPlanNavigator()
+        TordaRaActionLambda("Store Audit", nav, 2, "Store Audit", mutableStateOf("2025-06-16"), 0)
+            .invoke(user("Area Manager").copy(nic = "200011223344", firstName = "Asha", lastName = "Perera"))
+        shadowOf(Looper.getMainLooper()).idle()
+        var args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("store_audit_screen/", "Store+Audit+|+Asha+Perera", "200011223344", "2025-06-16"),
+            listOf(nav.currentDestination!!.route!!.substringBefore('{'), args.getString("breadcrumb"), args.getString("managerNic"), args.getString("date")))
+
+        // The Marshalls item of an outlet's menu: the marshall managers of that outlet.
+        TordaRaActionLambda("Store Audit", nav, 2, "Store Audit", "2025-06-16", 2).invoke(MenuItemData("1", 0, "Marshalls", null, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("marshall_audit_managers_screen/", 2, "Store+Audit+|+Marshalls", "2025-06-16"),
+            listOf(nav.currentDestination!!.route!!.substringBefore('{'), args.getInt("layerId"), args.getString("breadcrumb"), args.getString("date")))
     }
 
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
