@@ -14,6 +14,9 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.flow.FlowKt;
 
+import app.ui.screens.AppStateViewModel;
+import app.ui.screens.SalesBranchesLoaderKt;
+
 import sales.dashboard.BankDepositLoaderKt;
 import sales.dashboard.DepositViewModel;
 
@@ -22,7 +25,8 @@ import sales.dashboard.DepositViewModel;
  * run with runBlocking over UserPreferencesRepository) gives the build environment saved at login,
  * or the configured AppConfig.environment when none is saved. Kind 0 is RegisterViewModel's start
  * (the branch dropdown's options), kind 5 DepositViewModel's load, kind 19 (SwitchThunk 26)
- * SyncStatusViewModel's pending uploads. The other callers' kinds (2, 14) are not written.
+ * SyncStatusViewModel's pending uploads, kind 2 AppStateViewModel's load (the sales branches list).
+ * The other caller's kind (14) is not written.
  */
 public final class CoroutineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
@@ -63,6 +67,17 @@ public final class CoroutineContinuation extends SuspendLambda implements Functi
             if (this.label == 0) {
                 this.label = 1;
                 Object loaded = ((SyncStatusViewModel) this.target).loadPendingItems(this);
+                if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return loaded;
+                }
+            }
+            return Unit.INSTANCE;
+        }
+        if (this.kind == 2) {
+            ResultKt.throwOnFailure(result);
+            if (this.label == 0) {
+                this.label = 1;
+                Object loaded = SalesBranchesLoaderKt.loadSalesBranches((AppStateViewModel) this.target, this);
                 if (loaded == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return loaded;
                 }
