@@ -5,10 +5,12 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.DataLayer
+import testing.StubBackend
 import testing.awaitMain
 import testing.viewModel
 
@@ -39,5 +41,18 @@ class SalesBranchesViewModelTest {
         assertEquals(379000.0, first.achievedAmount, 0.01)
         assertEquals(7.58, first.achievedPercentage, 0.001)
         assertEquals(null, vm.errorState.value)
+    }
+
+    @Test
+    fun aServerErrorReachesTheListAndEndsTheLoading() {
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
+        val vm: AppStateViewModel = data.viewModel(AppStateViewModel::class.java)
+        StubBackend.fail("sales/target-achievement", 500)
+        runBlocking { (BackgroundTaskCoroutine(vm, null, 0) as suspend CoroutineScope.() -> Unit).invoke(this) }
+        awaitMain { vm.errorState.value != null }
+
+        assertTrue(vm.errorState.value.toString(), (vm.errorState.value as String).contains("500"))
+        assertEquals(false, vm.loadingState.value)
+        assertEquals(emptyList<Any>(), vm.itemsFlow.value)
     }
 }
