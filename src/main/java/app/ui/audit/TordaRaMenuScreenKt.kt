@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("TordaRaMenuScreenKt")
+
 package app.ui.audit
 
 import androidx.compose.foundation.Image
@@ -25,14 +28,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController as Navigator
 import app.sync.NetworkStateHolder
 import app.checklist2.ListViewModel
-import sales.dashboard.ComposeScreenLambda
+import app.audit.currentUser
 import ixnozo.worknestbarista.data.dto.MenuItemData
 
 @Composable
 fun TordaRaMenuScreen(navigator: Navigator, mode:Int, rawTitle:String, titlePrefix:String, listViewModel: ListViewModel = hiltViewModel(),
-                         storeViewModel: TordaRaMenuViewModel = hiltViewModel(), networkState: app.sync.NetworkStateHolder, branchId:Long, subtitle:String) {
+                         storeViewModel: SettingsViewModel = hiltViewModel(), networkState: app.sync.NetworkStateHolder, branchId:Long, subtitle:String) {
     val items by storeViewModel.itemsState.collectAsState()
     val flags by storeViewModel.flagState.collectAsState()
     val message by storeViewModel.messageState.collectAsState()
@@ -59,7 +63,7 @@ fun TordaRaMenuScreen(navigator: Navigator, mode:Int, rawTitle:String, titlePref
             modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
         // The transparent container lets the background image drawn below show through.
         Scaffold(modifier = Modifier.fillMaxSize(), containerColor = Color.Transparent,
-            topBar = {ComposeScreenLambda(navigator, AppScreen.TordaRaMenu.titleRes)}
+            topBar = {TordaRaTopBar(navigator)}
         ){
             TordaRaMenuScreenContent(branchId = branchId, finalTitle = finalTitle, branchName = branchName, user = user,
                 items = items, navigator = navigator, mode = mode, rawTitle = rawTitle, subtitle = subtitle,

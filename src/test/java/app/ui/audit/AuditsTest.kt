@@ -373,4 +373,18 @@ class AuditsTest {
         assertTrue(vm.submitResult.value is TaggedValueFirst)
         assertTrue(vm.errorMessage.value!!, vm.errorMessage.value!!.contains("500"))
     }
+
+    @Test
+    fun theStoreMenuFollowsTheUsersFlow() {
+        val menu = viewModel<SettingsViewModel>()
+        // An outlet manager (the user flow) gets Start and Outlet Review.
+        ActionCoroutine("Dilani", menu, user("Outlet Manager"))
+        awaitMain { menu.flagState.value == false && menu.itemsState.value.isNotEmpty() }
+        assertEquals(listOf("Start", "Outlet Review"), menu.itemsState.value.map { it.description })
+        // A CEO (the manager flow) gets Outlet Review alone: the managers' view takes its permission.
+        ActionCoroutine("Dilani", menu, user("CEO"))
+        awaitMain { menu.flagState.value == false && menu.itemsState.value.size == 1 }
+        assertEquals(listOf("Outlet Review"), menu.itemsState.value.map { it.description })
+        assertEquals(null, menu.messageState.value)
+    }
 }
