@@ -59,7 +59,7 @@ public abstract class GuideImageDialogKt {
                 startRestartGroup.startReplaceGroup(-1124494009);
                 // ((i3 >> 3) & 14) passes nodeFactory's change bits as the dialog's first
                 // parameter.
-                AndroidDialog_androidKt.Dialog(nodeFactory, new DialogProperties(false, false, false, 3, null), ComposableLambdaKt.rememberComposableLambda(-1143406640, true, new androidx.compose.foundation.s_2(nodeFactory, members, i, valueCallback), startRestartGroup, 54), startRestartGroup, ((i3 >> 3) & 14) | 432, 0);
+                AndroidDialog_androidKt.Dialog(nodeFactory, new DialogProperties(true, true, false), (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1143406640, true, GuideImageDialogSource.guideImageDialogContent(nodeFactory, members, i, valueCallback), startRestartGroup, 54), startRestartGroup, ((i3 >> 3) & 14) | 432, 0);
             } else {
                 startRestartGroup.startReplaceGroup(-1127011612);
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import ui.components.dialog.showGuideImageDialog
+import app.camera2.GuideImageDialog as showGuideImageDialog
 
 /**
  * Starts open and closes on dismiss, the same way as the comment dialog preview. The confirm
