@@ -29,8 +29,8 @@ import java.text.SimpleDateFormat
 import java.time.YearMonth
 import java.util.Locale
 import ixnozo.worknestbarista.data.dto.CompanyTheme
-import navigation.Navigator
-import sales.dashboard.ComposeScreenLambda
+import androidx.navigation.NavController as Navigator
+import app.ui.audit.TordaRaTopBar
 
 /**
  * Main Screen for Managers Audit List.
@@ -135,10 +135,10 @@ fun CyleRixManagersScreen(
         // The picker is composed only while expanded. Both dismiss and confirm close it, and only
         // confirm changes the month.
         MonthPickerDialog(
-            showPicker = isExpanded,
-            initialYearMonth = expandedDate,
+            visible = isExpanded,
+            month = expandedDate,
             onDismiss = { isExpanded = false },
-            onConfirm = { picked ->
+            onMonthSelected = { picked ->
                 cyleRixViewModel.selectMonth(
                     selectedMonth = picked
                 )
@@ -163,7 +163,7 @@ fun CyleRixManagersScreen(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                ComposeScreenLambda.topBar(navController = navController)
+                TordaRaTopBar(navController)
             },
             containerColor = Color.Transparent
         ) { padding ->

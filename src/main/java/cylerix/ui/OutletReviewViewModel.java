@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 import app.repository.BranchRepository;
 import app.repository.UserPreferencesRepository;
 import app.sync.AppUtils;
+import app.ui.audit.StoredBranchesKt;
+import ixnozo.worknestbarista.data.dto.BranchDto;
 import app.analytics.AppType;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
@@ -54,6 +56,8 @@ public final class OutletReviewViewModel extends ViewModel {
 
     public final MutableStateFlow selectedSource;
     public final StateFlow selectedOutput;
+    /** The stored branch list (settingsOutput's JSON) as the branches the managers' stats take. */
+    public final StateFlow<List<BranchDto>> branchNames;
 
     public OutletReviewViewModel(BranchRepository branchRepository, UserPreferencesRepository appPrefEvent) {
         this.repository = branchRepository;
@@ -70,6 +74,7 @@ public final class OutletReviewViewModel extends ViewModel {
         SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         List emptyList = CollectionsKt.emptyList();
         this.settingsOutput = FlowKt.stateIn(settingsFlow, scope, strategy, emptyList);
+        this.branchNames = StoredBranchesKt.storedBranches(this.settingsOutput, scope);
 
         // Starting values: outlet false, date null, flag null, selected an empty list.
         MutableStateFlow outletFlow = StateFlowKt.MutableStateFlow(false);
