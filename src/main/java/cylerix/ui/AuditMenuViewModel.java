@@ -10,6 +10,11 @@ import app.repository.BranchRepository;
 import app.repository.TaskRepository;
 import app.repository.UserPreferencesRepository;
 import app.sync.AppUtils;
+import app.ui.audit.StoredBranchesKt;
+import ixnozo.worknestbarista.data.dto.AdhocStatItem;
+import ixnozo.worknestbarista.data.dto.BranchDto;
+import ixnozo.worknestbarista.data.dto.UserDto;
+import java.util.List;
 import app.sync.BaseSyncManager;
 import app.analytics.AppType;
 import kotlin.collections.CollectionsKt;
@@ -63,8 +68,11 @@ public final class AuditMenuViewModel extends ViewModel {
     public final MutableStateFlow filterSource;
     public final StateFlow filterOutput;
     // Adhoc stats load (ChecklistWorkCoroutine mode 1): the stats list and its error text.
-    public final MutableStateFlow adhocStats = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final MutableStateFlow<List<AdhocStatItem>> adhocStats = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     public final MutableStateFlow errorMessage = StateFlowKt.MutableStateFlow(null);
+    /** The stored branch list (the settings' JSON) and the users listed on those branches. */
+    public final StateFlow<List<BranchDto>> branchList;
+    public final StateFlow<List<UserDto>> userList;
 
     public AuditMenuViewModel(BranchRepository branchRepository, UserPreferencesRepository appPrefEvent, BaseSyncManager outletRepository, TaskRepository taskRepository, ChecklistDao checklistDao) {
         this.repository = branchRepository;
@@ -94,6 +102,8 @@ public final class AuditMenuViewModel extends ViewModel {
         SharingStarted strategy = companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         java.util.List emptyList = CollectionsKt.emptyList();
         this.outletsSource = FlowKt.stateIn(c, scope, strategy, emptyList);
+        this.branchList = StoredBranchesKt.storedBranches(settingsFlow, scope);
+        this.userList = AuditMenuMembersKt.branchUsers(this.branchList, scope);
 
         // datesSource is built from loginFlow, not settingsFlow. Both outputs start from an empty list.
         Flow settingsFlowDates = ((UserPreferencesRepository) appPrefEvent).getLoginFlow();

@@ -26,8 +26,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.camera2.BranchSyncProgressDialog
 import app.camera2.MonthPickerDialog
 import filters.filterDialog
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import app.checklist2.ListViewModel
+import app.audit.currentUser
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableBranchStatus
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -67,11 +68,11 @@ fun showBranchesScreen(
     val currentUser by listModel.currentUser.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
-    val dateState by viewModel.dateFlow.collectAsState()
-    val theme by viewModel.themeState.collectAsState()
+    val dateState by viewModel.selectedDate.collectAsState()
+    val theme by viewModel.currentTheme.collectAsState()
     val adhocStats by viewModel.adhocStats.collectAsState()
-    val loading by viewModel.loadingSource.collectAsState()
-    val status by viewModel.filterOutput.collectAsState()
+    val loading by viewModel.isBranchSyncing.collectAsState()
+    val status by viewModel.syncProgress.collectAsState()
     val syncCompleted by viewModel.syncCompleted.collectAsState()
     val branches by viewModel.branches.collectAsState()
     val users by viewModel.users.collectAsState()

@@ -23,6 +23,9 @@ import ixnozo.worknestbarista.data.dto.GroupDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
+import cylerix.ui.loadAdhocStats
+import cylerix.ui.loadBranches
+import cylerix.ui.selectedDate
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.GetBranchesWithUsersRequest
 import ixnozo.worknestbarista.data.dto.LoginRequest
@@ -111,6 +114,22 @@ class AuditsTest {
         // Only users of the Marshall group are listed, each with the completions under their own NIC.
         val stats = vm.selectedSource.value as List<cylerix.ui.MarshallManagerAuditStats>
         assertEquals(listOf("880123456V" to 1), stats.map { it.manager.nic to it.totalChecklists })
+    }
+
+    @Test
+    fun marshallBranchesListShowsTheStoredBranchesAdhocStats() {
+        // The marshall branches screen takes the stored branch list and the month's ad hoc stats of its branches.
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
+        val vm = viewModel<cylerix.ui.AuditMenuViewModel>()
+        vm.viewModelScope.launch { vm.branchList.collect {} }
+        awaitMain { vm.branchList.value.isNotEmpty() }
+        vm.loadBranches("2025-06-16")
+        vm.loadAdhocStats(3L, vm.branchList.value, vm.selectedDate.value)
+
+        awaitMain { vm.adhocStats.value.isNotEmpty() && vm.loadingSource.value == false }
+        val stored = vm.branchList.value.map { it.branchId }
+        assertTrue(vm.adhocStats.value.toString(), vm.adhocStats.value.all { it.branchId in stored })
+        assertEquals(null, vm.errorMessage.value)
     }
 
     @Test
