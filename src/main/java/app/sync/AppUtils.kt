@@ -2,6 +2,7 @@ package app.sync
 
 import android.content.Context
 import android.content.pm.PackageManager
+import ixnozo.worknestbarista.data.dto.BranchDto
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -87,6 +88,13 @@ object AppUtils {
 
     /** isTimeWithinSlot under the name the user form's slot handler calls (userdetails.FieldUpdateLambda). */
     fun isWithinTimeSlot(now: LocalTime, startTime: String, durationMinutes: Int): Boolean = isTimeWithinSlot(now, startTime, durationMinutes)
+
+    /** The branches of a district (null: all) that list the area manager of this NIC (null: any). */
+    fun filterBranches(district: String?, managerNic: String?, branches: List<BranchDto>): List<BranchDto> =
+        branches.filter { branch ->
+            (district == null || branch.district == district) &&
+                (managerNic == null || branch.users.orEmpty().any { it.nic == managerNic })
+        }
 }
 
 val ISO_DATE_FORMAT: DateTimeFormatter get() = AppUtils.ISO_DATE_FORMAT

@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Locale;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
+import ixnozo.worknestbarista.data.dto.BranchDto;
+import ixnozo.worknestbarista.data.dto.UserDto;
 
 /**
  * View model for the schedule screen. Every state it exposes is created here and starts as null,
@@ -52,6 +54,10 @@ public final class ScheduleViewModel extends ViewModel {
     // Error text of the branch stats load (ChecklistWorkCoroutine mode 4); null when there is none.
     public final MutableStateFlow errorMessage = StateFlowKt.MutableStateFlow(null);
     public final StateFlow filtersFlow;
+    /** The selected date (yyyy-MM-dd), the stored branch list and the users listed on those branches. */
+    public final MutableStateFlow<String> selectedDate = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow<List<BranchDto>> branchList;
+    public final StateFlow<List<UserDto>> branchUsers;
 
     public ScheduleViewModel(BranchRepository repository, UserPreferencesRepository tracker, SignalController signalController) {
         super();
@@ -67,6 +73,8 @@ public final class ScheduleViewModel extends ViewModel {
         // itemsFlow and detailsFlow use the same sharing setup and initial value, so both read as
         // empty until their upstream emits.
         this.itemsFlow = FlowKt.stateIn(settingsFlow, scope, started, emptyList);
+        this.branchList = StoredBranchesKt.storedBranches(settingsFlow, scope);
+        this.branchUsers = cylerix.ui.AuditMenuMembersKt.branchUsers(this.branchList, scope);
         this.detailsFlow = FlowKt.stateIn(preferences.getLoginFlow(), ViewModelKt.getViewModelScope(this), sharingCompanion.WhileSubscribed(5000L, Long.MAX_VALUE), emptyList);
         this.loadingMutable = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingFlow = this.loadingMutable;
@@ -81,6 +89,8 @@ public final class ScheduleViewModel extends ViewModel {
         // AppUtils.todayOrDate receives it.
         DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
         // Start with today's date
-        this.dateMutable.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.selectedDate.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        // The month's stats start empty until postEvent loads them.
+        this.dateMutable.setValue(emptyList);
     }
 }

@@ -25,8 +25,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.checklist2.ListViewModel
+import app.ui.sales2.userFlow
 import ui.components.FilterDialog
-import app.navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import app.camera2.MonthPickerDialog
 import app.sync.AppUtils
 import java.text.SimpleDateFormat
@@ -74,13 +75,13 @@ fun TordaRaBranchesScreen(
     }
     val searchQuery by vm.searchQueryFlow.collectAsState()
     val user by vm.userFlow.collectAsState()
-    val isLoading by vm2.loadingFlow.collectAsState()
+    val isLoading by vm2.isLoading.collectAsState()
     val items by vm2.itemsFlow.collectAsState()
-    val map by vm2.detailsFlow.collectAsState()
-    val theme by vm2.themeFlow.collectAsState()
-    val month by vm2.dateFlow.collectAsState()
-    val nullable by vm2.selectionFlow.collectAsState()
-    val selected by vm2.filtersFlow.collectAsState()
+    val map by vm2.selectedDate.collectAsState()
+    val theme by vm2.currentTheme.collectAsState()
+    val month by vm2.branchStats.collectAsState()
+    val nullable by vm2.branchList.collectAsState()
+    val selected by vm2.branchUsers.collectAsState()
 
     // Replaces every '+' in the route type with a space for the displayed search text.
     val searchText = type.replace('+', ' ')
@@ -185,7 +186,7 @@ fun TordaRaBranchesScreen(
             branch.branchId?.let { branchId ->
                 val stat = month.firstOrNull { it.branchId == branchId }
                 DisplayableBranchStatus(
-                    branchId,
+                    branchId.toLong(),
                     branch.branchName,
                     stat?.checklistsCount ?: 0
                 )
@@ -218,8 +219,8 @@ fun TordaRaBranchesScreen(
         }
 
         MonthPickerDialog(
-            showMonthPickerDialog = showMonthPicker,
-            currentYearMonth = currentYearMonth,
+            visible = showMonthPicker,
+            month = currentYearMonth,
             onMonthSelected = { yearMonth ->
                 vm2.onMonthSelected(yearMonth)
                 showMonthPicker = false

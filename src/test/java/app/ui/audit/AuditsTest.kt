@@ -133,6 +133,21 @@ class AuditsTest {
     }
 
     @Test
+    fun storeBranchesListShowsTheStoredBranchesAdhocStats() {
+        runBlocking { data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
+        val vm = viewModel<ScheduleViewModel>()
+        vm.viewModelScope.launch { vm.branchList.collect {} }
+        awaitMain { vm.branchList.value.isNotEmpty() }
+        vm.setSelectedMonth("2025-06-16")
+        vm.postEvent(vm.selectedDate.value, 2L, vm.branchList.value)
+
+        awaitMain { vm.branchStats.value.isNotEmpty() && vm.isLoading.value == false }
+        val stored = vm.branchList.value.map { it.branchId }
+        assertTrue(vm.branchStats.value.toString(), vm.branchStats.value.all { it.branchId in stored })
+        assertEquals(null, vm.errorMessage.value)
+    }
+
+    @Test
     fun theReviewShowsTheBranchsStoreAuditOfThatDay() {
         runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<app.audit.TordaRaReviewViewModel>()
