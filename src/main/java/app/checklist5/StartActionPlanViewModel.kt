@@ -19,6 +19,7 @@ import app.checklist.SubmissionSyncStatusConverter
 import app.sync.ChecklistTimeSlotUtils
 import app.sync.TaskMapper
 import app.sync.SubmissionUseCase
+import app.sync.TaggedValue
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.Task
@@ -26,7 +27,7 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 
 @HiltViewModel
 class StartActionPlanViewModel @Inject constructor(
-    private val taskRepository: SubmissionUseCase,
+    internal val taskRepository: SubmissionUseCase,
     private val userPreferences: SubmissionSyncStatusConverter,
     private val checklistDataSource: TaskRepository,
     private val itemMapper: UserPreferencesRepository,
@@ -38,8 +39,8 @@ class StartActionPlanViewModel @Inject constructor(
      * when both are set.
      */
     private var branchId: Long? = null
-    private var layer: Int? = null
-    private var currentTasks: List<Int> = emptyList()
+    internal var layer: Int? = null
+    internal var currentTasks: List<Int> = emptyList()
 
     /**
      * The theme is read once, when the view model is created.
@@ -51,7 +52,7 @@ class StartActionPlanViewModel @Inject constructor(
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    val errorMessage: MutableStateFlow<String?> = _errorMessage
 
     private val _taskItems = MutableStateFlow<List<ChecklistItemDetailData>>(emptyList())
     val taskItems: StateFlow<List<ChecklistItemDetailData>> = _taskItems.asStateFlow()
@@ -73,7 +74,7 @@ class StartActionPlanViewModel @Inject constructor(
     val screenState: StateFlow<AuditType> = _screenState.asStateFlow()
 
     private val _selectedItemId = MutableStateFlow<String?>(null)
-    val selectedItemId: StateFlow<String?> = _selectedItemId.asStateFlow()
+    val selectedItemId = MutableStateFlow<AuditType?>(null)
 
     // Track last user action
     private val _lastAction = MutableStateFlow<Pair<String?, String?>?>(null) // (itemId, action)
@@ -390,6 +391,17 @@ class StartActionPlanViewModel @Inject constructor(
         val progress = ChecklistTimeSlotUtils.completionPercentage(_taskItems.value)
         _completionProgress.value = progress
     }
+
+    // The action plan item actions (SubmitItemAction.kt, ChecklistActionHandler.kt) read the
+    // task lists under these names; checklistItems is the displayed list.
+    internal val allTasks get() = _allTasks
+    internal val checklistItems get() = _taskItems
+    internal val _submissionResult = MutableStateFlow<TaggedValue?>(null)
+
+    internal fun updateTask(
+        taskInstanceId: String,
+        update: (ChecklistItemDetailData) -> ChecklistItemDetailData
+    ) = updateItemState(taskInstanceId, update)
 
     companion object
 }

@@ -49,7 +49,7 @@ internal suspend fun ActionPlanViewModel.submitItemAction(item: ChecklistItemDet
             // Re-fetch data after a short delay
             delay(200) // 200ms delay
             // When layer is null the refresh is skipped and only the local update remains.
-            layer?.let { showTasks(it, null, currentTasks, preserveAllItems = true) }
+            layer?.let { showTasks(it, null, currentTasks, isRecursion = true) }
 
             Log.d("StartActionPlanViewModel", "StartActionPlan - State update complete for ${item.taskInstanceId}")
         }

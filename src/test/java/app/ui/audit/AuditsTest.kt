@@ -5,6 +5,7 @@ import app.audit2.GenerateAdhocTasksCoroutine
 import app.repository.AuthRepository
 import app.repository.BranchRepository
 import app.sync.TaggedValueFirst
+import app.checklist5.onActionSelected
 import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.CategoryDto
 import ixnozo.worknestbarista.data.dto.MenuItemData
@@ -406,6 +407,23 @@ class AuditsTest {
         awaitMain { vm.errorMessage.value != null }
         assertTrue(vm.submitResult.value is TaggedValueFirst)
         assertTrue(vm.errorMessage.value!!, vm.errorMessage.value!!.contains("500"))
+    }
+
+    @Test
+    fun aSubmittedActionPlanItemAwaitsApproval() {
+        val vm = viewModel<app.checklist5.StartActionPlanViewModel>()
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        vm.showTasks(1, null, listOf(1), false)
+        awaitMain { vm.allTasks.value.isNotEmpty() }
+        val item = vm.allTasks.value.first { it.taskInstanceId == "ti-101-1" }
+
+        vm.onActionSelected(item, AuditType.ACTION_PLAN)
+
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "submit") }
+        assertTrue(vm._submissionResult.value is app.sync.TaggedValueThird)
+        val submitted = vm.allTasks.value.first { it.taskInstanceId == "ti-101-1" }
+        assertEquals(ixnozo.worknestbarista.data.dto.ChecklistItemStatus.approvalPending, submitted.status)
+        assertTrue(submitted.isCompleted)
     }
 
     @Test

@@ -53,5 +53,11 @@ data class ChecklistItemDetailData(
     val logEntrySubmissions: List<LogEntryUserSubmission> = emptyList(),
 
     // The action plan's note on the last action taken (ChecklistItemUpdater)
-    val lastActionNote: String? = null
+    val lastActionNote: String? = null,
+
+    // Set by the action plan item actions (app/checklist5 SubmitItemAction, ChecklistActionHandler)
+    val isCompleted: Boolean = false,
+    val latestComment: String? = null,
+    val imageCount: Int = 0,
+    val actionPlan: String? = null
 )
