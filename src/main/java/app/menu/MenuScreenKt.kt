@@ -28,9 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.checklist2.ListViewModel
 import app.sync.NetworkStateHolder
-import j5.Navigator
+import androidx.navigation.NavController as Navigator
 import app.ui.audit.MenuItemRowContent
-import app.flow.MenuItemContent
 import ixnozo.worknestbarista.data.dto.MenuItemData
 import ixnozo.worknestbarista.data.dto.UserDto
 
@@ -189,7 +188,7 @@ fun MenuItemRow(data: MenuItemData, user: UserDto?, unused: Boolean, onClick: (M
             colors = CardDefaults.cardColors(containerColor = Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
         ) {
-            MenuItemRowContent(data)
+            MenuItemRowContent(data, 0)
         }
         // Content Card (right)
         Card(

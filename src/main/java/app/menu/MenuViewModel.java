@@ -42,9 +42,9 @@ public final class MenuViewModel extends ViewModel {
     public final BranchDataRepository repository;
     public final UserPreferencesRepository settings;
     public final ChecklistDao preferences;
-    public final StateFlow themeFlow;
+    public final StateFlow<ixnozo.worknestbarista.data.dto.CompanyTheme> themeFlow;
     public final MutableStateFlow menuItemsState;
-    public final StateFlow menuItemsFlow;
+    public final StateFlow<List<MenuItemData>> menuItemsFlow;
     public final MutableStateFlow loadingState;
     public final StateFlow loadingFlow;
     public final StateFlow selectedCategory;
