@@ -9,6 +9,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.viewModelScope
 import app.camera2.ScreenLoadCoroutine
 import app.flow.MainMenuViewModel
+import app.menu.MenuViewModel
+import app.menu.load_places_daily_report
+import app.sync.AppUtils
 import app.login.viewmodel.LoginUiState
 import app.model.ChecklistLayerEntity
 import app.support.SyncStatusViewModel
@@ -145,6 +148,25 @@ class FirstScreensTest {
         assertEquals(listOf("Daily Tasks:Pending", "Toilet Cleaning:Completed"), items("Checklists"))
         // The fixed layers, each behind its permission (the outlet manager has no loyalty menu).
         assertEquals(listOf("Maintenance:Pending", "Store Audit:Pending", "Marshall Audit:Pending"), items("Operations"))
+    }
+
+    @Test
+    fun layerMenuItemsFollowTheLayersCategories() {
+        data.signInAsManager()
+        storeUser(DataLayer.MANAGER_NIC)
+        // The stub's tasks moved to today, the date the menu asks for.
+        val tasks = com.google.gson.JsonParser.parseString(java.io.File("stubs/data.json").readText()).asJsonObject.getAsJsonArray("tasks")
+        tasks.forEach { it.asJsonObject.getAsJsonObject("checklistInstance").addProperty("date", AppUtils.todayOrDate(null)) }
+        StubBackend.post("__stub/data", """{"tasks": $tasks}""")
+        val menu = viewModel<MenuViewModel>()
+        val user = runBlocking { data.preferences.branchesFlow.first() }
+        fun items(layerId: Int): List<String> {
+            menu.load_places_daily_report(layerId, user, true, null)
+            waitFor(5_000) { menu.loadingFlow.value == false }
+            return menu.menuItemsFlow.value.map { it.description } + listOfNotNull(menu.errorMessageFlow.value as String?)
+        }
+        assertEquals(listOf("Opening", "Closing"), items(1))
+        assertEquals(listOf("Cleanliness", "Food Safety"), items(2))
     }
 
     @Test
