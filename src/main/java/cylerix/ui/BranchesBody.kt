@@ -1,5 +1,6 @@
 package cylerix.ui
 
+import app.ui.audit.BranchesSummaryHeader
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -30,8 +31,6 @@ import ixnozo.worknestbarista.data.dto.BranchDto
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableBranchStatus
 import ixnozo.worknestbarista.data.dto.UserDto
-import ui.components.AppTitle
-import ui.components.SearchField
 
 /**
  * The marshall branches' list under the bar: the title, the month (a tap opens the picker), the
@@ -72,30 +71,7 @@ fun BranchesBody(
         modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppTitle(title, null)
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Column(modifier = Modifier.clickable(onClick = onPickMonth)) {
-                Text(text = "Month", style = MaterialTheme.typography.labelMedium)
-                Text(text = monthLabel, fontWeight = FontWeight.Bold)
-            }
-            Column {
-                Text(text = "Branches", style = MaterialTheme.typography.labelMedium)
-                Text(text = rows.size.toString(), fontWeight = FontWeight.Bold)
-            }
-            Column {
-                Text(text = "Audits", style = MaterialTheme.typography.labelMedium)
-                Text(text = rows.sumOf { it.checklistsCount }.toString(), fontWeight = FontWeight.Bold)
-            }
-        }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(modifier = Modifier.weight(1f)) { SearchField(searchQuery, onSearchChange) {} }
-            TextButton(onClick = onOpenFilter) { Text("Filter") }
-        }
-        Spacer(Modifier.height(16.dp))
+        BranchesSummaryHeader(title, monthLabel, onPickMonth, rows.size, rows.sumOf { it.checklistsCount }, searchQuery, onSearchChange, onOpenFilter)
         when {
             isRefreshing -> CircularProgressIndicator()
             errorState != null -> Text(text = "Error: $errorState", color = MaterialTheme.colorScheme.error)

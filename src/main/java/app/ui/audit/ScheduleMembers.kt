@@ -108,30 +108,7 @@ fun SalesApp(
         modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppTitle(title, null)
-        Row(
-            modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Column(modifier = Modifier.clickable(onClick = onPickMonth)) {
-                Text(text = "Month", style = MaterialTheme.typography.labelMedium)
-                Text(text = monthLabel, fontWeight = FontWeight.Bold)
-            }
-            Column {
-                Text(text = "Branches", style = MaterialTheme.typography.labelMedium)
-                Text(text = branchCount.toString(), fontWeight = FontWeight.Bold)
-            }
-            Column {
-                Text(text = "Audits", style = MaterialTheme.typography.labelMedium)
-                Text(text = auditCount.toString(), fontWeight = FontWeight.Bold)
-            }
-        }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(modifier = Modifier.weight(1f)) { SearchField(query, onQueryChange) {} }
-            TextButton(onClick = onOpenFilter) { Text("Filter") }
-        }
-        Spacer(Modifier.height(16.dp))
+        BranchesSummaryHeader(title, monthLabel, onPickMonth, branchCount, auditCount, query, onQueryChange, onOpenFilter)
         if (isLoading) {
             CircularProgressIndicator()
         } else {
@@ -148,4 +125,42 @@ fun SalesApp(
             }
         }
     }
+}
+
+/** The branches screens' title, month, branch and audit counts, search and filter (store and marshall). */
+@Composable
+fun BranchesSummaryHeader(
+    title: String,
+    monthLabel: String,
+    onPickMonth: () -> Unit,
+    branchCount: Int,
+    auditCount: Int,
+    query: String,
+    onQueryChange: (String) -> Unit,
+    onOpenFilter: () -> Unit
+) {
+    AppTitle(title, null)
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.clickable(onClick = onPickMonth)) {
+            Text(text = "Month", style = MaterialTheme.typography.labelMedium)
+            Text(text = monthLabel, fontWeight = FontWeight.Bold)
+        }
+        Column {
+            Text(text = "Branches", style = MaterialTheme.typography.labelMedium)
+            Text(text = branchCount.toString(), fontWeight = FontWeight.Bold)
+        }
+        Column {
+            Text(text = "Audits", style = MaterialTheme.typography.labelMedium)
+            Text(text = auditCount.toString(), fontWeight = FontWeight.Bold)
+        }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Column(modifier = Modifier.weight(1f)) { SearchField(query, onQueryChange) {} }
+        TextButton(onClick = onOpenFilter) { Text("Filter") }
+    }
+    Spacer(Modifier.height(16.dp))
 }
