@@ -53,7 +53,12 @@ import itemactions.ContextAction
 import app.checklist3.CameraResultCallback as PhotoCapturedAction
 import androidx.navigation.NavController as Navigator
 import lantalio.ChecklistViewModel as ChecklistItemDetailViewModel
-import sales.dashboard.ComposeScreenLambda
+import app.ui.audit.TordaRaTopBar
+import app.checklist2.QrScanResult
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.currentComposer
+import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 import sessiondialogs.LogoutDialog
 import valvivik.components.BackgroundImage
 import valvivik.components.FileUploadOverlay
@@ -92,7 +97,7 @@ fun ChecklistItemDetailScreen(
     val showCamera = remember { mutableStateOf(false) }
     val showVideoCamera = remember { mutableStateOf(false) }
 
-    val groupedItems = viewModel.visibleItems.collectAsState()
+    val groupedItems = viewModel.groupedItems.collectAsState()
     val categories = viewModel.categories.collectAsState()
     val slotsFromBackend = viewModel.timeSlots.collectAsState()
     val current = viewModel.selectedTime.collectAsState()
@@ -142,9 +147,9 @@ fun ChecklistItemDetailScreen(
     // instance survives recomposition.
     val permissionState = rememberPermissionState(
         Manifest.permission.CAMERA,
-        remember { StateUpdateLambda(alertText, showPermissionAlert, 7) }
+        remember { StateUpdateLambda(alertText, showPermissionAlert, 7) as (Boolean) -> Unit }
     )
-    val recordCallback = remember { StateUpdateLambda(alertText, showPermissionAlert, 5) }
+    val recordCallback = remember { StateUpdateLambda(alertText, showPermissionAlert, 5) as (Map<String, Boolean>) -> Unit }
     val permissionsState = rememberMultiplePermissionsState(
         listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
         recordCallback
@@ -178,7 +183,7 @@ fun ChecklistItemDetailScreen(
     LogoutEffect(
         user = user.value,
         token = searchQuery.value,
-        onLogout = remember { VisibilityAction(showLogoutDialog, 9) }
+        onLogout = remember { { show: Boolean -> showLogoutDialog.value = show } }
     )
 
     TimeSlotScrollEffect(
@@ -225,7 +230,7 @@ fun ChecklistItemDetailScreen(
         BackgroundImage(themeState.value)
 
         Scaffold(modifier = Modifier
-            .fillMaxSize(), topBar = ComposeScreenLambda(navigator, 13), containerColor = Color.Transparent, content = ItemDetailScreenContent(currentTime, viewModel, itemId, selectedDate, safeBranchName, categoryName, lazyListState, headerHeight, lazyRowState, categories, context, permissionState, permissionsState, sharedScan, onAction, contextAction, expandedSections, themeState, user, label, progress, afterSlot, slotsFromBackend, current, groupedItems, isEditableSlot, isBeforeSlot, slotStatus, isSubmitting, isLoading, error, isOffline, scratchItems, showCommentDialog, commentTargetItemId, commentText, currentImagePath, showCamera, showVideoCamera, videoPath, showVideoPlayer, previewImagePath, showImagePreview, selectedImageIndex, guideImages, showGuideImageDialog))
+            .fillMaxSize(), topBar = { TordaRaTopBar(navigator) }, containerColor = Color.Transparent, content = { ItemDetailScreenContent(currentTime, viewModel, itemId, selectedDate, safeBranchName, categoryName, lazyListState, headerHeight.value, lazyRowState, categories, context, permissionState, permissionsState, sharedScan, onAction, contextAction, expandedSections, themeState, user, label, progress, afterSlot, slotsFromBackend, current, groupedItems, isEditableSlot, isBeforeSlot, slotStatus, isSubmitting, isLoading, error, isOffline, scratchItems, showCommentDialog, commentTargetItemId, commentText, currentImagePath, showCamera, showVideoCamera, videoPath, showVideoPlayer, previewImagePath, showImagePreview, selectedImageIndex, guideImages, showGuideImageDialog).invoke(it, currentComposer, 0) })
 
         GuideImageDialog(
             showGuideImageDialog.value,
@@ -247,7 +252,7 @@ fun ChecklistItemDetailScreen(
             showCommentDialog.value && commentTargetItemId.value != null,
             remember { CommentDismissAction(showCommentDialog, commentTargetItemId, commentText) },
             remember(viewModel) {
-                androidx.compose.foundation.lazy.layout.j_2(commentTargetItemId, viewModel, showCommentDialog, commentText, 13)
+                androidx.compose.foundation.lazy.layout.j_2(commentTargetItemId, viewModel, showCommentDialog, commentText, 13) as (String) -> Unit
             },
             commentText.value
         )
@@ -262,7 +267,7 @@ fun ChecklistItemDetailScreen(
         if (showVideoCamera.value) {
             CustomVideoCameraDialog(
                 remember { ToggleStateAction(showVideoCamera, 20) },
-                remember(viewModel) { androidx.compose.foundation.n_2(showVideoCamera, currentImagePath, viewModel, 14) }
+                remember(viewModel) { androidx.compose.foundation.n_2(showVideoCamera, currentImagePath, viewModel, 14) as (android.net.Uri) -> Unit }
             )
         }
 
@@ -276,7 +281,7 @@ fun ChecklistItemDetailScreen(
 
         FileUploadOverlay(errorDetailCollect.value)
 
-        NetworkStatusOverlay(isOffline.value)
+        NetworkStatusOverlay(isOffline.value as Boolean)
 
         // The progress dialog exists only while the sync state is Loading, and it is removed on
         // any other state.
@@ -299,7 +304,7 @@ fun ChecklistItemDetailScreen(
                 alertText.value,
                 "OK",
                 "Cancel",
-                remember(context) { OpenAppSettingsAction(context, showPermissionAlert, 1) },
+                remember(context) { OpenAppSettingsAction(context, showPermissionAlert, 1) as () -> Unit },
                 remember { ToggleStateAction(showPermissionAlert, 17) }
             )
         }
@@ -308,7 +313,7 @@ fun ChecklistItemDetailScreen(
 
 @Composable
 fun FileUploadEffect(
-    followFlowVM: TaggedValue
+    followFlowVM: TaggedValue?
 ) {
     // Logs once per distinct upload state value, because the effect restarts only when the key
     // changes.
@@ -338,7 +343,7 @@ fun InitialLoadEffect(
 @Composable
 fun LogoutEffect(
     user: UserDto?,
-    token: Long?,
+    token: Any?,
     onLogout: (Boolean) -> Unit
 ) {
     // Keyed on both values, so the check runs again whenever either changes. The logout dialog is
@@ -369,20 +374,18 @@ fun NavigationEffects(
                     // effect are still active.
                     listViewModel.toggleOne(isChecked = false) { }
                     listViewModel.addSubmissionToPendingQueue {  }
-                    navigator.backTo(
-                        ComposableWidgetWrapper(
+                    navigator.popBackStack(
                             target.route,
                             target.inclusive
-                        )
                     )
                 }
 
                 is RouteBase.Push -> {
-                    navigator.push(ComposableWidgetWrapper(target.route))
+                    navigator.navigate(target.route)
                 }
 
                 is RouteBase.Pop -> {
-                    navigator.pop()
+                    navigator.popBackStack()
                 }
             }
         }
@@ -398,7 +401,7 @@ fun PhotoResultEffect(
 
     // Observes the lifecycle to pick up a photo returned through the navigator
     val effect = remember(navigator, viewModel, lifecycleOwner) {
-        androidx.compose.foundation.n_2(lifecycleOwner, navigator, viewModel, 13)
+        androidx.compose.foundation.n_2(lifecycleOwner, navigator, viewModel, 13) as DisposableEffectScope.() -> DisposableEffectResult
     }
     // Disposed and re-registered whenever the lifecycle owner, navigator or observer changes, so
     // an observer is not left on a stale lifecycle.
@@ -417,7 +420,7 @@ fun QrScanEffect(
         // Runs again only when the scan result value changes; an equal result emitted twice is
         // handled once.
         LaunchedEffect(lastScanStateFlow) {
-            ComposableSwitchLambda(vm, lastScanStateFlow, viewModel, sections)
+            ComposableSwitchLambda(vm, lastScanStateFlow as QrScanResult?, viewModel, sections)
 
         }
     }
@@ -425,7 +428,7 @@ fun QrScanEffect(
 
 @Composable
 fun SubmissionStatusEffect(
-    jobstate: TaggedValue?,
+    jobstate: Any?,
     viewModel: ChecklistItemDetailViewModel
 ) {
     // The dialog stays composed for as long as the state is one of these two types; every other
@@ -435,16 +438,16 @@ fun SubmissionStatusEffect(
     } else if (jobstate is TaggedValueFifth) {
         CommonAlertDialog(
             onDismiss = remember(viewModel) { ChecklistDoneAction(viewModel, 1) },
-            messageTypeVal = MessageType.ERROR,
-            dialogMessage = jobstate.tag ?: "An unknown error occurred."
+            messageType = MessageType.ERROR,
+            message = jobstate.tag ?: "An unknown error occurred."
         )
     }
 }
 
 @Composable
 fun TimeSlotScrollEffect(
-    selectedSlot: String,
-    slotsFromBackend: List<String>,
+    selectedSlot: String?,
+    slotsFromBackend: List<TimeSlotDisplayInfo>,
     lazyListState: LazyListState
 ) {
     // Scrolling is redone when the selected slot or the slot list changes, so a late slot list
@@ -454,6 +457,6 @@ fun TimeSlotScrollEffect(
             checklistName = selectedSlot,
             slotsFromBackend = slotsFromBackend,
             lazyListState = lazyListState
-        )
+        )()
     }
 }

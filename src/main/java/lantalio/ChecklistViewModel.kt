@@ -16,6 +16,7 @@ import app.repository.UserPreferencesHolder
 import app.model.TaskEntity
 import app.sync.MasterDataSyncer
 import app.sync.TaskMapper
+import app.sync.TaggedValue
 import app.sync.AppUtils.isTimeWithinSlot
 import branchstatus.SortComparator
 import com.google.gson.Gson
@@ -124,7 +125,8 @@ class ChecklistViewModel @Inject constructor(
     val syncProgress get() = companyDetail
     val expandedSectionsView get() = expandedSections
     val slotStatusState get() = _slotStatus
-    val errorDetailState get() = _errorDetail
+    @Suppress("UNCHECKED_CAST")
+    val errorDetailState get() = _errorDetail as StateFlow<TaggedValue?>
 
     // The user form's slot and task handlers (userdetails.FieldUpdateLambda, kinds 9 and else)
     // read and set the state under these names.
@@ -154,6 +156,19 @@ class ChecklistViewModel @Inject constructor(
             val url = item.photoUrls.getOrNull(index)
             item.copy(photoUrls = item.photoUrls.filterIndexed { i, _ -> i != index }, videoUrls = item.videoUrls - listOfNotNull(url))
         }
+    }
+
+    /**
+     * The recorded media's edit of an item (sales/dashboard SwitchLambda kind 21, a merged class that
+     * is out): the url joins the photos, and the videos too when it names a video; a url already
+     * there is not added twice.
+     */
+    internal fun withMedia(uri: android.net.Uri): (ChecklistItemDetailData) -> ChecklistItemDetailData = { data ->
+        val url = uri.toString()
+        data.copy(
+            photoUrls = (data.photoUrls + url).toSet().toList(),
+            videoUrls = if (isVideoUrl(url)) (data.videoUrls + url).toSet().toList() else data.videoUrls
+        )
     }
 
     /** "I Agree" on the verification tasks: they are completed together (submitCompletions). */

@@ -12,25 +12,33 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import androidx.room.q0_2;
 
+import com.google.accompanist.permissions.MultiplePermissionsState;
+import com.google.accompanist.permissions.PermissionState;
+
 import java.time.LocalTime;
 import java.util.List;
 import java.util.Map;
 
 import app.checklist2.SharedScanViewModel;
 import app.audit2.CameraPermissionResultHandler;
-import register.StringChangeHandler;
-import sales.dashboard.SwitchLambda;
 import valvivik.components.MainContentKt;
 import ixnozo.worknestbarista.data.dto.CompanyTheme;
 import ixnozo.worknestbarista.data.dto.UserDto;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
 
 /**
  * Scaffold content lambda for the item-detail screen. It reads every captured State inside this
  * scope, builds the remembered callbacks and forwards everything to MainContent.
  */
-public final class ItemDetailScreenContent implements sa.f_2 {
+public final class ItemDetailScreenContent implements Function3 {
     public final LocalTime time;
-    public final ChecklistItemDetailViewModel viewModel;
+    public final ChecklistViewModel viewModel;
     public final int mode;
     public final String firstText;
     public final String secondText;
@@ -40,11 +48,11 @@ public final class ItemDetailScreenContent implements sa.f_2 {
     public final LazyListState secondListState;
     public final State listValuesState;
     public final Context context;
-    public final r7.f_2 firstRequestState;
-    public final r7.b_2 secondRequestState;
+    public final PermissionState firstRequestState;
+    public final MultiplePermissionsState secondRequestState;
     public final SharedScanViewModel sharedScanViewModel;
-    public final sa.c_2 scanCallback;
-    public final sa.c_2 callback;
+    public final Function1 scanCallback;
+    public final Function1 callback;
     public final Map valuesMap;
     public final State themeState;
     public final State userState;
@@ -76,10 +84,10 @@ public final class ItemDetailScreenContent implements sa.f_2 {
     public final MutableState firstOptionState;
     public final MutableState secondOptionState;
 
-    public ItemDetailScreenContent(final LocalTime time, final ChecklistItemDetailViewModel viewModel, final int mode, final String firstText, final String secondText, final String thirdText,
+    public ItemDetailScreenContent(final LocalTime time, final ChecklistViewModel viewModel, final int mode, final String firstText, final String secondText, final String thirdText,
                                    final LazyListState listState, final float offset, final LazyListState secondListState, final State listValuesState, final Context context,
-                                   final r7.f_2 firstRequestState, final r7.b_2 secondRequestState, final SharedScanViewModel sharedScanViewModel,
-                                   final sa.c_2 scanCallback, final sa.c_2 callback, final SnapshotStateMap valuesMap,
+                                   final PermissionState firstRequestState, final MultiplePermissionsState secondRequestState, final SharedScanViewModel sharedScanViewModel,
+                                   final Function1 scanCallback, final Function1 callback, final SnapshotStateMap valuesMap,
                                    final State themeState, final State userState, final State titleState, final State progressState, final State completedState, final State itemsState, final State dateState, final State mapState,
                                    final State firstFlagState, final State secondFlagState, final State pairState, final State messageState, final State thirdFlagState, final State noteState, final State fourthFlagState, final State fifthFlagState,
                                    final MutableState selectionState, final MutableState secondSelectionState, final MutableState thirdSelectionState, final MutableState pendingUriState,
@@ -172,9 +180,9 @@ public final class ItemDetailScreenContent implements sa.f_2 {
             final List values = (List) valuesState.getValue();
             final boolean firstFlag = (Boolean) this.firstFlagState.getValue();
             final boolean secondFlag = (Boolean) this.secondFlagState.getValue();
-            final ea.i_2 pair = (ea.i_2) this.pairState.getValue();
+            final Pair pair = (Pair) this.pairState.getValue();
             final String message = (String) this.messageState.getValue();
-            final ChecklistItemDetailViewModel itemDetailViewModel = this.viewModel;
+            final ChecklistViewModel itemDetailViewModel = this.viewModel;
 
             // Function references to the view model are remembered until the view model changes
             final boolean changedInstance = composer.changedInstance(itemDetailViewModel);
@@ -183,38 +191,38 @@ public final class ItemDetailScreenContent implements sa.f_2 {
             Object rememberedValue = composer.rememberedValue();
             if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 // The name and descriptor strings must match the view model method they refer to.
-                rememberedValue = new StringChangeHandler(1, itemDetailViewModel, ChecklistItemDetailViewModel.class, "submitCompletedTask", "submitCompletedTask(Ltellko/worknestbarista/data/dto/ChecklistItemDetailData;)V", 0, 28);
+                rememberedValue = new q0_2(1, itemDetailViewModel, ChecklistViewModel.class, "submitCompletedTask", "submitCompletedTask(Ltellko/worknestbarista/data/dto/ChecklistItemDetailData;)V", 0, 28);
                 composer.updateRememberedValue(rememberedValue);
             }
-            final za.e_2 submitFunction = (za.e_2) rememberedValue;
+            final KFunction submitFunction = (KFunction) rememberedValue;
             final boolean changedInstance1 = composer.changedInstance(itemDetailViewModel);
             Object rememberedValue2 = composer.rememberedValue();
             if (changedInstance1 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                rememberedValue2 = new q0_2(2, itemDetailViewModel, ChecklistItemDetailViewModel.class, "removePhoto", "removePhoto(Ljava/lang/String;I)V", 0, 2);
+                rememberedValue2 = new q0_2(2, itemDetailViewModel, ChecklistViewModel.class, "removePhoto", "removePhoto(Ljava/lang/String;I)V", 0, 2);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            final za.e_2 removePhotoFunction = (za.e_2) rememberedValue2;
+            final KFunction removePhotoFunction = (KFunction) rememberedValue2;
             final boolean thirdFlag = (Boolean) this.thirdFlagState.getValue();
             final String note = (String) this.noteState.getValue();
             final boolean fourthFlag = (Boolean) this.fourthFlagState.getValue();
             final boolean changedInstance2 = composer.changedInstance(itemDetailViewModel);
             Object rememberedValue3 = composer.rememberedValue();
             if (changedInstance2 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                rememberedValue3 = new q0_2(2, itemDetailViewModel, ChecklistItemDetailViewModel.class, "updateYesNoSelection", "updateYesNoSelection(Ljava/lang/String;Ljava/lang/String;)V", 0, 3);
+                rememberedValue3 = new q0_2(2, itemDetailViewModel, ChecklistViewModel.class, "updateYesNoSelection", "updateYesNoSelection(Ljava/lang/String;Ljava/lang/String;)V", 0, 3);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            final za.e_2 yesNoFunction = (za.e_2) rememberedValue3;
+            final KFunction yesNoFunction = (KFunction) rememberedValue3;
             final boolean fifthFlag = (Boolean) this.fifthFlagState.getValue();
             final boolean changedInstance3 = composer.changedInstance(itemDetailViewModel);
             Object rememberedValue4 = composer.rememberedValue();
             if (changedInstance3 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                rememberedValue4 = new StringChangeHandler(1, itemDetailViewModel, ChecklistItemDetailViewModel.class, "toggleSection", "toggleSection(Ljava/lang/String;)V", 0, 29);
+                rememberedValue4 = new q0_2(1, itemDetailViewModel, ChecklistViewModel.class, "toggleSection", "toggleSection(Ljava/lang/String;)V", 0, 29);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            final za.e_2 toggleSectionFunction = (za.e_2) rememberedValue4;
+            final KFunction toggleSectionFunction = (KFunction) rememberedValue4;
             // Only mode 16 turns on the last MainContent flag. Any other mode passes false.
             final boolean modeMatches = this.mode == 16;
-            final sa.c_2 onSubmit = (sa.c_2) submitFunction;
+            final Function1 onSubmit = (Function1) submitFunction;
 
             // Only the values State object is a key. The three selection states are captured once
             // per key and not compared.
@@ -224,10 +232,10 @@ public final class ItemDetailScreenContent implements sa.f_2 {
                 rememberedValue5 = new androidx.compose.foundation.lazy.layout.j_2(valuesState, this.selectionState, this.secondSelectionState, this.thirdSelectionState, 11);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            final sa.c_2 valuesCallback = (sa.c_2) rememberedValue5;
+            final Function1 valuesCallback = (Function1) rememberedValue5;
 
             final Context context = this.context;
-            final r7.f_2 firstRequestState = this.firstRequestState;
+            final PermissionState firstRequestState = this.firstRequestState;
             // Uses | rather than || so both comparisons always run and each one records its slot.
             // Short-circuiting would shift the slots.
             final boolean firstChanged = composer.changedInstance(context) | composer.changed(firstRequestState);
@@ -238,27 +246,27 @@ public final class ItemDetailScreenContent implements sa.f_2 {
                 rememberedValue6 = new CameraPermissionResultHandler(context, firstRequestState, pendingUriState, this.firstResultState, 1);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            final sa.c_2 firstResultCallback = (sa.c_2) rememberedValue6;
+            final Function1 firstResultCallback = (Function1) rememberedValue6;
 
-            final r7.b_2 secondRequestState = this.secondRequestState;
+            final MultiplePermissionsState secondRequestState = this.secondRequestState;
             final boolean secondChanged = composer.changedInstance(context) | composer.changed(secondRequestState);
             Object rememberedValue7 = composer.rememberedValue();
             if (secondChanged || rememberedValue7 == Composer.Companion.getEmpty()) {
                 rememberedValue7 = new androidx.compose.foundation.lazy.layout.j_2(context, secondRequestState, pendingUriState, this.secondResultState, 12);
                 composer.updateRememberedValue(rememberedValue7);
             }
-            final sa.c_2 secondResultCallback = (sa.c_2) rememberedValue7;
+            final Function1 secondResultCallback = (Function1) rememberedValue7;
 
             final SharedScanViewModel sharedScanViewModel = this.sharedScanViewModel;
-            final sa.c_2 scanCallback = this.scanCallback;
+            final Function1 scanCallback = this.scanCallback;
             final boolean thirdChanged = composer.changedInstance(sharedScanViewModel) | composer.changed(scanCallback);
             Object rememberedValue8 = composer.rememberedValue();
             if (thirdChanged || rememberedValue8 == Composer.Companion.getEmpty()) {
-                rememberedValue8 = new SwitchLambda(sharedScanViewModel, scanCallback, 20);
+                rememberedValue8 = (Function1) data -> { if (sharedScanViewModel != null) sharedScanViewModel.postScanResult((String) data); scanCallback.invoke(data); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue8);
             }
-            final sa.c_2 scanResultCallback = (sa.c_2) rememberedValue8;
-            final sa.e_2 onRemovePhoto = (sa.e_2) removePhotoFunction;
+            final Function1 scanResultCallback = (Function1) rememberedValue8;
+            final Function2 onRemovePhoto = (Function2) removePhotoFunction;
 
             // These three blocks have no keys. They are built on first composition and kept, still
             // holding the state objects captured then.
@@ -268,21 +276,21 @@ public final class ItemDetailScreenContent implements sa.f_2 {
                 rememberedValue9 = new MediaPathHandler(this.videoPathState, this.showVideoState, this.imagePathState, this.showImageState, 0);
                 composer.updateRememberedValue(rememberedValue9);
             }
-            final sa.c_2 firstMediaHandler = (sa.c_2) rememberedValue9;
-            final sa.e_2 onYesNo = (sa.e_2) yesNoFunction;
-            final sa.c_2 onToggleSection = (sa.c_2) toggleSectionFunction;
+            final Function1 firstMediaHandler = (Function1) rememberedValue9;
+            final Function2 onYesNo = (Function2) yesNoFunction;
+            final Function1 onToggleSection = (Function1) toggleSectionFunction;
             Object rememberedValue10 = composer.rememberedValue();
             if (rememberedValue10 == companion.getEmpty()) {
                 rememberedValue10 = new MediaPathHandler(this.videoPathState, this.showVideoState, this.imagePathState, this.showImageState, 1);
                 composer.updateRememberedValue(rememberedValue10);
             }
-            final sa.c_2 secondMediaHandler = (sa.c_2) rememberedValue10;
+            final Function1 secondMediaHandler = (Function1) rememberedValue10;
             Object rememberedValue11 = composer.rememberedValue();
             if (rememberedValue11 == companion.getEmpty()) {
                 rememberedValue11 = new androidx.compose.foundation.contextmenu.j_2(this.indexState, this.firstOptionState, this.secondOptionState, 9);
                 composer.updateRememberedValue(rememberedValue11);
             }
-            final sa.e_2 optionCallback = (sa.e_2) rememberedValue11;
+            final Function2 optionCallback = (Function2) rememberedValue11;
 
             // dirty & 0xE keeps only the padding's own change bits. The user parameter's stability
             // is ORed in by shifting UserDto.$stable.
@@ -296,6 +304,6 @@ public final class ItemDetailScreenContent implements sa.f_2 {
             // Skipping moves past the whole group, so the remembered slots above stay intact.
             composer.skipToGroupEnd();
         }
-        return ea.v_2.a;
+        return Unit.INSTANCE;
     }
 }

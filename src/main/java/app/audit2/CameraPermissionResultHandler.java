@@ -7,7 +7,9 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import r7.f_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.accompanist.permissions.PermissionState;
 
 /**
  * Every switching_field value behaves the same: record which task asked for the camera, then mark
@@ -16,11 +18,11 @@ import r7.f_2;
 public final class CameraPermissionResultHandler implements Function1 {
     public final int switching_field;
     public final Context context;
-    public final f_2 launcher;
+    public final PermissionState launcher;
     public final MutableState pendingState;
     public final MutableState permissionGranted;
 
-    public CameraPermissionResultHandler(Context context, f_2 permissionLauncher, MutableState mutableState, MutableState grantedState, int switchingField) {
+    public CameraPermissionResultHandler(Context context, PermissionState permissionLauncher, MutableState mutableState, MutableState grantedState, int switchingField) {
         this.switching_field = switchingField;
         this.context = context;
         this.launcher = permissionLauncher;
@@ -37,30 +39,30 @@ public final class CameraPermissionResultHandler implements Function1 {
                 // already held or still has to be asked for.
                 this.pendingState.setValue(taskId);
                 // 0 is PackageManager.PERMISSION_GRANTED. Any other result goes to launcher.c().
-                if (w1.a_2.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
                     this.permissionGranted.setValue(Boolean.TRUE);
                 } else {
-                    this.launcher.c();
+                    this.launcher.launchPermissionRequest();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 String taskId = (String) value;
                 this.pendingState.setValue(taskId);
-                if (w1.a_2.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
                     this.permissionGranted.setValue(Boolean.TRUE);
                 } else {
-                    this.launcher.c();
+                    this.launcher.launchPermissionRequest();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 String taskId = (String) value;
                 this.pendingState.setValue(taskId);
-                if (w1.a_2.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") == 0) {
                     this.permissionGranted.setValue(Boolean.TRUE);
                 } else {
-                    this.launcher.c();
+                    this.launcher.launchPermissionRequest();
                 }
                 return Unit.INSTANCE;
             }

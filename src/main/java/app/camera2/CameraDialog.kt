@@ -41,7 +41,7 @@ import java.util.Locale
 @Composable
 fun CameraDialog(
     onDismiss: () -> Unit,
-    onImageCaptured: (Uri) -> Unit
+    onImageCaptured: (Uri) -> Any?
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -2,14 +2,10 @@ package app.camera2;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
 
-import app.navigation.ContentState;
-import app.scanner.ScanObserver;
-import app.scanner.ScanSelection;
-import app.video.ActiveRecording;
+import androidx.camera.video.Recording;
+import androidx.lifecycle.LifecycleOwner;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -34,32 +30,23 @@ public final class CleanupEffect implements DisposableEffectResult {
             // it afterwards. Only then does it shut down the executor.
             case 0:
                 MutableState mutableState = (MutableState) this.val$recording;
-                ActiveRecording pendingRecording = (ActiveRecording) mutableState.getValue();
+                Recording pendingRecording = (Recording) mutableState.getValue();
                 if (pendingRecording != null) {
                     pendingRecording.close();
                 }
                 mutableState.setValue(null);
                 ((ExecutorService) this.val$cleanupExecutor).shutdown();
                 return;
-            case 1:
-                ((ContentState) this.val$cleanupExecutor).lifecycleOwner.lifecycle.c((ScanObserver) this.val$recording);
-                return;
-            case 2:
-                // Case 2 marks every entry in the list complete when the effect is disposed.
-                for (ContentState stack : (List<ContentState>) ((State) this.val$cleanupExecutor).getValue()) {
-                    ((ScanSelection) this.val$recording).getState().markComplete(stack);
-                }
-                return;
             // Cases 3, 4 and the default make the same lifecycle call with the same argument
             // types.
             case 3:
-                ((androidx.lifecycle.x_2) this.val$cleanupExecutor).getLifecycle().c((androidx.core.view.j_2) this.val$recording);
+                ((LifecycleOwner) this.val$cleanupExecutor).getLifecycle().removeObserver((androidx.core.view.j_2) this.val$recording);
                 return;
             case 4:
-                ((androidx.lifecycle.x_2) this.val$cleanupExecutor).getLifecycle().c((androidx.core.view.j_2) this.val$recording);
+                ((LifecycleOwner) this.val$cleanupExecutor).getLifecycle().removeObserver((androidx.core.view.j_2) this.val$recording);
                 return;
             default:
-                ((androidx.lifecycle.x_2) this.val$cleanupExecutor).getLifecycle().c((androidx.core.view.j_2) this.val$recording);
+                ((LifecycleOwner) this.val$cleanupExecutor).getLifecycle().removeObserver((androidx.core.view.j_2) this.val$recording);
                 return;
         }
     }

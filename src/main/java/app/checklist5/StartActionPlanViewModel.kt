@@ -14,6 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.checklist.SubmissionSyncStatusConverter
 import app.sync.ChecklistTimeSlotUtils
@@ -402,6 +405,11 @@ class StartActionPlanViewModel @Inject constructor(
         taskInstanceId: String,
         update: (ChecklistItemDetailData) -> ChecklistItemDetailData
     ) = updateItemState(taskInstanceId, update)
+
+    /** The signed-in user's NIC, which a done action step records as its submitter. */
+    internal val userId: StateFlow<String?> by lazy {
+        itemMapper.userFlow.map { it?.nic }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
 
     companion object
 }

@@ -10,6 +10,10 @@ class ScrollToTimeSlotEffect(
     private val listState: LazyListState,
     private val mode: Int
 ) {
+    /** The item screen's form of the same effect: its selected slot, the slots and the list. */
+    constructor(checklistName: String?, slotsFromBackend: List<TimeSlotDisplayInfo>, lazyListState: LazyListState) :
+        this(checklistName, slotsFromBackend, lazyListState, 0)
+
     suspend operator fun invoke() {
         // Without a startTime there is nothing to scroll to.
         val target = startTime ?: return

@@ -21,7 +21,7 @@ import app.sync.TaggedValue
 import app.sync.TaggedValueSecond
 
 @Composable
-fun FileUploadOverlay(state: TaggedValue) {
+fun FileUploadOverlay(state: TaggedValue?) {
     // Only the Loading state draws anything. Any other ApiResult leaves this empty, so callers can
     // keep the overlay composed at all times.
     if (state is TaggedValueSecond) {

@@ -5,48 +5,27 @@ import android.net.Uri
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureContext
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridMeasureKt
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.core.view.j_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner as x_2
 import app.sync.AppTimeConfig
 import app.sync.PermissionService
 import app.ui.screens.IndexedListGetter
-import coroutines.CoroutineScope
 import sales.dashboard.LazyItemRenderer
-import sales.dashboard.SwitchLambda
 import app.camera2.CleanupEffect
 import app.monthlytarget.ScreenContentLambda
-import app.background.ScreenViewModel
+import app.background.StartActionPlanViewModel as ScreenViewModel
 import lantalio.ChecklistViewModel
-import sa.NodeFactory
-import sa.ValueCallback
-import sa.Function2
+import kotlin.jvm.functions.Function2
 import app.checklist5.StartActionPlanViewModel
 import app.userselect.UserSelectViewModel
 import app.analytics.AuditStep
-import j1.MessageBuilder
-import j5.ContentState
-import j5.Navigator
-import k5.ScannerController
-import k5.ScannerSession
-import fa.EmptyList
-import fa.ListUtils2
-import fa.MapUtils
-import kotlin.jvm.internal.e0
+import androidx.navigation.NavController as Navigator
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
@@ -62,7 +41,7 @@ class n_2(
     val second: Any?,
     val third: Any?,
     val kind: Int
-) : ValueCallback {
+) : (Any?) -> Any? {
 
     /**
      * Each kind expects first, second, third and p1 to have the types cast below, so a mismatched
@@ -71,97 +50,44 @@ class n_2(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> BasicTooltipKt.c(
-            first as String,
-            second as CoroutineScope,
-            third as BasicTooltipState,
-            p1 as SemanticsPropertyReceiver
-        )
-
-        1 -> LazyStaggeredGridMeasureKt.a(
-            first as List<*>,
-            second as LazyStaggeredGridMeasureContext,
-            third as LazyLayoutMeasureScope,
-            p1 as Placeable.PlacementScope
-        )
-
-        2 -> LazyStaggeredGridMeasureKt.c(
-            first as LazyStaggeredGridMeasureContext,
-            second as java.util.ArrayList<*>,
-            third as LazyLayoutMeasureScope,
-            p1 as Placeable.PlacementScope
-        )
-
-        3 -> TextFieldSelectionState.l(
-            first as e0,
-            second as TextFieldSelectionState,
-            third as e0,
-            p1 as Offset
-        )
-
-        4 -> TextFieldSelectionStateKt.a(
-            first as NodeFactory,
-            second as TextFieldSelectionState,
-            third as NodeFactory,
-            p1 as Offset
-        )
-
-        5 -> TextFieldSelectionState_androidKt.d(
-            first as TextFieldSelectionState,
-            second as CoroutineScope,
-            third as Context,
-            p1 as TextContextMenuBuilderScope
-        )
-
         6 -> {
             val items = first as List<*>
             val theme = second as CompanyTheme
-            val onPickProductImage = third as Function2
+            val onPickProductImage = third as Function2<*, *, *>
             (p1 as LazyListScope).items(
                 count = items.size,
                 key = null,
                 contentType = IndexedListGetter(items, 2),
-                itemContent = ComposableLambdaKt.composableLambdaInstance(802480018, true,
-                    LazyItemRenderer(items, theme, onPickProductImage, 0))
+                itemContent = composableLambdaInstance(802480018, true,
+                    LazyItemRenderer(items, theme, onPickProductImage, 0)) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
 
         7 -> {
             val items = first as List<*>
             val comments = second as List<*>
-            val onPickProductImage = third as ValueCallback
+            val onPickProductImage = third as (Any?) -> Any?
             (p1 as LazyListScope).items(
                 count = items.size,
                 key = null,
                 contentType = IndexedListGetter(items, 3),
-                itemContent = ComposableLambdaKt.composableLambdaInstance(802480018, true,
-                    LazyItemRenderer(items, comments, onPickProductImage, 1))
+                itemContent = composableLambdaInstance(802480018, true,
+                    LazyItemRenderer(items, comments, onPickProductImage, 1)) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
 
         8 -> {
             val me = first as State<*>
-            val notes = second as ValueCallback
+            val notes = second as (Any?) -> Any?
             val onPickProductImage = third as PermissionService
             // The count is read from the state at the moment this runs, so a later change to the
             // list only shows after this runs again.
             val userNotes = me.value as List<*>
             (p1 as LazyListScope).items(
                 count = userNotes.size,
-                itemContent = ComposableLambdaKt.composableLambdaInstance(650114922, true,
-                    ScreenContentLambda(notes, onPickProductImage, me, 0))
+                itemContent = composableLambdaInstance(650114922, true,
+                    ScreenContentLambda(notes, onPickProductImage, me, 0)) as @Composable LazyItemScope.(Int) -> Unit
             )
-        }
-
-        9 -> {
-            val effectReceiver = first as SnapshotStateList<Any?>
-            val contentState = second as ContentState
-            val scannerContent = third as ScannerController
-            val scope = p1 as DisposableEffectScope
-            // The content state is added to the list before the ScannerSession is built, and that
-            // session is what this branch returns.
-            effectReceiver.add(contentState)
-            ScannerSession(scannerContent, contentState, effectReceiver)
         }
 
         10 -> {
@@ -179,7 +105,7 @@ class n_2(
                 Log.d("QrScannerScreen", "Camera permission DENIED")
                 Toast.makeText(context, "Camera permission is required.", Toast.LENGTH_SHORT)
                     .show()
-                navigator.goBack()
+                navigator.popBackStack()
             }
             Unit
         }
@@ -192,7 +118,7 @@ class n_2(
             val observer = j_2(2, navigator, authServerClient)
             // The observer is added when this runs, and the same owner and observer are passed to
             // the returned CleanupEffect.
-            lifecycleOwner.lifecycle.a(observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
             CleanupEffect(3, lifecycleOwner, observer)
         }
 
@@ -205,8 +131,8 @@ class n_2(
                 count = localMessages.size,
                 key = null,
                 contentType = IndexedListGetter(localMessages, 20),
-                itemContent = ComposableLambdaKt.composableLambdaInstance(2039820996, true,
-                    LazyItemRenderer(localMessages, likedMessageIds, serverMessageIds, 2))
+                itemContent = composableLambdaInstance(2039820996, true,
+                    LazyItemRenderer(localMessages, likedMessageIds, serverMessageIds, 2)) as @Composable LazyItemScope.(Int) -> Unit
             )
         }
 
@@ -216,7 +142,7 @@ class n_2(
             val authServerClient = third as ChecklistViewModel
             val scope = p1 as DisposableEffectScope
             val observer = j_2(5, navigator, authServerClient)
-            lifecycleOwner.lifecycle.a(observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
             CleanupEffect(4, lifecycleOwner, observer)
         }
 
@@ -230,7 +156,7 @@ class n_2(
             showImagePicker.value = false
             val itemId = activeItemId.value
             if (itemId != null) {
-                viewModel.updateItem(itemId, SwitchLambda(21, uri, viewModel))
+                viewModel.updateItem(itemId, viewModel.withMedia(uri))
             }
             Unit
         }
@@ -241,7 +167,7 @@ class n_2(
             val authServerClient = third as StartActionPlanViewModel
             val scope = p1 as DisposableEffectScope
             val observer = j_2(6, navigator, authServerClient)
-            lifecycleOwner.lifecycle.a(observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
             CleanupEffect(5, lifecycleOwner, observer)
         }
 
@@ -254,9 +180,9 @@ class n_2(
             // This date comes from the system default zone and is written as yyyy-MM-dd. The
             // timestamp below is taken in UTC, so near midnight the two can name different days.
             val today = LocalDate.now().toString()
-            val message = MessageBuilder.build(
+            val message = arrayOf(
                 "Action: ", today, " - Done"
-            )
+            ).joinToString("")
             val comment = item.comment
             val currentDateTime =
                 OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
@@ -267,7 +193,7 @@ class n_2(
             val newSubmission = AuditSubmissionData(
                 message,
                 comment,
-                EmptyList.INSTANCE,
+                emptyList(),
                 currentDateTime,
                 currentUserId,
                 true,
@@ -276,7 +202,7 @@ class n_2(
             )
 
 
-            val newList = ListUtils2.toArrayList(original.historicalSubmissions)
+            val newList = ArrayList(original.historicalSubmissions)
 
 
             // The new submission goes after every earlier entry, so the newest one is always last.
@@ -308,9 +234,9 @@ class n_2(
                 val completedIdsState = viewModel.completedIdsState
                 // A new map is written back through updateState. Saving again for the same user
                 // replaces that user's earlier comment.
-                val newMap = MapUtils.toMutableMap(completedIdsState.value)
+                val newMap = completedIdsState.value.toMutableMap()
                 newMap[currentUserId] = commentText
-                completedIdsState.updateState(null, newMap)
+                completedIdsState.value = newMap
                 Log.d("UserSelectViewModel", "Updated comment for user $currentUserId: $commentText")
             }
             showDialog.value = false

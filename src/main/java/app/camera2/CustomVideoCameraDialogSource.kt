@@ -1,0 +1,174 @@
+package app.camera2
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Environment
+import android.util.Log
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
+import androidx.camera.video.VideoRecordEvent
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.delay
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.Executors
+
+/**
+ * The video camera (source form of CustomVideoCameraDialogKt, whose content and record button are
+ * compiled forms that stay out): a full-screen preview of the back camera bound with CameraX's
+ * VideoCapture over a Recorder, a close button (not while recording), the elapsed seconds while
+ * recording and a record/stop button. A finished recording is an MP4 in the app's movies folder,
+ * handed to onResult as its file Uri; the sound is recorded when the microphone is allowed.
+ * Leaving the dialog closes a running recording and the camera executor (CleanupEffect kind 0).
+ */
+@Composable
+fun CustomVideoCameraDialog(
+    onClose: () -> Unit,
+    onResult: (Uri) -> Unit
+) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    val recorder = remember {
+        Recorder.Builder()
+            .setQualitySelector(QualitySelector.from(Quality.HD, FallbackStrategy.lowerQualityOrHigherThan(Quality.SD)))
+            .setExecutor(cameraExecutor)
+            .build()
+    }
+    val videoCapture = remember { VideoCapture.withOutput(recorder) }
+    val recording = remember { mutableStateOf<Recording?>(null) }
+    val isRecording = remember { mutableStateOf(false) }
+    val elapsedSeconds = remember { mutableLongStateOf(0L) }
+
+    DisposableEffect(Unit) { CleanupEffect(0, cameraExecutor, recording) }
+    // Restarted when recording starts or stops; it counts seconds only while recording.
+    LaunchedEffect(isRecording.value) {
+        elapsedSeconds.longValue = 0L
+        while (isRecording.value) {
+            delay(1000)
+            elapsedSeconds.longValue += 1
+        }
+    }
+
+    Dialog(
+        onDismissRequest = { if (!isRecording.value) onClose() },
+        properties = DialogProperties(usePlatformDefaultWidth = false)
+    ) {
+        Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
+            AndroidView(
+                modifier = Modifier.fillMaxSize(),
+                factory = { ctx ->
+                    val previewView = PreviewView(ctx).apply {
+                        scaleType = PreviewView.ScaleType.FILL_CENTER
+                    }
+                    // With no camera (or no CameraX implementation) the preview stays black and
+                    // only the close button acts.
+                    try {
+                        val cameraProviderFuture = ProcessCameraProvider.getInstance(ctx)
+                        cameraProviderFuture.addListener({
+                            val preview = Preview.Builder().build().also {
+                                it.surfaceProvider = previewView.surfaceProvider
+                            }
+                            try {
+                                val cameraProvider = cameraProviderFuture.get()
+                                cameraProvider.unbindAll()
+                                cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, videoCapture)
+                            } catch (e: Exception) {
+                                Log.e("CustomVideoCameraDialog", "Error binding camera use cases: ${e.message}")
+                            }
+                        }, ContextCompat.getMainExecutor(ctx))
+                    } catch (e: IllegalStateException) {
+                        Log.e("CustomVideoCameraDialog", "Camera unavailable: ${e.message}")
+                    }
+                    previewView
+                }
+            )
+            if (!isRecording.value) {
+                IconButton(
+                    onClick = onClose,
+                    modifier = Modifier.align(Alignment.TopEnd).padding(16.dp),
+                    content = SharedComposables.mainContent as @Composable () -> Unit
+                )
+            } else {
+                val seconds = elapsedSeconds.longValue
+                Text(
+                    String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60),
+                    color = Color.White,
+                    modifier = Modifier.align(Alignment.TopCenter).padding(16.dp)
+                )
+            }
+            Box(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = 32.dp)
+                    .size(72.dp)
+                    .background(if (isRecording.value) Color.White else Color.Red, CircleShape)
+                    .clickable {
+                        val running = recording.value
+                        if (running != null) {
+                            running.stop()
+                            return@clickable
+                        }
+                        val name = "VID_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".mp4"
+                        val dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES) ?: context.filesDir
+                        val file = File(dir, name)
+                        var pending = recorder.prepareRecording(context, FileOutputOptions.Builder(file).build())
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                            pending = pending.withAudioEnabled()
+                        }
+                        recording.value = pending.start(ContextCompat.getMainExecutor(context)) { event ->
+                            if (event is VideoRecordEvent.Finalize) {
+                                recording.value = null
+                                isRecording.value = false
+                                if (event.hasError()) {
+                                    Log.e("CustomVideoCameraDialog", "Video recording failed: ${event.error}")
+                                } else {
+                                    onResult(event.outputResults.outputUri.takeIf { it != Uri.EMPTY } ?: Uri.fromFile(file))
+                                }
+                            }
+                        }
+                        isRecording.value = true
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                Text(if (isRecording.value) "STOP" else "REC", color = if (isRecording.value) Color.Black else Color.White)
+            }
+        }
+    }
+}
