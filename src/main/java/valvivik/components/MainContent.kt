@@ -19,8 +19,10 @@ import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
 
 /**
  * A stateless layout: the caller supplies all state and callbacks, and this function only forwards
- * them to the header and ContentArea.
+ * them to the header and ContentArea. Its Java name is unmangled for the screen's compiled
+ * content lambda (lantalio/ItemDetailScreenContent).
  */
+@JvmName("MainContent")
 @Composable
 fun MainContent(
     contentPadding: PaddingValues,
