@@ -293,6 +293,11 @@ public class HomeViewModel extends ViewModel {
     public final MutableStateFlow<List<Uri>> getItemsState() { return this._itemsFlow; }
     public final MutableStateFlow<List<Uri>> getSlotsState() { return this._slotsFlow; }
     public final MutableStateFlow<List<Uri>> getTimeSlotsState() { return this._timeSlotsState; }
+    // The image picker's result (the graph's merged class, kind 8) reads the three slip lists by
+    // their sources: bank transfer, cash deposit and franchisee credit.
+    public final MutableStateFlow<List<Uri>> getBankImages() { return this._itemsFlow; }
+    public final MutableStateFlow<List<Uri>> getCashImages() { return this._slotsFlow; }
+    public final MutableStateFlow<List<Uri>> getFranchiseeImages() { return this._timeSlotsState; }
     public final MutableStateFlow<String> getSearchState() { return this._searchQuery; }
     public final MutableStateFlow<String> getAmountState() { return this._amount; }
     public final MutableStateFlow<String> getNoteState() { return this._note; }

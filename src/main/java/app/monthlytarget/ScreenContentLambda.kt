@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 
-import app.checklist2.ListViewModel
+import session.SessionViewModel
 
 import app.home.HomeScreen
 
@@ -15,9 +15,10 @@ import app.sync.MasterDataSyncer
 import app.sync.NetworkStateHolder
 import app.sync.PermissionService
 
-import b0.CoroutineBuilders
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
+import androidx.compose.ui.platform.LocalContext
 
-import cylerix.ui.ViewModelResolver
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 import ixnozo.worknestbarista.data.dto.MonthlyTargetData
 
@@ -35,13 +36,13 @@ internal class ScreenContentLambda(
     operator fun invoke(scope: Any, item: Any) {
         when (`$kind`) {
             0 -> {
-                val arg1 = `$arg1` as (MonthlyTargetData) -> Unit
+                val arg1 = `$arg1` as (String) -> Unit
                 val arg2 = `$arg2` as PermissionService
                 val arg3 = `$arg3` as State<List<MonthlyTargetData>>
                 // The item is an index into the list in arg3; rows for future months are skipped,
                 // and an out-of-range index throws.
                 val i = item as Int
-                if (arg3.value.get(i).isFutureMonth().not()) {
+                if (arg3.value.get(i).isFutureMonth.not()) {
                     MonthlyTargetCard(arg3.value.get(i), arg1, arg2)
                 }
             }
@@ -51,15 +52,15 @@ internal class ScreenContentLambda(
                 val arg3 = `$arg3` as MasterDataSyncer
                 val owner =
                     checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-                val factory = CoroutineBuilders.viewModelFactoryOf(owner)
+                val factory = if (owner is HasDefaultViewModelProviderFactory) HiltViewModelFactory(LocalContext.current, owner.defaultViewModelProviderFactory) else null
                 // Extras come from the owner's defaults when it offers them, otherwise empty.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
                     CreationExtras.Empty
                 }
-                val vmStoreOwner = ViewModelResolver.resolve(ListViewModel::class, owner, factory, extras)
-                HomeScreen(arg1, vmStoreOwner as ListViewModel, null, arg2, arg3)
+                val vmStoreOwner = viewModel(SessionViewModel::class, owner, null, factory, extras)
+                HomeScreen(arg1, vmStoreOwner, networkState = arg2, masterDataSyncer = arg3)
             }
         }
     }

@@ -38,7 +38,7 @@ class CallbackDispatcher(
         // "dashboard_sales_screen/7".
         0 -> {
             val salesBranchId = (value as Number).toInt()
-            val navController = receiver as j5.n_2
+            val navController = receiver as androidx.navigation.NavController
             val selectedDate = captured as String?
             val route = if (selectedDate != null) {
                 // Encoding keeps characters such as '+' or '&' in the date from breaking the query
@@ -48,7 +48,7 @@ class CallbackDispatcher(
             } else {
                 "dashboard_sales_screen/$salesBranchId"
             }
-            j5.n_2.c(navController, route)
+            navController.navigate(route)
             Unit
         }
         1 -> {
@@ -125,12 +125,12 @@ class CallbackDispatcher(
             (receiver as (Int, Any?) -> Any?)(index, (captured as List<*>)[index])
         }
         16 -> {
-            val navController = receiver as j5.n_2
+            val navController = receiver as androidx.navigation.NavController
             val item = value as HomeItemData
             Log.d("HomeScreen", "Clicked on: " + item.title)
             // Titles are matched exactly and case-sensitively; any other title does nothing.
             if (item.title == "Checklists") {
-                j5.n_2.c(navController, "main_menu/" + item.title)
+                navController.navigate("main_menu/" + item.title)
             } else if (item.title == "Sales") {
                 // Today's date in the system default time zone, in the ISO format from AppUtils.
                 val todayDate = LocalDate.now().format(AppUtils.ISO_DATE_FORMAT)
@@ -141,9 +141,9 @@ class CallbackDispatcher(
                 } else {
                     "dashboard_sales_screen/$salesBranchId"
                 }
-                j5.n_2.c(navController, route)
+                navController.navigate(route)
             } else if (item.title == "Operations") {
-                j5.n_2.c(navController, "main_menu/" + item.title)
+                navController.navigate("main_menu/" + item.title)
             }
             Unit
         }

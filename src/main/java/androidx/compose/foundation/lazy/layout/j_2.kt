@@ -3,57 +3,50 @@ package androidx.compose.foundation.lazy.layout
 import android.content.Context
 import android.graphics.Bitmap
 
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionStateKt
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.foundation.text.input.internal.selection.TextToolbarState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.SubcomposeLayoutState
 import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.TextInputService
 import androidx.core.content.FileProvider
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
-import bill.BillSummaryContent
+import app.ui.sales2.DetailSectionContent
+import app.ui.sales2.LoyaltySectionContent
 
 import calendar.MonthCellContent
 
-import cameracore.AnalysisUseCase
+import androidx.camera.core.CameraSelector
 
-import cameraconfig.AnalysisConfig
-import cameraconfig.ConfigChecks
-import cameraconfig.LensFilter
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 
 import contenttypes.SectionContentType
 
-import coroutines.Repository
+import kotlinx.coroutines.CoroutineScope
 
-import functions.Action
-import functions.OneArgFunction
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 
 import java.time.LocalTime
 
-import listing.ListFactory
+import androidx.navigation.NavType
 
-import listutils.CollectionConversions
-import listutils.IterableSizes
+import androidx.core.content.ContextCompat
 
-import navargs.ArgumentFactory
+import androidx.navigation.navArgument
 
-import navgraph.GraphRoutes
+import androidx.navigation.compose.composable
 
-import navigator.ScreenNavigator
 
 import sales.SalesViewModel
 
@@ -75,7 +68,7 @@ class j_2(
     @JvmField val holder: Any?,
     @JvmField val auxiliary: Any?,
     @JvmField val index: Int,
-) : OneArgFunction {
+) : (Any?) -> Any? {
 
     /**
      * Adds one row per element of the current list. Unlike the grid and section variants, which
@@ -83,7 +76,7 @@ class j_2(
      */
     private fun addListItems(p: Any?): Any? {
         val itemsState = source as State<*>
-        val action = target as Action
+        val action = target as (String, Int) -> Any?
         val itemHandler = holder as handlers.ItemHandler
         val state = auxiliary as State<*>
         val scope = p as LazyListScope
@@ -93,10 +86,10 @@ class j_2(
         val value = itemsState.value as List<*>
         val keySelector = sales.ItemKeySelector(18)
         scope.items(
-            value.size, rows.RowKey(11, keySelector, value), rows.RowContentType(value, 16),
-            ComposableLambdaKt.composableLambdaInstance(
-                802480018, true, rows.RowContent(value, action, itemHandler, state, 3),
-            ),
+            value.size, rows.RowKey(11, keySelector, value) as (Int) -> Any, rows.RowContentType(value, 16),
+            itemContent = { index: Int ->
+                rows.RowContent(value, action, itemHandler, state, 3)(this, index, currentComposer, 0)
+            },
         )
         return Unit
     }
@@ -132,9 +125,10 @@ class j_2(
      * Records the chosen value. It then either marks access as granted or asks for the permissions
      * held by permissionState.
      */
+    @OptIn(ExperimentalPermissionsApi::class)
     private fun requestPermissions(p: Any?): Any? {
         val context = source as Context
-        val permissionState = target as permissions.PermissionsState
+        val permissionState = target as MultiplePermissionsState
         val selected = holder as MutableState<Any?>
         val granted = auxiliary as MutableState<Any?>
         val s = p as String
@@ -143,28 +137,16 @@ class j_2(
         selected.value = s
         // 0 is PackageManager.PERMISSION_GRANTED. Camera and audio must both be granted to skip
         // the request.
-        val cameraGranted = compat.PermissionCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
-        val audioGranted = compat.PermissionCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0
+        val cameraGranted = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0
+        val audioGranted = ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0
         if (cameraGranted && audioGranted) {
             granted.value = true
-            return Unit
+        return Unit
         }
         // When either permission is missing, the request covers every permission listed in
         // permissionState, not only the missing ones. granted is not changed on this path.
-        val launcher = permissionState.launcher
-        if (launcher != null) {
-            val permissionItems = permissionState.permissions as Iterable<permissions.PermissionItem>
-            // The size sets only the initial capacity, and the list grows if more items arrive.
-            val list = ArrayList<String>(IterableSizes.sizeOrDefault(permissionItems, 10))
-            for (item in permissionItems) {
-                list.add(item.name)
-            }
-            launcher.launch(list.toTypedArray())
-            return Unit
-        }
-        // Reached only when the launcher is null. Unlike the other paths, this one returns null.
-        okio.a_2.n("ActivityResultLauncher cannot be null")
-        return null
+        permissionState.launchMultiplePermissionRequest()
+        return Unit
     }
 
     /**
@@ -173,16 +155,16 @@ class j_2(
      */
     private fun addGridItems(p: Any?): Any? {
         val itemsState = source as State<*>
-        val gridHandler = target as gridhandlers.GridItemHandler
+        val gridHandler = target as app.flow.MainMenuViewModel
         val state = holder as State<*>
         val mutableState = auxiliary as MutableState<Any?>
         val scope = p as LazyGridScope
         val value = itemsState.value as List<*>
         scope.items(
             value.size, null, null, rows.RowContentType(value, 24),
-            ComposableLambdaKt.composableLambdaInstance(
-                -1117249557, true, rows.RowContent(value, gridHandler, state, mutableState, 4),
-            ),
+            itemContent = { index: Int ->
+                rows.RowContent(value, gridHandler, state, mutableState as Any?, 4)(this, index, currentComposer, 0)
+            },
         )
         return Unit
     }
@@ -199,10 +181,10 @@ class j_2(
         val scope = p as LazyListScope
         val keySelector = timeslots.TimeKeySelector(7)
         scope.items(
-            list.size, rows.RowKey(21, keySelector, list), rows.RowContentType(list, 26),
-            ComposableLambdaKt.composableLambdaInstance(
-                802480018, true, rows.RowContent(list, time, label, viewModel, 5),
-            ),
+            list.size, rows.RowKey(21, keySelector, list) as (Int) -> Any, rows.RowContentType(list, 26),
+            itemContent = { index: Int ->
+                rows.RowContent(list, time, label, viewModel, 5)(this, index, currentComposer, 0)
+            },
         )
         return Unit
     }
@@ -213,15 +195,15 @@ class j_2(
      */
     private fun addSectionItems(p: Any?): Any? {
         val list = source as List<*>
-        val repository = target as Repository
-        val recordHandler = holder as records.RecordHandler
-        val navController = auxiliary as navigation.NavigationController
+        val repository = target as CoroutineScope
+        val recordHandler = holder as ui.userlist.UserListViewModel
+        val navController = auxiliary as androidx.navigation.NavHostController
         val scope = p as LazyListScope
         scope.items(
             list.size, null, SectionContentType(list, 4),
-            ComposableLambdaKt.composableLambdaInstance(
-                802480018, true, rows.RowContent(list, repository, recordHandler, navController),
-            ),
+            itemContent = { index: Int ->
+                rows.RowContent(list, repository, recordHandler, navController)(this, index, currentComposer, 0)
+            },
         )
         return Unit
     }
@@ -238,7 +220,7 @@ class j_2(
         selectedKey.value = key
         // A missing key or a null value gives empty text. A value that is not a String throws
         // ClassCastException.
-        val value = (viewModel.valuesByKey.value as Map<*, *>)[key] as String?
+        val value = (viewModel.completedIdsState.value as Map<*, *>)[key] as String?
         text.value = value ?: ""
         visible.value = true
         return Unit
@@ -248,60 +230,25 @@ class j_2(
      * Picks the behaviour by index. Each branch casts the captured values and the argument before
      * using them, so an index paired with values of other types fails with ClassCastException at
      * the first cast that does not match. Most branches return Unit. Index 7 returns the camera
-     * preview view, index 12 can return null, and indexes 0 to 3 return whatever the called helper
-     * returns. Any index outside 0 to 17 falls to the branch that builds the navigation graph.
+     * preview view. Any index without its own branch, 0 to 3 and 9 among them, falls to the
+     * branch that builds the navigation graph.
      */
     override fun invoke(p: Any?): Any? {
         return when (index) {
-            // Indexes 0 to 3 pass the four captured values and the argument straight through in
-            // the same order. The casts here are the only place their expected types are fixed.
-            0 -> LazyLayoutKt.e(
-                source as LazyLayoutPrefetchState,
-                target as LazyLayoutItemContentFactory,
-                holder as SubcomposeLayoutState,
-                auxiliary as PrefetchScheduler,
-                p as DisposableEffectScope,
-            )
-
-            1 -> CoreTextFieldKt.k(
-                source as LegacyTextFieldState,
-                target as TextInputService,
-                holder as TextFieldValue,
-                auxiliary as ImeOptions,
-                p as DisposableEffectScope,
-            )
-
-            2 -> TextFieldSelectionStateKt.c(
-                source as State<*>,
-                target as ContextMenuState,
-                holder as Action,
-                auxiliary as TextFieldSelectionState,
-                p as ContextMenuScope,
-            )
-
-            3 -> TextFieldSelectionState_androidKt.g(
-                source as functions.Callback,
-                target as functions.Callback,
-                holder as TextFieldSelectionState,
-                auxiliary as TextToolbarState,
-                p as TextContextMenuSession,
-            )
-
             4 -> {
-                val callback = source as OneArgFunction
-                val nodeFactory = target as functions.Callback
+                val callback = source as (java.time.YearMonth) -> Unit
+                val nodeFactory = target as () -> Unit
                 val month = holder as java.time.YearMonth
-                val state = auxiliary as androidx.compose.runtime.MutableState<Any?>
+                val state = auxiliary as androidx.compose.runtime.MutableState<Int>
                 val scope = p as androidx.compose.foundation.lazy.grid.LazyGridScope
                 // The cell count is fixed at 12 and does not depend on the month or the state. No
                 // key and no span are given, so cells are identified by position and each takes
                 // one cell.
                 scope.items(
                     12, null, null,
-                    itemContent = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1461147487, true,
-                        MonthCellContent(callback, nodeFactory, month, state),
-                    ),
+                    itemContent = {
+                        MonthCellContent(callback, nodeFactory, month, state).invoke(this, it)
+                    },
                 )
                 Unit
             }
@@ -316,10 +263,9 @@ class j_2(
                 // gives the count, the content type and the row content.
                 scope.items(
                     list.size, null, rows.RowContentType(list, 5),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        2039820996, true,
-                        rows.RowContent(list, viewModel, mutableState, state, 2),
-                    ),
+                    itemContent = { index: Int ->
+                        rows.RowContent(list, viewModel, mutableState, state, 2)(this, index, currentComposer, 0)
+                    },
                 )
                 Unit
             }
@@ -336,27 +282,27 @@ class j_2(
                 // reordering calls changes which content sits where.
                 scope.item(
                     null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        2062235029, true, orders.OrderSectionContent(header, label, order, 5),
-                    ),
+                    content = {
+                        orders.OrderSectionContent(header, label, order, 5)(this, currentComposer, 0)
+                    },
                 )
                 scope.item(
                     null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1988815308, true, bill.BillSectionContent(header, caption, 1),
-                    ),
+                    content = {
+                        DetailSectionContent(1, header, caption)
+                    },
                 )
                 scope.item(
                     null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -2012538675, true, bill.BillSectionContent(header, caption, 2),
-                    ),
+                    content = {
+                        DetailSectionContent(2, header, caption)
+                    },
                 )
                 scope.item(
                     null, null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1718925362, true, BillSummaryContent(header, 0),
-                    ),
+                    content = {
+                        LoyaltySectionContent(0, header)
+                    },
                 )
                 // The footer passes a shared content object instead of a composable lambda created
                 // on each call.
@@ -365,32 +311,27 @@ class j_2(
             }
 
             7 -> {
-                val future = source as futures.ListenableResult<*>
-                val lifecycleOwner = target as x_2
-                val navController = holder as navigation.NavigationController
+                val future = source as com.google.common.util.concurrent.ListenableFuture<*>
+                val lifecycleOwner = target as LifecycleOwner
+                val navController = holder as androidx.navigation.NavController
                 val analyzer = auxiliary as scanner.QrCodeAnalyzer
                 val context = p as android.content.Context
                 // The view is created before the try block so it is returned even when camera
                 // setup fails. In that case no camera is bound to it.
-                val previewView = cameraview.CameraPreviewView(context)
+                val previewView = androidx.camera.view.PreviewView(context)
                 try {
                     // Fetching the provider may block until it is ready. Any exception from this,
                     // from configuration or from binding goes to the catch block below.
-                    val provider = future.get() as cameraprovider.CameraProviderHandle
-                    val preview = camerabuilders.UseCaseBuilder(4).buildPreview()
+                    val provider = future.get() as ProcessCameraProvider
+                    val preview = Preview.Builder().build()
                     preview.setSurfaceProvider(previewView.surfaceProvider)
-                    val filters = LinkedHashSet<LensFilter>()
                     // The selector carries a single lens filter.
-                    filters.add(LensFilter(1))
-                    val selector = cameracore.CameraSelection()
-                    selector.filters = filters
-                    val options = camerabuilders.UseCaseBuilder(2).options
-                    options.insert(AnalysisConfig.ANALYSIS_OPTION, 0)
-                    val analysisConfig = AnalysisConfig(cameraconfig.OptionsSnapshot.from(options))
+                    val selector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
+                    val options = ImageAnalysis.Builder()
+                    options.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                     // Validation runs before the use case is created. A failed check is handled by
                     // the catch block like any other setup error.
-                    ConfigChecks.validate(analysisConfig)
-                    val analysis = AnalysisUseCase(analysisConfig)
+                    val analysis = options.build()
                     // Each call creates its own single-thread executor, so frames reach the
                     // analyzer one at a time and off the calling thread.
                     analysis.setAnalyzer(java.util.concurrent.Executors.newSingleThreadExecutor(), analyzer)
@@ -471,43 +412,30 @@ class j_2(
                             "bank" -> {
                                 val bankFlow = sync.bankImages
                                 // The current flow value must be a Collection, or the cast throws.
-                                val combined = CollectionConversions.toMutableList(bankFlow.value as Collection<*>)
+                                val combined = (bankFlow.value as Collection<*>).toMutableList()
                                 combined.addAll(list)
                                 // Old and new uris are merged and passed through a set, so picking
                                 // an image that is already attached does not add it twice.
                                 // Existing [a, b] plus picked [b, c] gives three uris.
-                                bankFlow.updateState(null, CollectionConversions.toList(CollectionConversions.toSet(combined)))
+                                bankFlow.value = combined.toSet().toList() as List<android.net.Uri>
                             }
 
                             "cash" -> {
                                 val cashFlow = sync.cashImages
-                                val combined = CollectionConversions.toMutableList(cashFlow.value as Collection<*>)
+                                val combined = (cashFlow.value as Collection<*>).toMutableList()
                                 combined.addAll(list)
-                                cashFlow.updateState(null, CollectionConversions.toList(CollectionConversions.toSet(combined)))
+                                cashFlow.value = combined.toSet().toList() as List<android.net.Uri>
                             }
 
                             "franchisee" -> {
                                 val franchiseeFlow = sync.franchiseeImages
-                                val combined = CollectionConversions.toMutableList(franchiseeFlow.value as Collection<*>)
+                                val combined = (franchiseeFlow.value as Collection<*>).toMutableList()
                                 combined.addAll(list)
-                                franchiseeFlow.updateState(null, CollectionConversions.toList(CollectionConversions.toSet(combined)))
+                                franchiseeFlow.value = combined.toSet().toList() as List<android.net.Uri>
                             }
                         }
                     }
                 }
-                Unit
-            }
-
-            9 -> {
-                val flag = source as kotlin.jvm.internal.b0_2
-                val launcher = target as ScreenNavigator
-                val destination = holder as navigation.Destination
-                val bundle = auxiliary as android.os.Bundle
-                val navState = p as navigation.NavigationState
-                // The flag is set before navigate runs, so it is already raised even if navigate
-                // throws.
-                flag.a = true
-                launcher.navigate(destination, bundle, navState, listutils.EmptyValues.INSTANCE)
                 Unit
             }
 
@@ -539,582 +467,558 @@ class j_2(
                 // Builds the navigation graph. The route strings passed here are what navigation
                 // calls must match, so renaming one also means changing every navigate call that
                 // targets it.
-                val nav = source as navigation.HostController
+                val nav = source as androidx.navigation.NavHostController
                 val bar = target as shared.AppViewModel
                 val sharedSync = holder as SyncViewModel
                 val store = auxiliary as storage.StoreViewModel
-                val builder = p as navigation.GraphBuilder
-                // Routes without placeholders pass null for arguments and 254 as the last value.
-                // Routes with arguments pass a list and 252.
-                GraphRoutes.addScreen(
-                    builder, "splash_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        500307064, true, screens.ScreenEntry(nav, 10),
-                    ), 254,
+                val builder = p as androidx.navigation.NavGraphBuilder
+                // Routes without placeholders pass no arguments. Routes with arguments pass a list
+                // of them.
+                builder.composable(
+                    "splash_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 10)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "loyalty_search_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1047584687, true, screens.ScreenEntry(nav, 0),
-                    ), 254,
+                builder.composable(
+                    "loyalty_search_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 0)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "login_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1992600592, true, screens.ScreenEntry(nav, 3),
-                    ), 254,
+                builder.composable(
+                    "login_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 3)(this, entry)
+                    },
                 )
                 // The home entry is the only one given the shared SyncViewModel.
-                GraphRoutes.addScreen(
-                    builder, "home_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -737818575, true, home.HomeScreenEntry(nav, bar, sharedSync, 1),
-                    ), 254,
+                builder.composable(
+                    "home_screen",
+                    content = { entry ->
+                        home.HomeScreenEntry(nav, bar, sharedSync, 1)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "profile_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        516963442, true, screens.ScreenEntry(nav, 8),
-                    ), 254,
+                builder.composable(
+                    "profile_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 8)(this, entry)
+                    },
                 )
                 // In each route, names in braces before the question mark are required path
                 // segments and those after it are query parameters. Each declared argument name
                 // must match its placeholder exactly, because arguments are matched by name.
-                GraphRoutes.addScreen(
-                    builder, "branch_status_screen/{layerId}/{layerName}/{breadcrumb}?category={category}",
-                    ListFactory.listOfArray(
+                builder.composable(
+                    "branch_status_screen/{layerId}/{layerName}/{breadcrumb}?category={category}",
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(24)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(4)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(14)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeConfig(25)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1771745459, true, screens.ScreenEntry(nav, 9),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 9)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "store_audit_screen/{layerId}/{layerName}/{breadcrumb}?managerNic={managerNic}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(25)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeOptions(27)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSpec(7)),
-                            ArgumentFactory.argument("managerNic", screens.ArgumentTypeSpec(12)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(20)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("managerNic") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1268439820, true, screens.ScreenEntry(nav, 21),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 21)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "store_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeRule(9)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeRule(18)),
-                            ArgumentFactory.argument("breadcrumb", argtypes.ArgumentTypeBuilder(16)),
-                            ArgumentFactory.argument("date", argtypes.ArgumentTypeBuilder(17)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -13657803, true, screens.ScreenEntry(nav, 1),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 1)(this, entry)
+                    },
                 )
                 // Arguments are matched by name, so declaring branchId before breadcrumb while the
                 // route lists them the other way round changes nothing. The same holds where date
                 // is declared before branchId.
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "store_audit_list_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", argtypes.ArgumentTypeBuilder(18)),
-                            ArgumentFactory.argument("layerName", argtypes.ArgumentTypeBuilder(19)),
-                            ArgumentFactory.argument("branchId", argtypes.ArgumentTypeBuilder(20)),
-                            ArgumentFactory.argument("breadcrumb", argtypes.ArgumentTypeBuilder(21)),
-                            ArgumentFactory.argument("date", argtypes.ArgumentTypeBuilder(23)),
+                            navArgument("layerId") { type = NavType.LongType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1241124214, true, screens.ScreenEntry(nav, 2),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 2)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshall_audit_screen/{layerId}/{layerName}/{breadcrumb}?managerNic={managerNic}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", argtypes.ArgumentTypeBuilder(24)),
-                            ArgumentFactory.argument("layerName", argtypes.ArgumentTypeBuilder(25)),
-                            ArgumentFactory.argument("breadcrumb", argtypes.ArgumentTypeBuilder(26)),
-                            ArgumentFactory.argument("managerNic", argtypes.ArgumentTypeBuilder(27)),
-                            ArgumentFactory.argument("date", argtypes.ArgumentTypeBuilder(28)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("managerNic") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1799061065, true, screens.ScreenEntry(nav, 4),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 4)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshall_audit_managers_screen/{layerId}/{layerName}/{breadcrumb}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", argtypes.ArgumentTypeBuilder(29)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSetup(1)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(2)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSetup(3)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        2066877603, true, screens.ScreenEntry(nav, 5),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 5)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshall_audit_list_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(4)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSetup(5)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSetup(6)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(7)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSetup(8)),
+                            navArgument("layerId") { type = NavType.LongType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -973307676, true, screens.ScreenEntry(nav, 6),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 6)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "about_screen/{showHome}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("showHome", screens.ArgumentTypeSetup(10))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        281474341, true, screens.ScreenEntry(nav, 7),
-                    ), 252,
+                builder.composable(
+                    "about_screen/{showHome}",
+                    listOf(navArgument("showHome") { type = NavType.BoolType }),
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 7)(this, entry)
+                    },
                 )
                 // Entries built from the same class differ only by the trailing number. Within
                 // each class, no two routes here use the same number.
-                GraphRoutes.addScreen(
-                    builder, "main_menu/{menuTitle}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("menuTitle", screens.ArgumentTypeSetup(11))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1536256358, true, screens.ViewModelScreenEntry(nav, bar, 1),
-                    ), 252,
+                builder.composable(
+                    "main_menu/{menuTitle}",
+                    listOf(navArgument("menuTitle") { type = NavType.StringType }),
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 1)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "menu/{layerId}/{layerName}?breadcrumb={breadcrumb}&checklistInstanceJson={checklistInstanceJson}&categoriesJson={categoriesJson}&branchIds={branchIds}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(12)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSetup(13)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(14)),
-                            ArgumentFactory.argument("checklistInstanceJson", screens.ArgumentTypeSetup(15)),
-                            ArgumentFactory.argument("categoriesJson", screens.ArgumentTypeSetup(17)),
-                            ArgumentFactory.argument("branchIds", screens.ArgumentTypeSetup(18)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
+                            navArgument("checklistInstanceJson") { type = NavType.StringType; nullable = true },
+                            navArgument("categoriesJson") { type = NavType.StringType; nullable = true },
+                            navArgument("branchIds") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1503928921, true, screens.ViewModelScreenEntry(nav, bar, 2),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 2)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "storeauditmenu/{layerId}/{layerName}?breadcrumb={breadcrumb}&branchId={branchId}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(19)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSetup(20)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(21)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSetup(22)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSetup(23)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
+                            navArgument("branchId") { type = NavType.LongType; defaultValue = 0L },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -249146904, true, screens.ViewModelScreenEntry(nav, bar, 3),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 3)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshallauditmenu/{layerId}/{layerName}?breadcrumb={breadcrumb}&branchId={branchId}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSetup(26)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSetup(27)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(28)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSetup(29)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeConfig(0)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
+                            navArgument("branchId") { type = NavType.LongType; defaultValue = 0L },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1005635113, true, screens.ViewModelScreenEntry(nav, bar, 4),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 4)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshallauditcategorymenu/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&flow={flow}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(1)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(2)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(3)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeConfig(6)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeConfig(7)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -2034550166, true, screens.ViewModelScreenEntry(nav, bar, 5),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 5)(this, entry)
+                    },
                 )
                 // storeSource is the same object as store. Only the checklist item detail, store
                 // audit start, marshall audit start, QR scanner and daily sales entries receive
                 // it.
                 val storeSource = store
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "checklist_item_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(8)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(9)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(10)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeConfig(11)),
-                            ArgumentFactory.argument("branchIds", screens.ArgumentTypeConfig(12)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeConfig(13)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
+                            navArgument("branchIds") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -779768149, true, screens.StoreViewModelScreenEntry(nav, storeSource, bar, 0),
-                    ), 252,
+                    content = { entry ->
+                        screens.StoreViewModelScreenEntry(nav, storeSource, bar, 0)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "start_store_audit_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(15)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(16)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(17)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeConfig(18)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeConfig(19)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        475013868, true, screens.StoreViewModelScreenEntry(nav, storeSource, bar, 1),
-                    ), 252,
+                    content = { entry ->
+                        screens.StoreViewModelScreenEntry(nav, storeSource, bar, 1)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "start_action_plan_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(20)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(21)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(22)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeConfig(24)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeConfig(26)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1984552830, true, screens.ViewModelScreenEntry(nav, bar, 7),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 7)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(27)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeConfig(28)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeConfig(29)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeOptions(0)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeOptions(1)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -729770813, true, screens.ViewModelScreenEntry(nav, bar, 8),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 8)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "start_marshall_audit_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&category={category}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeOptions(3)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeOptions(4)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSpec(15)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(22)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(29)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeRule(8)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        525011204, true, screens.StoreViewModelScreenEntry(nav, storeSource, bar, 2),
-                    ), 252,
+                    content = { entry ->
+                        screens.StoreViewModelScreenEntry(nav, storeSource, bar, 2)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "start_marshall_audit_action_plan_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&category={category}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeRule(26)),
-                            ArgumentFactory.argument("layerName", argtypes.ArgumentTypeBuilder(22)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSetup(0)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSetup(9)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSetup(16)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeConfig(5)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1779793221, true, screens.ViewModelScreenEntry(nav, bar, 6),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 6)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "marshall_audit_action_plan_approve_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}&category={category}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeConfig(23)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeOptions(2)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeOptions(5)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeOptions(6)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeOptions(12)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeOptions(23)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1260392058, true, screens.ViewModelScreenEntry(nav, bar, 9),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 9)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "view_checklist_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeOptions(26)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeOptions(28)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeOptions(29)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeSpec(0)),
-                            ArgumentFactory.argument("branchIds", screens.ArgumentTypeSpec(1)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(2)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
+                            navArgument("branchIds") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -5610041, true, screens.ViewModelScreenEntry(nav, bar, 10),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 10)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "store_audit_review_screen/{layerId}/{layerName}/{breadcrumb}/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeSpec(3)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeSpec(4)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSpec(5)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(6)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(8)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1249171976, true, screens.ViewModelScreenEntry(nav, bar, 11),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, bar, 11)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "qr_scanner_route", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1791013303, true, screens.StoreScreenEntry(nav, storeSource, 0),
-                    ), 254,
+                builder.composable(
+                    "qr_scanner_route",
+                    content = { entry ->
+                        screens.StoreScreenEntry(nav, storeSource, 0).invoke(this, entry, currentComposer, 0)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "user_list_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -536231286, true, screens.ScreenEntry(nav, 11),
-                    ), 254,
+                builder.composable(
+                    "user_list_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 11)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "register_screen/{showHome}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("showHome", screens.ArgumentTypeSpec(9))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        718550731, true, screens.ScreenEntry(nav, 12),
-                    ), 252,
+                builder.composable(
+                    "register_screen/{showHome}",
+                    listOf(navArgument("showHome") { type = NavType.BoolType }),
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 12)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "drawing_screen/{photoUri}/{itemId}",
-                    ListFactory.listOfArray(
+                builder.composable(
+                    "drawing_screen/{photoUri}/{itemId}",
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("photoUri", screens.ArgumentTypeSpec(10)),
-                            ArgumentFactory.argument("itemId", screens.ArgumentTypeSpec(11)),
+                            navArgument("photoUri") { type = NavType.StringType },
+                            navArgument("itemId") { type = NavType.StringType },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1741015967, true, screens.ScreenEntry(nav, 13),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 13)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "user_update_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -486233950, true, screens.ScreenEntry(nav, 14),
-                    ), 254,
+                builder.composable(
+                    "user_update_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 14)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "view_daily_sales_screen/{branchId}?date={date}&breadcrumb={breadcrumb}",
-                    ListFactory.listOfArray(
+                builder.composable(
+                    "view_daily_sales_screen/{branchId}?date={date}&breadcrumb={breadcrumb}",
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(13)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(14)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeSpec(16)),
+                            navArgument("date") { type = NavType.StringType; nullable = true },
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        768548067, true, screens.StoreScreenEntry(nav, storeSource, 1),
-                    ), 252,
+                    content = { entry ->
+                        screens.StoreScreenEntry(nav, storeSource, 1).invoke(this, entry, currentComposer, 0)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "monthly_sales_screen/{branchId}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(17))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        2023330084, true, screens.ScreenEntry(nav, 15),
-                    ), 252,
+                builder.composable(
+                    "monthly_sales_screen/{branchId}",
+                    listOf(navArgument("branchId") { type = NavType.LongType }),
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 15)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "monthly_target_screen/{branchId}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(18))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1016855195, true, screens.ScreenEntry(nav, 16),
-                    ), 252,
+                builder.composable(
+                    "monthly_target_screen/{branchId}",
+                    listOf(navArgument("branchId") { type = NavType.LongType }),
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 16)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "bank_deposit_branches_screen/{month}",
-                    ListFactory.listOfOne(ArgumentFactory.argument("month", screens.ArgumentTypeSpec(19))),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        237926822, true, screens.ScreenEntry(nav, 17),
-                    ), 252,
+                builder.composable(
+                    "bank_deposit_branches_screen/{month}",
+                    listOf(navArgument("month") { type = NavType.StringType }),
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 17)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "pending_deposits_screen/{branchId}?tab={tab}&month={month}",
-                    ListFactory.listOfArray(
+                builder.composable(
+                    "pending_deposits_screen/{branchId}?tab={tab}&month={month}",
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(21)),
-                            ArgumentFactory.argument("tab", screens.ArgumentTypeSpec(23)),
-                            ArgumentFactory.argument("month", screens.ArgumentTypeSpec(24)),
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("tab") { type = NavType.StringType; nullable = true },
+                            navArgument("month") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1492708839, true, screens.ScreenEntry(nav, 18),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 18)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "dashboard_sales_screen/{branchId}?date={date}",
-                    ListFactory.listOfArray(
+                builder.composable(
+                    "dashboard_sales_screen/{branchId}?date={date}",
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("date", screens.ArgumentTypeSpec(25)),
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(26)),
+                            navArgument("date") { type = NavType.StringType; nullable = true },
+                            navArgument("branchId") { type = NavType.IntType },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1547476440, true, screens.ScreenEntry(nav, 19),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 19)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "sales_branches_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -292694423, true, screens.ScreenEntry(nav, 20),
-                    ), 254,
+                builder.composable(
+                    "sales_branches_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 20)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "sales_transactions_screen/{branchId}?fromDate={fromDate}&toDate={toDate}&breadcrumb={breadcrumb}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeSpec(27)),
-                            ArgumentFactory.argument("fromDate", screens.ArgumentTypeSpec(28)),
-                            ArgumentFactory.argument("toDate", screens.ArgumentTypeRule(0)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeRule(1)),
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("fromDate") { type = NavType.StringType; nullable = true },
+                            navArgument("toDate") { type = NavType.StringType; nullable = true },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        962087594, true, screens.ScreenEntry(nav, 22),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 22)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "fran_credit_screen/{branchId}?fromDate={fromDate}&toDate={toDate}&tab={tab}&breadcrumb={breadcrumb}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeRule(2)),
-                            ArgumentFactory.argument("fromDate", screens.ArgumentTypeRule(3)),
-                            ArgumentFactory.argument("toDate", screens.ArgumentTypeRule(4)),
-                            ArgumentFactory.argument("tab", screens.ArgumentTypeRule(5)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeRule(6)),
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("fromDate") { type = NavType.StringType; nullable = true },
+                            navArgument("toDate") { type = NavType.StringType; nullable = true },
+                            navArgument("tab") { type = NavType.StringType; nullable = true },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -1497479104, true, screens.ScreenEntry(nav, 23),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 23)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "sales_transaction_detail/{branchId}?transactionJson={transactionJson}&fromDate={fromDate}&toDate={toDate}&breadcrumb={breadcrumb}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("branchId", screens.ArgumentTypeRule(7)),
-                            ArgumentFactory.argument("transactionJson", screens.ArgumentTypeRule(10)),
-                            ArgumentFactory.argument("fromDate", screens.ArgumentTypeRule(11)),
-                            ArgumentFactory.argument("toDate", screens.ArgumentTypeRule(12)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeRule(13)),
+                            navArgument("branchId") { type = NavType.LongType },
+                            navArgument("transactionJson") { type = NavType.StringType; nullable = true },
+                            navArgument("fromDate") { type = NavType.StringType; nullable = true },
+                            navArgument("toDate") { type = NavType.StringType; nullable = true },
+                            navArgument("breadcrumb") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -242697087, true, screens.ScreenEntry(nav, 24),
-                    ), 252,
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 24)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder, "sync_status_screen", null,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        1012084930, true, screens.ScreenEntry(nav, 25),
-                    ), 254,
+                builder.composable(
+                    "sync_status_screen",
+                    content = { entry ->
+                        screens.ScreenEntry(nav, 25)(this, entry)
+                    },
                 )
                 // selectBar is the same object as bar and is used by the two user_select routes.
                 val selectBar = bar
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "user_select_view_checklist_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeRule(14)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeRule(15)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeRule(16)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeRule(17)),
-                            ArgumentFactory.argument("branchIds", screens.ArgumentTypeRule(19)),
-                            ArgumentFactory.argument("date", screens.ArgumentTypeRule(20)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
+                            navArgument("branchIds") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -2028100349, true, screens.ViewModelScreenEntry(nav, selectBar, 12),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, selectBar, 12)(this, entry)
+                    },
                 )
-                GraphRoutes.addScreen(
-                    builder,
+                builder.composable(
                     "user_select_checklist_item_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}",
-                    ListFactory.listOfArray(
+                    listOf(*
                         arrayOf(
-                            ArgumentFactory.argument("layerId", screens.ArgumentTypeRule(21)),
-                            ArgumentFactory.argument("layerName", screens.ArgumentTypeRule(22)),
-                            ArgumentFactory.argument("breadcrumb", screens.ArgumentTypeRule(23)),
-                            ArgumentFactory.argument("category", screens.ArgumentTypeRule(24)),
-                            ArgumentFactory.argument("branchIds", screens.ArgumentTypeRule(25)),
-                            ArgumentFactory.argument("date", argtypes.ArgumentTypeBuilder(15)),
+                            navArgument("layerId") { type = NavType.IntType },
+                            navArgument("layerName") { type = NavType.StringType },
+                            navArgument("breadcrumb") { type = NavType.StringType },
+                            navArgument("category") { type = NavType.StringType; nullable = true },
+                            navArgument("branchIds") { type = NavType.StringType; nullable = true },
+                            navArgument("date") { type = NavType.StringType; nullable = true },
                         ),
                     ),
-                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(
-                        -773318332, true, screens.ViewModelScreenEntry(nav, selectBar, 0),
-                    ), 252,
+                    content = { entry ->
+                        screens.ViewModelScreenEntry(nav, selectBar, 0)(this, entry)
+                    },
                 )
                 Unit
             }
