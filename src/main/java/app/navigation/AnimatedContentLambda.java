@@ -1,6 +1,7 @@
 package app.navigation;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
@@ -10,27 +11,24 @@ import app.barcode.QrScannerScreenKt;
 import app.checklist2.SharedScanViewModel;
 import app.dailysales.SalesViewComposablesKt;
 
-import app.result.v_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
-import j5.g0_2;
-import j5.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import m5.e_2;
 
-import sa.a_2;
-import sa.g_2;
-
-import util.MessageBuilder;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Four-argument content callbacks: scope, back-stack entry, Composer, and a boxed change mask.
  */
-public final class AnimatedContentLambda implements g_2 {
+public final class AnimatedContentLambda implements Function4 {
     public final int variant;
     public final SharedScanViewModel viewModel;
-    public final g0_2 navController;
+    public final NavHostController navController;
 
-    public AnimatedContentLambda(g0_2 navHostController, SharedScanViewModel sharedScanViewModel, int i) {
+    public AnimatedContentLambda(NavHostController navHostController, SharedScanViewModel sharedScanViewModel, int i) {
         this.variant = i;
         this.navController = navHostController;
         this.viewModel = sharedScanViewModel;
@@ -41,11 +39,10 @@ public final class AnimatedContentLambda implements g_2 {
         switch (this.variant) {
             case 0:
                 AnimatedContentScope animatedContentScope = (AnimatedContentScope) obj;
-                j_2 backStackEntry = (j_2) obj2;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                // The change mask comes from MessageBuilder.resolveIndex over obj4, the scope and
-                // the entry.
-                int changed = MessageBuilder.resolveIndex((Integer) obj4, animatedContentScope, backStackEntry);
+                // The change mask is the boxed int in obj4.
+                int changed = ((Integer) obj4).intValue();
                 // traceEventStart and traceEventEnd sit behind the same check so they stay paired.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1791013303, changed, -1, "sampleco.shiftapp.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:889)");
@@ -54,29 +51,29 @@ public final class AnimatedContentLambda implements g_2 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
             default:
                 AnimatedContentScope animatedContentScope2 = (AnimatedContentScope) obj;
-                j_2 backStackEntry2 = (j_2) obj2;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) obj2;
                 Composer composer2 = (Composer) obj3;
-                int changed2 = MessageBuilder.resolveIndex((Integer) obj4, animatedContentScope2, backStackEntry2);
-                e_2 arguments = backStackEntry2.W;
+                int changed2 = ((Integer) obj4).intValue();
+                Bundle arguments = backStackEntry2.getArguments();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(768548067, changed2, -1, "sampleco.shiftapp.ui.navigation.AppNavigation.<anonymous>.<anonymous>.<anonymous> (AppNavigation.kt:985)");
                 }
-                // Each key is read through a fresh a() call. A missing bundle gives "" for date, 0
+                // Each key is read from the entry's arguments. A missing bundle gives "" for date, 0
                 // for branchId and null for breadcrumb. A missing branchId key also yields 0 from
                 // getLong, so the two cases look the same.
-                BaseBundle bundle = arguments.a();
+                BaseBundle bundle = arguments;
                 String string;
                 if (bundle == null || (string = bundle.getString("date")) == null) {
                     string = "";
                 }
-                BaseBundle bundle2 = arguments.a();
+                BaseBundle bundle2 = arguments;
                 long j = bundle2 == null ? 0L : bundle2.getLong("branchId");
-                BaseBundle bundle3 = arguments.a();
+                BaseBundle bundle3 = arguments;
                 String string2 = bundle3 == null ? null : bundle3.getString("breadcrumb");
-                g0_2 navHostController = this.navController;
+                NavHostController navHostController = this.navController;
                 // The callback is rebuilt only when the controller instance changes or nothing is
                 // cached yet. Otherwise the same instance survives recomposition. Variant 16
                 // navigates to home_screen with ScreenStateReducer(24).
@@ -86,12 +83,13 @@ public final class AnimatedContentLambda implements g_2 {
                     remembered = new ScreenRouteAction(navHostController, 16);
                     composer2.updateRememberedValue(remembered);
                 }
-                // The second argument is always null here, and the flags are fixed at 512.
-                SalesViewComposablesKt.ViewDailySalesScreen(navHostController, null, this.viewModel, (a_2) remembered, string, j, string2, composer2, 512);
+                // The second argument is always null here, with its default bit (2) set, so the
+                // screen gets its own view model; the flags are fixed at 512.
+                SalesViewComposablesKt.ViewDailySalesScreen(navHostController, null, this.viewModel, (Function0) remembered, string, j, string2, composer2, 512, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
-                return v_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,30 +7,30 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import audit.AuditBranchesScreen
-import audit.AuditListScreen
-import audit.AuditManagersScreen
+import app.ui.audit.TordaRaBranchesScreen as AuditBranchesScreen
+import app.ui.audit.TordaRaListScreen as AuditListScreen
+import app.ui.audit.TordaRaManagersScreen as AuditManagersScreen
 import branchstatus.BranchStatusScreen
-import drawing.DrawingScreen
-import home.HomeScreen
-import home.HomeViewModel
-import app.login.viewmodel.LoginScreen
-import app.sales.MonthlySalesScreen
+import app.drawing.DrawingScreen
+import app.login.viewmodel.LoginScreen as HomeScreen
+import app.login.viewmodel.ThemeViewModel as HomeViewModel
+import ui.loyalty.LoyaltySearchScreen as LoginScreen
+import pendingdeposit.PendingDepositsScreen as MonthlySalesScreen
 import app.monthlytarget.MonthlyTargetScreen
-import pendingdeposit.PendingDepositsScreen
-import profile.ProfileScreen
+import app.ui.screens.SalesBranchesScreen as PendingDepositsScreen
+import app.viewmodel.ProfileScreen
 import register.RegisterScreen
-import app.ui.sales2.FranCredScreen
+import app.ui.sales2.SalesTransactionsScreen as FranCredScreen
 import app.ui.sales2.SalesTransactionDetailScreen
-import app.ui.sales2.SalesTransactionsScreen
-import salesdashboard.DailySalesScreen
-import sales.dashboard.SalesDashboardScreen
-import salesperiod.SalesPeriodSelectorScreen
-import settings.SettingsScreen
+import app.ui.sales2.FranCredScreen as SalesTransactionsScreen
+import sales.dashboard.SalesDashboardScreen as DailySalesScreen
+import sales.dashboard.BankDepositBranchesScreen as SalesDashboardScreen
+import app.sales.MonthlySalesScreen as SalesPeriodSelectorScreen
+import app.support.SyncStatusScreen as SettingsScreen
 import splash.SplashScreen
-import app.ui.audit.TordaRaBranchesScreen
-import tordara.TordaRaListScreen
-import app.ui.audit.TordaRaManagersScreen
+import cylerix.ui.showBranchesScreen as TordaRaBranchesScreen
+import cylerix.ui.auditListScreen as TordaRaListScreen
+import cylerix.ui.CyleRixManagersScreen as TordaRaManagersScreen
 import userdetails.UserDetailsScreen
 import ui.userlist.UserListScreen
 
@@ -40,13 +40,13 @@ import ui.userlist.UserListScreen
  */
 class AppNavigationDestination(
     @JvmField val navController: NavHostController,
-    @JvmField val destinationId: Int) {
+    @JvmField val destinationId: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Composes the screen for destinationId. The same remembered actions are reused only while
      * navController stays the same.
      */
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Ids 0 to 24 have their own branch. Any other value, including negatives, falls through
         // to the settings screen in the else branch.
         when (destinationId) {
@@ -69,7 +69,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                AuditManagersScreen(layerId, layerName, breadcrumb, navController, date)
+                AuditManagersScreen(layerId, layerName, breadcrumb, navController, date ?: "")
             }
 
             2 -> {
@@ -105,7 +105,7 @@ class AppNavigationDestination(
                 // it.
                 val managerNic = backStackEntry.arguments?.getString("managerNic")
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaBranchesScreen(layerId, layerName, breadcrumb, navController, managerNic, date)
+                TordaRaBranchesScreen(layerId.toLong(), layerName, breadcrumb, navController, managerNic, date ?: "")
             }
 
             5 -> {
@@ -113,7 +113,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaManagersScreen(layerId, layerName, breadcrumb, navController, date)
+                TordaRaManagersScreen(layerId, layerName, breadcrumb, navController, date ?: "")
             }
 
             6 -> {
@@ -124,7 +124,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaListScreen(navController, layerId, layerName, breadcrumb, branchId, date)
+                TordaRaListScreen(navController, layerId, layerName, breadcrumb, branchId, date ?: "")
             }
 
             7 -> {
@@ -163,7 +163,7 @@ class AppNavigationDestination(
             11 -> {
                 UserListScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 1) }
+                    onBackClick = remember(navController) { NavigationAction(navController, 1) }
                 )
             }
 
@@ -171,9 +171,9 @@ class AppNavigationDestination(
                 val showHome = backStackEntry.arguments?.getBoolean("showHome") ?: false
                 RegisterScreen(
                     navController,
-                    onNavigateUp = remember(navController) { NavigationAction(navController, 7) },
-                    showHome = showHome,
-                    onRegisterSuccess = remember(navController) { NavigationAction(navController, 8) }
+                    onBack = remember(navController) { NavigationAction(navController, 7) },
+                    showBackButton = showHome,
+                    onNavigate = remember(navController) { NavigationAction(navController, 8) }
                 )
             }
 
@@ -188,14 +188,14 @@ class AppNavigationDestination(
                     // a Uri.
                     val uri = android.net.Uri.parse(photoUri)
                     DrawingScreen(
-                        photoUri = uri,
-                        itemId = itemId,
-                        onSaveAnnotation = remember(navController) {
+                        uri = uri,
+                        name = itemId,
+                        onSaveComplete = remember(navController) {
                             // Remembered on navController like the other actions, so the callback
                             // keeps its identity across recompositions.
                             androidx.compose.runtime.snapshots.d_2(navController, 14)
                         },
-                        onNavigateBack = remember(navController) { NavigationAction(navController, 11) }
+                        onBack = remember(navController) { NavigationAction(navController, 11) }
                     )
                 } else {
                     // Without a photo and item there is nothing to draw on
@@ -217,8 +217,8 @@ class AppNavigationDestination(
                 val branchId = backStackEntry.arguments?.getLong("branchId") ?: 0L
                 SalesPeriodSelectorScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 17) },
-                    branchId = branchId
+                    onBack = remember(navController) { NavigationAction(navController, 17) },
+                    selectedBranchId = branchId
                 )
             }
 
@@ -226,7 +226,7 @@ class AppNavigationDestination(
                 val branchId = backStackEntry.arguments?.getLong("branchId") ?: 0L
                 MonthlyTargetScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 12) },
+                    onBack = remember(navController) { NavigationAction(navController, 12) },
                     branchId = branchId
                 )
             }
@@ -234,7 +234,7 @@ class AppNavigationDestination(
             17 -> {
                 // month stays null when absent, and the screen receives it unchanged.
                 val month = backStackEntry.arguments?.getString("month")
-                SalesDashboardScreen(navController, month)
+                SalesDashboardScreen(navController, month ?: "")
             }
 
             18 -> {
@@ -244,10 +244,10 @@ class AppNavigationDestination(
                 val month = backStackEntry.arguments?.getString("month")
                 MonthlySalesScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 5) },
-                    branchId = branchId,
-                    tab = tab,
-                    month = month
+                    onBack = remember(navController) { NavigationAction(navController, 5) },
+                    storeId = branchId,
+                    title = tab ?: "",
+                    item = month ?: ""
                 )
             }
 
@@ -257,9 +257,9 @@ class AppNavigationDestination(
                 val date = backStackEntry.arguments?.getString("date")
                 DailySalesScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 4) },
-                    date = date,
-                    branchId = branchId
+                    onBack = remember(navController) { NavigationAction(navController, 4) },
+                    screenKey = date ?: "",
+                    timestamp = branchId
                 )
             }
 
@@ -277,12 +277,12 @@ class AppNavigationDestination(
                 val managerNic = backStackEntry.arguments?.getString("managerNic")
                 val date = backStackEntry.arguments?.getString("date")
                 AuditBranchesScreen(
-                    layerId,
+                    layerId.toLong(),
                     layerName,
                     breadcrumb,
                     navController,
-                    managerNic = managerNic,
-                    date = date
+                    userNic = managerNic,
+                    selectedMonth = date
                 )
             }
 
@@ -311,11 +311,11 @@ class AppNavigationDestination(
                 val tab = backStackEntry.arguments?.getString("tab")
                 SalesTransactionsScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 0) },
+                    onBack = remember(navController) { NavigationAction(navController, 0) },
                     branchId = branchId,
-                    tab = tab,
-                    fromDate = fromDate,
-                    toDate = toDate
+                    categoryCode = tab ?: "",
+                    startDate = fromDate ?: "",
+                    endDate = toDate ?: ""
                 )
             }
 
@@ -331,16 +331,16 @@ class AppNavigationDestination(
                     navController,
                     transactionJson,
                     branchId = branchId,
-                    fromDate = fromDate,
-                    toDate = toDate,
-                    breadcrumb = breadcrumb
+                    transactionType = fromDate,
+                    branchName = toDate,
+                    timeRange = breadcrumb
                 )
             }
 
             else -> {
                 SettingsScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 9) }
+                    onBack = remember(navController) { NavigationAction(navController, 9) }
                 )
             }
         }

@@ -13,7 +13,7 @@ import app.flow.MainMenuScreen
 import inspection.ActionPlanApproveScreen
 import inspection.InspectionCategoryMenuScreen
 import inspection.InspectionMenuScreen
-import j5.g0_2
+import androidx.navigation.NavHostController
 import app.menu.MenuScreen
 import app.ui.audit.TordaRaMenuScreen
 import app.sync.NetworkStateHolder
@@ -24,7 +24,7 @@ import app.checklist2.ListViewModel
 
 /** Content of a navigation destination; [id] selects which screen is shown. */
 class ScreenComposable(
-    val navController: g0_2,
+    val navController: NavHostController,
     val actions: NetworkStateHolder,
     val id: Int) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
@@ -89,9 +89,9 @@ class ScreenComposable(
                     layerId,
                     layerName,
                     breadcrumb,
-                    checklistInstanceJson = json,
-                    actions = actions,
-                    branchIds = branchIdsStr
+                    searchQuery = json,
+                    connectionMonitor = actions,
+                    assignedBranchIds = branchIdsStr
                 )
             }
 
@@ -104,13 +104,13 @@ class ScreenComposable(
                 val tordaRaDate = s.arguments?.getString("date")
 
                 TordaRaMenuScreen(
-                    navController = navController,
-                    layerId = tordaRaLayerId,
-                    layerName = tordaRaLayerName,
-                    breadcrumb = tordaRaBreadcrumb,
-                    actions = actions,
+                    navigator = navController,
+                    mode = tordaRaLayerId,
+                    rawTitle = tordaRaLayerName,
+                    titlePrefix = tordaRaBreadcrumb,
+                    networkState = actions,
                     branchId = tordaRaBranchId,
-                    date = tordaRaDate
+                    subtitle = tordaRaDate ?: ""
                 )
             }
 
@@ -260,9 +260,9 @@ class ScreenComposable(
                     breadcrumb,
                     mainCategory,
                     viewModel,
-                    branchIds = cachedBranchIds,
-                    selectedDateStr = selectedDateStr,
-                    actions = actions,
+                    accountability = cachedBranchIds,
+                    tordaRaId = selectedDateStr,
+                    networkStateHolder = actions,
                 )
             }
 
@@ -287,8 +287,8 @@ class ScreenComposable(
                     breadcrumb,
                     branchId,
                     viewModel,
-                    actions = actions,
-                    date = date,
+                    networkState = actions,
+                    auditId = date,
                 )
             }
 
