@@ -48,13 +48,14 @@ import common.GlobalErrorHandler
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import ixnozo.worknestbarista.ui.main.MainActivity
 import sales.dashboard.UpdateDownloadAction
+import ui.navigation.AppNavigation
 import java.text.DecimalFormat
 
 /**
- * The main activity's shell (MainActivity.kt:260): the session view model, the app error handler,
- * the token-expired, date-changed, error and update dialogs, and the update overlay. It hosts no
- * navigation graph yet. Source form of the else branch of ComposeLambda2, which holds the compiled
- * form (explicit composer and JVM-mangled names) that Kotlin cannot call.
+ * The main activity's shell (MainActivity.kt:260): the navigation host, the session view model, the
+ * app error handler, the token-expired, date-changed, error and update dialogs, and the update
+ * overlay over them. Source form of the else branch of ComposeLambda2, which holds the compiled
+ * form (explicit composer and JVM-mangled names) that neither Kotlin nor Java can call.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -72,6 +73,7 @@ fun MainScreenContent(
     val errorMessage = activity.pendingErrorMessage
     val navController = rememberNavController()
     val viewModel = hiltViewModel<ListViewModel>()
+    AppNavigation(navController, activity.updateService, activity.updateRepository)
     GlobalErrorHandler(navController, activity.updateNotifier, viewModel)
     val loggingOut = viewModel.isLogoutInProgress.collectAsState()
     val expired = absDifference.value
