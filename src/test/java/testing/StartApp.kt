@@ -15,11 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command: the host's part only. Robolectric starts WorkNestApplication and
- * MainActivity from the manifest against the stub backend, then this prints each window's Compose
- * semantics tree and draws each into target/screen-N.png.
+ * MainActivity from the manifest against the stub backend; once the splash has handed over to the
+ * login screen, this prints each window's Compose semantics tree and draws each into
+ * target/screen-N.png.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +36,10 @@ class StartApp {
         StubBackend.baseUrl
         StubBackend.reset()
         ActivityScenario.launch(MainActivity::class.java).use {
-            // Lets the start-up calls to the stub finish before the screen is read.
+            // Lets the start-up calls to the stub finish, and the splash hand over to the login
+            // screen, before the screen is read; the main looper's clock moves on so frames are drawn.
             val until = System.currentTimeMillis() + 3_000
-            while (System.currentTimeMillis() < until) compose.waitForIdle()
+            while (System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); compose.waitForIdle() }
             val windows = compose.onAllNodes(isRoot(), useUnmergedTree = true)
             println(windows.printToString(Int.MAX_VALUE))
             // Each window: the activity's, then the dialogs the shell shows over it.

@@ -1,0 +1,69 @@
+package testing
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import ixnozo.worknestbarista.ui.main.MainActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app from its start, the way a user goes through it: the stub's app version made the app's own
+ * (no update dialog, no old-version refusal at login), MainActivity launched from the manifest as
+ * StartApp does, the splash, then the login screen. [signIn] is the one sign-in a test makes.
+ */
+class StartedApp(private val compose: ComposeTestRule) {
+    val data = DataLayer()
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** Launches MainActivity; a signed-out start ends on the login screen. */
+    fun launch(): StartedApp {
+        StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        return this
+    }
+
+    /** Types [nic] into the login screen's NIC field and presses its login button. */
+    fun login(nic: String) {
+        waitForText(LOGIN_BUTTON)
+        compose.onNode(hasSetTextAction()).performTextReplacement(nic)
+        compose.onNodeWithText(LOGIN_BUTTON).performClick()
+    }
+
+    /** Launches the app and signs in with [nic] on the login screen until home shows. */
+    fun signIn(nic: String = DataLayer.MANAGER_NIC): StartedApp {
+        launch()
+        login(nic)
+        waitForHome()
+        return this
+    }
+
+    /** Waits for the home screen, known by its bottom bar's Home item, with no dialog over it (the entry sync's). */
+    fun waitForHome() = waitFor {
+        compose.onAllNodes(hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty() &&
+            compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1
+    }
+
+    /** Waits for [text] while the main looper's clock moves on, so the activity's frames are drawn. */
+    fun waitForText(text: String) = waitFor { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    fun waitFor(done: () -> Boolean) =
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); done() }
+
+    /** Closes the activity and leaves the singletons' database and preference store empty. */
+    fun close() {
+        scenario?.close()
+        runBlocking { data.database.clearAllTablesSuspend(); data.preferences.clearSession() }
+    }
+
+    companion object {
+        const val LOGIN_BUTTON = "Login"
+    }
+}
