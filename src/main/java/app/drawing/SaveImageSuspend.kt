@@ -2,7 +2,7 @@ package app.drawing
 
 import android.widget.Toast
 
-private class SaveImageSuspend(
+internal class SaveImageSuspend(
     private val isSaving: androidx.compose.runtime.MutableState<Boolean>,
     private val bitmapState: androidx.compose.runtime.MutableState<android.graphics.Bitmap?>,
     private val appContext: android.content.Context,

@@ -23,7 +23,7 @@ fun PoweredByIxnozo(modifier: Modifier = Modifier) {
   val ctx = LocalContext.current
   // Keyed on the context so the lambda is rebuilt only when the context changes, not on every
   // recomposition.
-  val navigate: NavigationAction = remember(ctx) { { openUrl(ctx, "https://www.acme.example/") } }
+  val navigate: () -> Unit = remember(ctx) { { openUrl(ctx, "https://www.acme.example/") } }
 
   Row(
       modifier = modifier.clickable(onClick = navigate),

@@ -3,8 +3,8 @@ package app.login.viewmodel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.functions.Function2;
-import app.result.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls SyncProgressDialog again with the captured arguments when its scope

@@ -435,4 +435,26 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
         )
     }
 
+    // The filter dialog's chips (ComposeScreenLambda kind 1): "All" stands alone, another option
+    // toggles (dropping "All"), and a group left empty falls back to "All".
+    private fun toggle(current: Set<String>, option: String): Set<String> {
+        if (option == "All") return setOf("All")
+        val rest = current - "All"
+        val next = if (option in rest) rest - option else rest + option
+        return next.ifEmpty { setOf("All") }
+    }
+
+    private fun applyToggle(filter: MutableStateFlow<Set<String>>, option: String) {
+        filter.value = toggle(filter.value, option)
+        saveCurrentFilters()
+        rebuildOptions()
+    }
+
+    fun toggleOrderType(option: String) = applyToggle(_orderTypeFilter, option)
+
+    fun togglePaymentMethod(option: String) = applyToggle(_paymentFilter, option)
+
+    fun toggleCustomerType(option: String) = applyToggle(_customerFilter, option)
+
+    fun toggleDiscountType(option: String) = applyToggle(_discountFilter, option)
 }

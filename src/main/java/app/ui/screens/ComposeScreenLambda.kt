@@ -45,37 +45,40 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.login.viewmodel.LoginUiState
+import app.login.viewmodel.LoadingState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import auth.LoginViewModel
 import auth.LogoTapHandler
 import callbacks.ViewModelCallback
-import components.AppFooter
+import ui.components.PoweredByIxnozo as AppFooter
 import components.AppTextField
 import ui.components.AppTitle
 import ui.components.BreadcrumbItem
-import ui.components.BreadcrumbNavigation
-import components.LoginClickAction
-import components.PrimaryButton
+import ui.components.breadcrumbNavigation as BreadcrumbNavigation
+import ui.components.DialogCallbackLambda as LoginClickAction
+import ui.components.PrimaryActionButton as PrimaryButton
 import ui.components.SearchField
 import drawing.DrawingAction
 import drawing.SaveDrawingAction
 import app.monthlytarget.StateValueAction
-import register.StringChangeHandler
-import j5.n_2
+import statehandlers.StateChangeHandler as StringChangeHandler
+import androidx.navigation.NavController
 import kotlinx.coroutines.CoroutineScope
 import app.flow.MainMenuViewModel
 import app.analytics.FlowType
 import model.UserFilter
 import salestransactions.FilterChipGroup
 import app.ui.sales2.SalesFilterViewModel
-import search.SearchBar
+import branchstatus.SearchField as SearchBar
 import userdetails.BooleanStateSetter
 import statehandlers.StateChangeHandler
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.UserDto
 import app.theme.AppTypography
-import users.UserFilterSelector
-import users.UserListViewModel
+import ui.userlist.UserStatusTabButtons as UserFilterSelector
+import ui.userlist.UserListViewModel
 
 /**
  * Composable content shared by several screens; [kind] selects which screen part is rendered
@@ -109,7 +112,7 @@ class ComposeScreenLambda private constructor(
         list4: List<*>,
         state5: State<*>,
         state6: State<*>,
-        nav7: n_2,
+        nav7: NavController,
         state8: MutableState<*>,
         state9: MutableState<*>,
     ) : this(0, state0, state1, state2, state3, list4, state5, state6, nav7, state8, state9)
@@ -186,7 +189,7 @@ class ComposeScreenLambda private constructor(
         list4: List<*>,
         state2: CoroutineScope,
         state3: UserListViewModel,
-        nav7: n_2,
+        nav7: NavController,
         state8: MutableState<*>,
         state9: MutableState<*>,
         state5: MutableState<*>,
@@ -205,7 +208,7 @@ class ComposeScreenLambda private constructor(
                 val searchQuery = state8 as MutableState<String>
                 Column(modifier = Modifier.padding(16.dp)) {
                     BreadcrumbNavigation(
-                        listOf(BreadcrumbItem(4, "Sales", false), BreadcrumbItem(4, "Outlets", true))
+                        listOf(BreadcrumbItem("Sales", false), BreadcrumbItem("Outlets", true))
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Remembered without keys, so the handler keeps the searchQuery state seen on
@@ -228,7 +231,7 @@ class ComposeScreenLambda private constructor(
                                 list4 as List<*>,
                                 state2 as State<*>,
                                 state3 as State<*>,
-                                nav7 as n_2,
+                                nav7 as NavController,
                                 state5 as State<*>,
                                 state6 as State<*>
                             )
@@ -313,7 +316,7 @@ class ComposeScreenLambda private constructor(
                     ) {
                         // Remembered without keys, so the action keeps the state8 instance from
                         // first composition.
-                        TextButton(onClick = remember { StateValueAction(state8, 7) }) {
+                        TextButton(onClick = remember { StateValueAction(state8, 7) as () -> Unit }) {
                             Text(text = "Close")
                         }
                     }
@@ -365,7 +368,7 @@ class ComposeScreenLambda private constructor(
                         val version = (state6 as String) + "." + list4
                         // The button is disabled only while the state is Loading. Every other
                         // state enables it.
-                        val isEnabled = (state2 as State<LoginUiState>).value !is LoginUiState.Loading
+                        val isEnabled = (state2 as State<LoginUiState>).value !is LoadingState
                         // Rebuilt when the version changes. state9 is read once, when the action
                         // is built.
                         val onLogin = remember(focusManager, viewModel, version) {
@@ -378,8 +381,8 @@ class ComposeScreenLambda private constructor(
                                 .fillMaxWidth()
                                 .padding(top = 16.dp),
                             enabled = isEnabled,
-                            icon = R.mipmap.white_arrow,
-                            backgroundColor = companyTheme.value.primaryButtonBgColor
+                            iconRes = R.mipmap.white_arrow,
+                            containerColor = companyTheme.value.primaryButtonBgColor
                         )
                         TextButton(
                             onClick = remember(viewModel) { ViewModelAction(viewModel, 20) },
@@ -478,7 +481,7 @@ class ComposeScreenLambda private constructor(
                                 content = remember(state1, state0, state9) {
                                     // Rebuilt when state1, state0 or state9 change. state8 is
                                     // captured from the composition that built the content.
-                                    j_2(state1, state9 as MainMenuViewModel, state0, state8, 14)
+                                    j_2(state1, state9 as MainMenuViewModel, state0, state8, 14) as (LazyGridScope) -> Unit
                                 }
                             )
                         }
@@ -532,7 +535,7 @@ class ComposeScreenLambda private constructor(
                         // These handlers are remembered without keys and keep the states seen on
                         // first composition.
                         val onQueryChange = remember { StateChangeHandler(searchQuery, 27) }
-                        val onSearchAction = remember { BooleanStateSetter(state9 as MutableState<*>, 8) }
+                        val onSearchAction = remember { BooleanStateSetter(state9 as MutableState<*>, 8) as () -> Unit }
                         SearchBar(searchQuery.value, onQueryChange, onSearchAction)
                         Spacer(modifier = Modifier.height(16.dp))
                         val onFilterChange = remember { StateChangeHandler(userFilter, 28) }
@@ -556,9 +559,9 @@ class ComposeScreenLambda private constructor(
                                         list4 as List<*>,
                                         state2 as CoroutineScope,
                                         state3 as UserListViewModel,
-                                        nav7 as n_2,
+                                        nav7 as NavController,
                                         16
-                                    )
+                                    ) as (LazyListScope) -> Unit
                                 }
                             )
                         }
