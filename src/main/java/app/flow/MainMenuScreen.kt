@@ -21,6 +21,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.analytics.MessageType
 import app.checklist2.ListViewModel
+import app.di.AppRoute
+import java.net.URLEncoder
 import app.camera2.ScreenLoadCoroutine
 import app.menu.userState
 import app.sync.NetworkStateHolder
@@ -59,6 +61,54 @@ fun MainMenuScreen(
 
     LaunchedEffect(user.value, menu) {
         ScreenLoadCoroutine(mm, user.value as UserDto?, menu, null).invoke(this)
+    }
+
+    // Each request navigates once and is cleared (MenuNavigationFlow's routes for the category
+    // menu, the marshall audit menu and the branch status; TordaRaDelegationFlow's for the store
+    // audit menu and the checklist; ActionCoroutine kind 10's loyalty search).
+    val menuNavigation = mm.menuNavigation.collectAsState()
+    val auditMenuNavigation = mm.auditMenuNavigation.collectAsState()
+    val branchStatusNavigation = mm.branchStatusNavigation.collectAsState()
+    val storeAuditNavigation = mm.storeAuditNavigation.collectAsState()
+    val detailNavigation = mm.detailNavigation.collectAsState()
+    val searchEvents = mm.searchEvents.collectAsState()
+    LaunchedEffect(menuNavigation.value) {
+        menuNavigation.value?.let {
+            navigator.navigate("menu/${it.layerId}/${it.layerName}?breadcrumb=" + URLEncoder.encode(menu, "UTF-8"))
+            mm.menuNavigation.value = null
+        }
+    }
+    LaunchedEffect(auditMenuNavigation.value) {
+        auditMenuNavigation.value?.let {
+            navigator.navigate(AppRoute.cyleRixMenu.buildMenuRoute(it.layerId, it.layerName, menu, 0L, null))
+            mm.auditMenuNavigation.value = null
+        }
+    }
+    LaunchedEffect(branchStatusNavigation.value) {
+        branchStatusNavigation.value?.let {
+            val breadcrumb = menu + " | " + it.layerName.replace('+', ' ')
+            navigator.navigate("branch_status_screen/${it.layerId}/${it.layerName}/$breadcrumb?category=" + URLEncoder.encode("", "UTF-8"))
+            mm.branchStatusNavigation.value = null
+        }
+    }
+    LaunchedEffect(storeAuditNavigation.value) {
+        storeAuditNavigation.value?.let {
+            navigator.navigate(AppRoute.tordaRaMenu.buildMenuRoute(it.layerId, it.layerName, menu, null, null))
+            mm.storeAuditNavigation.value = null
+        }
+    }
+    LaunchedEffect(detailNavigation.value) {
+        detailNavigation.value?.let {
+            val branchIds = (user.value as UserDto?)?.branches?.mapNotNull { branch -> branch.branchId } ?: emptyList()
+            navigator.navigate(AppRoute.checklistItemDetail.buildChecklistRoute(it.layerId, it.layerName, menu, "", branchIds, null))
+            mm.detailNavigation.value = null
+        }
+    }
+    LaunchedEffect(searchEvents.value) {
+        if (searchEvents.value) {
+            navigator.navigate("loyalty_search_screen")
+            mm.searchEvents.value = false
+        }
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.repository.BranchDataRepository
 import app.checklist.ChecklistLayerWithTasks
 import app.analytics.AppType
+import app.analytics.FlowType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.checklist.ChecklistDao
 import javax.inject.Inject
@@ -391,5 +392,32 @@ class MainMenuViewModel @Inject constructor(
 
         // Returns a new ArrayList, so callers may mutate it freely.
         return ArrayList(updatedList)
+    }
+    // The menu's navigation requests, set by a tapped item and read and cleared by MainMenuScreen
+    // (their compiled readers: MenuNavigationFlow labels 0-2, ActionCoroutine kind 10 for the
+    // loyalty search, TordaRaDelegationFlow for the store audit and the checklist).
+    val menuNavigation = MutableStateFlow<MenuScreenNavigationData?>(null)
+    val auditMenuNavigation = MutableStateFlow<MenuScreenNavigationData?>(null)
+    val branchStatusNavigation = MutableStateFlow<MenuScreenNavigationBranchData?>(null)
+    val storeAuditNavigation = MutableStateFlow<MenuScreenNavigationData?>(null)
+    val detailNavigation = MutableStateFlow<DetailsScreenNavigationData?>(null)
+    val searchEvents = MutableStateFlow(false)
+
+    /**
+     * A tapped item: Loyalty opens the customer search, the two audits their menus, a layer with
+     * categories its category menu; any other layer opens the branch status for managers and the
+     * checklist itself for the others.
+     */
+    fun onItemClick(item: MainMenuUiItem, user: UserDto?) {
+        val data = MenuScreenNavigationData(item.layerId, item.title)
+        when {
+            item.title == "Loyalty" -> searchEvents.value = true
+            item.title == "Store Audit" -> storeAuditNavigation.value = data
+            item.title == "Marshall Audit" -> auditMenuNavigation.value = data
+            item.hasCategories -> menuNavigation.value = data
+            user?.appFlow == FlowType.MANAGER_FLOW || user?.appFlow == FlowType.MANAGER_USER ->
+                branchStatusNavigation.value = MenuScreenNavigationBranchData(item.layerId, item.title)
+            else -> detailNavigation.value = DetailsScreenNavigationData(item.layerId, item.title)
+        }
     }
 }
