@@ -1,21 +1,16 @@
 package app.camera2
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Environment
 import android.util.Log
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FallbackStrategy
-import androidx.camera.video.FileOutputOptions
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
-import androidx.camera.video.VideoRecordEvent
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,9 +38,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
-import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
+import sales.dashboard.UpdateDownloadAction
 import java.util.Locale
 import java.util.concurrent.Executors
 
@@ -53,8 +46,9 @@ import java.util.concurrent.Executors
  * The video camera (source form of CustomVideoCameraDialogKt, whose content and record button are
  * compiled forms that stay out): a full-screen preview of the back camera bound with CameraX's
  * VideoCapture over a Recorder, a close button (not while recording), the elapsed seconds while
- * recording and a record/stop button. A finished recording is an MP4 in the app's movies folder,
- * handed to onResult as its file Uri; the sound is recorded when the microphone is allowed.
+ * recording and a record/stop button (sales/dashboard UpdateDownloadAction variant 1, the compiled
+ * dialog's record action): a finished recording is an MP4 in the app's movies folder, handed to
+ * onResult as its Uri; the sound is recorded when the microphone is allowed.
  * Leaving the dialog closes a running recording and the camera executor (CleanupEffect kind 0).
  */
 @Composable
@@ -76,6 +70,11 @@ fun CustomVideoCameraDialog(
     val isRecording = remember { mutableStateOf(false) }
     val elapsedSeconds = remember { mutableLongStateOf(0L) }
 
+    // The record button's action (the compiled dialog's too): a press starts a recording into the
+    // app's movies folder, the next press stops it, and the finished file's Uri goes to onResult.
+    val recordAction = remember(context, videoCapture) {
+        UpdateDownloadAction(context, videoCapture, isRecording, recording, { uri: Uri -> onResult(uri) }, 1) as () -> Unit
+    }
     DisposableEffect(Unit) { CleanupEffect(0, cameraExecutor, recording) }
     // Restarted when recording starts or stops; it counts seconds only while recording.
     LaunchedEffect(isRecording.value) {
@@ -139,32 +138,7 @@ fun CustomVideoCameraDialog(
                     .padding(bottom = 32.dp)
                     .size(72.dp)
                     .background(if (isRecording.value) Color.White else Color.Red, CircleShape)
-                    .clickable {
-                        val running = recording.value
-                        if (running != null) {
-                            running.stop()
-                            return@clickable
-                        }
-                        val name = "VID_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date()) + ".mp4"
-                        val dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES) ?: context.filesDir
-                        val file = File(dir, name)
-                        var pending = recorder.prepareRecording(context, FileOutputOptions.Builder(file).build())
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                            pending = pending.withAudioEnabled()
-                        }
-                        recording.value = pending.start(ContextCompat.getMainExecutor(context)) { event ->
-                            if (event is VideoRecordEvent.Finalize) {
-                                recording.value = null
-                                isRecording.value = false
-                                if (event.hasError()) {
-                                    Log.e("CustomVideoCameraDialog", "Video recording failed: ${event.error}")
-                                } else {
-                                    onResult(event.outputResults.outputUri.takeIf { it != Uri.EMPTY } ?: Uri.fromFile(file))
-                                }
-                            }
-                        }
-                        isRecording.value = true
-                    },
+                    .clickable(onClick = recordAction),
                 contentAlignment = Alignment.Center
             ) {
                 Text(if (isRecording.value) "STOP" else "REC", color = if (isRecording.value) Color.Black else Color.White)

@@ -39,6 +39,7 @@ import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import app.ui.audit.TordaRaTopBar
 import app.ui.compose.UserSelectMainContent
+import app.ui.compose.UserTaskContent
 import app.ui.sales2.userFlow
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -142,9 +143,7 @@ private fun UserSelectChecklistScreen(
         ) { padding ->
             UserSelectMainContent(
                 padding, title, user, category ?: branchName, date, slotProgress, progress, combinedTasks,
-                {}, { rows, _, _, rowReadOnly, onSubmit, nic, completed, isNew, name, onName ->
-                    EmployeeTaskRows(rows, rowReadOnly, onSubmit, nic, completed, isNew, name, onName)
-                },
+                {}, remember { EmployeeTaskRowsContent() as UserTaskContent },
                 { nic -> if (nic != null) viewModel.submitForEmployee(nic) }, employees, newName,
                 { viewModel.newItemEmployeeName.value = it }, isLoading, false, readOnly, emptyMap(), {}, {},
                 { viewModel.newItemEmployeeName.value = it }, { viewModel.completeSelectedTasks() },
@@ -174,7 +173,7 @@ private fun UserSelectChecklistScreen(
  * is done, the typed name for the new entry, and Submit while the card is open.
  */
 @Composable
-private fun EmployeeTaskRows(
+internal fun EmployeeTaskRows(
     rows: List<UserTaskItem>,
     readOnly: Boolean,
     onSubmit: (String?) -> Unit,
