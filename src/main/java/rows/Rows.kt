@@ -1,10 +1,7 @@
 package rows
 
 // The lazy-list pieces that the graph's merged class (androidx/compose/foundation/lazy/layout/j_2)
-// builds its rows from, under the names it gives them.
-
-/** Item content of the lists and grids: a row of the list at the given index, by kind. */
-typealias RowContent = app.ui.screens.LazyItemRenderer
+// builds its rows from, under the names it gives them (its item content is RowContent.kt).
 
 /** Item key: the key selector applied to the list's element at the given index. */
 typealias RowKey = app.ui.screens.CallbackDispatcher

@@ -88,7 +88,7 @@ class j_2(
         scope.items(
             value.size, rows.RowKey(11, keySelector, value) as (Int) -> Any, rows.RowContentType(value, 16),
             itemContent = { index: Int ->
-                rows.RowContent(value, action, itemHandler, state, 3)(this, index, currentComposer, 0)
+                rows.RowContent(value, action, itemHandler, state, 3)(this, index)
             },
         )
         return Unit
@@ -163,7 +163,7 @@ class j_2(
         scope.items(
             value.size, null, null, rows.RowContentType(value, 24),
             itemContent = { index: Int ->
-                rows.RowContent(value, gridHandler, state, mutableState as Any?, 4)(this, index, currentComposer, 0)
+                rows.RowContent(value, gridHandler, state, mutableState as Any?, 4)(this, index)
             },
         )
         return Unit
@@ -183,7 +183,7 @@ class j_2(
         scope.items(
             list.size, rows.RowKey(21, keySelector, list) as (Int) -> Any, rows.RowContentType(list, 26),
             itemContent = { index: Int ->
-                rows.RowContent(list, time, label, viewModel, 5)(this, index, currentComposer, 0)
+                rows.RowContent(list, time, label, viewModel, 5)(this, index)
             },
         )
         return Unit
@@ -197,12 +197,12 @@ class j_2(
         val list = source as List<*>
         val repository = target as CoroutineScope
         val recordHandler = holder as ui.userlist.UserListViewModel
-        val navController = auxiliary as androidx.navigation.NavHostController
+        val navController = auxiliary as androidx.navigation.NavController
         val scope = p as LazyListScope
         scope.items(
             list.size, null, SectionContentType(list, 4),
             itemContent = { index: Int ->
-                rows.RowContent(list, repository, recordHandler, navController)(this, index, currentComposer, 0)
+                rows.RowContent(list, repository, recordHandler, navController)(this, index)
             },
         )
         return Unit
@@ -264,7 +264,7 @@ class j_2(
                 scope.items(
                     list.size, null, rows.RowContentType(list, 5),
                     itemContent = { index: Int ->
-                        rows.RowContent(list, viewModel, mutableState, state, 2)(this, index, currentComposer, 0)
+                        rows.RowContent(list, viewModel, mutableState, state, 2)(this, index)
                     },
                 )
                 Unit
