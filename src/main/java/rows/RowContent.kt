@@ -11,17 +11,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.checklist4.LantaLioViewModel
-import app.flow.MainMenuItemCard
+import app.flow.MainMenuGridItem
 import app.flow.MainMenuViewModel
 import app.theme.AppColors
-import app.ui.screens.CallbackDispatcher
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.MainMenuUiItem
 import ixnozo.worknestbarista.data.dto.TimeSlotDisplayInfo
@@ -114,16 +112,13 @@ class RowContent {
                 }
             }
             // A main menu grid cell: Maintenance raises the dialog flag (secondState), any other
-            // item goes to the view model (CallbackDispatcher kind 18).
-            4 -> {
-                val item = items[index] as MainMenuUiItem
-                val mainMenuViewModel = captured as MainMenuViewModel
-                val user = (firstState as State<*>).value as UserDto?
-                val onClick = remember(mainMenuViewModel) {
-                    CallbackDispatcher(18, mainMenuViewModel, secondState as MutableState<*>)
-                }
-                MainMenuItemCard(item, user, onClick as (MainMenuUiItem) -> Unit)
-            }
+            // item goes to the view model.
+            4 -> MainMenuGridItem(
+                items[index] as MainMenuUiItem,
+                captured as MainMenuViewModel,
+                (firstState as State<*>).value as UserDto?,
+                secondState as MutableState<Boolean>,
+            )
             // A checklist time slot: captured is the current time, firstState the selected start.
             5 -> TimeSlotItem(
                 items[index] as TimeSlotDisplayInfo,
