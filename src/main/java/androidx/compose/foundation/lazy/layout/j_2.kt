@@ -3,8 +3,6 @@ package androidx.compose.foundation.lazy.layout
 import android.content.Context
 import android.graphics.Bitmap
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
