@@ -1,6 +1,5 @@
 package app.navigation
 
-import app.checklist.ActionDispatcher
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -69,7 +68,7 @@ class NavigationContentLambda(
                     extras,
                 )
                 // Remembered per navController, so recomposition reuses the same dispatcher.
-                val navigationAction = remember(navController) { ActionDispatcher(navController, 26) }
+                val navigationAction = remember(navController) { { _: String -> navController.navigate("qr_scanner_route") } }
                 MultiBranchLayerScreen.show(
                     navController,
                     layerId,
