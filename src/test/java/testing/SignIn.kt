@@ -1,11 +1,11 @@
 package testing
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -32,9 +32,9 @@ class StartedApp(private val compose: ComposeTestRule) {
 
     /** Types [nic] into the login screen's NIC field and presses its login button. */
     fun login(nic: String) {
-        waitForText(LOGIN_BUTTON)
+        waitForText(NIC_FIELD)
         compose.onNode(hasSetTextAction()).performTextReplacement(nic)
-        compose.onNodeWithText(LOGIN_BUTTON).performClick()
+        compose.onNode(hasText(LOGIN_BUTTON) and hasClickAction()).performClick()
     }
 
     /** Launches the app and signs in with [nic] on the login screen until home shows. */
@@ -64,6 +64,7 @@ class StartedApp(private val compose: ComposeTestRule) {
     }
 
     companion object {
+        const val NIC_FIELD = "NIC No."
         const val LOGIN_BUTTON = "Login"
     }
 }

@@ -52,6 +52,7 @@ class SignInAreaTest {
         app.launch().login("199911112222")
         app.waitForText("Invalid NIC or password")
         assertEquals(null, runBlocking { app.data.preferences.loginFlow.first() })
+        compose.onNodeWithText("OK").performClick()
 
         app.login(DataLayer.MANAGER_NIC)
         app.waitForHome()
