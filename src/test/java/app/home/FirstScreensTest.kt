@@ -8,7 +8,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.viewModelScope
 import app.camera2.ScreenLoadCoroutine
+import app.flow.DetailsScreenNavigationData
 import app.flow.MainMenuViewModel
+import app.flow.MenuScreenNavigationBranchData
+import app.flow.MenuScreenNavigationData
+import ixnozo.worknestbarista.data.dto.UserDto
 import app.menu.MenuViewModel
 import app.menu.load_places_daily_report
 import app.sync.AppUtils
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper
 import testing.DataLayer
 import testing.StubBackend
 import ui.components.DialogCallbackLambda
+import callbacks.ViewModelCallback
 
 /** The first screens' view models as the app's Hilt component makes them for MainActivity, against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +84,7 @@ class FirstScreensTest {
     /** The login button's action (DialogCallbackLambda kind 3) with the NIC typed in. */
     private fun login(nic: String): LoginUiState {
         val model = viewModel<ThemeViewModel>()
-        model.searchQuery.value = nic
+        ViewModelCallback(model, 19)(nic)
         model.themeState.value = LoginUiState.Error("")
         val focus = object : FocusManager {
             override fun clearFocus(force: Boolean) {}
@@ -148,6 +153,32 @@ class FirstScreensTest {
         assertEquals(listOf("Daily Tasks:Pending", "Toilet Cleaning:Completed"), items("Checklists"))
         // The fixed layers, each behind its permission (the outlet manager has no loyalty menu).
         assertEquals(listOf("Maintenance:Pending", "Store Audit:Pending", "Marshall Audit:Pending"), items("Operations"))
+    }
+
+    @Test
+    fun mainMenuItemTapsRequestTheRouteOfTheirKind() {
+        storeUser(DataLayer.MANAGER_NIC)
+        runBlocking { data.database.checklistLayerDao().insertLayers(listOf(ChecklistLayerEntity(1, "Daily Tasks", 40.0))) }
+        val menu = viewModel<MainMenuViewModel>()
+        val manager = runBlocking { data.preferences.branchesFlow.first() }
+        fun tap(menuTitle: String, title: String, user: UserDto? = manager, categories: Boolean? = null) {
+            menu.viewModelScope.launch(block = ScreenLoadCoroutine(menu, manager, menuTitle, null))
+            waitFor(5_000) { !menu.isLoading.value }
+            val item = menu.menuItems.value.first { it.title == title }
+            menu.onItemClick(if (categories == null) item else item.copy(hasCategories = categories), user)
+        }
+        // An outlet manager fills the checklist; an area manager sees its branches' status first.
+        tap("Checklists", "Daily Tasks")
+        assertEquals(DetailsScreenNavigationData(1, "Daily Tasks"), menu.detailNavigation.value)
+        tap("Checklists", "Daily Tasks", categories = true)
+        assertEquals(MenuScreenNavigationData(1, "Daily Tasks"), menu.menuNavigation.value)
+        storeUser("200011223344")
+        tap("Checklists", "Daily Tasks", user = runBlocking { data.preferences.branchesFlow.first() })
+        assertEquals(MenuScreenNavigationBranchData(1, "Daily Tasks"), menu.branchStatusNavigation.value)
+        tap("Operations", "Store Audit")
+        assertEquals(MenuScreenNavigationData(12, "Store Audit"), menu.storeAuditNavigation.value)
+        tap("Operations", "Marshall Audit")
+        assertEquals(MenuScreenNavigationData(14, "Marshall Audit"), menu.auditMenuNavigation.value)
     }
 
     @Test
