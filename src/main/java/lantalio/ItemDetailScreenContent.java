@@ -262,7 +262,9 @@ public final class ItemDetailScreenContent implements Function3 {
             final boolean thirdChanged = composer.changedInstance(sharedScanViewModel) | composer.changed(scanCallback);
             Object rememberedValue8 = composer.rememberedValue();
             if (thirdChanged || rememberedValue8 == Composer.Companion.getEmpty()) {
-                rememberedValue8 = (Function1) data -> { if (sharedScanViewModel != null) sharedScanViewModel.postScanResult((String) data); scanCallback.invoke(data); return Unit.INSTANCE; };
+                // A task's scan button (sales/dashboard SwitchLambda kind 20, a merged class that is out):
+                // the task becomes the scan's target, then the scanner opens through the screen's action.
+                rememberedValue8 = (Function1) data -> { if (sharedScanViewModel != null) sharedScanViewModel.setCurrentItemId((String) data); scanCallback.invoke(data); return Unit.INSTANCE; };
                 composer.updateRememberedValue(rememberedValue8);
             }
             final Function1 scanResultCallback = (Function1) rememberedValue8;

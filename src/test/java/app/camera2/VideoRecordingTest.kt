@@ -63,7 +63,11 @@ class VideoRecordingTest {
         viewModel.fetchRoutineItems(1, "Daily Tasks", "Opening", listOf(1))
         awaitMain { !viewModel.isLoading.value && viewModel.allTasksState.value.isNotEmpty() }
 
-        viewModel.updateItem("ti-101-2") { it.copy(videoUrls = listOf(Uri.fromFile(video).toString())) }
+        // The item screen's recorded-video callback (n_2 kind 14): the camera closes and the video joins the item it was recorded for.
+        val showVideoCamera = mutableStateOf(true)
+        androidx.compose.foundation.n_2(showVideoCamera, mutableStateOf<String?>("ti-101-2"), viewModel, 14).invoke(Uri.fromFile(video))
+        assertEquals(false, showVideoCamera.value)
+        assertEquals(listOf(Uri.fromFile(video).toString()), viewModel.allTasksState.value.first { it.taskInstanceId == "ti-101-2" }.videoUrls)
         viewModel.submitCompletedTask(viewModel.allTasksState.value.first { it.taskInstanceId == "ti-101-2" })
         awaitMain { viewModel.pendingRetry.value is TaggedValueThird }
         val queued = data.database.openHelper.readableDatabase
