@@ -2,10 +2,12 @@ package app.camera2;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import androidx.camera.video.Recording;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
