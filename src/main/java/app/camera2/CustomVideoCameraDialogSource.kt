@@ -26,6 +26,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -122,7 +123,7 @@ fun CustomVideoCameraDialog(
                 IconButton(
                     onClick = onClose,
                     modifier = Modifier.align(Alignment.TopEnd).padding(16.dp),
-                    content = SharedComposables.mainContent as @Composable () -> Unit
+                    content = { SharedComposables.mainContent.invoke(currentComposer, 0) }
                 )
             } else {
                 val seconds = elapsedSeconds.longValue

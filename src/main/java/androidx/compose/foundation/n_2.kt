@@ -13,9 +13,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
 import androidx.core.view.j_2
 import androidx.lifecycle.LifecycleOwner as x_2
@@ -64,8 +61,8 @@ class n_2(
                 count = items.size,
                 key = null,
                 contentType = IndexedListGetter(items, 2),
-                itemContent = composableLambdaInstance(802480018, true,
-                    LazyItemRenderer(items, theme, onPickProductImage, 0)) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { index ->
+                    LazyItemRenderer(items, theme, onPickProductImage, 0)(this, index) }
             )
         }
 
@@ -77,8 +74,8 @@ class n_2(
                 count = items.size,
                 key = null,
                 contentType = IndexedListGetter(items, 3),
-                itemContent = composableLambdaInstance(802480018, true,
-                    LazyItemRenderer(items, comments, onPickProductImage, 1)) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { index ->
+                    LazyItemRenderer(items, comments, onPickProductImage, 1)(this, index) }
             )
         }
 
@@ -91,8 +88,8 @@ class n_2(
             val userNotes = me.value as List<*>
             (p1 as LazyListScope).items(
                 count = userNotes.size,
-                itemContent = composableLambdaInstance(650114922, true,
-                    ScreenContentLambda(notes, onPickProductImage, me, 0)) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { index ->
+                    ScreenContentLambda(notes, onPickProductImage, me, 0)(this, index) }
             )
         }
 
@@ -137,8 +134,8 @@ class n_2(
                 count = localMessages.size,
                 key = null,
                 contentType = IndexedListGetter(localMessages, 20),
-                itemContent = composableLambdaInstance(2039820996, true,
-                    LazyItemRenderer(localMessages, likedMessageIds, serverMessageIds, 2)) as @Composable LazyItemScope.(Int) -> Unit
+                itemContent = { index ->
+                    LazyItemRenderer(localMessages, likedMessageIds, serverMessageIds, 2)(this, index) }
             )
         }
 
