@@ -19,7 +19,7 @@ import ui.components.FullScreenLoadingIndicator
 import app.sync.NetworkStateHolder
 import menu.MenuListViewModel
 import app.analytics.MessageType
-import navigation.AppNavigator
+import androidx.navigation.NavController as AppNavigator
 
 /**
  * Hosts the category menu for one branch; both view models come from Hilt unless passed in, and

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.checklist2.ListViewModel
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import app.sync.NetworkStateHolder
 
 /**
@@ -32,7 +32,7 @@ fun CyleRixMenuScreen(
     themeViewModel: ThemeViewModel = viewModel(),
     networkMonitor: NetworkStateHolder,
     uiEventTimeoutMs: Long,
-    searchQuery: String,
+    searchQuery: String?,
 ) {
     val showOutlets by themeViewModel.showOutlets.collectAsState()
     val selectedBranch by themeViewModel.doneSyncErrorMessage.collectAsState()

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import callbacks.NavigationCallback;
+import app.ui.audit.TordaRaActionLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -20,12 +20,12 @@ import ixnozo.worknestbarista.data.dto.MenuItemData;
 public final class MenuItemComposable implements Function4 {
     public final List menuItems;
     public final String categoryName;
-    public final j5.n_2 urlLoader;
+    public final androidx.navigation.NavController urlLoader;
     public final int outletId;
     public final String categoryId;
     public final String searchQuery;
 
-    public MenuItemComposable(List list, String str, j5.n_2 navigator, int i, String str2, String str3) {
+    public MenuItemComposable(List list, String str, androidx.navigation.NavController navigator, int i, String str2, String str3) {
         this.menuItems = list;
         this.categoryName = str;
         this.urlLoader = navigator;
@@ -76,11 +76,11 @@ public final class MenuItemComposable implements Function4 {
             obj5 = composer.rememberedValue();
             // Recreate the click callback only when one of its inputs changed
             if (changedInstance || obj5 == Composer.Companion.getEmpty()) {
-                NavigationCallback callback = new NavigationCallback(categoryName, this.urlLoader, this.outletId, categoryId, this.searchQuery, 2);
+                TordaRaActionLambda callback = new TordaRaActionLambda(categoryName, this.urlLoader, this.outletId, categoryId, this.searchQuery, 2);
                 composer.updateRememberedValue(callback);
                 obj5 = callback;
             }
-            ChecklistStatusLabel.MenuItemRow(menuItemData, (Function1) obj5, composer, 0);
+            ChecklistStatusLabel.MenuItemCard(menuItemData, (Function1) obj5, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -79,3 +79,20 @@ fun CommonAlertDialog(
 ) {
     CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = message, confirm = confirmText, dismiss = dismissText, onConfirm = onConFirm, onCancel = onConfirmDismiss)
 }
+
+/**
+ * The same dialog under the parameter names the marshall category menu passes: a retry question,
+ * its two button labels and their actions.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismiss: () -> Unit,
+    messageType: MessageType,
+    retryMessage: String,
+    retryButtonMessage: String,
+    cancelButtonMessage: String,
+    onRetryClick: () -> Unit,
+    onCancelClick: () -> Unit,
+) {
+    CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = retryMessage, confirm = retryButtonMessage, dismiss = cancelButtonMessage, onConfirm = onRetryClick, onCancel = onCancelClick)
+}

@@ -24,6 +24,10 @@ import ixnozo.worknestbarista.data.dto.GroupDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
+import cylerix.ui.getOutletOnAuditBranches
+import cylerix.ui.outletOnAuditBranches
+import cylerix.ui.showOutlets
+import cylerix.ui.doneSyncErrorMessage
 import cylerix.ui.loadAdhocStats
 import cylerix.ui.loadBranches
 import cylerix.ui.selectedDate
@@ -438,5 +442,19 @@ class AuditsTest {
         awaitMain { menu.flagState.value == false && menu.itemsState.value.size == 1 }
         assertEquals(listOf("Outlet Review"), menu.itemsState.value.map { it.description })
         assertEquals(null, menu.messageState.value)
+    }
+
+    @Test
+    fun theMarshallMenuFollowsTheUsersRoles() {
+        val menu = viewModel<cylerix.ui.ThemeViewModel>()
+        // A marshall may start an audit; Outlet Review is always there.
+        menu.getOutletOnAuditBranches("Marshall")
+        awaitMain { menu.outletOnAuditBranches.value == false && menu.showOutlets.value.isNotEmpty() }
+        assertEquals(listOf("Start", "Outlet Review"), menu.showOutlets.value.map { it.description })
+        // Any of the user's groups (joined as the sign-in stores them) may open the marshalls' managers.
+        menu.getOutletOnAuditBranches("Outlet User, CEO")
+        awaitMain { menu.outletOnAuditBranches.value == false && menu.showOutlets.value.size == 2 && menu.showOutlets.value[0].description != "Start" }
+        assertEquals(listOf("Outlet Review", "Marshalls"), menu.showOutlets.value.map { it.description })
+        assertEquals(null, menu.doneSyncErrorMessage.value)
     }
 }
