@@ -5,28 +5,22 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Home
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.navigation.NavHostController
@@ -64,24 +58,6 @@ fun AboutScreen(navController: NavHostController, showHome: Boolean, onBack: () 
             InfoCard("VERSION ${packageInfo.versionName}.${PackageInfoCompat.getLongVersionCode(packageInfo)}", null, true)
             Spacer(Modifier.height(16.dp))
             InfoCard("Device ID", deviceId, false)
-        }
-    }
-}
-
-/** One line of the about screen: a title and its value; the highlighted card takes the company's button colour. */
-@Composable
-fun InfoCard(title: String, value: String?, highlight: Boolean) {
-    val companyTheme = remember { getThemeForCompany() }
-    Card(
-        modifier = Modifier.fillMaxWidth(),
-        colors = CardDefaults.cardColors(
-            containerColor = if (highlight) companyTheme.primaryButtonBgColor else Color.White,
-            contentColor = if (highlight) Color.White else Color.Black,
-        ),
-    ) {
-        Column(Modifier.padding(16.dp)) {
-            Text(title, fontWeight = FontWeight.Bold)
-            value?.let { Text(it) }
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -117,6 +118,9 @@ private class StateSetter<T>(private val current: T, private val onChange: (T) -
     override fun component2(): (T) -> Unit = onChange
 }
 
-/** ChecklistListBuilder hands most of its items over as composable lambda instances. */
-@Suppress("UNCHECKED_CAST")
-internal fun LazyListScope.item(content: ComposableLambda) = item(content = content as @Composable LazyItemScope.() -> Unit)
+/**
+ * ChecklistListBuilder hands most of its items over as composable lambda instances; each is
+ * invoked through ComposableLambda (a cast to a composable function type fails Kotlin's arity
+ * check on it).
+ */
+internal fun LazyListScope.item(content: ComposableLambda) = item { content.invoke(this, currentComposer, 0) }
