@@ -206,8 +206,8 @@ class AppNavigationDestination(
             14 -> {
                 UserDetailsScreen(
                     navController,
-                    onNavigateBack = remember(navController) { NavigationAction(navController, 2) },
-                    onEditUser = remember(navController) { NavigationAction(navController, 3) }
+                    onBack = remember(navController) { NavigationAction(navController, 2) },
+                    onNavigate = remember(navController) { NavigationAction(navController, 3) }
                 )
             }
 
