@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import androidx.room.y0_2
 import app.audit.TordaRaReviewScreen
 import app.checklist4.ChecklistDataListScreen
 import app.flow.MainMenuScreen
@@ -201,7 +200,7 @@ class ScreenComposable(
                 val tordaRaActionPlanViewModel =
                     hiltViewModel<ListViewModel>()
 
-                y0_2.a(
+                ActionPlanApproveScreen(
                     navController,
                     tordaRaActionPlanLayerId,
                     tordaRaActionPlanLayerName,
