@@ -113,9 +113,10 @@ private fun UserSelectChecklistScreen(
     val listState = rememberLazyListState()
     val showPicker = remember { mutableStateOf(false) }
 
-    // Reloads when the layer, the category or the branches change.
+    // Reloads when the layer, the category or the branches change; a blank or missing category is
+    // "NONE", as on the checklist item screen.
     LaunchedEffect(layerId, category, branchIds) {
-        viewModel.loadTasks(layerId, category ?: "", branchIds)
+        viewModel.loadTasks(layerId, category?.takeIf { it.isNotBlank() } ?: "NONE", branchIds)
     }
     val branchName = user?.branches?.firstOrNull { it.branchId == branchIds.firstOrNull() }?.branchName
     // "3/5" gives 0.6; an empty slot gives 0.
