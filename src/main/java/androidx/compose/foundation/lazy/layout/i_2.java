@@ -531,6 +531,9 @@ public final class i_2 implements Function3 {
                             composer.endReplaceGroup();
                         }
                     }
+                    // Closes the chart box, then the column.
+                    composer.endNode();
+                    composer.endNode();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -872,6 +875,9 @@ public final class i_2 implements Function3 {
                         composer.endReplaceGroup();
                         composer.endReplaceGroup();
                     }
+                    // Closes the main content row, then the card's column.
+                    composer.endNode();
+                    composer.endNode();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
