@@ -88,8 +88,8 @@ fun ActionPlanListContent(
             verticalAlignment = Alignment.Top
         ) {
             AppTitle(
-                title = title,
-                subtitle = subtitle
+                tags = title,
+                branchName = subtitle
             )
         }
 

@@ -457,4 +457,19 @@ class AuditsTest {
         assertEquals(listOf("Outlet Review", "Marshalls"), menu.showOutlets.value.map { it.description })
         assertEquals(null, menu.doneSyncErrorMessage.value)
     }
+
+    @Test
+    fun rejectingAnActionPlanItemSendsItBackAsAPendingAction() {
+        val vm = viewModel<actionplan.StartActionPlanViewModel>()
+        val item = actionPlanItem(vm)
+
+        // The approve screen's reject: the submission is patched as not completed.
+        runBlocking { actionplan.ChecklistItemSubmitter(vm, item, false).submit() }
+
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "action") }
+        assertEquals(ixnozo.worknestbarista.data.dto.ChecklistItemStatus.pendingAction, vm.tasks.value.first { it.taskInstanceId == "ti-101-1" }.status)
+        val patches = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
+            .filter { it["method"].asString == "PATCH" }.map { it["path"].asString }
+        assertEquals(listOf("checklists/submissions/1"), patches)
+    }
 }
