@@ -1,0 +1,17 @@
+package cylerix.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+// The marshall audit's branches and managers screens under the names and parameter lists the
+// graph's destinations 4 and 5 call.
+
+/** marshall_audit_screen: the outlet's branches with their marshall audits of the month (showBranchesScreen). */
+@Composable
+fun TordaRaBranchesScreen(layerId: Int, layerName: String, breadcrumb: String, navController: NavController, managerNic: String?, date: String?) =
+    showBranchesScreen(layerId.toLong(), layerName, breadcrumb, navController, managerNic, date ?: "")
+
+/** marshall_audit_managers_screen: the marshalls with their audits of the month (CyleRixManagersScreen). */
+@Composable
+fun TordaRaManagersScreen(layerId: Int, layerName: String, breadcrumb: String, navController: NavController, date: String?) =
+    CyleRixManagersScreen(layerId, layerName, breadcrumb, navController, date ?: "")
