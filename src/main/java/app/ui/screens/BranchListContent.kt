@@ -13,14 +13,13 @@ import androidx.navigation.NavController
 import app.sync.AppUtils
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.DisplayableSalesBranchStatus
-import java.net.URLEncoder
 import java.time.LocalDate
 
 /**
  * The sales branches list's content (ComposeScreenLambda kind 0; its compiled form
  * BranchLazyListContent stays out): the spinner while loading, else the error, else one
  * SalesBranchStatusItem per branch, whose tap opens that branch's dashboard for the picked date
- * (the route LazyItemRenderer kind 0 builds through CallbackDispatcher kind 0).
+ * (CallbackDispatcher kind 0, as LazyItemRenderer kind 0 builds it).
  */
 class BranchListContent(
     private val branches: List<*>,
@@ -39,7 +38,7 @@ class BranchListContent(
             scope.items(branches.size) { index ->
                 val date = (dateState.value as LocalDate).format(AppUtils.ISO_DATE_FORMAT)
                 SalesBranchStatusItem(themeState.value as CompanyTheme?, branches[index] as DisplayableSalesBranchStatus) { branchId ->
-                    navController.navigate("dashboard_sales_screen/$branchId?date=" + URLEncoder.encode(date, "UTF-8"))
+                    CallbackDispatcher(0, navController, date)(branchId)
                 }
             }
         }
