@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import session.SessionViewModel
 
 /**
@@ -24,7 +26,10 @@ import session.SessionViewModel
 fun SplashScreen(navController: NavHostController, viewModel: SessionViewModel = hiltViewModel()) {
     LaunchedEffect(Unit) {
         val route = if (viewModel.isSignedIn()) "home_screen" else "login_screen"
-        navController.navigate(route) { popUpTo("splash_screen") { inclusive = true } }
+        // The stored session is read off the main thread; the navigation goes back to it.
+        withContext(Dispatchers.Main) {
+            navController.navigate(route) { popUpTo("splash_screen") { inclusive = true } }
+        }
     }
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Image(painterResource(getThemeForCompany().appLogo), "App Logo", Modifier.padding(32.dp))
