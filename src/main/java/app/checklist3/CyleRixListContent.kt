@@ -31,12 +31,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.room.y0_2
 import app.analytics.AuditType
 import app.camera2.CommentInputDialog
 import app.config.CompanyConfig
 import ui.components.FullScreenImageDialog
-import app.navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import app.sync.TaggedValue
 import app.tabs.TabBg
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -64,7 +63,7 @@ fun CyleRixListContent(
     onRefresh: (String) -> Unit,
     onOpen: (String) -> Unit,
     onRowCollapse: ((String, String) -> Unit)?,
-    onSelect: (String) -> Unit,
+    onSelect: (Boolean) -> Unit,
     onClear: (String) -> Unit,
     showDialog: Boolean,
     onConfirm: (Boolean) -> Unit,
@@ -301,7 +300,7 @@ fun CyleRixListContent(
         // Dismissing resets both the visibility flag and the info text.
         if (showInfo && infoText != null) {
             FullScreenImageDialog(
-                value = infoText,
+                imageUrl = infoText,
                 onDismiss = {
                     onInfo(false)
                     onInfoDismiss(null)
@@ -349,7 +348,7 @@ fun launchCameraForItem(
         // Failures from y0_2.p or from launch are caught and shown as a toast instead of
         // propagating.
         try {
-            val photoUri = y0_2.p(context)
+            val photoUri = createPhotoUri(context)
             // The URI and item id are stored before the launch so the result callback can read
             // them when the camera returns.
             cameraUri.value = photoUri

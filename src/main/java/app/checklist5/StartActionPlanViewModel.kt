@@ -397,6 +397,8 @@ class StartActionPlanViewModel @Inject constructor(
     internal val allTasks get() = _allTasks
     internal val checklistItems get() = _taskItems
     internal val _submissionResult = MutableStateFlow<TaggedValue?>(null)
+    /** The review/action-plan tab, as the marshall action plan screen sets it. */
+    internal val screenStateMutable get() = _screenState
 
     internal fun updateTask(
         taskInstanceId: String,

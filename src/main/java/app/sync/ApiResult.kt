@@ -19,4 +19,11 @@ interface ApiResult {
     }
 
     interface Success
+
+    /** Success and Error under the names the marshall action plan screen matches. */
+    interface ApiSuccess
+
+    interface ApiError {
+        val message: String?
+    }
 }

@@ -12,7 +12,7 @@ public final class NetworkStateHolder {
 
 	public final MutableStateFlow state;
 
-	public final StateFlow stateFlow;
+	public final StateFlow<Boolean> stateFlow;
 
 	public NetworkStateHolder() {
 		super();

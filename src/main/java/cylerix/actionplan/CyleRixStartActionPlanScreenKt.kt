@@ -14,11 +14,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.checklist3.CyleRixListContent
-import checks.Checks
+import androidx.core.util.Preconditions as Checks
 import ui.components.CommonAlertDialog
-import core.ApiResult
+import app.sync.ApiResult
 import app.sync.NetworkStateHolder
-import nav.Navigator
+import androidx.navigation.NavController as Navigator
 import app.checklist2.ListViewModel
 import app.checklist5.StartActionPlanViewModel
 
@@ -96,7 +96,7 @@ fun CyleRixStartActionPlanScreen(
 
     CyleRixListContent(
         navigator,
-        branchName,
+        branchName.orEmpty(),
         taskItems,
         isLoading,
         errorMessage,

@@ -96,3 +96,19 @@ fun CommonAlertDialog(
 ) {
     CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = retryMessage, confirm = retryButtonMessage, dismiss = cancelButtonMessage, onConfirm = onRetryClick, onCancel = onCancelClick)
 }
+
+/**
+ * The same dialog under the parameter names the marshall action plan screen passes: a single
+ * button (its dismiss action) and whether a tap outside or back closes it.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismiss: () -> Unit,
+    type: MessageType,
+    title: String,
+    isSingleButton: Boolean,
+    dismissible: Boolean,
+) {
+    CommonAlertDialog(onDismiss = onDismiss, type = type, title = title, dismiss = if (isSingleButton) null else "Cancel",
+        dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible)
+}

@@ -24,6 +24,8 @@ import ixnozo.worknestbarista.data.dto.GroupDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
+import cylerix.actionplan.loadTodaysTasks
+import cylerix.actionplan.submitActionPlan
 import cylerix.ui.getOutletOnAuditBranches
 import cylerix.ui.outletOnAuditBranches
 import cylerix.ui.showOutlets
@@ -471,5 +473,25 @@ class AuditsTest {
         val patches = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
             .filter { it["method"].asString == "PATCH" }.map { it["path"].asString }
         assertEquals(listOf("checklists/submissions/1"), patches)
+    }
+
+    @Test
+    fun theMarshallActionPlansSubmitSendsOnlyItemsAwaitingTheirAction() {
+        val vm = viewModel<app.checklist5.StartActionPlanViewModel>()
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        // As the marshall action plan screen loads it: layer, branch and the route's date.
+        vm.loadTodaysTasks(1, 1L, "2025-06-16")
+        awaitMain { vm.allTasks.value.any { it.taskInstanceId == "ti-101-1" } && !vm.isLoading.value }
+
+        // A done item is not sent again.
+        vm.submitActionPlan()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, vm.lastAction.value)
+
+        // Sent back to the outlet (a pending action), it goes for approval with the plan's submit.
+        vm.updateTask("ti-101-1") { it.copy(status = ixnozo.worknestbarista.data.dto.ChecklistItemStatus.pendingAction) }
+        vm.submitActionPlan()
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "submit") }
+        assertEquals(ixnozo.worknestbarista.data.dto.ChecklistItemStatus.approvalPending, vm.allTasks.value.first { it.taskInstanceId == "ti-101-1" }.status)
     }
 }
