@@ -7,9 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.ui.audit.TordaRaBranchesScreen as AuditBranchesScreen
-import app.ui.audit.TordaRaListScreen as AuditListScreen
-import app.ui.audit.TordaRaManagersScreen as AuditManagersScreen
+import audit.AuditBranchesScreen
+import audit.AuditListScreen
+import audit.AuditManagersScreen
 import branchstatus.BranchStatusScreen
 import app.drawing.DrawingScreen
 import app.login.viewmodel.LoginScreen as HomeScreen
@@ -28,9 +28,9 @@ import sales.dashboard.BankDepositBranchesScreen as SalesDashboardScreen
 import app.sales.MonthlySalesScreen as SalesPeriodSelectorScreen
 import app.support.SyncStatusScreen as SettingsScreen
 import splash.SplashScreen
-import cylerix.ui.showBranchesScreen as TordaRaBranchesScreen
-import cylerix.ui.auditListScreen as TordaRaListScreen
-import cylerix.ui.CyleRixManagersScreen as TordaRaManagersScreen
+import cylerix.ui.TordaRaBranchesScreen
+import tordara.TordaRaListScreen
+import cylerix.ui.TordaRaManagersScreen
 import userdetails.UserDetailsScreen
 import ui.userlist.UserListScreen
 
@@ -69,7 +69,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                AuditManagersScreen(layerId, layerName, breadcrumb, navController, date ?: "")
+                AuditManagersScreen(layerId, layerName, breadcrumb, navController, date)
             }
 
             2 -> {
@@ -105,7 +105,7 @@ class AppNavigationDestination(
                 // it.
                 val managerNic = backStackEntry.arguments?.getString("managerNic")
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaBranchesScreen(layerId.toLong(), layerName, breadcrumb, navController, managerNic, date ?: "")
+                TordaRaBranchesScreen(layerId, layerName, breadcrumb, navController, managerNic, date)
             }
 
             5 -> {
@@ -113,7 +113,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaManagersScreen(layerId, layerName, breadcrumb, navController, date ?: "")
+                TordaRaManagersScreen(layerId, layerName, breadcrumb, navController, date)
             }
 
             6 -> {
@@ -124,7 +124,7 @@ class AppNavigationDestination(
                 val layerName = backStackEntry.arguments?.getString("layerName") ?: ""
                 val breadcrumb = backStackEntry.arguments?.getString("breadcrumb") ?: ""
                 val date = backStackEntry.arguments?.getString("date")
-                TordaRaListScreen(navController, layerId, layerName, breadcrumb, branchId, date ?: "")
+                TordaRaListScreen(navController, layerId, layerName, breadcrumb, branchId, date)
             }
 
             7 -> {
@@ -277,12 +277,12 @@ class AppNavigationDestination(
                 val managerNic = backStackEntry.arguments?.getString("managerNic")
                 val date = backStackEntry.arguments?.getString("date")
                 AuditBranchesScreen(
-                    layerId.toLong(),
+                    layerId,
                     layerName,
                     breadcrumb,
                     navController,
-                    userNic = managerNic,
-                    selectedMonth = date
+                    managerNic = managerNic,
+                    date = date
                 )
             }
 
