@@ -103,13 +103,13 @@ class ScreenComposable(
                 val tordaRaDate = s.arguments?.getString("date")
 
                 TordaRaMenuScreen(
-                    navigator = navController,
-                    mode = tordaRaLayerId,
-                    rawTitle = tordaRaLayerName,
-                    titlePrefix = tordaRaBreadcrumb,
-                    networkState = actions,
+                    navController = navController,
+                    layerId = tordaRaLayerId,
+                    layerName = tordaRaLayerName,
+                    breadcrumb = tordaRaBreadcrumb,
+                    actions = actions,
                     branchId = tordaRaBranchId,
-                    subtitle = tordaRaDate ?: ""
+                    date = tordaRaDate
                 )
             }
 
@@ -286,8 +286,8 @@ class ScreenComposable(
                     breadcrumb,
                     branchId,
                     viewModel,
-                    networkState = actions,
-                    auditId = date,
+                    actions = actions,
+                    date = date,
                 )
             }
 
