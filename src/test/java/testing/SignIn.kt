@@ -1,23 +1,53 @@
 package testing
 
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import ixnozo.worknestbarista.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The compose rule of a test that starts the app from MainActivity: effects resume on the test's main
+ * thread, as the app's own resume on Android's. The default rule resumes them on whichever thread
+ * finished their work (the preference store's, say), where navigation refuses to run; this one runs
+ * them as [waitForApp] moves its clock on.
+ */
+@OptIn(ExperimentalTestApi::class)
+fun appComposeRule() = createEmptyComposeRule(StandardTestDispatcher())
+
+/** Moves the main looper and the compose clock on a frame at a time until [done] (20 s at most). */
+fun ComposeTestRule.waitForApp(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "not reached in 20 s" }
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        mainClock.advanceTimeBy(16)
+    }
+}
+
+/** Presses OK in the dialog that shows [text] (the first, where the app shows it twice). */
+fun ComposeTestRule.confirmDialog(text: String) =
+    onAllNodes(hasText("OK") and hasAnyAncestor(hasAnyDescendant(hasText(text, substring = true)))).onFirst().performClick()
 
 /**
  * The app from its start, the way a user goes through it: the stub's app version made the app's own
  * (no update dialog, no old-version refusal at login), MainActivity launched from the manifest as
  * StartApp does, the splash, then the login screen. [signIn] is the one sign-in a test makes.
+ * [compose] is an [appComposeRule].
  */
 class StartedApp(private val compose: ComposeTestRule) {
     val data = DataLayer()
@@ -51,11 +81,17 @@ class StartedApp(private val compose: ComposeTestRule) {
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1
     }
 
-    /** Waits for [text] while the main looper's clock moves on, so the activity's frames are drawn. */
+    /** Presses OK on each dialog that shows. */
+    fun dismissDialogs() {
+        while (compose.onAllNodes(hasText("OK") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
+            compose.onAllNodes(hasText("OK") and hasClickAction()).onFirst().performClick()
+        }
+    }
+
+    /** Waits for [text] to show in any window. */
     fun waitForText(text: String) = waitFor { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    fun waitFor(done: () -> Boolean) =
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); done() }
+    fun waitFor(done: () -> Boolean) = compose.waitForApp(done)
 
     /** Closes the activity and leaves the singletons' database and preference store empty. */
     fun close() {

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import ixnozo.worknestbarista.ui.main.MainActivity
@@ -13,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -25,11 +25,12 @@ import java.util.concurrent.TimeUnit
  * target/screen-N.png.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
+@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = appComposeRule()
 
     @Test
     fun start() {
@@ -37,9 +38,9 @@ class StartApp {
         StubBackend.reset()
         ActivityScenario.launch(MainActivity::class.java).use {
             // Lets the start-up calls to the stub finish, and the splash hand over to the login
-            // screen, before the screen is read; the main looper's clock moves on so frames are drawn.
+            // screen, before the screen is read; the main looper's and compose's clocks move on.
             val until = System.currentTimeMillis() + 3_000
-            while (System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); compose.waitForIdle() }
+            while (System.currentTimeMillis() < until) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); compose.mainClock.advanceTimeBy(16) }
             val windows = compose.onAllNodes(isRoot(), useUnmergedTree = true)
             println(windows.printToString(Int.MAX_VALUE))
             // Each window: the activity's, then the dialogs the shell shows over it.

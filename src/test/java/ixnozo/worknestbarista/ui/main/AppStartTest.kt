@@ -5,12 +5,7 @@ import android.app.DownloadManager
 import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import app.repository.PreferenceKeys
@@ -29,18 +24,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.appComposeRule
+import testing.confirmDialog
+import testing.waitForApp
 
 /** The program's start as Android runs it: WorkNestApplication from the manifest, then MainActivity and its shell. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = appComposeRule()
     private val data = DataLayer()
 
     private fun launch() = ActivityScenario.launch(MainActivity::class.java)
 
     private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitForApp { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun setVersionOnStub(version: String) =
         StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "$version", "androidUATVersion": "$version"}}""")
@@ -49,7 +47,7 @@ class AppStartTest {
     fun appStartsInjectedAndChecksForAnUpdate() {
         setVersionOnStub("41")
         launch().use { scenario ->
-            compose.waitUntil(10_000) { StubBackend.state().getAsJsonArray("requests").any { it.asJsonObject["path"].asString == "version" } }
+            compose.waitForApp { StubBackend.state().getAsJsonArray("requests").any { it.asJsonObject["path"].asString == "version" } }
             compose.waitForIdle()
             scenario.onActivity { activity ->
                 val app = activity.application as WorkNestApplication
@@ -64,10 +62,10 @@ class AppStartTest {
     fun newerVersionOffersTheUpdateWhoseDownloadEndsInTheInstaller() {
         launch().use { scenario ->
             waitForText("New version")
-            compose.onNodeWithText("OK").performClick()
-            compose.waitForIdle()
+            compose.confirmDialog("New version")
 
             val downloads = shadowOf(data.context.getSystemService(DownloadManager::class.java))
+            compose.waitForApp { downloads.requestCount > 0 }
             assertEquals(1, downloads.requestCount)
             var id = -1L
             scenario.onActivity { id = it.currentDownloadId.value }
@@ -100,10 +98,7 @@ class AppStartTest {
         runBlocking { UserSettingsDataStore.getDataStore(data.context).data.first()[key] }
 
     /** Waits until logging out has removed the session from the preference store. */
-    private fun waitForLogout() = compose.waitUntil(10_000) {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        preference(PreferenceKeys.ACCESS_TOKEN_KEY) == null
-    }
+    private fun waitForLogout() = compose.waitForApp { preference(PreferenceKeys.ACCESS_TOKEN_KEY) == null }
 
     @Test
     fun expiredSessionShowsTheTokenDialogWhoseConfirmLogsOut() {
@@ -118,11 +113,15 @@ class AppStartTest {
         setVersionOnStub("41")
         launch().use {
             waitForText("Token expired. Please login again")
-            compose.onNodeWithText("OK").performClick()
+            // The shell's dialog, and the home screen's own where the graph has opened home.
+            compose.waitForApp {
+                val open = compose.onAllNodes(hasText("Token expired", substring = true)).fetchSemanticsNodes().isNotEmpty()
+                if (open) compose.confirmDialog("Token expired")
+                !open
+            }
             waitForLogout()
             assertEquals(null, preference(PreferenceKeys.USER_OBJECT_KEY))
             assertEquals(null, preference(PreferenceKeys.LOGOUT_TIME_KEY))
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Token expired", substring = true)).fetchSemanticsNodes().isEmpty() }
         }
     }
 
@@ -133,8 +132,7 @@ class AppStartTest {
         launch().use {
             waitForText("Your session has expired. Please log in again.")
             // The confirm button of that dialog (the update check's own error dialog shows as well).
-            compose.onNode(hasText("OK") and hasAnyAncestor(hasAnyDescendant(hasText("Your session has expired", substring = true))))
-                .performClick()
+            compose.confirmDialog("Your session has expired")
             waitForLogout()
         }
     }

@@ -1,7 +1,6 @@
 package ixnozo.worknestbarista.ui.main
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -19,14 +18,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.DataLayer
 import testing.StartedApp
+import testing.appComposeRule
 
 /** The sign-in area from the app's start (jobs 3, 4, 6 and 7): splash, login, home and its drawer's logout. */
+@Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class SignInAreaTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = appComposeRule()
     private val app = StartedApp(compose)
 
     @After
@@ -52,7 +54,8 @@ class SignInAreaTest {
         app.launch().login("199911112222")
         app.waitForText("Invalid NIC or password")
         assertEquals(null, runBlocking { app.data.preferences.loginFlow.first() })
-        compose.onNodeWithText("OK").performClick()
+        // The login screen's dialog and the shell's, which shows every error the app reports.
+        app.dismissDialogs()
 
         app.login(DataLayer.MANAGER_NIC)
         app.waitForHome()
