@@ -39,6 +39,7 @@ import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import app.ui.audit.TordaRaTopBar
 import app.ui.compose.UserSelectMainContent
+import app.ui.compose.UserTaskContent
 import app.ui.sales2.userFlow
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.UserDto
@@ -112,9 +113,10 @@ private fun UserSelectChecklistScreen(
     val listState = rememberLazyListState()
     val showPicker = remember { mutableStateOf(false) }
 
-    // Reloads when the layer, the category or the branches change.
+    // Reloads when the layer, the category or the branches change; a blank or missing category is
+    // "NONE", as on the checklist item screen.
     LaunchedEffect(layerId, category, branchIds) {
-        viewModel.loadTasks(layerId, category ?: "", branchIds)
+        viewModel.loadTasks(layerId, category?.takeIf { it.isNotBlank() } ?: "NONE", branchIds)
     }
     val branchName = user?.branches?.firstOrNull { it.branchId == branchIds.firstOrNull() }?.branchName
     // "3/5" gives 0.6; an empty slot gives 0.
@@ -142,9 +144,7 @@ private fun UserSelectChecklistScreen(
         ) { padding ->
             UserSelectMainContent(
                 padding, title, user, category ?: branchName, date, slotProgress, progress, combinedTasks,
-                {}, { rows, _, _, rowReadOnly, onSubmit, nic, completed, isNew, name, onName ->
-                    EmployeeTaskRows(rows, rowReadOnly, onSubmit, nic, completed, isNew, name, onName)
-                },
+                {}, remember { EmployeeTaskRowsContent() as UserTaskContent },
                 { nic -> if (nic != null) viewModel.submitForEmployee(nic) }, employees, newName,
                 { viewModel.newItemEmployeeName.value = it }, isLoading, false, readOnly, emptyMap(), {}, {},
                 { viewModel.newItemEmployeeName.value = it }, { viewModel.completeSelectedTasks() },
@@ -174,7 +174,7 @@ private fun UserSelectChecklistScreen(
  * is done, the typed name for the new entry, and Submit while the card is open.
  */
 @Composable
-private fun EmployeeTaskRows(
+internal fun EmployeeTaskRows(
     rows: List<UserTaskItem>,
     readOnly: Boolean,
     onSubmit: (String?) -> Unit,

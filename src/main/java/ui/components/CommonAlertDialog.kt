@@ -79,3 +79,36 @@ fun CommonAlertDialog(
 ) {
     CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = message, confirm = confirmText, dismiss = dismissText, onConfirm = onConFirm, onCancel = onConfirmDismiss)
 }
+
+/**
+ * The same dialog under the parameter names the marshall category menu passes: a retry question,
+ * its two button labels and their actions.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismiss: () -> Unit,
+    messageType: MessageType,
+    retryMessage: String,
+    retryButtonMessage: String,
+    cancelButtonMessage: String,
+    onRetryClick: () -> Unit,
+    onCancelClick: () -> Unit,
+) {
+    CommonAlertDialog(onDismiss = onDismiss, type = messageType, title = retryMessage, confirm = retryButtonMessage, dismiss = cancelButtonMessage, onConfirm = onRetryClick, onCancel = onCancelClick)
+}
+
+/**
+ * The same dialog under the parameter names the marshall action plan screen passes: a single
+ * button (its dismiss action) and whether a tap outside or back closes it.
+ */
+@Composable
+fun CommonAlertDialog(
+    onDismiss: () -> Unit,
+    type: MessageType,
+    title: String,
+    isSingleButton: Boolean,
+    dismissible: Boolean,
+) {
+    CommonAlertDialog(onDismiss = onDismiss, type = type, title = title, dismiss = if (isSingleButton) null else "Cancel",
+        dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible)
+}

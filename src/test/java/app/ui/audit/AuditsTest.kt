@@ -24,6 +24,12 @@ import ixnozo.worknestbarista.data.dto.GroupDto
 import ixnozo.worknestbarista.data.dto.UserDto
 import androidx.test.core.app.ApplicationProvider
 import cylerix.ui.runTaskGeneration
+import cylerix.actionplan.loadTodaysTasks
+import cylerix.actionplan.submitActionPlan
+import cylerix.ui.getOutletOnAuditBranches
+import cylerix.ui.outletOnAuditBranches
+import cylerix.ui.showOutlets
+import cylerix.ui.doneSyncErrorMessage
 import cylerix.ui.loadAdhocStats
 import cylerix.ui.loadBranches
 import cylerix.ui.selectedDate
@@ -438,5 +444,54 @@ class AuditsTest {
         awaitMain { menu.flagState.value == false && menu.itemsState.value.size == 1 }
         assertEquals(listOf("Outlet Review"), menu.itemsState.value.map { it.description })
         assertEquals(null, menu.messageState.value)
+    }
+
+    @Test
+    fun theMarshallMenuFollowsTheUsersRoles() {
+        val menu = viewModel<cylerix.ui.ThemeViewModel>()
+        // A marshall may start an audit; Outlet Review is always there.
+        menu.getOutletOnAuditBranches("Marshall")
+        awaitMain { menu.outletOnAuditBranches.value == false && menu.showOutlets.value.isNotEmpty() }
+        assertEquals(listOf("Start", "Outlet Review"), menu.showOutlets.value.map { it.description })
+        // Any of the user's groups (joined as the sign-in stores them) may open the marshalls' managers.
+        menu.getOutletOnAuditBranches("Outlet User, CEO")
+        awaitMain { menu.outletOnAuditBranches.value == false && menu.showOutlets.value.size == 2 && menu.showOutlets.value[0].description != "Start" }
+        assertEquals(listOf("Outlet Review", "Marshalls"), menu.showOutlets.value.map { it.description })
+        assertEquals(null, menu.doneSyncErrorMessage.value)
+    }
+
+    @Test
+    fun rejectingAnActionPlanItemSendsItBackAsAPendingAction() {
+        val vm = viewModel<actionplan.StartActionPlanViewModel>()
+        val item = actionPlanItem(vm)
+
+        // The approve screen's reject: the submission is patched as not completed.
+        runBlocking { actionplan.ChecklistItemSubmitter(vm, item, false).submit() }
+
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "action") }
+        assertEquals(ixnozo.worknestbarista.data.dto.ChecklistItemStatus.pendingAction, vm.tasks.value.first { it.taskInstanceId == "ti-101-1" }.status)
+        val patches = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
+            .filter { it["method"].asString == "PATCH" }.map { it["path"].asString }
+        assertEquals(listOf("checklists/submissions/1"), patches)
+    }
+
+    @Test
+    fun theMarshallActionPlansSubmitSendsOnlyItemsAwaitingTheirAction() {
+        val vm = viewModel<app.checklist5.StartActionPlanViewModel>()
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        // As the marshall action plan screen loads it: layer, branch and the route's date.
+        vm.loadTodaysTasks(1, 1L, "2025-06-16")
+        awaitMain { vm.allTasks.value.any { it.taskInstanceId == "ti-101-1" } && !vm.isLoading.value }
+
+        // A done item is not sent again.
+        vm.submitActionPlan()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, vm.lastAction.value)
+
+        // Sent back to the outlet (a pending action), it goes for approval with the plan's submit.
+        vm.updateTask("ti-101-1") { it.copy(status = ixnozo.worknestbarista.data.dto.ChecklistItemStatus.pendingAction) }
+        vm.submitActionPlan()
+        awaitMain { vm.lastAction.value == ("ti-101-1" to "submit") }
+        assertEquals(ixnozo.worknestbarista.data.dto.ChecklistItemStatus.approvalPending, vm.allTasks.value.first { it.taskInstanceId == "ti-101-1" }.status)
     }
 }
