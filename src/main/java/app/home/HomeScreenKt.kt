@@ -295,7 +295,7 @@ fun HomeScreen(
         ) { paddingValues ->
             LazyColumn(modifier = Modifier.padding(paddingValues)) {
                 items(homeItems.value) { item ->
-                    HomeListItem(data = item, onClick = {})
+                    @Suppress("UNCHECKED_CAST") HomeListItem(data = item, onClick = remember(navigator, branchId) { app.ui.screens.CallbackDispatcher(16, navigator, branchId) } as (HomeItemData) -> Unit)
                 }
             }
         }

@@ -41,6 +41,8 @@ import monthpicker.MonthPickerBottomSheet
 import androidx.navigation.NavHostController
 import user.UserViewModel
 import kotlinx.coroutines.flow.collectLatest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 @Composable
 fun MonthlySalesCard(
@@ -122,7 +124,7 @@ fun MonthlySalesScreen(
     // any message already showing.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collectLatest { msg ->
-            errorMessage = (msg as? ShowMessage)?.message
+            if (msg is NavigateEvent) navigator.navigate(msg.route) else errorMessage = (msg as? ShowMessage)?.message
         }
     }
 
@@ -179,8 +181,8 @@ fun MonthlySalesScreen(
                             items(monthlySalesState) { item ->
                                 MonthlySalesCard(
                                     item = item,
-                                    amount = null,
-                                    onClick = { },
+                                    amount = item.totalSales,
+                                    onClick = { viewModel.viewModelScope.launch { DailySalesLoader(viewModel, selectedBranchId, item.date.toString()).load() } },
                                     branchId = selectedBranchId,
                                     currency = currency
                                 )

@@ -39,6 +39,8 @@ class MonthlySalesViewModel @Inject constructor(
 
     private val _eventFlow = Channel<SalesUiEvent>(Channel.BUFFERED)
     val eventFlow = _eventFlow.receiveAsFlow()
+    /** The event channel under the name the daily sales loader sends on. */
+    internal val eventFlowSource get() = _eventFlow
 
     // ========== THEME ==========
 

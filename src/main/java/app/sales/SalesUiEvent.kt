@@ -8,3 +8,6 @@ sealed class SalesUiEvent
 class NavigateEvent(val route: String) : SalesUiEvent()
 
 class ShowMessage(val message: String) : SalesUiEvent()
+
+/** A successful result's API response, as the daily sales loader reads it. */
+internal val app.sync.TaggedValue.result: ixnozo.worknestbarista.data.dto.ApiResponse<*>? get() = value as ixnozo.worknestbarista.data.dto.ApiResponse<*>?
