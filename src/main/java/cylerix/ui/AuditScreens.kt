@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * for it, app/checklist3/StartCyleRixListContent.kt, is a photo list of another shape (seasons,
  * shifts, photo comments) that no view model here feeds, so it stays out (left-out.txt). This
  * plain screen does the job over StartTordaRaViewModel (executor; null = the Hilt one): it loads
- * the branch's tasks of the layer and category, and each item answered Yes or No is submitted
- * (saved locally, then sent by the sync engine).
+ * the branch's tasks of the layer and category, and each item answered Yes (done) or No (left for
+ * its action plan) is submitted (saved locally, then sent by the sync engine).
  */
 object AuditScreens {
     @Composable
@@ -71,7 +71,7 @@ object AuditScreens {
                             listOf("Yes", "No").forEach { answer ->
                                 Button(onClick = {
                                     item.yesNoSelection = answer
-                                    scope.launch { startViewModel.submitTaskItem(true, item, emptyList(), date) }
+                                    scope.launch { startViewModel.submitTaskItem(answer == "Yes", item, emptyList(), "") }
                                 }) { Text(answer) }
                             }
                         }
