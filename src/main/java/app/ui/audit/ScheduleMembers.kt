@@ -46,8 +46,10 @@ val ScheduleViewModel.currentTheme: StateFlow<CompanyTheme> get() = themeFlow as
 /** The month's ad hoc stats of the branches (ChecklistWorkCoroutine mode 4 fills them). */
 @Suppress("UNCHECKED_CAST")
 val ScheduleViewModel.branchStats: StateFlow<List<AdhocStatItem>> get() = dateFlow as StateFlow<List<AdhocStatItem>>
+// ListViewModel.searchQuery holds the stored logout time (a Long, see ListViewModel.reload), not
+// text: read as Any? so the branches screen does not fail casting it to String.
 @Suppress("UNCHECKED_CAST")
-val ListViewModel.searchQueryFlow: StateFlow<String?> get() = searchQuery as StateFlow<String?>
+val ListViewModel.searchQueryFlow: StateFlow<Any?> get() = searchQuery as StateFlow<Any?>
 
 /** The screen's month argument (a yyyy-MM-dd date; blank means today) becomes the selected date. */
 fun ScheduleViewModel.setSelectedMonth(date: String?) {
@@ -85,7 +87,7 @@ fun BranchStatusRowContent(theme: CompanyTheme, status: DisplayableBranchStatus)
 @Composable
 fun SalesApp(
     padding: PaddingValues,
-    searchQuery: String?,
+    searchQuery: Any?,
     user: UserDto?,
     statuses: List<DisplayableBranchStatus>,
     theme: CompanyTheme,
