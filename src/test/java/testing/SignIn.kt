@@ -53,6 +53,11 @@ class StartedApp(private val compose: ComposeTestRule) {
     val data = DataLayer()
     private var scenario: ActivityScenario<MainActivity>? = null
 
+    init {
+        // A fresh install: no session or rows that an earlier test in this process left in the singletons.
+        runBlocking { data.database.clearAllTablesSuspend(); data.preferences.clearSession() }
+    }
+
     /** Launches MainActivity; a signed-out start ends on the login screen. */
     fun launch(): StartedApp {
         StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
