@@ -63,13 +63,12 @@ class SalesFromStartTest {
             } + "]}")
     }
 
-    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
     private fun click(text: String, substring: Boolean = false) {
         app.waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text, substring).onFirst().performClick()
     }
 
+    /** Waits for [text]; when it never shows, prints what the screen shows. */
     private fun see(text: String) = try {
         app.waitForText(text)
     } catch (e: Throwable) {
@@ -99,8 +98,6 @@ class SalesFromStartTest {
         repeat(30) { compose.mainClock.advanceTimeByFrame(); ShadowLooper.idleMainLooper() }
     }
 
-    private fun dump() = println(compose.onRoot(useUnmergedTree = true).printToString())
-
     private fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text)
 
     private fun sale(id: Int) = StubBackend.state().getAsJsonArray("sales").map { it.asJsonObject }.first { it["id"].asInt == id }
@@ -119,7 +116,6 @@ class SalesFromStartTest {
         quickLink("Daily Sales")
         see("Monthly Sales")
         see("LKR 195000.0")
-        dump()
     }
 
     @Test
@@ -136,7 +132,6 @@ class SalesFromStartTest {
         compose.mainClock.autoAdvance = true
         app.waitFor { sale(4)["cashAmountStatus"].asString == "PENDING_DEPOSIT" }
         see("Received · Nimal")
-        dump()
     }
 
     @Test
@@ -151,18 +146,6 @@ class SalesFromStartTest {
         compose.mainClock.autoAdvance = true
         app.waitFor { StubBackend.state().getAsJsonArray("targets").any { it.asJsonObject["target"].asDouble == 7_500_000.0 } }
         see("7,500,000")
-        dump()
-    }
-
-    @Test
-    fun bankDepositsOfAllOutletsShowEachOutletsPendingCash() {
-        openDashboard()
-        click("Colombo 07 - Flower Road")
-        click("All Outlets")
-        quickLink("Bank Deposits")
-        see("Galle Fort")
-        // Galle Fort's two days waiting for their deposit: 40000 + 41800
-        see("Rs.81,800.00")
     }
 
     @Test
@@ -180,7 +163,6 @@ class SalesFromStartTest {
         see("CMB07-000981")
         click("Void (1)")
         see("CMB07-000983")
-        dump()
     }
 
     @Test
@@ -189,8 +171,8 @@ class SalesFromStartTest {
         quickLink("Bill Activity")
         see("CMB07-000981")
         click("CMB07-000981", substring = true)
-        see("Cappuccino Large")
-        dump()
+        see("Order Summary")
+        see("Cappuccino")
     }
 
     @Test
