@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import app.sync.PermissionService;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import callbacks.NodeFactory;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ixnozo.worknestbarista.R;
 
@@ -19,24 +19,24 @@ import ixnozo.worknestbarista.R;
  * Click handler for one bottom-bar item. The flags are tested in the order home, sync, action,
  * admin, and only the first true one takes effect.
  */
-public final class HomeItemClick implements NodeFactory {
+public final class HomeItemClick implements Function0 {
     public final boolean isHomeItem;
     public final int selectedIndex;
     public final int itemIndex;
-    public final ValueCallback onIndexSelected;
+    public final Function1 onIndexSelected;
     public final boolean isSyncItem;
-    public final NodeFactory onSync;
+    public final Function0 onSync;
     public final boolean isActionItem;
-    public final NodeFactory onAction;
+    public final Function0 onAction;
     public final boolean isAdminItem;
     public final PermissionService permissions;
-    public final Navigator navController;
+    public final NavController navController;
     public final Context context;
     public final BottomNavItem item;
 
-    public HomeItemClick(boolean isHomeItem, int selectedIndex, int itemIndex, ValueCallback onIndexSelected,
-            boolean isSyncItem, NodeFactory onSync, boolean isActionItem, NodeFactory onAction, boolean isAdminItem,
-            PermissionService permissions, Navigator navController, Context context, BottomNavItem item) {
+    public HomeItemClick(boolean isHomeItem, int selectedIndex, int itemIndex, Function1 onIndexSelected,
+            boolean isSyncItem, Function0 onSync, boolean isActionItem, Function0 onAction, boolean isAdminItem,
+            PermissionService permissions, NavController navController, Context context, BottomNavItem item) {
         this.isHomeItem = isHomeItem;
         this.selectedIndex = selectedIndex;
         this.itemIndex = itemIndex;
@@ -72,7 +72,7 @@ public final class HomeItemClick implements NodeFactory {
         } else if (isAdminItem) {
             // The user list is only reachable with the approval permission
             if (permissions.hasPermission("USER_APPROVAL_LIST")) {
-                Navigator.navigate(navController, "user_list_screen");
+                navController.navigate("user_list_screen");
             } else {
                 Context ctx = this.context;
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -82,6 +82,6 @@ public final class HomeItemClick implements NodeFactory {
             // An item with none of the flags set only produces a log line.
             Log.d("HomeScreen", item.label + " (index " + index + ") is not the Home button. Click ignored.");
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -108,7 +108,7 @@ fun HomeBottomNavigationBar(
                 val selected = index == selectedIndex
                 NavigationBarItem(
                     selected = selected,
-                    onClick = { onItemClick(item) },
+                    onClick = { HomeItemClick(item.label == "Home", selectedIndex, index, { i: Any? -> onItemClick(items[i as Int]) }, item.label == "Sync", onSyncClick, false, onMenuClick, item.label == "Approval", permissions, navigator, context, item).invoke() },
                     icon = {
                         Icon(
                             painter = painterResource(id = item.icon),
