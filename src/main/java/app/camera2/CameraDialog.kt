@@ -54,31 +54,7 @@ fun CameraDialog(
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
-                factory = { ctx ->
-                    val previewView = PreviewView(ctx).apply {
-                        scaleType = PreviewView.ScaleType.FILL_CENTER
-                    }
-                    // With no camera (or no CameraX implementation) the preview stays black and
-                    // only the close button acts.
-                    try {
-                        val cameraProviderFuture = ProcessCameraProvider.getInstance(ctx)
-                        cameraProviderFuture.addListener({
-                            val preview = Preview.Builder().build().also {
-                                it.surfaceProvider = previewView.surfaceProvider
-                            }
-                            try {
-                                val cameraProvider = cameraProviderFuture.get()
-                                cameraProvider.unbindAll()
-                                cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, imageCapture)
-                            } catch (e: Exception) {
-                                Log.e("CameraDialog", "Error binding camera use cases: ${e.message}")
-                            }
-                        }, ContextCompat.getMainExecutor(ctx))
-                    } catch (e: IllegalStateException) {
-                        Log.e("CameraDialog", "Camera unavailable: ${e.message}")
-                    }
-                    previewView
-                }
+                factory = { ctx -> bindPreview(ctx, lifecycleOwner, imageCapture, "CameraDialog") }
             )
             IconButton(
                 onClick = onDismiss,
@@ -113,4 +89,32 @@ fun CameraDialog(
             }
         }
     }
+}
+
+/**
+ * A preview view bound, with [useCase], to the back camera for [lifecycleOwner]. With no camera (or
+ * no CameraX implementation) the preview stays black and only the dialog's close button acts.
+ */
+internal fun bindPreview(ctx: android.content.Context, lifecycleOwner: androidx.lifecycle.LifecycleOwner, useCase: androidx.camera.core.UseCase, tag: String): PreviewView {
+    val previewView = PreviewView(ctx).apply {
+        scaleType = PreviewView.ScaleType.FILL_CENTER
+    }
+    try {
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(ctx)
+        cameraProviderFuture.addListener({
+            val preview = Preview.Builder().build().also {
+                it.surfaceProvider = previewView.surfaceProvider
+            }
+            try {
+                val cameraProvider = cameraProviderFuture.get()
+                cameraProvider.unbindAll()
+                cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, useCase)
+            } catch (e: Exception) {
+                Log.e(tag, "Error binding camera use cases: ${e.message}")
+            }
+        }, ContextCompat.getMainExecutor(ctx))
+    } catch (e: IllegalStateException) {
+        Log.e(tag, "Camera unavailable: ${e.message}")
+    }
+    return previewView
 }

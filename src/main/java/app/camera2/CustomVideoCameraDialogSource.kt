@@ -1,17 +1,12 @@
 package app.camera2
 
 import android.net.Uri
-import android.util.Log
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.Preview
-import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FallbackStrategy
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
-import androidx.camera.view.PreviewView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -37,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.delay
 import sales.dashboard.UpdateDownloadAction
 import java.util.Locale
@@ -93,31 +87,7 @@ fun CustomVideoCameraDialog(
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
             AndroidView(
                 modifier = Modifier.fillMaxSize(),
-                factory = { ctx ->
-                    val previewView = PreviewView(ctx).apply {
-                        scaleType = PreviewView.ScaleType.FILL_CENTER
-                    }
-                    // With no camera (or no CameraX implementation) the preview stays black and
-                    // only the close button acts.
-                    try {
-                        val cameraProviderFuture = ProcessCameraProvider.getInstance(ctx)
-                        cameraProviderFuture.addListener({
-                            val preview = Preview.Builder().build().also {
-                                it.surfaceProvider = previewView.surfaceProvider
-                            }
-                            try {
-                                val cameraProvider = cameraProviderFuture.get()
-                                cameraProvider.unbindAll()
-                                cameraProvider.bindToLifecycle(lifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, videoCapture)
-                            } catch (e: Exception) {
-                                Log.e("CustomVideoCameraDialog", "Error binding camera use cases: ${e.message}")
-                            }
-                        }, ContextCompat.getMainExecutor(ctx))
-                    } catch (e: IllegalStateException) {
-                        Log.e("CustomVideoCameraDialog", "Camera unavailable: ${e.message}")
-                    }
-                    previewView
-                }
+                factory = { ctx -> bindPreview(ctx, lifecycleOwner, videoCapture, "CustomVideoCameraDialog") }
             )
             if (!isRecording.value) {
                 IconButton(
