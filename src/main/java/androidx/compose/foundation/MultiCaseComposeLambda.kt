@@ -10,9 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.selection.ToggleableKt
-import androidx.compose.foundation.text.TextFieldScrollKt
-import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -29,12 +26,10 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.AppTypography
 import ui.components.AppFonts
-import sales.NetTotalValueRow
-import sales.SummaryValueRow
+import app.ui.sales2.NetTotalValueRow
+import app.ui.sales2.SummaryValueRow
 import sales.previewFormat
 import sales.toAmount
-import functions.NodeFactory
-import functions.ComposableFunction3
 import ixnozo.worknestbarista.data.dto.sales.PosBillHeader
 import ixnozo.worknestbarista.data.dto.sales.PosOrderItem
 
@@ -44,7 +39,7 @@ class MultiCaseComposeLambda(
     val capturedSecond: Any?,
     val capturedThird: Any?,
     val enabled: Boolean,
-) : ComposableFunction3 {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Builds the order-summary case (kind 3). Note the order: currency goes to captured, items to
@@ -54,48 +49,11 @@ class MultiCaseComposeLambda(
     constructor(items: List<*>, header: PosBillHeader?, currency: String?, enabled: Boolean) :
         this(3, currency, items, header, enabled)
 
-    /**
-     * Builds kind 0. The three captured values are passed on to ClickableKt.b in this order
-     * together with enabled.
-     */
-    constructor(enabled: Boolean, captured: String?, capturedSecond: Role?, capturedThird: NodeFactory) :
-        this(0, captured, capturedSecond, capturedThird, enabled)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(state: Any?, p2: Any?, p3: Any?): Any? {
         // Each branch casts the captured values to the types its constructor stored. If a kind is
         // paired with values of other types, the cast throws ClassCastException when invoked.
         return when (kind) {
-            0 -> ClickableKt.b(
-                enabled,
-                captured as String?,
-                capturedSecond as Role?,
-                capturedThird as NodeFactory,
-                state as Modifier,
-                p2 as Composer,
-                p3 as Int,
-            )
-
-            1 -> ToggleableKt.a(
-                captured as ToggleableState,
-                enabled,
-                capturedSecond as Role?,
-                capturedThird as NodeFactory,
-                state as Modifier,
-                p2 as Composer,
-                p3 as Int,
-            )
-
-            2 -> TextFieldScrollKt.b(
-                captured as TextFieldScrollerPosition,
-                enabled,
-                capturedSecond as OverscrollEffect?,
-                capturedThird as MutableInteractionSource?,
-                state as Modifier,
-                p2 as Composer,
-                p3 as Int,
-            )
-
             else -> {
                 // Any kind other than 0 to 2 lands here, not only 3. The captured values must
                 // therefore follow the layout of the four-argument list constructor.
