@@ -1,8 +1,6 @@
 package range;
 
-import collections.IntIterator;
-
-import errors.Unreachable;
+import kotlin.collections.IntIterator;
 
 public final class IntProgressionIterator extends IntIterator {
     public final int step;
@@ -30,8 +28,7 @@ public final class IntProgressionIterator extends IntIterator {
         // steps. For example, 1..7 step 3 yields 1, 4, 7.
         if (current == last) {
             if (!hasNextValue) {
-                Unreachable.throwUnreachable();
-                return 0;
+                throw new java.util.NoSuchElementException();
             }
             hasNextValue = false;
         } else {

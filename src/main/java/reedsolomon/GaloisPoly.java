@@ -1,9 +1,5 @@
 package reedsolomon;
 
-import util.Logger2;
-
-import okio.a_2;
-
 /**
  * Polynomial over a GaloisField with coefficients stored from highest degree down to the constant
  * term. The leading coefficient is non-zero except in the single-element array {0}, which
@@ -14,10 +10,9 @@ public final class GaloisPoly {
     public final int[] coefficients;
 
     public GaloisPoly(GaloisField field, int[] coefficients) {
-        // An empty array is rejected, and throw null raises a NullPointerException.
+        // An empty array is rejected with an IllegalArgumentException.
         if (coefficients.length == 0) {
-            a_2.d();
-            throw null;
+            throw new IllegalArgumentException();
         }
         this.field = field;
         int coefficientsLength = coefficients.length;
@@ -54,15 +49,14 @@ public final class GaloisPoly {
     }
 
     /**
-     * In characteristic 2, addition and subtraction are the same coefficient-wise XOR. Returns
-     * null for different fields, and returns an operand itself when the other is zero.
+     * In characteristic 2, addition and subtraction are the same coefficient-wise XOR. Throws
+     * for different fields, and returns an operand itself when the other is zero.
      */
     public final GaloisPoly addOrSubtract(GaloisPoly other) {
         GaloisField otherField = other.field;
         GaloisField thisField = field;
         if (!thisField.equals(otherField)) {
-            Logger2.i("GenericGFPolys do not have same GenericGF field");
-            return null;
+            throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         }
         if (isZero()) {
             return other;
@@ -123,8 +117,7 @@ public final class GaloisPoly {
                         alphaPower = gf.logTable[coefficient];
                     } else {
                         gf.getClass();
-                        a_2.d();
-                        return null;
+                        throw new IllegalArgumentException();
                     }
                     if (alphaPower == 0) {
                         result.append('1');

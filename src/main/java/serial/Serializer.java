@@ -4,14 +4,14 @@ import app.prefs.PrefsReader;
 
 import app.prefs.PrefsWriter;
 
-import serial.descriptor.PrefKey;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Converts values to and from preference storage, identified by its PrefKey descriptor.
  */
 public interface Serializer {
 
-    PrefKey getDescriptor();
+    SerialDescriptor getDescriptor();
 
     void serialize(PrefsWriter encoder, Object obj);
 

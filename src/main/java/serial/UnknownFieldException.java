@@ -1,7 +1,5 @@
 package serial;
 
-import androidx.appcompat.widget.g0_2;
-
 public final class UnknownFieldException extends SerializationException {
 
     public UnknownFieldException(String message, Throwable cause) {
@@ -12,6 +10,6 @@ public final class UnknownFieldException extends SerializationException {
      * Index-only form; the message is built from the given field index.
      */
     public UnknownFieldException(int index) {
-        super(g0_2.l(index, "An unknown field for index "));
+        super("An unknown field for index " + index);
     }
 }

@@ -3,7 +3,7 @@ package app.activityresult;
 import android.content.Context;
 import android.content.Intent;
 
-import app.camera.DelegatingWrapper;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public abstract class ActivityContract {
     public abstract Intent createIntent(Context context, Object input);
@@ -13,7 +13,7 @@ public abstract class ActivityContract {
     /**
      * Null means there is no immediate answer, so the caller must launch the intent.
      */
-    public DelegatingWrapper getSynchronousResult(Context context, Object input) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object input) {
         return null;
     }
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Launches the given intent unchanged and hands back the result code and data without interpreting
  * them.
  */
 public final class IntentPassthroughContract extends ActivityContract {
-    public static final PassthroughCompanion Companion = new PassthroughCompanion();
+    public static final ActivityResultContracts.StartActivityForResult.Companion Companion = ActivityResultContracts.StartActivityForResult.Companion;
 
     @Override
     public final Intent createIntent(Context context, Object rawInput) {

@@ -3,7 +3,8 @@ package app.imagekeys
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.imagerequest.Options
+import coil.key.Keyer
+import coil.request.Options
 
 /**
  * Keys android.resource URIs by night mode as well, so light and dark variants of one resource get

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface ReflectCallable
-    extends SubmissionPayload
+    extends kotlin.reflect.KAnnotatedElement
 {
     Object call(Object... objs);
 

@@ -4,5 +4,5 @@ package app.reflect;
  * Marker subtype of SubmissionPayload that declares no methods.
  */
 public interface ReflectClassifier
-    extends SubmissionPayload
+    extends kotlin.reflect.KAnnotatedElement
 {}

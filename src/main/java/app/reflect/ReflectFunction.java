@@ -1,9 +1,9 @@
 package app.reflect;
 
-import app.result.ComposableSlot;
+import kotlin.Function;
 
 public interface ReflectFunction
-    extends ReflectCallable, ComposableSlot
+    extends ReflectCallable, Function
 {
     boolean isExternal();
 

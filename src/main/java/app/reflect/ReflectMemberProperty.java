@@ -1,10 +1,10 @@
 package app.reflect;
 
-import app.function.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Combines ReflectMemberBase with ValueCallback and declares no methods of its own.
+ * Combines KMutableProperty.Setter with Function1 and declares no methods of its own.
  */
 public interface ReflectMemberProperty
-    extends ReflectMemberBase, ValueCallback
+    extends kotlin.reflect.KMutableProperty.Setter, Function1
 {}

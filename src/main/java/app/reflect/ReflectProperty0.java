@@ -1,12 +1,12 @@
 package app.reflect;
 
-import app.function.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Property read without a receiver; unlike ReflectProperty1, get takes no argument.
  */
 public interface ReflectProperty0
-    extends ReflectPropertyInfo, NodeFactory
+    extends ReflectPropertyInfo, Function0
 {
     Object get();
 

@@ -1,12 +1,12 @@
 package app.reflect;
 
-import app.function.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Property read through a single receiver, which is passed to get and getDelegate.
  */
 public interface ReflectProperty1
-    extends ReflectPropertyInfo, ValueCallback
+    extends ReflectPropertyInfo, Function1
 {
     Object get(Object obj);
 

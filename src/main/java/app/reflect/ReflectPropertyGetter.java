@@ -1,10 +1,10 @@
 package app.reflect;
 
-import app.function.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Combines ClearCallbackLambda with NodeFactory and declares no methods of its own.
+ * Combines KProperty.Getter with Function0 and declares no methods of its own.
  */
 public interface ReflectPropertyGetter
-    extends ClearCallbackLambda, NodeFactory
+    extends kotlin.reflect.KProperty.Getter, Function0
 {}

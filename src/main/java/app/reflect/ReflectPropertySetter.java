@@ -1,10 +1,10 @@
 package app.reflect;
 
-import app.function.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Combines ClearCallbackLambda with ValueCallback and declares no methods of its own.
+ * Combines KProperty.Getter with Function1 and declares no methods of its own.
  */
 public interface ReflectPropertySetter
-    extends ClearCallbackLambda, ValueCallback
+    extends kotlin.reflect.KProperty.Getter, Function1
 {}

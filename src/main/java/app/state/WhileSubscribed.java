@@ -28,14 +28,14 @@ public final class WhileSubscribed implements SharingStarted {
 
     @Override
     public final String toString() {
-        ga.c_2 parts = new ga.c_2(2);
+        java.util.ArrayList parts = new java.util.ArrayList(2);
         long j = this.stopTimeoutMillis;
         // A zero timeout adds no part, while 5000 adds "stopTimeout=5000ms".
         if (j > 0) {
             parts.add("stopTimeout=" + j + "ms");
         }
-        ga.c_2 builtParts = ua.a_2.k(parts);
-        return androidx.appcompat.widget.g0_2.p(new StringBuilder("SharingStarted.WhileSubscribed("),
-                fa.r_2.s0(builtParts, null, null, null, null, 63), ')');
+        java.util.List builtParts = parts;
+        return new StringBuilder("SharingStarted.WhileSubscribed(").append(
+                String.join(", ", builtParts)).append(')').toString();
     }
 }

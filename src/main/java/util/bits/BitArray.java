@@ -2,8 +2,6 @@ package util.bits;
 
 import java.util.Arrays;
 
-import reporting.Logger2;
-
 /**
  * Growable bit sequence packed into ints: bit i is bit (i mod 32) of words[i / 32].
  */
@@ -37,7 +35,7 @@ public final class BitArray implements Cloneable {
 
     /**
      * Appends the low numBits of value, most significant first: value 5, numBits 3 appends set,
-     * clear, set. Out-of-range numBits logs an error and appends nothing.
+     * clear, set. Out-of-range numBits throws and appends nothing.
      */
     public final void appendBits(int value, int numBits) {
         if (numBits >= 0 && numBits <= 32) {
@@ -54,7 +52,7 @@ public final class BitArray implements Cloneable {
             this.bitCount = index;
             return;
         }
-        Logger2.error("Num bits must be between 0 and 32");
+        throw new IllegalArgumentException("Num bits must be between 0 and 32");
     }
 
     public final void ensureCapacity(int size) {
