@@ -8,7 +8,7 @@ import okio.BufferedSource;
 import okio.ByteString;
 
 public final class Http2Util {
-    public static final Logger logger = Logger.getLogger(Http2Frames.class.getName());
+    public static final Logger logger = Logger.getLogger(okhttp3.internal.http2.Http2.class.getName());
     /**
      * The client connection preface that opens every HTTP/2 connection.
      */
@@ -17,7 +17,7 @@ public final class Http2Util {
     /**
      * Reads a big-endian unsigned 24-bit value. For example, 0x00 0x40 0x00 gives 16384.
      */
-    public static int readMedium(BufferedSource source) {
+    public static int readMedium(BufferedSource source) throws IOException {
         return (source.readByte() & 0xff) << 16 |
                 (source.readByte() & 0xff) << 8 |
                 (source.readByte() & 0xff);
