@@ -6,11 +6,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.room.y0_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ixnozo.worknestbarista.ui.main.MainActivity;
 
 /**
  * One no-argument action per kind, all bound to the same Context.
@@ -35,10 +32,6 @@ public final class NavigationAction implements Function0 {
                 // intent. Kind 3 opens the same page.
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.vendor.example/")));
                 return unit;
-            case 1:
-                // Unlike the other kinds, this one returns whatever y0_2.f gives back rather than
-                // Unit.
-                return y0_2.f(context);
             case 2:
                 Toast.makeText(context, "Failed to scan QR code.", 0).show();
                 return unit;
@@ -47,7 +40,6 @@ public final class NavigationAction implements Function0 {
                 return unit;
             default:
                 // Every kind above 3 lands here. It only logs and shows a short toast.
-                int i2 = MainActivity.INITIAL_VALUE;
                 Log.d("MainActivity", "Back press blocked during download progress.");
                 Toast.makeText(context, "Download in progress. Please wait.", 0).show();
                 return unit;

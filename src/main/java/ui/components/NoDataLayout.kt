@@ -21,7 +21,7 @@ fun NoDataLayout(resId: Int, message: String, value: Long) {
         ) {
         // The argument order is reversed from this function's own, value, message, then resId, and
         // must match NoDataLayoutContent.
-        NoDataLayoutContent(value, message, resId)
+        NoDataLayoutContent(Color(value.toULong()), message, resId)
 
     }
 

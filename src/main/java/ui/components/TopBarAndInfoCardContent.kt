@@ -36,7 +36,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import navigation.NavigationAction
+import app.analytics.NavAction as NavigationAction
 import ixnozo.worknestbarista.R
 import app.theme.AppColors
 
