@@ -34,10 +34,10 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 @HiltViewModel
 class StartActionPlanViewModel @Inject constructor(
     internal val repository: SubmissionUseCase,
-    private val scope: SubmissionSyncStatusConverter,
+    val scope: SubmissionSyncStatusConverter,
     private val taskRepository: TaskRepository,
     private val analytics: UserPreferencesRepository,
-    private val gson: Gson
+    val gson: Gson
 ) : ViewModel() {
 
     var tasks: List<Int> = emptyList()
@@ -84,7 +84,7 @@ class StartActionPlanViewModel @Inject constructor(
     val lastAction = MutableStateFlow<Pair<String, String>?>(null)
     val lastActionFlow: StateFlow<Pair<String, String>?> = lastAction.asStateFlow()
 
-    val taskMapper: Lazy<TaskMapper> = lazy { TaskMapper(gson, scope) }
+    val taskMapper: Lazy<TaskMapper> = lazy(ViewModelResetLambda(this, 3) as () -> TaskMapper)
 
     init {
         viewModelScope.launch { }
