@@ -1,17 +1,16 @@
 package actions
 
-import androidx.lifecycle.viewModelScope
-import app.login.viewmodel.LoginSyncCoroutine
-import app.login.viewmodel.ThemeViewModel
-import kotlinx.coroutines.launch
+import app.dispatch.SwitchThunk
 
 /**
- * A button's action over a view model; kind 20 (the login screen's Settings) launches the login
- * view model's branch reload, LoginSyncCoroutine mode 2 (app/dispatch/SwitchThunk kind 20 is the
- * same action).
+ * A button's action over a view model: the first commit's calls name it, and its body is
+ * app/dispatch/SwitchThunk's kind of the same number (20, the login screen's Settings: the login
+ * view model's branch reload; 11, the sales dashboard's refresh).
  */
-class ViewModelAction(private val viewModel: ThemeViewModel, val kind: Int) : () -> Unit {
+class ViewModelAction(viewModel: Any?, kind: Int) : () -> Unit {
+    private val thunk = SwitchThunk(viewModel, kind)
+
     override fun invoke() {
-        viewModel.viewModelScope.launch(block = LoginSyncCoroutine(viewModel, null, 2))
+        thunk()
     }
 }

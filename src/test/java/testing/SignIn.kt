@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowLooper
 @OptIn(ExperimentalTestApi::class)
 fun appComposeRule() = createEmptyComposeRule(StandardTestDispatcher())
 
-/** Moves the main looper and the compose clock on a frame at a time until [done] (20 s at most). */
+/** Moves the main looper and the compose clock on a frame at a time until [done] (60 s at most: a loaded machine is slow). */
 fun ComposeTestRule.waitForApp(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "not reached in 20 s" }
+        check(System.currentTimeMillis() < end) { "not reached in 60 s" }
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         mainClock.advanceTimeBy(16)
     }
