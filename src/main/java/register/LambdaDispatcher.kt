@@ -4,35 +4,23 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.util.Log
 
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.DateRangePickerState
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NextFrameEndCallbackQueue
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.retain.RetainKt
-import androidx.compose.runtime.retain.RetainedValueHolder
-import androidx.compose.runtime.retain.RetainedValuesStore
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 
 import app.sync.DateFormats
 import app.sync.LoadingState
 
-import coroutines.e0
-
-import e1.v0_2
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import sales.dashboard.SalesHistoryViewModel
 
@@ -48,17 +36,12 @@ import ixnozo.worknestbarista.data.dto.DisplayableSalesBranchStatus
 import ixnozo.worknestbarista.data.dto.MonthlyTargetData
 
 /** Runs the action chosen by [selector] with [target] and [argument]. */
+@OptIn(ExperimentalMaterial3Api::class)
 class LambdaDispatcher(
     val selector: Int,
     val target: Any?,
     val argument: Any?
 ) : () -> Any? {
-
-    /**
-     * The flag is neither stored nor read; this constructor always builds selector 23, with state
-     * as the target and entry as the argument.
-     */
-    constructor(state: j5.m_2, entry: j5.j_2, flag: Boolean) : this(23, state, entry)
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(): Any? {
@@ -69,25 +52,8 @@ class LambdaDispatcher(
             0 -> {
                 val viewModel = target as DailySalesViewModel
                 (argument as MutableState<Any?>).value = null
-                viewModel.actionState.k(null, LoadingState)
+                viewModel.screenStateMutable.value = LoadingState.INSTANCE
                 Unit
-            }
-            1 -> AnimateAsStateKt.a(target as fb.i_2, argument)
-            2 -> LazyStaggeredGridItemProviderKt.a(target as State<*>, argument as LazyStaggeredGridState)
-            3 -> TextFieldSelectionState.f(target as TextFieldSelectionState, argument as Handle)
-            4 -> SelectionManager_androidKt.f(target as SelectionManager, argument as MutableState<*>)
-            5 -> TextFieldSelectionManager_androidKt.k(target as TextFieldSelectionManager, argument as MutableState<*>)
-            6 -> ComposerImpl.f(target as ComposerImpl, argument as MovableContentStateReference)
-            7 -> NextFrameEndCallbackQueue.a(target as NextFrameEndCallbackQueue, argument as () -> Any?)
-            8 -> Recomposer.e(target as v0_2, argument as ControlledComposition)
-            9 -> RetainKt.a(target as RetainedValueHolder, argument as RetainedValuesStore)
-            10 -> CompositionErrorContextImpl.a(target as CompositionErrorContextImpl, argument)
-            11 -> {
-                val regex = target as bb.k
-                val input = argument as CharSequence
-
-                val matcher = regex.a.matcher(input)
-                i9.d_2.d(matcher, 0, input)
             }
             12 -> {
                 val checklistItem = target as app.model.ChecklistItem
@@ -113,16 +79,12 @@ class LambdaDispatcher(
                     // Today is accepted. A later date, or no selection, changes nothing and leaves
                     // showDatePicker untouched.
                     if (!selectedDate.isAfter(LocalDate.now())) {
-                        onDateSelected.selectedDate.k(null, selectedDate)
-                        onDateSelected.showDatePicker.k(null, false)
+                        onDateSelected.dateState.value = selectedDate
+                        onDateSelected.refreshingState.value = false
                         // Case 17 calls loadData directly, while this case hands the follow-up to
                         // e0.A with a ViewModelCoroutine.
-                        e0.A(
-                            androidx.lifecycle.a1_2.g(onDateSelected),
-                            null,
-                            null,
-                            ViewModelCoroutine(onDateSelected, null, 2),
-                            3
+                        onDateSelected.viewModelScope.launch(
+                            block = ViewModelCoroutine(onDateSelected, null, 2) as suspend CoroutineScope.() -> Unit
                         )
                     }
                 }
@@ -158,9 +120,7 @@ class LambdaDispatcher(
                         .atZone(ZoneId.systemDefault())
                         .toLocalDate()
                     if (!selectedDate.isAfter(LocalDate.now())) {
-                        onDateSelected.selectedDate.k(null, selectedDate)
-                        onDateSelected.showDatePicker.k(null, false)
-                        onDateSelected.loadData()
+                        onDateSelected.onDateSelected(selectedDate)
                     }
                 }
                 Unit
@@ -178,7 +138,7 @@ class LambdaDispatcher(
 
                 // The callback receives the date as formatted by DateFormats.formatter, not the
                 // LocalDate itself.
-                callback.invoke(dateItem.date.format(DateFormats.formatter))
+                callback.invoke(dateItem.date.format(DateFormats.DATE_FORMATTER))
                 Unit
             }
             20 -> {
@@ -206,28 +166,6 @@ class LambdaDispatcher(
                 callback.invoke(route)
                 Unit
             }
-            23 -> {
-                val dispatcher = target as j5.m_2
-                val current = argument as j5.j_2
-                // The list is read and written while holding dispatcher.a, so no other holder of
-                // that lock can interleave between the two.
-                synchronized(dispatcher.a) {
-                    val backStack = dispatcher.b
-                    // Keep the entries that come before the given one.
-                    val remaining = ArrayList<Any?>()
-                    // Only entries before the first one equal to current are kept; current and
-                    // everything after it are dropped. For example, [A, B, C, D] with current C
-                    // leaves [A, B]. If current is absent, the whole list is kept.
-                    for (item in backStack.value as Iterable<*>) {
-                        if (item as j5.j_2 == current) {
-                            break
-                        }
-                        remaining.add(item)
-                    }
-                    backStack.k(null, remaining)
-                }
-                Unit
-            }
             24 -> {
                 val callback = target as (Any?) -> Any?
                 val item = argument as app.analytics.ActionItem?
@@ -249,29 +187,22 @@ class LambdaDispatcher(
                     val endDate = Instant.ofEpochMilli(end).atZone(ZoneOffset.UTC).toLocalDate()
 
                     // Both dates are stored before the picker is hidden and loadData runs.
-                    savedStateHandle.e("from_date", startDate)
-                    savedStateHandle.e("to_date", endDate)
+                    savedStateHandle["from_date"] = startDate
+                    savedStateHandle["to_date"] = endDate
 
-                    viewModel.showDateRangePicker.k(null, false)
-                    viewModel.loadData()
+                    viewModel.showDateRangePicker.value = false
+                    viewModel.refresh()
                 }
-                Unit
-            }
-            26 -> {
-                val navigator = target as k5.r_2
-                val entry = argument as j5.j_2
-
-                navigator.e(entry, false)
                 Unit
             }
             27 -> {
                 val scanViewModel = target as app.checklist2.ScanViewModel
-                val navController = argument as j5.n_2
+                val navController = argument as NavController
 
                 Log.d("ViewDailySalesScreen", "Scan QR clicked")
 
-                scanViewModel.setScanSource("handover")
-                j5.n_2.c(navController, "qr_scanner_route")
+                scanViewModel.setCurrentItemId("handover")
+                navController.navigate("qr_scanner_route")
                 Unit
             }
             28 -> {

@@ -1,16 +1,14 @@
 package register;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.layout.LayoutCoordinates;
 
 import app.analytics.AuditStep;
 
 import branchstatus.CategoryStatus;
 
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import ixnozo.worknestbarista.data.dto.UserDto;
 
@@ -18,7 +16,7 @@ import ixnozo.worknestbarista.data.dto.UserDto;
  * Applies an incoming value to a state. kind, fixed at construction, decides how the value is
  * checked, transformed or ignored.
  */
-public final class StateValueSetter implements ValueCallback {
+public final class StateValueSetter implements Function1 {
     public final int kind;
     public final MutableState state;
 
@@ -44,9 +42,6 @@ public final class StateValueSetter implements ValueCallback {
                 MutableState mutableState2 = this.state;
                 mutableState2.setValue(Boolean.valueOf(!((java.lang.Boolean) mutableState2.getValue()).booleanValue()));
                 return unit;
-            case 2:
-                // Kind 2 returns the helper's result instead of Unit.
-                return BasicTextContextMenuProviderKt.b(this.state, (LayoutCoordinates) obj);
             case 3:
                 // The string kinds cast and null-check the argument and then store it unchanged. A
                 // null argument throws NullPointerException, and a non-String argument throws

@@ -117,6 +117,9 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
     private val _filtersVisible = MutableStateFlow(false)
     val filtersVisible = _filtersVisible.asStateFlow()
 
+    /** The date range picker's visibility, which its confirm (LambdaDispatcher kind 25) clears. */
+    val showDateRangePicker = MutableStateFlow(false)
+
     private val _searchQuery = MutableStateFlow("")
     val searchQuery = _searchQuery.asStateFlow()
 
