@@ -157,6 +157,17 @@ class SalesFromStartTest {
     }
 
     @Test
+    fun bankDepositsOfAllOutletsListTheOutletsOfTheMonth() {
+        openDashboard()
+        click("Colombo 07 - Flower Road")
+        click("All Outlets")
+        quickLink("Bank Deposits")
+        see("Search outlet")
+        // Galle Fort's two days waiting for their deposit: 40000 + 41800
+        see("Rs.81,800.00")
+    }
+
+    @Test
     fun billActivityListsTheDaysBillsAndAVoidBillsTab() {
         openDashboard()
         quickLink("Bill Activity")
@@ -172,7 +183,7 @@ class SalesFromStartTest {
         see("CMB07-000981")
         click("CMB07-000981", substring = true)
         see("Order Summary")
-        see("Cappuccino")
+        see("Cappuccino Large")
     }
 
     @Test

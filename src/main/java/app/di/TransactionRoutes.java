@@ -29,7 +29,7 @@ public abstract class TransactionRoutes extends RouteBase {
         try {
             // transactionJson must be non-null. It is encoded so that characters such as & and =
             // inside the JSON cannot split the query.
-            String transactionJsonEncoded = java.net.URLEncoder.encode(transactionJson, "UTF-8");
+            String transactionJsonEncoded = android.net.Uri.encode(transactionJson);
             String route = "sales_transaction_detail/" + branchId + "?transactionJson=" + transactionJsonEncoded;
             if (fromDate != null) {
                 String fromDateEncoded = java.net.URLEncoder.encode(fromDate, "UTF-8");
