@@ -1,6 +1,5 @@
 package sales.dashboard;
 
-import text.MessageBuilder;
 
 public final class NavigateToAction extends DepositAction {
     public final String route;
@@ -34,6 +33,6 @@ public final class NavigateToAction extends DepositAction {
 
     @Override
     public final String toString() {
-        return MessageBuilder.concat("NavigateTo(route=", this.route, ")");
+        return "NavigateTo(route=" + this.route + ")";
     }
 }
