@@ -125,6 +125,7 @@ class SalesFromStartTest {
         see("LKR 195000.0")
         click("LKR 195000.0")
         see("Receive Cash")
+        see("Sales Details")
         openDialog("Receive Cash")
         type("Handover amount", "101000")
         type("Sender NIC", testing.DataLayer.MANAGER_NIC)

@@ -50,7 +50,6 @@ import ixnozo.worknestbarista.data.dto.UserDto
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import ui.components.BreadcrumbItem
 import ui.components.breadcrumbNavigation
 
 /** The dialog a daily sales action asks its values in. */
@@ -105,9 +104,7 @@ fun ViewDailySalesScreen(
         }
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).padding(16.dp)) {
-            breadcrumbNavigation((breadcrumb ?: "Sales | Daily Sales").split(" | ").let { parts ->
-                parts.mapIndexed { i, label -> BreadcrumbItem(label, isActive = i == parts.lastIndex) }
-            })
+            breadcrumbNavigation(path = breadcrumb ?: "Sales | Daily Sales")
             val day by viewModel.selectedDateState.collectAsState()
             Text(day.format(util.displayDateFormatter), fontWeight = FontWeight.Bold)
             if (isLoading || actionState is ErrorState2) CircularProgressIndicator()
