@@ -2,44 +2,46 @@ package app.home;
 
 import androidx.compose.material3.DrawerState;
 
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineLauncher;
-import coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.result.v_2;
+import kotlin.Unit;
 
 /**
  * kind 0 launches DrawerCoroutine mode 8 and any other kind launches mode 1, both in the given
  * scope. Launching lets invoke return at once to the UI callback.
  */
-public final class DrawerAction implements NodeFactory {
+public final class DrawerAction implements Function0<Unit> {
     public final int kind;
-    public final b0_2 scope;
+    public final CoroutineScope scope;
     public final DrawerState drawerState;
 
-    public DrawerAction(b0_2 scope, DrawerState drawerState, int kind) {
+    public DrawerAction(CoroutineScope scope, DrawerState drawerState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.drawerState = drawerState;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 {
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 8);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
             default:
                 {
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 1);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -61,6 +62,9 @@ import app.sync.PermissionService
 import app.analytics.MessageType as AlertType
 import kotlinx.coroutines.launch
 import session.SessionViewModel
+import register.ScreenActionLambda
+import ui.components.HomeDrawerContent
+import ixnozo.worknestbarista.data.dto.CompanyTheme
 import app.camera2.SyncProgressDialog
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.HomeItemData
@@ -168,7 +172,8 @@ fun HomeScreen(
     val branchId = remember(user.value) { user.value?.branches?.firstOrNull()?.branchId }
     val logoutState = viewModel.logoutState.collectAsState()
     var showDialogExit by remember { mutableStateOf(false) }
-    var showLogout by remember { mutableStateOf(false) }
+    val showLogoutState = remember { mutableStateOf(false) }
+    var showLogout by showLogoutState
     var tokenExpired by remember { mutableStateOf(false) }
     val syncState = homeViewModel.syncState.collectAsState()
     val tokenExpiry = viewModel.tokenExpiry.collectAsStateWithLifecycle()
@@ -178,6 +183,7 @@ fun HomeScreen(
     val syncProgress = masterDataSyncer.syncProgress.collectAsState()
     val internetStatus = homeViewModel.internetStatus.collectAsState()
     val isLoading = homeViewModel.isLoading.collectAsState()
+    @Suppress("UNCHECKED_CAST") val theme = homeViewModel.themeFlow.collectAsState() as State<CompanyTheme>
     // Rebuilt on every recomposition from the user's group names. With no user or no groups it
     // gets an empty list.
     val permissions = PermissionService(user.value?.groups?.map { it.groupName } ?: emptyList())
@@ -230,7 +236,7 @@ fun HomeScreen(
     ModalNavigationDrawer(
         drawerContent = {
             ModalDrawerSheet(
-                drawerContainerColor = Color.White,
+                drawerContainerColor = theme.value.primaryColor,
                 modifier = Modifier.width(236.dp),
             ) {
                 Text(
@@ -271,6 +277,7 @@ fun HomeScreen(
                             unselectedIconColor = Color.Transparent,
                         ),
                 )
+                HomeDrawerContent(context, drawerState, showLogoutState, user, theme, permissions, scope, navigator, displayName)
             }
         },
         drawerState = drawerState,
@@ -285,7 +292,7 @@ fun HomeScreen(
                     items = navItems,
                     selectedIndex = selectedIndex,
                     onItemClick = { selectedIndex = navItems.indexOf(it) },
-                    onSyncClick = { scope.launch { homeViewModel.syncMasterData() } },
+                    onSyncClick = { ScreenActionLambda(permissions, navigator, context, 10)() },
                     visible = true,
                     containerColor = Color.White,
                     permissions = permissions,

@@ -2,27 +2,29 @@ package app.home;
 
 import androidx.compose.material3.DrawerState;
 
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineLauncher;
-import coroutines.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import navigation.Navigator;
+import androidx.navigation.NavController;
 
-import app.result.v_2;
+import kotlin.Unit;
 
 /**
  * Each kind navigates to a route, then launches DrawerCoroutine with its own mode: 0 uses profile
  * and 0, 1 uses home and 2, 2 uses notifications and 4, 3 uses profile and 5, any other kind uses
  * about and 6.
  */
-public final class NavigateAction implements NodeFactory {
+public final class NavigateAction implements Function0<Unit> {
     public final int kind;
-    public final Navigator navigator;
-    public final b0_2 scope;
+    public final NavController navigator;
+    public final CoroutineScope scope;
     public final DrawerState drawerState;
 
-    public NavigateAction(Navigator navigator, b0_2 scope, DrawerState drawerState, int kind) {
+    public NavigateAction(NavController navigator, CoroutineScope scope, DrawerState drawerState, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.scope = scope;
@@ -30,47 +32,47 @@ public final class NavigateAction implements NodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 {
                     // Navigation runs first. The drawer coroutine is only launched, so the route
                     // change never waits on it.
-                    Navigator.navigate(navigator, "profile_screen");
+                    navigator.navigate("profile_screen");
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 0);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
             case 1:
                 {
-                    Navigator.navigate(navigator, "home_screen");
+                    navigator.navigate("home_screen");
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 2);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
             case 2:
                 {
-                    Navigator.navigate(navigator, "notifications_screen");
+                    navigator.navigate("notifications_screen");
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 4);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
             case 3:
                 {
-                    Navigator.navigate(navigator, "profile_screen");
+                    navigator.navigate("profile_screen");
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 5);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
             default:
                 {
                     // The about route passes true as a path argument.
-                    Navigator.navigate(navigator, "about_screen/true");
+                    navigator.navigate("about_screen/true");
                     DrawerCoroutine coroutine = new DrawerCoroutine(drawerState, null, 6);
-                    CoroutineLauncher.launch(scope, null, null, coroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                     break;
                 }
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }
