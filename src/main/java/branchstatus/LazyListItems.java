@@ -74,7 +74,7 @@ public final class LazyListItems implements kotlin.jvm.functions.Function1 {
                 // composableLambdaInstance keys that lambda, and the two sites use different ones.
                 scope.items(items.size(), null, new IndexedListGetter(items, 15),
                         (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true,
-                        new ChecklistItemContent(items, dateText, navController, this.selectedIndex, branchText, selectedList, this.firstFlag, this.secondFlag)));
+                        itemContent(new ChecklistItemContent(items, dateText, navController, this.selectedIndex, branchText, selectedList, this.firstFlag, this.secondFlag))));
                 break;
             }
             default: {
@@ -87,10 +87,21 @@ public final class LazyListItems implements kotlin.jvm.functions.Function1 {
                 List items = this.items;
                 scope.items(items.size(), null, new IndexedListGetter(items, 17),
                         (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(2039820996, true,
-                        new ChecklistItemContent(items, this.selectedIndex, this.firstFlag, this.secondFlag, selected, date, branch, category)));
+                        itemContent(new ChecklistItemContent(items, this.selectedIndex, this.firstFlag, this.secondFlag, selected, date, branch, category))));
                 break;
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The row content as Compose's item lambda calls it (scope, index, composer, changed); the
+     * Kotlin class's own bridge takes the composer typed, which that call does not reach.
+     */
+    private static kotlin.jvm.functions.Function4 itemContent(ChecklistItemContent content) {
+        return (scope, index, composer, changed) -> {
+            content.invoke((androidx.compose.foundation.lazy.LazyItemScope) scope, (Integer) index, (androidx.compose.runtime.Composer) composer, (Integer) changed);
+            return Unit.INSTANCE;
+        };
     }
 }

@@ -1,11 +1,17 @@
 package lantalio
 
 import android.app.Application
+import android.Manifest
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import java.time.LocalDate
 import org.junit.After
@@ -30,7 +36,11 @@ class ChecklistsFromStartTest {
     private val app = StartedApp(compose)
 
     @After
-    fun close() = app.close()
+    fun close() {
+        app.close()
+        // The seeded days change the stub's data; the next test starts from its data file again.
+        StubBackend.reset()
+    }
 
     private fun tap(text: String) {
         app.waitForText(text)
@@ -52,6 +62,55 @@ class ChecklistsFromStartTest {
         tap("Checklists")
         tap("Daily Tasks")
     }
+
+    /**
+     * Today's checklist day on the stub, then a super admin (a manager, whose layers the login's
+     * prefetch stores) takes the Checklists tile, the Daily Tasks layer and its Opening category.
+     */
+    private fun openOpeningBranchStatus() {
+        val tasks = StubBackend.state().getAsJsonArray("tasks").toString().replace("2025-06-16", LocalDate.now().toString())
+        StubBackend.post("__stub/data", """{"tasks": $tasks}""")
+        app.data.useWifi()
+        app.signIn(SUPER_ADMIN_NIC)
+        tap("Checklists")
+        tap("Daily Tasks")
+        tap("Opening")
+        app.waitForText("Branch Status")
+    }
+
+    /**
+     * Today's day with one more Opening task of branch 1 at 07:30 (a QR tag, a photo and a video to
+     * take, then Done), seeded as the backend sends one, and the slot's other task done (only the
+     * first open task of a slot can be answered); then the barista's Opening checklist.
+     */
+    private fun openMediaItem() {
+        val today = LocalDate.now().toString()
+        val state = StubBackend.state()
+        val definitions = state.getAsJsonArray("taskDefinitions").toString().dropLast(1) + """, {"taskId": 30, "layerId": 1,
+            "taskName": "Fridge seal check", "category": {"categoryId": 1, "name": "Opening", "subCategory": "NONE"}, "inputType": [
+            {"key": "qr", "type": "QR", "label": "Fridge tag", "options": null, "minCount": null, "isMandatory": true},
+            {"key": "photo", "type": "PHOTO", "label": "Seal photo", "options": null, "minCount": 1, "isMandatory": true},
+            {"key": "video", "type": "VIDEO", "label": "Door video", "options": null, "minCount": 1, "isMandatory": false},
+            {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
+            "requiresApproval": false, "lockWhenOverdue": false, "order": 4, "guideImages": [], "subCategory": "NONE", "recurrence": null}]"""
+        val day = state.getAsJsonArray("tasks")
+        day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
+        val tasks = day.toString().replace("2025-06-16", today).dropLast(1) + """, {"taskInstanceId": "ti-101-9",
+            "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "${today}T07:30:00", "status": "PENDING", "isLocked": false,
+            "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
+            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}]"""
+        StubBackend.post("__stub/data", """{"taskDefinitions": $definitions, "tasks": $tasks}""")
+        app.data.useWifi()
+        app.signIn(BARISTA_NIC)
+        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
+        tap("Checklists")
+        tap("Daily Tasks")
+        tap("Opening")
+        app.waitForText("Fridge seal check")
+    }
+
+    /** The camera dialog's close button: the item screen has none. */
+    private fun closeButtons() = compose.onAllNodes(hasContentDescription("Close")).fetchSemanticsNodes().size
 
     @Test
     fun layerMenuListsTheLayersCategoriesForTheBaristasBranch() {
@@ -79,7 +138,61 @@ class ChecklistsFromStartTest {
         app.waitFor { StubBackend.taskStatus("ti-101-2") == "COMPLETED" }
     }
 
+    @Test
+    fun branchStatusSortsTheBranchesIntoTabsByTheStubsCompletionStats() {
+        openOpeningBranchStatus()
+        // One branch a tab: Galle Fort has done none of its Opening tasks, Colombo 07 one of two, Kandy both.
+        listOf("Pending", "Ongoing", "Completed").forEach { tab ->
+            app.waitFor { compose.onAllNodes(hasText(tab) and hasText("01")).fetchSemanticsNodes().size == 1 }
+        }
+        app.waitForText("Galle Fort")
+        tap("Completed")
+        app.waitForText("Kandy - Dalada Veediya")
+    }
+
+    @Test
+    fun aBranchRowOpensThatBranchsChecklistDataFromTheStub() {
+        openOpeningBranchStatus()
+        tap("Galle Fort")
+        app.waitForText("Daily Tasks | Opening | Galle Fort")
+        app.waitForText("0/2")
+        app.waitForText("Switch on coffee machines and calibrate grinders")
+    }
+
+    @Test
+    fun anItemsAddPhotoTileOpensTheCameraDialogAndItsCloseButtonClosesIt() {
+        shadowOf(app.data.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        openMediaItem()
+        compose.onAllNodesWithText("+ 0/1").onFirst().performClick()
+        app.waitFor { closeButtons() == 1 }
+        compose.onNode(hasContentDescription("Close")).performClick()
+        app.waitFor { closeButtons() == 0 }
+    }
+
+    @Test
+    fun anItemsAddVideoTileOpensTheRecordingDialog() {
+        shadowOf(app.data.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        openMediaItem()
+        compose.onAllNodesWithText("+ 0/1").onLast().performClick()
+        app.waitForText("REC")
+    }
+
+    @Test
+    fun anItemsScanQrButtonOpensTheScannerWhichAsksForTheCamera() {
+        // Android starts the manifest's providers with the app (ML Kit's among them); Robolectric leaves that to the test.
+        runCatching { MlKitContext.getInstance() }.onFailure {
+            Robolectric.setupContentProvider(MlKitInitProvider::class.java, "ixnozo.worknestbarista.mlkitinitprovider")
+        }
+        openMediaItem()
+        tap("SCAN QR")
+        app.waitForText("Camera permission needed to scan QR codes.")
+    }
+
     companion object {
+
+        /** A Super Admin of branches 1 to 3: a manager, who sees the branches' status of a category. */
+        const val SUPER_ADMIN_NIC = "199012345678"
+
         /** An Outlet User of branch 1, whom the day's opening and closing tasks are assigned to. */
         const val BARISTA_NIC = "199876543210"
     }

@@ -1,6 +1,8 @@
 package app.flow
 
 import app.repository.UserPreferencesRepository
+import app.repository.UserSettingsDataStore
+import app.checklist2.MappedFlow
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -108,7 +110,11 @@ class MainMenuViewModel @Inject constructor(
      */
     suspend fun loadMenuItems(user: UserDto?, menuTitle: String) {
         _isLoading.value = true
-        filterMenuItems(buildLayerResponses(sessionManager.observeChecklist().first()), user, menuTitle)
+        // A MANAGER_FLOW user's layers are the master layers the login's prefetch stored for that flow
+        // alone (MappedFlow 4); the checklist tables hold a USER_FLOW user's, which the sync downloads.
+        val masterLayers = MappedFlow(UserSettingsDataStore.getDataStore(context).data, 4).first() as List<GetLayersResponseDto>?
+        filterMenuItems(if (user?.appFlow == FlowType.MANAGER_FLOW && masterLayers != null) ensureRequiredLayers(masterLayers)
+            else buildLayerResponses(sessionManager.observeChecklist().first()), user, menuTitle)
         _isLoading.value = false
     }
 
