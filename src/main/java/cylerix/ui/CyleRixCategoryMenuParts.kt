@@ -41,9 +41,13 @@ fun MainViewModel.dialog(visible: Boolean) {
     dialogVisibleState.value = visible
 }
 
-/** The dialog's "Yes": generate-adhoc for the branch and layer, the branch sync, then today's tasks of the category again. */
+/**
+ * The dialog's "Yes": generate-adhoc for the branch and layer, the branch sync, then today's tasks
+ * of the category again. The screen passes its companyId (the route's branch) and branchId (the
+ * route's layer), as the category rows hand them to TaskGenerationLambda.
+ */
 fun MainViewModel.generateTasks(companyId: Int, branchId: Int, categoryId: Any) {
-    viewModelScope.launch { runTaskGeneration(branchId, companyId, categoryId.toString()) }
+    viewModelScope.launch { runTaskGeneration(companyId, branchId, categoryId.toString()) }
 }
 
 @Composable

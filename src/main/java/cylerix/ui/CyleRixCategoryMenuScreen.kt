@@ -19,6 +19,7 @@ import ui.components.FullScreenLoadingIndicator
 import app.sync.NetworkStateHolder
 import menu.MenuListViewModel
 import app.analytics.MessageType
+import app.di.AppRoute
 import androidx.navigation.NavController as AppNavigator
 
 /**
@@ -59,13 +60,13 @@ fun CyleRixCategoryMenuScreen(
     }
 
     // Reruns whenever isSaveEnabled changes but fetches only when it is true; the value handed to
-    // onNavigate becomes the last segment of the score route.
+    // onNavigate becomes the start marshall audit's category.
     LaunchedEffect(isSaveEnabled) {
         if (isSaveEnabled) {
             categoryMenuViewModel.fetchFromCyleRixInstanceOrders(
                 formName = cleanTitle,
                 onNavigate = {
-                    navigator.navigate("GenerateScoreCyleRixScreen/$branchId/$categoryId/$companyId/$companyId/$it")
+                    navigator.navigate(AppRoute.startCyleRixScreen.buildAuditRoute(branchId, categoryId, cleanTitle, companyId, categoryName, it))
                 }
             )
         }

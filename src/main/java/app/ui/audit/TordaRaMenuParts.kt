@@ -18,6 +18,7 @@ import androidx.navigation.NavController
 import app.analytics.FlowType
 import app.sync.NetworkStateHolder
 import app.sync.PermissionService
+import cylerix.ui.searchText
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.CompanyTheme
 import ixnozo.worknestbarista.data.dto.MenuItemData
@@ -104,6 +105,8 @@ fun TordaRaMenuScreenContent(branchId: Long, finalTitle: String, branchName: Str
     }
 }
 
-/** The signed-in user's first name, as ListViewModel shares it (mappedState); the menu loads once it is there. */
-@Suppress("UNCHECKED_CAST")
-val app.checklist2.ListViewModel.screenTitle: StateFlow<String?> get() = mappedState as StateFlow<String?>
+/**
+ * The signed-in user's group names (as the marshall menu reads them, cylerix.ui.searchText): the
+ * menu's PermissionService is built over them, so Managers shows for a role that may view them.
+ */
+val app.checklist2.ListViewModel.screenTitle: StateFlow<String?> get() = searchText

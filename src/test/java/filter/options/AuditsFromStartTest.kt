@@ -1,0 +1,130 @@
+package filter.options
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testing.StartedApp
+import testing.StubBackend
+import testing.appComposeRule
+
+/** The marshall audit (job 15), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AuditsFromStartTest {
+    @get:Rule
+    val compose = appComposeRule()
+    private val app = StartedApp(compose)
+
+    @After
+    fun close() {
+        app.close()
+        StubBackend.reset()
+    }
+
+    private fun click(text: String) {
+        try {
+            app.waitFor { compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("no '$text' in\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = 100), e)
+        }
+        compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
+    }
+
+    private fun see(text: String) {
+        try {
+            app.waitForText(text)
+        } catch (e: Throwable) {
+            throw AssertionError("no '$text' in\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = 100), e)
+        }
+    }
+
+    private fun requests() = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject["path"].asString }
+
+    /**
+     * A marshall audit item of the category "Execution" (one of the category menu's own four) on the
+     * stub, in the layer the main menu's Marshall Audit opens for a marshall (14: no stored layer of
+     * that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
+     */
+    private fun seedExecution(taskToday: Boolean) {
+        val state = StubBackend.state()
+        val definitions = state.getAsJsonArray("taskDefinitions")
+        val definition = definitions.map { it.asJsonObject }.first { it["taskId"].asInt == 6 }.deepCopy()
+        definition.addProperty("taskId", 901)
+        definition.addProperty("layerId", 14)
+        definition.addProperty("taskName", "Espresso pulled in 25 seconds")
+        definition.add("category", JsonParser.parseString("""{"categoryId": 7, "name": "Execution", "subCategory": "NONE"}"""))
+        definitions.add(definition)
+        val tasks = state.getAsJsonArray("tasks")
+        // Without a task today, an earlier one: the stub assigns generated tasks as their definition's others.
+        val day = if (taskToday) LocalDate.now().toString() else "2025-06-16"
+        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-901-901", "instanceId": 901, "taskDefinitionId": 901,
+            "scheduledTime": "${day}T12:00:00", "status": "PENDING", "isLocked": false, "completedBy": null,
+            "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}], "actionDeadlineDate": null,
+            "checklistInstance": {"date": "$day", "branch": {"branchId": 3}}, "submissions": []}"""))
+        val layers = state.getAsJsonArray("layers")
+        layers.add(JsonParser.parseString("""{"layerId": 14, "layerOrder": 5, "layerName": "Marshall Audits", "hasCategories": true}"""))
+        val branches = state.getAsJsonArray("branches")
+        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 3 }.getAsJsonArray("layerIds").add(14)
+        StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "layers": $layers, "branches": $branches}""")
+    }
+
+    /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu's "Execution". */
+    private fun startExecutionAtGalleFort() {
+        app.signIn("880123456V")
+        click("Operations")
+        click("Marshall Audit")
+        click("Start")
+        click("Galle Fort")
+        click("Execution")
+    }
+
+    @Test
+    fun aMarshallAuditAnswerIsSubmittedAndReachesTheServer() {
+        seedExecution(taskToday = true)
+        startExecutionAtGalleFort()
+
+        see("Espresso pulled in 25 seconds")
+        click("Yes")
+
+        // The answer is saved locally; the sync engine sends it on.
+        app.waitFor {
+            runBlocking { app.data.masterDataSyncer.processPendingCompletions2() }
+            StubBackend.taskStatus("ti-901-901") == "COMPLETED"
+        }
+    }
+
+    @Test
+    fun aCategoryWithNoTaskTodayGeneratesItsTasksOnYes() {
+        seedExecution(taskToday = false)
+        startExecutionAtGalleFort()
+
+        see("No tasks generated today for Execution")
+        click("Yes")
+
+        // The generated task of the category, brought down by the branch's sync, opens to be filled.
+        see("Espresso pulled in 25 seconds")
+        assertTrue(requests().toString(), "checklists/branches/3/layers/14/generate-adhoc" in requests())
+    }
+
+    @Test
+    fun theStoreAuditManagersShowTheirAdhocStats() {
+        app.signIn("199012345678")
+        click("Operations")
+        click("Store Audit")
+        click("Managers")
+        see("Kasun")
+        assertTrue(requests().toString(), "checklists/adhoc-stats" in requests())
+    }
+}
