@@ -1,12 +1,6 @@
 package about
 
 import android.provider.Settings
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Home
@@ -16,12 +10,12 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.layout.i_2
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.unit.dp
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.navigation.NavHostController
 import ixnozo.worknestbarista.data.dto.getThemeForCompany
@@ -35,7 +29,7 @@ import ixnozo.worknestbarista.data.dto.getThemeForCompany
 @Composable
 fun AboutScreen(navController: NavHostController, showHome: Boolean, onBack: () -> Unit) {
     val context = LocalContext.current
-    val companyTheme = remember { getThemeForCompany() }
+    val companyTheme = remember { mutableStateOf(getThemeForCompany()) }
     val packageInfo = remember { context.packageManager.getPackageInfo(context.packageName, 0) }
     val deviceId = remember { Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) }
     Scaffold(
@@ -52,12 +46,11 @@ fun AboutScreen(navController: NavHostController, showHome: Boolean, onBack: () 
                 },
             )
         },
-    ) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-            Image(painterResource(companyTheme.companyLogo), "Company Logo", Modifier.padding(top = 50.dp, bottom = 32.dp).height(100.dp))
-            InfoCard("VERSION ${packageInfo.versionName}.${PackageInfoCompat.getLongVersionCode(packageInfo)}", null, true)
-            Spacer(Modifier.height(16.dp))
-            InfoCard("Device ID", deviceId, false)
-        }
-    }
+        // The body (logo, version, device id, powered-by) is the first commit's compiled
+        // content, androidx/compose/foundation/lazy/layout/i_2 kind 6.
+        content = rememberComposableLambda(
+            909507184, true,
+            i_2(packageInfo.versionName, PackageInfoCompat.getLongVersionCode(packageInfo).toInt(), deviceId, companyTheme, 6)
+        ) as @Composable (PaddingValues) -> Unit,
+    )
 }

@@ -55,7 +55,7 @@ class ChecklistListBuilder(
         scope.item(content = composableLambdaInstance(-79389916, true, ProgressSectionItem(progressState, loadingState, sectionsState, detailState, itemState, actions)))
         scope.item(content = composableLambdaInstance(936830211, true, UserFormFields(actions, completeState, detailState, 4)))
         scope.item { StatusDropdownLambda(dialogState as MutableState<Boolean>, actions, commentState as State<String>, detailState as State<Map<String, String>>, sectionItems as List<String>)(this) }
-        scope.item(content = composableLambdaInstance(2034374248, true, UserUpdateButton(commentState, errorState, guideTextState, guideState)))
+        scope.item(content = composableLambdaInstance(2034374248, true, androidx.compose.foundation.lazy.layout.i_2(commentState, errorState, guideTextState, guideState)))
         // The footer is a shared singleton lambda rather than one built per call, so it captures
         // no state.
         scope.item(content = UserUpdateLambdas.composableLambda)

@@ -53,4 +53,25 @@ public final class JvmNames {
         }
         throw new NoSuchMethodError(owner.getName() + "." + name + " taking " + args.length + " arguments");
     }
+
+    /**
+     * Creates owner through the constructor of args.length parameters that Java source cannot call:
+     * Kotlin marks a constructor over value classes (SolidColor(Color), ImageVector.Builder's Dp
+     * sizes) synthetic, with a trailing DefaultConstructorMarker that takes null.
+     */
+    public static <T> T construct(Class<T> owner, Object... args) {
+        for (java.lang.reflect.Constructor<?> constructor : owner.getConstructors()) {
+            if (constructor.getParameterCount() != args.length) {
+                continue;
+            }
+            try {
+                return owner.cast(constructor.newInstance(args));
+            } catch (IllegalArgumentException notThisOverload) {
+                // the next candidate
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new NoSuchMethodError(owner.getName() + ".<init> taking " + args.length + " arguments");
+    }
 }

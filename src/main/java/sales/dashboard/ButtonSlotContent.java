@@ -2,7 +2,9 @@ package sales.dashboard;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardColors;
 import androidx.compose.material3.CardDefaults;
+import androidx.compose.material3.CardElevation;
 import androidx.compose.material3.CardKt;
 import androidx.compose.material3.ExposedDropdownMenuDefaults;
 import androidx.compose.runtime.Composer;
@@ -13,16 +15,17 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
 import app.camera2.RecordingButtonContent;
-import app.monthlytarget.ComposeLambdaHolder;
+import app.interop.JvmNames;
 import app.monthlytarget.StateValueAction;
 import app.sales.MonthlySalesComposables;
 import app.checklist4.ToggleStateAction;
-import app.result.Unit;
-import app.loyalty.ComposableSingletons;
+import kotlin.Unit;
+import ui.loyalty.ComposableSingletons;
 import register.StateToggleAction;
-import functions.Function2;
-import functions.NodeFactory;
-import ui.components.ComposableLambdaHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import register.ComposableLambda2;
 
 /**
  * Composable slot body shared by several screens. Kind picks the widget, and every kind works from
@@ -36,6 +39,11 @@ public final class ButtonSlotContent implements Function2 {
     public ButtonSlotContent(MutableState mutableState, int i) {
         this.kind = i;
         this.expanded = mutableState;
+    }
+
+    /** A slot that reads no state (i_2's area manager field builds kind 10 so). */
+    public ButtonSlotContent(int i) {
+        this(null, i);
     }
 
     @Override
@@ -56,13 +64,13 @@ public final class ButtonSlotContent implements Function2 {
                     // It captures the expanded object present at first composition and is never
                     // rebuilt if a different state is passed later.
                     Object rememberedValue = composer.rememberedValue();
-                    if (rememberedValue == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new StateToggleAction(this.expanded, 15);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     // The button label comes from a static lambda holder, and the click goes to
                     // the cached toggle.
-                    ButtonKt.TextButton((NodeFactory) rememberedValue, null, false, null, null, null, null, null, null, dashboard.ComposableSingletons.textButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue, null, false, null, null, null, null, null, null, (Function3) dashboard.ComposableSingletons.textButtonContent, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -79,11 +87,11 @@ public final class ButtonSlotContent implements Function2 {
                         ComposerKt.traceEventStart(-717886655, changed, -1, "ixnozo.worknestbarista.ui.components.DelegationDialog.<anonymous> (DelegationDialog.kt:369)");
                     }
                     Object rememberedValue2 = composer.rememberedValue();
-                    if (rememberedValue2 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new StateToggleAction(this.expanded, 17);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ButtonKt.TextButton((NodeFactory) rememberedValue2, null, false, null, null, null, null, null, null, ComposableLambdaHolder.textButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue2, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1889969820, false, new ComposableLambda2(20)), composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -136,13 +144,13 @@ public final class ButtonSlotContent implements Function2 {
                         ComposerKt.traceEventStart(927345500, changed, -1, "ixnozo.worknestbarista.ui.features.sales.monthlysales.MonthlySalesScreen.<anonymous>.<anonymous> (MonthlySalesScreen.kt:140)");
                     }
                     Object rememberedValue3 = composer.rememberedValue();
-                    if (rememberedValue3 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue3 == Composer.Companion.getEmpty()) {
                         // Same caching rule as kind 0: the action is built once over expanded and
                         // never rebuilt.
                         rememberedValue3 = new StateToggleAction(this.expanded, 22);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    ButtonKt.TextButton((NodeFactory) rememberedValue3, null, false, null, null, null, null, null, null, MonthlySalesComposables.textButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue3, null, false, null, null, null, null, null, null, (Function3) MonthlySalesComposables.textButtonContent, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -161,7 +169,7 @@ public final class ButtonSlotContent implements Function2 {
                     CardDefaults cardDefaults = CardDefaults.INSTANCE;
                     // A circular white card with 10 dp elevation hosts the recording content. The
                     // content lambda receives expanded, so the state reaches the inner content.
-                    CardKt.Card(null, RoundedCornerShapeKt.getCircleShape(), cardDefaults.cardColors_ro_MJ88(Color.Companion.getWhite_0d7_KjU(), 0L, 0L, 0L, composer, (CardDefaults.$stable << 12) | 6, 14), cardDefaults.cardElevation_aqJV_2Y(Dp.constructor_impl(10), 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, (CardDefaults.$stable << 18) | 6, 62), null, ComposableLambdaKt.rememberComposableLambda(-1602652187, true, new RecordingButtonContent(this.expanded, 0), composer, 54), composer, 196608, 17);
+                    CardKt.Card(null, RoundedCornerShapeKt.getCircleShape(), (CardColors) JvmNames.call(CardDefaults.class, cardDefaults, "cardColors-ro_MJ88", JvmNames.call(Color.Companion.class, Color.Companion, "getWhite-0d7_KjU"), 0L, 0L, 0L, composer, (CardDefaults.$stable << 12) | 6, 14), (CardElevation) JvmNames.call(CardDefaults.class, cardDefaults, "cardElevation-aqJV_2Y", 10f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, composer, (CardDefaults.$stable << 18) | 6, 62), null, (Function3) ComposableLambdaKt.rememberComposableLambda(-1602652187, true, new RecordingButtonContent(this.expanded, 0), composer, 54), composer, 196608, 17);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -178,13 +186,13 @@ public final class ButtonSlotContent implements Function2 {
                         ComposerKt.traceEventStart(-447595045, changed, -1, "ixnozo.worknestbarista.ui.features.sales.monthlytarget.MonthlyTargetScreen.<anonymous> (MonthlyTargetScreen.kt:269)");
                     }
                     Object rememberedValue4 = composer.rememberedValue();
-                    if (rememberedValue4 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue4 == Composer.Companion.getEmpty()) {
                         // Cached once per slot like the toggles above, but this is a
                         // StateValueAction rather than a toggle.
                         rememberedValue4 = new StateValueAction(this.expanded, 2);
                         composer.updateRememberedValue(rememberedValue4);
                     }
-                    ButtonKt.TextButton((NodeFactory) rememberedValue4, null, false, null, null, null, null, null, null, ComposeLambdaHolder.textButtonContent, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue4, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1806339966, false, new ComposableLambda2(27)), composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -219,14 +227,14 @@ public final class ButtonSlotContent implements Function2 {
                         ComposerKt.traceEventStart(1451803575, changed, -1, "ixnozo.worknestbarista.ui.features.loyalty.LoyaltySearchScreen.<anonymous> (LoyaltySearchScreen.kt:429)");
                     }
                     Object rememberedValue5 = composer.rememberedValue();
-                    if (rememberedValue5 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue5 == Composer.Companion.getEmpty()) {
                         // Kind 8 and the default branch both cache a ToggleStateAction over
                         // expanded, built on first composition only. They differ in the
                         // constructor argument and the label lambda.
                         rememberedValue5 = new ToggleStateAction(this.expanded, 15);
                         composer.updateRememberedValue(rememberedValue5);
                     }
-                    ButtonKt.TextButton((NodeFactory) rememberedValue5, null, false, null, null, null, null, null, null, ComposableSingletons.composableLambda6, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue5, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.composableLambda6, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -243,11 +251,11 @@ public final class ButtonSlotContent implements Function2 {
                         ComposerKt.traceEventStart(849244320, changed, -1, "ixnozo.worknestbarista.ui.features.loyalty.LoyaltySearchScreen.<anonymous> (LoyaltySearchScreen.kt:455)");
                     }
                     Object rememberedValue6 = composer.rememberedValue();
-                    if (rememberedValue6 == Composer.Companion_2.getEmpty()) {
+                    if (rememberedValue6 == Composer.Companion.getEmpty()) {
                         rememberedValue6 = new ToggleStateAction(this.expanded, 14);
                         composer.updateRememberedValue(rememberedValue6);
                     }
-                    ButtonKt.TextButton((NodeFactory) rememberedValue6, null, false, null, null, null, null, null, null, ComposableSingletons.composableLambda8, composer, 805306374, 510);
+                    ButtonKt.TextButton((Function0) rememberedValue6, null, false, null, null, null, null, null, null, (Function3) ComposableSingletons.composableLambda8, composer, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
