@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Save
 import androidx.compose.material.icons.filled.Undo
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -30,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
-import model.KeyedItem
+import app.model.ImageUpload as KeyedItem
 import ixnozo.worknestbarista.R
 
 // Dispatches by index to one of several two-argument lambdas.
@@ -44,10 +45,10 @@ class ComposableLambdaDispatcher(val index: Int) : kotlin.jvm.functions.Function
                 val showDialog = remember { mutableStateOf(true) }
 
                 MonthlyTargetInputDialog(
-                    show = showDialog.value,
+                    visible = showDialog.value,
                     onDismiss = { showDialog.value = false },
                     onConfirm = { },
-                    month = "November"
+                    label = "November"
                 )
             }
             1 -> runComposable(p1, p2) { Text("Select Year") }
@@ -330,7 +331,7 @@ class ComposableLambdaDispatcher(val index: Int) : kotlin.jvm.functions.Function
             }
             else -> runComposable(p1, p2) {
                 Icon(
-                    imageVector = l1.h_2.a(),
+                    imageVector = Icons.Filled.Save,
                     contentDescription = "Save"
                 )
             }
