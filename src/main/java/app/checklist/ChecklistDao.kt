@@ -320,23 +320,17 @@ class ChecklistDao(val database: RoomDatabase) {
     }
 
     // The three clears below serve AppDatabase.clearAllTablesSuspend; each empties one whole table
-    // in its own write transaction.
+    // in its own write transaction (app/dispatch's DaoActionFunction of that table's DELETE kind).
     suspend fun clearAll() {
-        performSuspending(database, false, true) { connection ->
-            connection.prepare("DELETE FROM checklist_layers").use { it.step() }
-        }
+        performSuspending(database, false, true, app.dispatch.DaoActionFunction(1))
     }
 
     suspend fun clearAllTasks() {
-        performSuspending(database, false, true) { connection ->
-            connection.prepare(DELETE_TASKS_SQL).use { it.step() }
-        }
+        performSuspending(database, false, true, app.dispatch.DaoActionFunction(3))
     }
 
     suspend fun clearAllTaskDefinitions() {
-        performSuspending(database, false, true) { connection ->
-            connection.prepare("DELETE FROM task_definitions").use { it.step() }
-        }
+        performSuspending(database, false, true, app.dispatch.DaoActionFunction(2))
     }
 
     fun loadSubmissionsByOwner(

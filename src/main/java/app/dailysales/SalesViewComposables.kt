@@ -216,13 +216,9 @@ private fun SlipPicker(title: String, picked: MutableStateFlow<List<Uri>>, onUpl
     }
 }
 
+/** One figure of a record, label on the left and value on the right: the bill detail's KVItemText. */
 @Composable
-fun SummaryRow(label: String, value: String) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        Text(label, color = Color.Gray)
-        Text(value, fontWeight = FontWeight.Medium)
-    }
-}
+fun SummaryRow(label: String, value: String) = app.ui.sales2.KVItemText(label, value)
 
 /** One step of the cash lifecycle, shown once it happened (it has a time). */
 @Composable

@@ -31,7 +31,7 @@ import app.camera2.SyncProgressDialog as SyncProgressOverlay
 import register.DropdownContentLambda
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.SyncState
-import app.theme.CompanyThemeBackground
+import ui.components.BackgroundImage
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -52,7 +52,7 @@ fun SyncStatusScreen(
     // Children draw in order: themed background, then the Scaffold, then the overlay, so the
     // overlay sits above the list.
     Box(modifier = Modifier.fillMaxSize()) {
-        CompanyThemeBackground(themeState.value)
+        BackgroundImage(themeState.value)
 
         // The transparent container lets the themed background drawn behind it show through.
         Scaffold(
