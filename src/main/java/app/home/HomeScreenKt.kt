@@ -239,44 +239,6 @@ fun HomeScreen(
                 drawerContainerColor = theme.value.primaryColor,
                 modifier = Modifier.width(236.dp),
             ) {
-                Text(
-                    text = displayName,
-                    fontSize = 16.sp,
-                    fontWeight = FontWeight.SemiBold,
-                    modifier =
-                        Modifier.padding(
-                            start = 15.dp,
-                            top = 8.dp,
-                            bottom = 5.dp,
-                        ),
-                )
-                HorizontalDivider()
-                NavigationDrawerItem(
-                    label = { Text("Logout") },
-                    selected = false,
-                    onClick = {
-                        scope.launch { drawerState.close() }
-                        showLogout = true
-                    },
-                    icon = {
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_logout),
-                            contentDescription = null,
-                            tint = Color.Black,
-                        )
-                    },
-                    modifier =
-                        Modifier
-                            .heightIn(max = 45.dp)
-                            .padding(NavigationDrawerItemDefaults.ItemPadding),
-                    colors =
-                        NavigationDrawerItemDefaults.colors(
-                            unselectedContainerColor = Color.Transparent,
-                            selectedContainerColor = Color.Transparent,
-                            selectedIconColor = Color.Transparent,
-                            unselectedIconColor = Color.Transparent,
-                        ),
-                )
                 HomeDrawerContent(context, drawerState, showLogoutState, user, theme, permissions, scope, navigator, displayName)
             }
         },

@@ -66,7 +66,7 @@ class SignInAreaTest {
     fun drawersLogoutAsksThenClearsTheSessionAndShowsTheLoginScreen() {
         app.signIn()
         compose.onRoot().performTouchInput { swipeRight() }
-        compose.onNodeWithText("Logout").performClick()
+        compose.onNodeWithText("LOGOUT").performClick()
         app.waitForText("Are you sure you want to logout?")
         compose.onNodeWithText("Yes").performClick()
         app.waitForText(StartedApp.LOGIN_BUTTON)
