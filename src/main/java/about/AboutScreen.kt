@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.layout.i_2
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.pm.PackageInfoCompat
@@ -48,9 +47,16 @@ fun AboutScreen(navController: NavHostController, showHome: Boolean, onBack: () 
         },
         // The body (logo, version, device id, powered-by) is the first commit's compiled
         // content, androidx/compose/foundation/lazy/layout/i_2 kind 6.
-        content = rememberComposableLambda(
-            909507184, true,
-            i_2(packageInfo.versionName, PackageInfoCompat.getLongVersionCode(packageInfo).toInt(), deviceId, companyTheme, 6)
-        ) as @Composable (PaddingValues) -> Unit,
+        content = composableContent(
+            rememberComposableLambda(
+                909507184, true,
+                i_2(packageInfo.versionName, PackageInfoCompat.getLongVersionCode(packageInfo).toInt(), deviceId, companyTheme, 6)
+            )
+        ),
     )
 }
+
+// An `as` to a composable function type is checked against the type's Kotlin arity (one parameter), which the
+// composable lambda, taking the composer and the change flags too, fails; an erased cast hands it on as it is.
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableContent(lambda: Any): T = lambda as T
