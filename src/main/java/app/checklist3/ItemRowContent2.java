@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 
-import app.functions.ComposableFunction3;
-import app.result.NoResult;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData;
 
-public final class ItemRowContent2 implements ComposableFunction3 {
+public final class ItemRowContent2 implements Function3 {
     // Variant 0 belongs to the marshall audit list, any other to the store audit list
     public final int variant;
     public final ComposableLambda content;
@@ -52,6 +52,6 @@ public final class ItemRowContent2 implements ComposableFunction3 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
