@@ -188,7 +188,25 @@ class ChecklistsFromStartTest {
         app.waitForText("Camera permission needed to scan QR codes.")
     }
 
+    @Test
+    fun aMarshallsRecipeKnowledgeCategoryOpensThePerEmployeeChecklistOfTheBranch() {
+        app.data.useWifi()
+        app.signIn(MARSHALL_NIC)
+        tap("Operations")
+        tap("Marshall Audit")
+        tap("Start")
+        // A branch's row syncs that branch's day, then opens its marshall category menu.
+        tap("Kandy - Dalada Veediya")
+        tap("Recipe Knowledge")
+        // The per-employee checklist of that category (user_select_checklist_item_detail).
+        app.waitForText("Marshall Audit  |  Recipe Knowledge")
+    }
+
     companion object {
+        /** A Marshall of branches 1 to 3, who starts the marshall audits. */
+        const val MARSHALL_NIC = "880123456V"
+
+
 
         /** A Super Admin of branches 1 to 3: a manager, who sees the branches' status of a category. */
         const val SUPER_ADMIN_NIC = "199012345678"
