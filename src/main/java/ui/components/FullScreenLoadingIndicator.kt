@@ -1,16 +1,8 @@
 package ui.components
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import valvivik.components.LoadingState
 
-/** A spinner centred over the whole content area while a screen loads. */
+/** A spinner centred over the whole content area while a screen loads: valvivik's LoadingState. */
 @Composable
-fun FullScreenLoadingIndicator() {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator()
-    }
-}
+fun FullScreenLoadingIndicator() = LoadingState()
