@@ -13,14 +13,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -34,7 +31,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.sync.PermissionService
@@ -94,22 +90,10 @@ fun MonthlyTargetCardContent(data: MonthlyTargetData, permissions: PermissionSer
     }
 }
 
-/** The amount for [label]'s month, handed to onConfirm as typed; Cancel or dismissing calls onDismiss. */
+/** The first commit's MonthlyTargetInputDialog for [label]'s month; its whole number reaches onConfirm as text. */
 @Composable
-fun ModifyTargetDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: (String) -> Unit, label: String) {
-    val amount = remember(label) { mutableStateOf("") }
-    if (!visible) return
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(label) },
-        text = {
-            OutlinedTextField(amount.value, { amount.value = it }, label = { Text("Target") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal), singleLine = true)
-        },
-        confirmButton = { TextButton(onClick = { onConfirm(amount.value) }) { Text("Save") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } }
-    )
-}
+fun ModifyTargetDialog(visible: Boolean, onDismiss: () -> Unit, onConfirm: (String) -> Unit, label: String) =
+    MonthlyTargetInputDialog(visible, onDismiss, { onConfirm(it.toString()) }, label)
 
 /** The years to pick from, the selected one in bold. */
 @Composable
