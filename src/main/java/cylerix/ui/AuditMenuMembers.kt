@@ -77,16 +77,12 @@ fun AuditMenuViewModel.clearSyncCompleted() {
     themeState.value = false
 }
 
-/**
- * Once its sync is done, a branch opens on the marshall category menu, as CyleRixSender builds it:
- * the menu's action (the trail naming Start or Outlet Review, which its categories route by) in
- * the layer-name slot, the layer's name in the breadcrumb slot.
- */
+/** Once its sync is done, a branch opens on the marshall category menu, as CyleRixSender builds it. */
 fun NavController.openBranchAudit(outletId: Long, categoryName: String, title: String, branch: DisplayableBranchStatus) {
     val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
     navigate(
-        "marshallauditcategorymenu/" + outletId.toInt() + "/" + URLEncoder.encode(title, "UTF-8") + "/" +
-            URLEncoder.encode(categoryName, "UTF-8") + "/" + branch.branchId + "?date=" + URLEncoder.encode(today, "UTF-8")
+        "marshallauditcategorymenu/" + outletId.toInt() + "/" + URLEncoder.encode(categoryName, "UTF-8") + "/" +
+            URLEncoder.encode(title, "UTF-8") + "/" + branch.branchId + "?date=" + URLEncoder.encode(today, "UTF-8")
     )
 }
 

@@ -83,7 +83,7 @@ fun BranchesBody(
                 items(rows) { row ->
                     renderBranchStatusRow(theme, row) {
                         onBranchSelected(it)
-                        SelectionHandler(title, navigator, outletId, categoryName, viewModel, date, selectedBranch).invoke(it.branchId)
+                        SelectionHandler(categoryName, navigator, outletId, title, viewModel, date, selectedBranch).invoke(it.branchId)
                     }
                 }
             }

@@ -54,15 +54,15 @@ class AuditsFromStartTest {
 
     /**
      * A marshall audit item of the category "Execution" (one of the category menu's own four) on the
-     * stub, in the layer the main menu's Marshall Audit opens for a marshall (14: no stored layer of
-     * that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
+     * stub, in the layer the main menu's Marshall Audit opens for a marshall (the stub's stored
+     * layer 3 of that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
      */
     private fun seedExecution(taskToday: Boolean) {
         val state = StubBackend.state()
         val definitions = state.getAsJsonArray("taskDefinitions")
         val definition = definitions.map { it.asJsonObject }.first { it["taskId"].asInt == 6 }.deepCopy()
         definition.addProperty("taskId", 901)
-        definition.addProperty("layerId", 14)
+        definition.addProperty("layerId", 3)
         definition.addProperty("taskName", "Espresso pulled in 25 seconds")
         definition.add("category", JsonParser.parseString("""{"categoryId": 7, "name": "Execution", "subCategory": "NONE"}"""))
         definitions.add(definition)
@@ -73,11 +73,9 @@ class AuditsFromStartTest {
             "scheduledTime": "${day}T12:00:00", "status": "PENDING", "isLocked": false, "completedBy": null,
             "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}], "actionDeadlineDate": null,
             "checklistInstance": {"date": "$day", "branch": {"branchId": 3}}, "submissions": []}"""))
-        val layers = state.getAsJsonArray("layers")
-        layers.add(JsonParser.parseString("""{"layerId": 14, "layerOrder": 5, "layerName": "Marshall Audits", "hasCategories": true}"""))
         val branches = state.getAsJsonArray("branches")
-        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 3 }.getAsJsonArray("layerIds").add(14)
-        StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "layers": $layers, "branches": $branches}""")
+        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 3 }.getAsJsonArray("layerIds").add(3)
+        StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "branches": $branches}""")
     }
 
     /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu's "Execution". */
@@ -115,7 +113,7 @@ class AuditsFromStartTest {
 
         // The generated task of the category, brought down by the branch's sync, opens to be filled.
         see("Espresso pulled in 25 seconds")
-        assertTrue(requests().toString(), "checklists/branches/3/layers/14/generate-adhoc" in requests())
+        assertTrue(requests().toString(), "checklists/branches/3/layers/3/generate-adhoc" in requests())
     }
 
     @Test
