@@ -18,6 +18,7 @@ import ixnozo.worknestbarista.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
+import okhttp3.OkHttpClient
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -101,6 +102,14 @@ class StartedApp(private val compose: ComposeTestRule) {
     /** Closes the activity and leaves the singletons' database and preference store empty. */
     fun close() {
         scenario?.close()
+        // The closed app's calls still in flight (its entry sync) end first: a late 401 from the stub,
+        // once the next test has reset it, would let this app clear the session the next test signs in to.
+        val calls = (data.component.okHttpClient.get() as OkHttpClient).dispatcher
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
         runBlocking { data.database.clearAllTablesSuspend(); data.preferences.clearSession() }
     }
 
