@@ -63,7 +63,8 @@ fun ActionPlanApproveScreen(
     val branchName = user?.branches?.firstOrNull { it.branchId == branchId.toInt() }?.branchName ?: ""
 
     LaunchedEffect(layerId, branchId, date) {
-        viewModel.showTasks(layerId, null, listOf(branchId.toInt()), reset = false)
+        // A reset load: showTasks lowers no loading flag it raises, and a fresh screen has no old list to clear.
+        viewModel.showTasks(layerId, null, listOf(branchId.toInt()), reset = true)
     }
 
     val approve: (ixnozo.worknestbarista.data.dto.ChecklistItemDetailData) -> Unit = { ChecklistItemUpdater(viewModel).submitItem(it, AuditType.ACTION_PLAN) }

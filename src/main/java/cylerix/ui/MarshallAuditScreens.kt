@@ -10,11 +10,12 @@ import androidx.navigation.NavController
  * marshall_audit_screen: the outlet's branches with their marshall audits of the month
  * (showBranchesScreen). Its categoryName is the breadcrumb, whose last part is the menu item
  * (SelectionHandler starts, reviews or opens by it, and the category menu takes it as its action),
- * and its categoryId the layer's name.
+ * and its categoryId the layer's name. The breadcrumb arrives form-encoded ('+' for a space), as
+ * the screens show it.
  */
 @Composable
 fun TordaRaBranchesScreen(layerId: Int, layerName: String, breadcrumb: String, navController: NavController, managerNic: String?, date: String?) =
-    showBranchesScreen(layerId.toLong(), breadcrumb, layerName, navController, managerNic, date ?: "")
+    showBranchesScreen(layerId.toLong(), breadcrumb.replace('+', ' '), layerName, navController, managerNic, date ?: "")
 
 /** marshall_audit_managers_screen: the marshalls with their audits of the month (CyleRixManagersScreen). */
 @Composable

@@ -1,14 +1,18 @@
 package filter.options
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +23,7 @@ import testing.StartedApp
 import testing.StubBackend
 import testing.appComposeRule
 
-/** The marshall audit (job 15), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
+/** The marshall audit (job 15), its action plan approved (job 16), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AuditsFromStartTest {
@@ -57,7 +61,7 @@ class AuditsFromStartTest {
      * stub, in the layer the main menu's Marshall Audit opens for a marshall (14: no stored layer of
      * that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
      */
-    private fun seedExecution(taskToday: Boolean) {
+    private fun seedExecution(taskToday: Boolean, status: String = "PENDING") {
         val state = StubBackend.state()
         val definitions = state.getAsJsonArray("taskDefinitions")
         val definition = definitions.map { it.asJsonObject }.first { it["taskId"].asInt == 6 }.deepCopy()
@@ -67,12 +71,16 @@ class AuditsFromStartTest {
         definition.add("category", JsonParser.parseString("""{"categoryId": 7, "name": "Execution", "subCategory": "NONE"}"""))
         definitions.add(definition)
         val tasks = state.getAsJsonArray("tasks")
+        // An item past its first answer holds that submission.
+        val submissions = if (status == "PENDING") "[]" else """[{"submissionId": 901, "inputType": "COMPLETION", "value": "true",
+            "submittedAt": "${LocalDate.now()}T12:30:00.000Z", "submissionData": {"completed": true, "images": [], "videos": []},
+            "submittedBy": {"nic": "880123456V"}, "submissionType": "COMPLETION"}]"""
         // Without a task today, an earlier one: the stub assigns generated tasks as their definition's others.
         val day = if (taskToday) LocalDate.now().toString() else "2025-06-16"
         tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-901-901", "instanceId": 901, "taskDefinitionId": 901,
-            "scheduledTime": "${day}T12:00:00", "status": "PENDING", "isLocked": false, "completedBy": null,
+            "scheduledTime": "${day}T12:00:00", "status": "$status", "isLocked": false, "completedBy": null,
             "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}], "actionDeadlineDate": null,
-            "checklistInstance": {"date": "$day", "branch": {"branchId": 3}}, "submissions": []}"""))
+            "checklistInstance": {"date": "$day", "branch": {"branchId": 3}}, "submissions": $submissions}"""))
         val layers = state.getAsJsonArray("layers")
         layers.add(JsonParser.parseString("""{"layerId": 14, "layerOrder": 5, "layerName": "Marshall Audits", "hasCategories": true}"""))
         val branches = state.getAsJsonArray("branches")
@@ -80,20 +88,21 @@ class AuditsFromStartTest {
         StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "layers": $layers, "branches": $branches}""")
     }
 
-    /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu's "Execution". */
-    private fun startExecutionAtGalleFort() {
+    /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu. */
+    private fun startAtGalleFort() {
         app.signIn("880123456V")
         click("Operations")
         click("Marshall Audit")
         click("Start")
         click("Galle Fort")
-        click("Execution")
+        see("Execution")
     }
 
     @Test
     fun aMarshallAuditAnswerIsSubmittedAndReachesTheServer() {
         seedExecution(taskToday = true)
-        startExecutionAtGalleFort()
+        startAtGalleFort()
+        click("Execution")
 
         see("Espresso pulled in 25 seconds")
         click("Yes")
@@ -108,7 +117,8 @@ class AuditsFromStartTest {
     @Test
     fun aCategoryWithNoTaskTodayGeneratesItsTasksOnYes() {
         seedExecution(taskToday = false)
-        startExecutionAtGalleFort()
+        startAtGalleFort()
+        click("Execution")
 
         see("No tasks generated today for Execution")
         click("Yes")
@@ -116,6 +126,34 @@ class AuditsFromStartTest {
         // The generated task of the category, brought down by the branch's sync, opens to be filled.
         see("Espresso pulled in 25 seconds")
         assertTrue(requests().toString(), "checklists/branches/3/layers/14/generate-adhoc" in requests())
+    }
+
+    /** Back, as the device's back key does it, on the activity that shows. */
+    private fun back() {
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first() as ComponentActivity
+        activity.onBackPressedDispatcher.onBackPressed()
+    }
+
+    @Test
+    fun aMarshallApprovesAnActionPlanItemAndItsSubmissionIsPatched() {
+        // Today's Execution item at Galle Fort awaits approval: an item the marshall's Start brings down with the branch.
+        seedExecution(taskToday = true, status = "AWAITING_APPROVAL")
+        startAtGalleFort()
+        back()
+        see("Branches")
+        back()
+
+        // The marshall menu's Outlet Review: the branch's marshall audits of the month, then today's action plan to approve.
+        click("Outlet Review")
+        click("Galle Fort")
+        click("AUDIT")
+        see("Espresso pulled in 25 seconds")
+        click("Approve")
+
+        app.waitFor { "checklists/submissions/901" in requests() }
+        val submission = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
+            .first { it["taskInstanceId"].asString == "ti-901-901" }.getAsJsonArray("submissions")[0].asJsonObject
+        assertEquals(901, submission["submissionId"].asInt)
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class NavigateToPlanAction implements kotlin.jvm.functions.Function
    public Object invoke(Object rawDate) {
       int mode = this.mode;
       try {
-         String date = (String) rawDate;
+         String date = ((ixnozo.worknestbarista.data.dto.DisplayableAuditDate) rawDate).getDate();
          switch (mode) {
             case 0: {
                UserDto user = (UserDto) userState.getValue();

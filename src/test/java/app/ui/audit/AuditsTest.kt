@@ -237,7 +237,8 @@ class AuditsTest {
         // An outlet manager works the plan through; an area manager approves it (NavigateToPlanAction, the store list's tap).
         for ((group, route) in listOf("Outlet Manager" to "start_action_plan_screen", "Area Manager" to "action_plan_approve_screen")) {
             val nav = actionPlanNavigator()
-            NavigateToPlanAction(nav, 2L, "Store Audit", "Store Audit | North", 1L, mutableStateOf(user(group)), 0).invoke("2025-06-16")
+            NavigateToPlanAction(nav, 2L, "Store Audit", "Store Audit | North", 1L, mutableStateOf(user(group)), 0)
+                .invoke(ixnozo.worknestbarista.data.dto.DisplayableAuditDate("2025-06-16", 2, 1, "North", null, null))
 
             shadowOf(Looper.getMainLooper()).idle()
 
