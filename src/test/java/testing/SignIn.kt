@@ -13,6 +13,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import ixnozo.worknestbarista.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
@@ -92,6 +93,16 @@ class StartedApp(private val compose: ComposeTestRule) {
         while (compose.onAllNodes(hasText("OK") and hasClickAction()).fetchSemanticsNodes().isNotEmpty()) {
             compose.onAllNodes(hasText("OK") and hasClickAction()).onFirst().performClick()
         }
+    }
+
+    /** Waits for a clickable node whose text holds [text], in any window, and clicks the first; on failure the screen's tree says what showed. */
+    fun click(text: String) {
+        try {
+            waitFor { compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            throw AssertionError("no '$text' in\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = 100), e)
+        }
+        compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
     }
 
     /** Waits for [text] to show in any window. */

@@ -37,15 +37,6 @@ class AuditsFromStartTest {
         StubBackend.reset()
     }
 
-    private fun click(text: String) {
-        try {
-            app.waitFor { compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            throw AssertionError("no '$text' in\n" + compose.onAllNodes(isRoot()).printToString(maxDepth = 100), e)
-        }
-        compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
-    }
-
     private fun see(text: String) {
         try {
             app.waitForText(text)
@@ -89,10 +80,10 @@ class AuditsFromStartTest {
     /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu. */
     private fun startAtGalleFort() {
         app.signIn("880123456V")
-        click("Operations")
-        click("Marshall Audit")
-        click("Start")
-        click("Galle Fort")
+        app.click("Operations")
+        app.click("Marshall Audit")
+        app.click("Start")
+        app.click("Galle Fort")
         see("Execution")
     }
 
@@ -100,10 +91,10 @@ class AuditsFromStartTest {
     fun aMarshallAuditAnswerIsSubmittedAndReachesTheServer() {
         seedExecution(taskToday = true)
         startAtGalleFort()
-        click("Execution")
+        app.click("Execution")
 
         see("Espresso pulled in 25 seconds")
-        click("Yes")
+        app.click("Yes")
 
         // The answer is saved locally; the sync engine sends it on.
         app.waitFor {
@@ -116,10 +107,10 @@ class AuditsFromStartTest {
     fun aCategoryWithNoTaskTodayGeneratesItsTasksOnYes() {
         seedExecution(taskToday = false)
         startAtGalleFort()
-        click("Execution")
+        app.click("Execution")
 
         see("No tasks generated today for Execution")
-        click("Yes")
+        app.click("Yes")
 
         // The generated task of the category, brought down by the branch's sync, opens to be filled.
         see("Espresso pulled in 25 seconds")
@@ -142,11 +133,11 @@ class AuditsFromStartTest {
         back()
 
         // The marshall menu's Outlet Review: the branch's marshall audits of the month, then today's action plan to approve.
-        click("Outlet Review")
-        click("Galle Fort")
-        click("AUDIT")
+        app.click("Outlet Review")
+        app.click("Galle Fort")
+        app.click("AUDIT")
         see("Espresso pulled in 25 seconds")
-        click("Approve")
+        app.click("Approve")
 
         app.waitFor { "checklists/submissions/901" in requests() }
         val submission = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
@@ -157,9 +148,9 @@ class AuditsFromStartTest {
     @Test
     fun theStoreAuditManagersShowTheirAdhocStats() {
         app.signIn("199012345678")
-        click("Operations")
-        click("Store Audit")
-        click("Managers")
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Managers")
         see("Kasun")
         assertTrue(requests().toString(), "checklists/adhoc-stats" in requests())
     }

@@ -35,15 +35,6 @@ class StartStoreAuditTest {
         StubBackend.reset()
     }
 
-    private fun click(text: String) {
-        try {
-            app.waitFor { compose.onAllNodes(hasText(text, substring = true) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            throw AssertionError("no '$text' in\n" + compose.onRoot().printToString(), e)
-        }
-        compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
-    }
-
     @Test
     fun answeredItemIsSubmittedAndReachesTheServer() {
         // Today's store audit task of what the main menu's audit menu hands on: the menu's own
@@ -62,13 +53,13 @@ class StartStoreAuditTest {
         StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions}""")
 
         app.signIn("200011223344")
-        click("Operations")
-        click("Store Audit")
-        click("Start")
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Start")
         app.waitForText("Dining area clean and tidy")
         app.waitForText("Cleanliness")
-        click("YES")
-        click("Submit")
+        app.click("YES")
+        app.click("Submit")
         app.waitForText("Task submitted successfully!")
 
         runBlocking { app.data.masterDataSyncer.processPendingCompletions2() }
