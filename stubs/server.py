@@ -25,6 +25,10 @@ import types
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
+# The backend's day is Sri Lanka's, the zone the app reads its clock in (app/sync/AppTimeConfig).
+os.environ["TZ"] = "Asia/Colombo"
+time.tzset()
+
 DEFAULT_DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")
 MONEY = ["dineInSales", "takeAwaySales", "uberAmount", "pickMeAmount", "kioskAmount", "cashAmount", "bankTransferAmount"]
 CATEGORY_MONEY = ["dineInSales", "takeAwaySales", "uberAmount", "pickMeAmount", "kioskAmount"]

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
+import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import ixnozo.worknestbarista.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -35,7 +36,7 @@ fun appComposeRule() = createEmptyComposeRule(StandardTestDispatcher())
 fun ComposeTestRule.waitForApp(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 60_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "not reached in 60 s" }
+        check(System.currentTimeMillis() < end) { "not reached in 60 s in\n" + onAllNodes(isRoot()).printToString(maxDepth = 100) }
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         mainClock.advanceTimeBy(16)
     }
@@ -64,6 +65,12 @@ class StartedApp(private val compose: ComposeTestRule) {
     fun launch(): StartedApp {
         StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // The start's update check lays an overlay over the screen that takes every touch until it ends.
+        waitFor {
+            var check: Any? = null
+            scenario!!.onActivity { check = it.updateViewModel.checkStateFlow.value }
+            check !is UpdateCheckState.Idle && check !is UpdateCheckState.Checking
+        }
         return this
     }
 

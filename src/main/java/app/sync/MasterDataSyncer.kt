@@ -129,7 +129,8 @@ class MasterDataSyncer(
                 is TaggedValueThird -> {
                     val tasks = (response.value as ApiResponse<List<*>>?)?.data
                     if (tasks != null) {
-                        analyticsTracker.saveLayers(tasks)
+                        // Under the groups list key, where the groups are read; the master layers' key is the login's.
+                        analyticsTracker.saveIds(tasks)
                         Log.d(getLogTag(), "Master data (groups) synced successfully. ${tasks.size} groups saved.")
                     } else {
                         Log.w(getLogTag(), "Master data sync successful but data is null")

@@ -3,6 +3,11 @@ package app.sync
 import android.app.Application
 import app.analytics.SyncStatus2
 import app.checklist.SubmissionSyncStatusConverter
+import app.checklist2.MappedFlow
+import app.repository.UserSettingsDataStore
+import ixnozo.worknestbarista.data.dto.GetLayersResponseDto
+import ixnozo.worknestbarista.data.dto.GroupDto
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +83,18 @@ class SyncEngineTest {
         assertEquals("COMPLETED", localTaskStatus("ti-104-7"))
         assertEquals(definitions, definitionCount())
         assertEquals(true, definitions > 0)
+    }
+
+    @Test
+    fun theMasterDataSyncStoresTheGroupsBesideTheLoginsMasterLayers() {
+        val layers = listOf(GetLayersResponseDto(1, 1, "Daily Tasks", true, 0.0))
+        runBlocking { data.preferences.saveLayers(layers); data.masterDataSyncer.syncBranches(listOf(1, 2, 3)) }
+
+        val store = UserSettingsDataStore.getDataStore(data.context).data
+        // The main menu's master layers (MappedFlow 4) and the groups (MappedFlow 2), each under its own key.
+        assertEquals(layers, runBlocking { MappedFlow(store, 4).first() })
+        val groups = runBlocking { MappedFlow(store, 2).first() } as List<*>
+        assertTrue(groups.isNotEmpty() && groups.all { it is GroupDto && it.groupName.isNotEmpty() })
     }
 
     @Test
