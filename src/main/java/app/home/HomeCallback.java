@@ -2,19 +2,21 @@ package app.home;
 
 import android.util.Log;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.result.v_2;
+import kotlin.Unit;
 
-import callbacks.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0, 1 and 2 all pass null to errorState. Any other kind logs and starts a manual
  * connectivity check in the view model's scope.
  */
-public final class HomeCallback implements NodeFactory {
+public final class HomeCallback implements Function0 {
     public final int kind;
     public final HomeViewModel viewModel;
 
@@ -27,13 +29,13 @@ public final class HomeCallback implements NodeFactory {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                this.viewModel.errorState.j(null);
+                this.viewModel.errorState.setValue(null);
                 break;
             case 1:
-                this.viewModel.errorState.j(null);
+                this.viewModel.errorState.setValue(null);
                 break;
             case 2:
-                this.viewModel.errorState.j(null);
+                this.viewModel.errorState.setValue(null);
                 break;
             default:
                 {
@@ -41,10 +43,10 @@ public final class HomeCallback implements NodeFactory {
                     // own logs.
                     Log.d("HomeViewModel", "\ud83d\udd0d Starting manual internet connectivity check...");
                     HomeViewModel viewModel = this.viewModel;
-                    CoroutineLauncher.launch(a1_2.g(viewModel), null, null, new HomeInternetCheckCoroutine(viewModel, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeInternetCheckCoroutine(viewModel, null, 1));
                     break;
                 }
         }
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

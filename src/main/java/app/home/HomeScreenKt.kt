@@ -112,7 +112,7 @@ fun HomeBottomNavigationBar(
                 val selected = index == selectedIndex
                 NavigationBarItem(
                     selected = selected,
-                    onClick = { HomeItemClick(item.label == "Home", selectedIndex, index, { i: Any? -> onItemClick(items[i as Int]) }, item.label == "Sync", onSyncClick, false, onMenuClick, item.label == "Approval", permissions, navigator, context, item).invoke() },
+                    onClick = { HomeItemClick(item.label == "Home", selectedIndex, index, { i: Any? -> onItemClick(items[i as Int]) }, item.label == "Sync", onSyncClick, item.label == "Internet", onMenuClick, item.label == "Approval", permissions, navigator, context, item).invoke() },
                     icon = {
                         Icon(
                             painter = painterResource(id = item.icon),
@@ -258,7 +258,9 @@ fun HomeScreen(
                     visible = true,
                     containerColor = Color.White,
                     permissions = permissions,
-                    onMenuClick = { scope.launch { drawerState.open() } },
+                    // The bar's action item (Internet) runs the connectivity check, as the compiled shell wires it
+                    // (ComposeLambda2's HomeActionLambda, kind 3); the drawer opens by its swipe.
+                    onMenuClick = { HomeCallback(homeViewModel, 3).invoke() },
                 )
             },
         ) { paddingValues ->

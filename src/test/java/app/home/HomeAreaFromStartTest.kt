@@ -29,7 +29,7 @@ import testing.StartedApp
 import testing.StubBackend
 import testing.appComposeRule
 
-/** Register, the main menu, the profile and the sync status from the app's start (jobs 5, 8, 22 and 36). */
+/** Register, the main menu, the profile, the sync status and the internet check from the app's start (jobs 5, 8, 22, 36 and 42). */
 @Config(qualifiers = "w411dp-h914dp")
 @RunWith(RobolectricTestRunner::class)
 class HomeAreaFromStartTest {
@@ -125,6 +125,18 @@ class HomeAreaFromStartTest {
         app.waitForText("Register new loyalty customers")
         tap("Sync All")
         app.waitFor { StubBackend.taskStatus("ti-104-7") == "COMPLETED" }
+    }
+
+    @Test
+    fun theBottomBarsInternetItemProbesTheConnectionAndSaysItIsLive() {
+        System.setProperty("worknest.connectivityProbeUrl", StubBackend.baseUrl + "generate_204")
+        val probes = { StubBackend.state().getAsJsonArray("requests").count { it.asJsonObject["path"].asString.endsWith("generate_204") } }
+        app.data.useWifi()
+        app.signIn()
+        val before = probes()
+        compose.onNode(hasContentDescription("Internet")).performClick()
+        app.waitForText("Internet connection is active!")
+        assertEquals(true, probes() > before)
     }
 
     private companion object {
