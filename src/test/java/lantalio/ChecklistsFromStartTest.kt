@@ -189,7 +189,20 @@ class ChecklistsFromStartTest {
     }
 
     @Test
-    fun aMarshallsRecipeKnowledgeCategoryOpensThePerEmployeeChecklistOfTheBranch() {
+    fun aMarshallsRecipeKnowledgeCategoryOpensThePerEmployeeChecklistWhereAnEmployeesTaskIsSubmittedAndSynced() {
+        // Today's Recipe Knowledge task of the marshall audit layer in branch 2, seeded as the backend sends one.
+        val today = LocalDate.now().toString()
+        val state = StubBackend.state()
+        val definitions = state.getAsJsonArray("taskDefinitions").toString().dropLast(1) + """, {"taskId": 31, "layerId": 3,
+            "taskName": "Milk steaming ratio", "category": {"categoryId": 7, "name": "Recipe Knowledge", "subCategory": "NONE"}, "inputType": [
+            {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
+            "requiresApproval": false, "lockWhenOverdue": false, "order": 1, "guideImages": [], "subCategory": "NONE",
+            "recurrence": {"isRecurring": false, "durationMinutes": 60}}]"""
+        val tasks = state.getAsJsonArray("tasks").toString().dropLast(1) + """, {"taskInstanceId": "ti-201-1",
+            "instanceId": 201, "taskDefinitionId": 31, "scheduledTime": "${today}T10:00:00", "status": "PENDING", "isLocked": false,
+            "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}],
+            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 2}}, "submissions": []}]"""
+        StubBackend.post("__stub/data", """{"taskDefinitions": $definitions, "tasks": $tasks}""")
         app.data.useWifi()
         app.signIn(MARSHALL_NIC)
         tap("Operations")
@@ -200,6 +213,20 @@ class ChecklistsFromStartTest {
         tap("Recipe Knowledge")
         // The per-employee checklist of that category (user_select_checklist_item_detail).
         app.waitForText("Marshall Audit  |  Recipe Knowledge")
+        // An employee chosen, then that employee's card submitted: the slot's task is queued as their log entry.
+        tap("Add employees")
+        tap("Tharindu")
+        compose.onAllNodesWithText("Add").onFirst().performClick()
+        tap("Submit")
+        app.waitForText("Task submitted successfully!")
+
+        // The host's part: Android runs the service the screen started.
+        val intent = shadowOf(app.data.context as Application).nextStartedService
+        Robolectric.buildService(ChecklistSyncForegroundService::class.java, intent).create().startCommand(0, 1)
+        app.waitFor {
+            StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-201-1" }
+                .getAsJsonArray("submissions").any { it.asJsonObject.getAsJsonObject("submissionData")["target_employee"]?.asString == "Tharindu" }
+        }
     }
 
     companion object {

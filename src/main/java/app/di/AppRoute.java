@@ -216,7 +216,8 @@ public final class AppRoute extends RouteBase {
         try {
             String layerNameEncoded = java.net.URLEncoder.encode(layerName, "UTF-8");
             String breadcrumbEncoded = java.net.URLEncoder.encode(breadcrumb, "UTF-8");
-            String categoryEncoded = category != null ? java.net.URLEncoder.encode(category, "UTF-8") : "";
+            // The category as %-escapes, which navigation decodes: URLEncoder's "+" for a space reached the screens as is.
+            String categoryEncoded = category != null ? android.net.Uri.encode(category) : "";
             // branchIds are joined with commas before encoding, so the commas reach the route as
             // %2C. For example, ["3","7"] becomes branchIds=3%2C7. A null or empty list leaves the
             // parameter out.
