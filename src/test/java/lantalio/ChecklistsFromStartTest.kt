@@ -35,16 +35,19 @@ class ChecklistsFromStartTest {
     val compose = appComposeRule()
     private val app = StartedApp(compose)
 
+    // The stub's data a test seeds is gone at the next test's start (StartedApp's DataLayer resets the stub).
     @After
-    fun close() {
-        app.close()
-        // The seeded days change the stub's data; the next test starts from its data file again.
-        StubBackend.reset()
-    }
+    fun close() = app.close()
 
     private fun tap(text: String) {
         app.waitForText(text)
         compose.onAllNodesWithText(text, substring = true).onFirst().performClick()
+    }
+
+    /** The stub's [tasks] (a JSON array) with one more task definition and one task of it, as the backend sends them. */
+    private fun seed(tasks: String, definition: String, task: String) {
+        val definitions = StubBackend.state().getAsJsonArray("taskDefinitions").toString().dropLast(1) + ", $definition]"
+        StubBackend.post("__stub/data", """{"taskDefinitions": $definitions, "tasks": ${tasks.dropLast(1)}, $task]}""")
     }
 
     private fun count(sql: String) = app.data.database.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
@@ -85,21 +88,19 @@ class ChecklistsFromStartTest {
      */
     private fun openMediaItem() {
         val today = LocalDate.now().toString()
-        val state = StubBackend.state()
-        val definitions = state.getAsJsonArray("taskDefinitions").toString().dropLast(1) + """, {"taskId": 30, "layerId": 1,
+        val day = StubBackend.state().getAsJsonArray("tasks")
+        day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
+        seed(day.toString().replace("2025-06-16", today), """{"taskId": 30, "layerId": 1,
             "taskName": "Fridge seal check", "category": {"categoryId": 1, "name": "Opening", "subCategory": "NONE"}, "inputType": [
             {"key": "qr", "type": "QR", "label": "Fridge tag", "options": null, "minCount": null, "isMandatory": true},
             {"key": "photo", "type": "PHOTO", "label": "Seal photo", "options": null, "minCount": 1, "isMandatory": true},
             {"key": "video", "type": "VIDEO", "label": "Door video", "options": null, "minCount": 1, "isMandatory": false},
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
-            "requiresApproval": false, "lockWhenOverdue": false, "order": 4, "guideImages": [], "subCategory": "NONE", "recurrence": null}]"""
-        val day = state.getAsJsonArray("tasks")
-        day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
-        val tasks = day.toString().replace("2025-06-16", today).dropLast(1) + """, {"taskInstanceId": "ti-101-9",
+            "requiresApproval": false, "lockWhenOverdue": false, "order": 4, "guideImages": [], "subCategory": "NONE", "recurrence": null}""",
+            """{"taskInstanceId": "ti-101-9",
             "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "${today}T07:30:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
-            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}]"""
-        StubBackend.post("__stub/data", """{"taskDefinitions": $definitions, "tasks": $tasks}""")
+            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}""")
         app.data.useWifi()
         app.signIn(BARISTA_NIC)
         app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
@@ -192,17 +193,15 @@ class ChecklistsFromStartTest {
     fun aMarshallsRecipeKnowledgeCategoryOpensThePerEmployeeChecklistWhereAnEmployeesTaskIsSubmittedAndSynced() {
         // Today's Recipe Knowledge task of the marshall audit layer in branch 2, seeded as the backend sends one.
         val today = LocalDate.now().toString()
-        val state = StubBackend.state()
-        val definitions = state.getAsJsonArray("taskDefinitions").toString().dropLast(1) + """, {"taskId": 31, "layerId": 3,
+        seed(StubBackend.state().getAsJsonArray("tasks").toString(), """{"taskId": 31, "layerId": 3,
             "taskName": "Milk steaming ratio", "category": {"categoryId": 7, "name": "Recipe Knowledge", "subCategory": "NONE"}, "inputType": [
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
             "requiresApproval": false, "lockWhenOverdue": false, "order": 1, "guideImages": [], "subCategory": "NONE",
-            "recurrence": {"isRecurring": false, "durationMinutes": 60}}]"""
-        val tasks = state.getAsJsonArray("tasks").toString().dropLast(1) + """, {"taskInstanceId": "ti-201-1",
+            "recurrence": {"isRecurring": false, "durationMinutes": 60}}""",
+            """{"taskInstanceId": "ti-201-1",
             "instanceId": 201, "taskDefinitionId": 31, "scheduledTime": "${today}T10:00:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}],
-            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 2}}, "submissions": []}]"""
-        StubBackend.post("__stub/data", """{"taskDefinitions": $definitions, "tasks": $tasks}""")
+            "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 2}}, "submissions": []}""")
         app.data.useWifi()
         app.signIn(MARSHALL_NIC)
         tap("Operations")

@@ -32,10 +32,7 @@ class AuditsFromStartTest {
     private val app = StartedApp(compose)
 
     @After
-    fun close() {
-        app.close()
-        StubBackend.reset()
-    }
+    fun close() = app.close()
 
     private fun see(text: String) {
         try {

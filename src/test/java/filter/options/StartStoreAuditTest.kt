@@ -30,10 +30,7 @@ class StartStoreAuditTest {
     private val app = StartedApp(compose)
 
     @After
-    fun close() {
-        app.close()
-        StubBackend.reset()
-    }
+    fun close() = app.close()
 
     @Test
     fun answeredItemIsSubmittedAndReachesTheServer() {
