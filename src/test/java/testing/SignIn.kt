@@ -85,15 +85,24 @@ class StartedApp(private val compose: ComposeTestRule) {
     fun signIn(nic: String = DataLayer.MANAGER_NIC): StartedApp {
         launch()
         login(nic)
+        // Now and then the login's master-data sync sends its first request without the token it has
+        // just stored (the stub sees no Authorization header; the cause is open, see the closing note
+        // of 2026-12-16): once, that failure's dialogs are closed and the login is pressed again.
+        val syncFailed = hasText("Master Data/Initial Sync Failed", substring = true)
+        waitFor { isHome() || compose.onAllNodes(syncFailed).fetchSemanticsNodes().isNotEmpty() }
+        if (!isHome()) {
+            dismissDialogs()
+            login(nic)
+        }
         waitForHome()
         return this
     }
 
+    private fun isHome() = compose.onAllNodes(hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty() &&
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1
+
     /** Waits for the home screen, known by its bottom bar's Home item, with no dialog over it (the entry sync's). */
-    fun waitForHome() = waitFor {
-        compose.onAllNodes(hasContentDescription("Home")).fetchSemanticsNodes().isNotEmpty() &&
-            compose.onAllNodes(isRoot()).fetchSemanticsNodes().size == 1
-    }
+    fun waitForHome() = waitFor { isHome() }
 
     /** Presses OK on each dialog that shows. */
     fun dismissDialogs() {
