@@ -15,9 +15,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
+import app.analytics.FlowType
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import ixnozo.worknestbarista.ui.main.MainActivity
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import okhttp3.OkHttpClient
@@ -95,6 +97,9 @@ class StartedApp(private val compose: ComposeTestRule) {
             login(nic)
         }
         waitForHome()
+        // A manager's layers are stored by the login's prefetch, which runs on after home shows (LoginContinuation);
+        // until then the menus offer their fixed stand-in layers (MainMenuViewModel), as a user who is quick sees them.
+        waitFor { runBlocking { data.preferences.userFlow.first()?.appFlow != FlowType.MANAGER_FLOW || data.preferences.layersFlow.first() != null } }
         return this
     }
 
