@@ -67,11 +67,13 @@ class StartedApp(private val compose: ComposeTestRule) {
     fun launch(): StartedApp {
         StubBackend.post("__stub/data", """{"appVersion": {"androidAppVersion": "41", "androidUATVersion": "41"}}""")
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        // The start's update check lays an overlay over the screen that takes every touch until it ends.
+        // The start's update check lays an overlay over the screen that takes every touch until it ends,
+        // and until the frame after its end that takes the overlay away.
         waitFor {
             var check: Any? = null
             scenario!!.onActivity { check = it.updateViewModel.checkStateFlow.value }
-            check !is UpdateCheckState.Idle && check !is UpdateCheckState.Checking
+            check !is UpdateCheckState.Idle && check !is UpdateCheckState.Checking &&
+                compose.onAllNodes(hasText("Checking for updates...")).fetchSemanticsNodes().isEmpty()
         }
         return this
     }
