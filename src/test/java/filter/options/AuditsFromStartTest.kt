@@ -143,6 +143,35 @@ class AuditsFromStartTest {
     }
 
     @Test
+    fun anOutletManagerStartsTheActionPlanOfTodaysStoreAuditAndItReachesTheServer() {
+        // Today's store audit at Flower Road (Dilani's branch 1): its item of the store audit layer's definition 4 failed.
+        val tasks = StubBackend.state().getAsJsonArray("tasks")
+        val today = LocalDate.now()
+        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-950-950", "instanceId": 950, "taskDefinitionId": 4,
+            "scheduledTime": "${today}T10:00:00", "status": "PENDING_ACTION", "isLocked": false, "completedBy": null,
+            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": 950,
+            "inputType": "COMPLETION", "value": "false", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "200011223344"},
+            "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        StubBackend.post("__stub/data", """{"tasks": $tasks}""")
+        app.signIn("951234567V")
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Dining area clean and tidy")
+        app.click("Submit")
+
+        // The plan is saved locally; the sync engine sends it on as the item's second submission.
+        app.waitFor {
+            runBlocking { app.data.masterDataSyncer.processPendingCompletions2() }
+            StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
+                .first { it["taskInstanceId"].asString == "ti-950-950" }.getAsJsonArray("submissions").size() == 2
+        }
+    }
+
+    @Test
     fun theStoreAuditManagersShowTheirAdhocStats() {
         app.signIn("199012345678")
         app.click("Operations")
