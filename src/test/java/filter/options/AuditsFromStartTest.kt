@@ -10,6 +10,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,6 +156,8 @@ class AuditsFromStartTest {
             "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
         app.signIn("951234567V")
+        // Home's entry sync stores the branch's layers; until then the menu offers its fixed stand-in Store Audit layer (12).
+        app.waitFor { runBlocking { app.data.database.checklistLayerDao().observeChecklist().first() }.any { it.layer.layerName == "Store Audit" } }
         app.click("Operations")
         app.click("Store Audit")
         app.click("Outlet Review")
