@@ -2,7 +2,26 @@ package lantalio
 
 import android.app.Application
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.checklist3.CameraResultCallback
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import ui.navigation.AppNavigation
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -81,12 +100,24 @@ class ChecklistsFromStartTest {
         app.waitForText("Branch Status")
     }
 
+    /** The media item seeded ([seedMediaItem]), then the barista's Opening checklist. */
+    private fun openMediaItem() {
+        seedMediaItem()
+        app.data.useWifi()
+        app.signIn(BARISTA_NIC)
+        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
+        tap("Checklists")
+        tap("Daily Tasks")
+        tap("Opening")
+        app.waitForText("Fridge seal check")
+    }
+
     /**
      * Today's day with one more Opening task of branch 1 at 07:30 (a QR tag, a photo and a video to
      * take, then Done), seeded as the backend sends one, and the slot's other task done (only the
-     * first open task of a slot can be answered); then the barista's Opening checklist.
+     * first open task of a slot can be answered).
      */
-    private fun openMediaItem() {
+    private fun seedMediaItem() {
         val today = LocalDate.now().toString()
         val day = StubBackend.state().getAsJsonArray("tasks")
         day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
@@ -101,13 +132,6 @@ class ChecklistsFromStartTest {
             "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "${today}T07:30:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
             "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}""")
-        app.data.useWifi()
-        app.signIn(BARISTA_NIC)
-        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
-        tap("Checklists")
-        tap("Daily Tasks")
-        tap("Opening")
-        app.waitForText("Fridge seal check")
     }
 
     /** The camera dialog's close button: the item screen has none. */
@@ -168,6 +192,45 @@ class ChecklistsFromStartTest {
         app.waitFor { closeButtons() == 1 }
         compose.onNode(hasContentDescription("Close")).performClick()
         app.waitFor { closeButtons() == 0 }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoTakenForAnItemIsDrawnOnSavedAndAddedToThatItem() {
+        shadowOf(app.data.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        seedMediaItem()
+        app.data.useWifi()
+        // Once started, the activity shows its graph host (AppNavigation) again, with a NavController the test holds (the shell
+        // keeps its own to itself); the barista signs in there.
+        app.launch()
+        lateinit var nav: NavHostController
+        app.onActivity { it.setContent { nav = rememberNavController(); AppNavigation(nav, it.updateService, it.updateRepository) } }
+        app.login(BARISTA_NIC)
+        app.waitForHome()
+        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
+        tap("Checklists")
+        tap("Daily Tasks")
+        tap("Opening")
+        app.waitForText("Fridge seal check")
+        compose.onAllNodesWithText("+ 0/1").onFirst().performClick()
+        app.waitFor { closeButtons() == 1 }
+
+        // The device's part: the camera saved a white photo, and the dialog hands its file on to the item screen's capture callback.
+        val photo = File(app.data.context.cacheDir, "IMG_20250616_073000.png")
+        photo.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        CameraResultCallback(nav, mutableStateOf(true), mutableStateOf("ti-101-9"), 3).invoke(Uri.fromFile(photo))
+
+        // A green stroke (the drawing screen's colour at the start) across the photo, then Save.
+        app.waitFor { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        val top = compose.onNodeWithText("Back").fetchSemanticsNode().boundsInRoot.bottom
+        compose.onRoot().performTouchInput { swipe(Offset(20f, top + 60f), Offset(width - 20f, top + 60f), 300) }
+        // Back on the item screen, the frames at a device's pace: its list reloads from the local tables as it comes back, and
+        // the photo joins the item once the screen has resumed, at the end of the screen's 700 ms fade (a faster clock reverses the two).
+        compose.mainClock.autoAdvance = false
+        tap("Save")
+        app.waitFor { Thread.sleep(16); compose.onAllNodesWithText("+ 1/1").fetchSemanticsNodes().isNotEmpty() }
+        val drawn = File(app.data.context.cacheDir, "ti-101-9.png").inputStream().use { BitmapFactory.decodeStream(it) }
+        assertTrue((0 until drawn.width).any { x -> (0 until drawn.height).any { y -> drawn.getPixel(x, y) == Color.GREEN } })
     }
 
     @Test

@@ -128,6 +128,11 @@ class StartedApp(private val compose: ComposeTestRule) {
         compose.onAllNodes(hasText(text, substring = true) and hasClickAction())[0].performClick()
     }
 
+    /** Runs [action] on the running MainActivity. */
+    fun onActivity(action: (MainActivity) -> Unit) {
+        scenario!!.onActivity(action)
+    }
+
     /** Waits for [text] to show in any window. */
     fun waitForText(text: String) = waitFor { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
