@@ -36,7 +36,7 @@ public final class ActivityComponentImpl extends ActivityHiltComponent {
     public final FragmentComponentBuilder fragmentComponentBuilder() {
         // The fragment builder also receives activityImpl, so fragment components are tied to this
         // activity component.
-        return new FragmentCBuilder(singletonImpl, activityRetainedImpl, activityImpl);
+        return new app.holder.ProcessorHolder(singletonImpl, activityRetainedImpl, activityImpl);
     }
 
     @Override
