@@ -182,8 +182,18 @@ class ChecklistViewModel @Inject constructor(
     internal suspend fun logTaskStatuses(tasks: List<TaskEntity>): List<ChecklistItemDetailData> =
         TaskMapper(gson, dataSource).toDetailData(taskRepository, timeSlotUseCase.dataStore, tasks)
 
-    /** Loads the checklist of layer [categoryKey] for category [allFilters] and the branch ids in [sections]. */
+    /** The checklist the screen's initial load last asked for (layer, category, branches). */
+    private var loadedChecklist: List<Any>? = null
+
+    /**
+     * Loads the checklist of layer [categoryKey] for category [allFilters] and the branch ids in [sections]. It is the
+     * screen's initial load: the screen coming back to the same checklist (from the QR scanner or the drawing screen)
+     * keeps the loaded items with their answers not yet saved, which the scan or the drawing then adds to.
+     */
     fun fetchRoutineItems(categoryKey: Int, roleKey: String, allFilters: String, sections: List<Any>) {
+        val checklist = listOf(categoryKey, allFilters, sections)
+        if (checklist == loadedChecklist && _allTasks.value.isNotEmpty()) return
+        loadedChecklist = checklist
         _isLoading.value = true
         _errorMessage.value = null
         viewModelScope.launch { TimeSlotLoadJob(allFilters, categoryKey, this@ChecklistViewModel, sections.map { it.toString().toInt() }).run() }

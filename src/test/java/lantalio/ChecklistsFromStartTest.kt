@@ -224,11 +224,9 @@ class ChecklistsFromStartTest {
         app.waitFor { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         val top = compose.onNodeWithText("Back").fetchSemanticsNode().boundsInRoot.bottom
         compose.onRoot().performTouchInput { swipe(Offset(20f, top + 60f), Offset(width - 20f, top + 60f), 300) }
-        // Back on the item screen, the frames at a device's pace: its list reloads from the local tables as it comes back, and
-        // the photo joins the item once the screen has resumed, at the end of the screen's 700 ms fade (a faster clock reverses the two).
-        compose.mainClock.autoAdvance = false
         tap("Save")
-        app.waitFor { Thread.sleep(16); compose.onAllNodesWithText("+ 1/1").fetchSemanticsNodes().isNotEmpty() }
+        // Back on the item screen (which keeps its loaded list), the drawing joins its item.
+        app.waitForText("+ 1/1")
         val drawn = File(app.data.context.cacheDir, "ti-101-9.png").inputStream().use { BitmapFactory.decodeStream(it) }
         assertTrue((0 until drawn.width).any { x -> (0 until drawn.height).any { y -> drawn.getPixel(x, y) == Color.GREEN } })
     }
