@@ -10,31 +10,29 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.checklist3.CameraResultCallback
-import java.io.File
-import org.junit.Assert.assertTrue
-import org.robolectric.annotation.GraphicsMode
-import ui.navigation.AppNavigation
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
+import java.io.File
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +40,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.StartedApp
 import testing.StubBackend
 import testing.appComposeRule
+import ui.navigation.AppNavigation
 
 /** The checklist jobs from the app's start: a barista signs in, takes the Checklists tile and the Daily Tasks layer, then the job's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,24 +100,12 @@ class ChecklistsFromStartTest {
         app.waitForText("Branch Status")
     }
 
-    /** The media item seeded ([seedMediaItem]), then the barista's Opening checklist. */
-    private fun openMediaItem() {
-        seedMediaItem()
-        app.data.useWifi()
-        app.signIn(BARISTA_NIC)
-        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
-        tap("Checklists")
-        tap("Daily Tasks")
-        tap("Opening")
-        app.waitForText("Fridge seal check")
-    }
-
     /**
      * Today's day with one more Opening task of branch 1 at 07:30 (a QR tag, a photo and a video to
      * take, then Done), seeded as the backend sends one, and the slot's other task done (only the
-     * first open task of a slot can be answered).
+     * first open task of a slot can be answered); then the barista's Opening checklist, after [signIn].
      */
-    private fun seedMediaItem() {
+    private fun openMediaItem(signIn: () -> Unit = { app.signIn(BARISTA_NIC) }) {
         val today = LocalDate.now().toString()
         val day = StubBackend.state().getAsJsonArray("tasks")
         day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
@@ -132,6 +120,13 @@ class ChecklistsFromStartTest {
             "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "${today}T07:30:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
             "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}""")
+        app.data.useWifi()
+        signIn()
+        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
+        tap("Checklists")
+        tap("Daily Tasks")
+        tap("Opening")
+        app.waitForText("Fridge seal check")
     }
 
     /** The camera dialog's close button: the item screen has none. */
@@ -198,20 +193,15 @@ class ChecklistsFromStartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoTakenForAnItemIsDrawnOnSavedAndAddedToThatItem() {
         shadowOf(app.data.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        seedMediaItem()
-        app.data.useWifi()
         // Once started, the activity shows its graph host (AppNavigation) again, with a NavController the test holds (the shell
         // keeps its own to itself); the barista signs in there.
-        app.launch()
         lateinit var nav: NavHostController
-        app.onActivity { it.setContent { nav = rememberNavController(); AppNavigation(nav, it.updateService, it.updateRepository) } }
-        app.login(BARISTA_NIC)
-        app.waitForHome()
-        app.waitFor { count("SELECT COUNT(*) FROM tasks") > 0 }
-        tap("Checklists")
-        tap("Daily Tasks")
-        tap("Opening")
-        app.waitForText("Fridge seal check")
+        openMediaItem {
+            app.launch()
+            app.onActivity { it.setContent { nav = rememberNavController(); AppNavigation(nav, it.updateService, it.updateRepository) } }
+            app.login(BARISTA_NIC)
+            app.waitForHome()
+        }
         compose.onAllNodesWithText("+ 0/1").onFirst().performClick()
         app.waitFor { closeButtons() == 1 }
 
