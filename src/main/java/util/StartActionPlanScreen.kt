@@ -55,7 +55,7 @@ fun StartActionPlanScreen(
     }
 
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-        Text(layerName)
+        Text(layerName.replace('+', ' '))
         Text(breadcrumb.replace('+', ' '))
         if (isLoading) CircularProgressIndicator()
         errorMessage?.let { Text(it) }

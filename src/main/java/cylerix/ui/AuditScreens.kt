@@ -58,7 +58,7 @@ object AuditScreens {
         }
 
         Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-            Text(layerName)
+            Text(layerName.replace('+', ' '))
             Text(breadcrumb.replace('+', ' '))
             if (isLoading) CircularProgressIndicator()
             errorMessage?.let { Text(it) }
