@@ -27,12 +27,13 @@ import app.checklist2.ListViewModel
 import app.sync.NetworkStateHolder
 
 /**
- * MEANTIME FORM of the store action plan to start (start_action_plan_screen). The first commit's
- * StartActionPlanScreen (app/util/AppUtils.kt) stays out (left-out.txt: its body TordaRaListContent
- * and the view-model members it reads exist nowhere). This plain screen does the job over
- * app.background.StartActionPlanViewModel: it loads the branch's items of the layer for the date,
- * and each item's action (a comment) is handed in and submitted for approval through the view
- * model's ActionPlanCallbacks (saved locally, then sent by the sync engine).
+ * The store action plan to start (start_action_plan_screen), written in place of the first
+ * commit's StartActionPlanScreen (app/util/AppUtils.kt, left out), which is written against classes
+ * missing everywhere (left-out.txt: its body TordaRaListContent and the view-model members it reads
+ * exist nowhere). This screen works over app.background.StartActionPlanViewModel: it loads the
+ * branch's items of the layer for the date, and each item's action (a comment) is handed in and
+ * submitted for approval through the view model's ActionPlanCallbacks (saved locally, then sent by
+ * the sync engine).
  */
 @Composable
 fun StartActionPlanScreen(

@@ -6,11 +6,14 @@ import app.repository.UserPreferencesRepository
 import app.checklist.SubmissionSyncStatusConverter
 import app.sync.SubmissionUseCase
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
 import ixnozo.worknestbarista.data.dto.Task
+import ixnozo.worknestbarista.data.dto.UserGroupDto
+import kotlinx.coroutines.flow.map
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -20,7 +23,8 @@ import javax.inject.Inject
 /**
  * The outlet audit screen's view model (Hilt key app.audit2.StartTordaRaViewModel). The screen
  * itself is not in the build yet; only the members that its photo removal
- * (ChecklistWorkCoroutine's last branch), today's tasks check and ad hoc generation use are here.
+ * (ChecklistWorkCoroutine's last branch), today's tasks check, ad hoc generation and the written
+ * start form's delegation use are here.
  */
 @Suppress("UNCHECKED_CAST")
 @HiltViewModel
@@ -45,6 +49,11 @@ class StartTordaRaViewModel @Inject constructor(
     internal val _isRefreshing = MutableStateFlow(false)
     var branchId: Long? = null
     var layerId: Int? = null
+
+    /** The groups a NO can be delegated to: the user groups the master data sync stored (GROUPS_LIST_KEY). */
+    val userGroups = settingsStore.branchIdsFlow.map { json ->
+        json?.let { gson.fromJson<List<UserGroupDto>>(it, object : TypeToken<List<UserGroupDto>>() {}.type) }.orEmpty()
+    }
 
     /** Fetches the branch's tasks of this layer for today and shows them (CheckTodayTasksCoroutine mode 1). */
     fun fetchGeneratedTasks(branchId: Long, layerId: Int) {

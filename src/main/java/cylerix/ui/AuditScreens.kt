@@ -25,12 +25,13 @@ import app.tordara.StartTordaRaViewModel
 import kotlinx.coroutines.launch
 
 /**
- * MEANTIME FORM of the start marshall audit (start_marshall_audit_screen). The first commit's body
- * for it, app/checklist3/StartCyleRixListContent.kt, is a photo list of another shape (seasons,
- * shifts, photo comments) that no view model here feeds, so it stays out (left-out.txt). This
- * plain screen does the job over StartTordaRaViewModel (executor; null = the Hilt one): it loads
- * the branch's tasks of the layer and category, and each item answered Yes (done) or No (left for
- * its action plan) is submitted (saved locally, then sent by the sync engine).
+ * The start marshall audit (start_marshall_audit_screen), written in place of the first commit's
+ * body for it, app/checklist3/StartCyleRixListContent.kt (left out, left-out.txt): a photo list of
+ * another shape (seasons, shifts, photo comments) written against classes missing everywhere, which
+ * no view model here feeds. This screen works over StartTordaRaViewModel (executor; null = the
+ * Hilt one): it loads the branch's tasks of the layer and category, and each item answered Yes
+ * (done) or No (left for its action plan) is submitted (saved locally, then sent by the sync
+ * engine).
  */
 object AuditScreens {
     @Composable

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,17 +35,25 @@ import app.sync.NetworkStateHolder
 import app.sync.TaggedValueThird
 import app.ui.audit.TordaRaTopBar
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.UserGroupDto
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
+import ui.components.DelegationDialog
 
 /**
- * MEANTIME FORM of the start store audit screen (start_store_audit_screen, NavigationContentLambda
- * mode 1), until the first commit's StartTordaRaScreen (common/ByteBufferDecoder.kt, left out) can
- * come in: the branch's tasks of this audit layer for today as StartTordaRaViewModel fetches and
- * stores them (generated on request when there are none), listed by category, a YES/NO answer each, and a submit that saves every answered
- * item locally and starts the checklist sync (SubmissionUseCase.saveSubmissionLocally).
+ * The start store audit screen (start_store_audit_screen, NavigationContentLambda mode 1), written
+ * in place of the first commit's StartTordaRaScreen (common/ByteBufferDecoder.kt, left out), which
+ * is written against classes missing everywhere: the branch's tasks of this audit layer for today
+ * as StartTordaRaViewModel fetches and stores them (generated on request when there are none),
+ * listed by category, a YES/NO answer each, and a submit that saves every answered item locally
+ * (a YES complete, a NO not) and starts the checklist sync (SubmissionUseCase.saveSubmissionLocally).
+ * A NO can instead be delegated, as the first commit's item card offers it (ChecklistCard's
+ * Delegate): the delegation dialog (ui/components/DelegationDialog) takes a description, the
+ * responsible groups and a deadline, and hands them to app.tordara.StartTordaRaViewModel's
+ * submitTaskItem as not complete (TordaRaDelegationFlow, label 2).
  */
 object BranchLayerScreen {
     @Composable
@@ -71,6 +80,17 @@ object BranchLayerScreen {
         // the prompt below generates them.
         val noTasksToday by viewModel._isSubmitting.collectAsState()
         val generateError by viewModel._lastError.collectAsState()
+        // The delegation of a NO: the item, the groups and deadline chosen in the dialog.
+        val delegationViewModel: app.tordara.StartTordaRaViewModel = hiltViewModel()
+        val userGroups by viewModel.userGroups.collectAsState(emptyList())
+        var delegated by remember { mutableStateOf<ChecklistItemDetailData?>(null) }
+        val selectedGroups = remember { mutableStateListOf<UserGroupDto>() }
+        var deadline by remember { mutableStateOf<LocalDate?>(null) }
+        var delegating by remember { mutableStateOf(false) }
+        suspend fun reload() {
+            viewModel.checklistItems.value = viewModel.photoRepository.loadAndMapTasks(layerId, null, listOf(branchId.toInt()))
+                .getOrNull().orEmpty().filterIsInstance<ChecklistItemDetailData>()
+        }
         LaunchedEffect(branchId, layerId) {
             viewModel.branchId = branchId
             viewModel.layerId = layerId
@@ -102,6 +122,9 @@ object BranchLayerScreen {
                                     if (chosen) Button({ answers[item.taskInstanceId] = answer }) { Text(answer) }
                                     else OutlinedButton({ answers[item.taskInstanceId] = answer }) { Text(answer) }
                                 }
+                                if (answers[item.taskInstanceId] == "NO") {
+                                    Button({ delegated = item }) { Text("Delegate") }
+                                }
                             }
                         }
                     }
@@ -113,7 +136,7 @@ object BranchLayerScreen {
                         // Each answered item is saved on its own; the first failure stops the rest.
                         for (item in items.filter { answers.containsKey(it.taskInstanceId) }) {
                             item.yesNoSelection = answers[item.taskInstanceId]
-                            val result = viewModel.photoRepository.saveSubmissionLocally(true, item, null, null)
+                            val result = viewModel.photoRepository.saveSubmissionLocally(item.yesNoSelection != "NO", item, null, null)
                             if (result !is TaggedValueThird) {
                                 viewModel.errorMessage.value = result.message ?: "An unknown error occurred."
                                 return@launch
@@ -122,13 +145,43 @@ object BranchLayerScreen {
                         }
                         submitted = "Task submitted successfully!"
                         // Reloaded from the local store, so the items show their new status.
-                        viewModel.checklistItems.value = viewModel.photoRepository.loadAndMapTasks(layerId, null, listOf(branchId.toInt()))
-                            .getOrNull().orEmpty().filterIsInstance<ChecklistItemDetailData>()
+                        reload()
                     }
                 },
                 enabled = answers.isNotEmpty(),
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
             ) { Text("Submit") }
         }
+        DelegationDialog(
+            visible = delegated != null,
+            onClose = { delegated = null },
+            items = userGroups,
+            options = selectedGroups.toList(),
+            selectedDate = deadline,
+            isActionInProgress = delegating,
+            confirmMessage = "",
+            onSelect = { group -> group as UserGroupDto; if (!selectedGroups.remove(group)) selectedGroups.add(group) },
+            onDateSelect = { deadline = it },
+            onItemSelect = { description ->
+                val item = delegated ?: return@DelegationDialog
+                item.yesNoSelection = "NO"
+                item.comment = description
+                delegating = true
+                scope.launch {
+                    // The groups' ids and the deadline go on as the submission's responsible groups and action deadline.
+                    @Suppress("UNCHECKED_CAST")
+                    val result = delegationViewModel.submitTaskItem(false, item, selectedGroups.map { it.groupId } as List<ChecklistItemDetailData>, deadline.toString())
+                    delegating = false
+                    if (result !is TaggedValueThird) {
+                        viewModel.errorMessage.value = result.message ?: "An unknown error occurred."
+                        return@launch
+                    }
+                    answers.remove(item.taskInstanceId)
+                    delegated = null
+                    submitted = "Task submitted successfully!"
+                    reload()
+                }
+            },
+        )
     }
 }

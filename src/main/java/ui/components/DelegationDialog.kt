@@ -1,6 +1,7 @@
 package ui.components
 
 import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -8,17 +9,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import java.time.LocalDate
+import ixnozo.worknestbarista.data.dto.UserGroupDto
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DelegationDialog(
     visible: Boolean,
     onClose: () -> Unit,
-    items: List<Order>,
-    options: List<EmployeeOption>,
+    items: List<UserGroupDto>,
+    options: List<UserGroupDto>,
     selectedDate: LocalDate?,
     isActionInProgress: Boolean,
     confirmMessage: String,
-    onSelect: (String) -> Unit,
+    onSelect: (Any?) -> Unit,
     onDateSelect: (LocalDate?) -> Unit,
     onItemSelect: (String) -> Unit
 ) {
@@ -31,7 +34,7 @@ fun DelegationDialog(
 
     // Back dismisses the dialog, but a tap outside does not.
     Dialog(onDismissRequest = onClose, properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false, usePlatformDefaultWidth = false)) {
-        DelegationDialogContent(onClose = onClose, items = items, options = options, onSelect = onSelect, title = confirmMessage, query = query, showDatePicker = showDatePicker, selectedDate = selectedDate, isActionInProgress = isActionInProgress, onItemSelect = onItemSelect)
+        DelegationDialogContent(onClose, items, options, onSelect, confirmMessage, query, showDatePicker, selectedDate, isActionInProgress, onItemSelect)()
     }
 
     if (showDatePicker.value) {

@@ -26,11 +26,11 @@ class DelegationDialogContent(
     val type: List<Any?>,
     val property1: (Any?) -> Unit,
     val selectedItem: String,
-    val showDatePicker: MutableState<Boolean>,
-    val selectedDate: MutableState<LocalDate?>,
-    val property2: LocalDate,
+    val showDatePicker: MutableState<String>,
+    val selectedDate: MutableState<Boolean>,
+    val property2: LocalDate?,
     val property_: Boolean,
-    val showDatePicker_: (LocalDate) -> Unit
+    val showDatePicker_: (String) -> Unit
 ) {
 
 
