@@ -129,7 +129,8 @@ class Store:
             return None
         out = {k: copy.deepcopy(b.get(k)) for k in BRANCH_KEYS}
         if with_users:
-            out["users"] = [self.user_out(u, False) for u in self.data["users"] if b["branchId"] in u.get("branches", [])]
+            # each user carries their branches (without users: one level deep)
+            out["users"] = [self.user_out(u) for u in self.data["users"] if b["branchId"] in u.get("branches", [])]
         return out
 
     def group_out(self, gid):

@@ -182,5 +182,9 @@ class AuditsFromStartTest {
         app.click("Managers")
         see("Kasun")
         assertTrue(requests().toString(), "checklists/adhoc-stats" in requests())
+
+        // A manager's row opens that manager's branches (the users on the stored branches carry theirs).
+        app.click("Kasun")
+        see("Kandy - Dalada Veediya")
     }
 }

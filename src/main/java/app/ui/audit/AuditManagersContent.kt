@@ -31,11 +31,10 @@ import ui.components.AppTitle
 import ui.components.SearchField
 import app.monthlytarget.StateValueAction
 import torrario.DismissDropdownLambda
-import navigation.Navigator
+import androidx.navigation.NavController as Navigator
 import register.StateValueSetter
 import app.theme.AppColors
 import app.theme.AppTypography
-import util.MessageFormatter
 
 class AuditManagersContent(
     val managers: List<*>,
@@ -84,7 +83,7 @@ class AuditManagersContent(
                         // visibleState. The other branch builds a different action from the same
                         // state here.
                         Column(
-                            modifier = Modifier.clickable(onClick = StateValueAction(visibleState, 27)),
+                            modifier = Modifier.clickable { StateValueAction(visibleState, 27)() },
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
@@ -158,9 +157,9 @@ class AuditManagersContent(
                     // through the setter, so the typed text survives recomposition. The other
                     // branch wires a different handler to the same state.
                     SearchField(
-                        value = searchText.value,
-                        onValueChange = StateValueSetter(searchText, 18),
-                        placeholder = o_2(26),
+                        searchQuery = searchText.value,
+                        onSearchQueryChange = { StateValueSetter(searchText, 18)(it) },
+                        onFocusChanged = o_2(26),
                     )
                     Spacer(Modifier.height(16.dp))
                     // The order of these checks sets the priority. While loading is true the
@@ -174,7 +173,7 @@ class AuditManagersContent(
                         // colour and replaces the list entirely, so no stale rows stay visible
                         // next to it.
                         errorMessage.value != null -> Text(
-                            text = MessageFormatter.concat("Error: ", errorMessage.value),
+                            text = "Error: " + errorMessage.value,
                             color = MaterialTheme.colorScheme.error,
                         )
 
@@ -267,9 +266,9 @@ class AuditManagersContent(
                     // This branch passes DismissDropdownLambda as the change handler for
                     // searchText instead of StateValueSetter.
                     SearchField(
-                        value = searchText.value,
-                        onValueChange = DismissDropdownLambda(searchText, 11),
-                        placeholder = o_2(26),
+                        searchQuery = searchText.value,
+                        onSearchQueryChange = DismissDropdownLambda(searchText, 11),
+                        onFocusChanged = o_2(26),
                     )
                     Spacer(Modifier.height(16.dp))
                     // Same priority as the first branch: spinner, then error, then list. The list
@@ -278,7 +277,7 @@ class AuditManagersContent(
                     when {
                         loading.value -> CircularProgressIndicator()
                         errorMessage.value != null -> Text(
-                            text = MessageFormatter.concat("Error: ", errorMessage.value),
+                            text = "Error: " + errorMessage.value,
                             color = MaterialTheme.colorScheme.error,
                         )
 

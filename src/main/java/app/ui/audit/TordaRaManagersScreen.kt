@@ -18,6 +18,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -82,8 +83,10 @@ fun TordaRaManagersScreen(
     // Only '+' is turned back into a space; any other escape sequence in the name is left as it
     // is.
     val storeName = storeName.replace('+', ' ')
-    var searchText by remember { mutableStateOf("") }
-    var showMonthPicker by remember { mutableStateOf(false) }
+    val searchState = remember { mutableStateOf("") }
+    var searchText by searchState
+    val monthPickerState = remember { mutableStateOf(false) }
+    var showMonthPicker by monthPickerState
 
     // Keyed on dateParam, so loading runs once per distinct value rather than on every
     // recomposition.
@@ -162,14 +165,12 @@ fun TordaRaManagersScreen(
                 TordaRaTopBar(navigator = navigator)
             },
             containerColor = Color.Transparent
-        ) { _ ->
-            Box(modifier = Modifier.fillMaxSize()) {
-                visiblePeople.forEach { user ->
-                    ManagerStatusRow(theme, user) {
-
-                    }
-                }
-            }
+        ) { padding ->
+            AuditManagersContent(
+                visiblePeople, rememberUpdatedState(selectedDate), storeName, navigator, title, storeId,
+                rememberUpdatedState(theme), monthPickerState, displayDate, totalTasks, searchState,
+                rememberUpdatedState(loading), rememberUpdatedState(errorMessage), 0
+            )(padding)
         }
     }
 }
