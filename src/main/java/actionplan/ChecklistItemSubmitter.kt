@@ -80,10 +80,10 @@ class ChecklistItemSubmitter(
             // so that visual feedback can be perceived by the user.
             delay(200)
 
-            // reset = true keeps the current lists visible and does not raise isLoading while the
-            // items are rebuilt.
+            // The list is loaded again, from the server for the date it was loaded for (the item's
+            // new status), else from the store.
             viewModel.layer?.let { layer ->
-                viewModel.showTasks(layer, null, viewModel.generatedTasks, reset = true)
+                viewModel.reloadTasks(layer)
             }
         } else if (updateResult is ApiError) {
             viewModel.errorMessage.value = updateResult.message

@@ -11,6 +11,8 @@ import app.analytics.AppType
 import app.checklist.SubmissionSyncStatusConverter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sync.TaggedValue
+import app.sync.TaggedValueThird
+import ixnozo.worknestbarista.data.dto.ApiResponse
 import app.sync.ChecklistTimeSlotUtils
 import app.sync.TaskMapper
 import app.sync.SubmissionUseCase
@@ -188,8 +190,23 @@ class StartActionPlanViewModel @Inject constructor(
         viewModelScope.launch {
             val companyCode = AppType.BARISTA.name
             val taskCode = if (companyCode == "1001") 5 else 1
-            sessionStore.getTaskInstancesByBranch(GetTaskInstancesByBranchRequest(listOf(branchId), listOf(layer.toLong()), date!!, date))
+            val result = sessionStore.getTaskInstancesByBranch(GetTaskInstancesByBranchRequest(listOf(branchId), listOf(layer.toLong()), date!!, date))
+            // The branch's tasks of the layer on that date, from the server, are stored and shown.
+            this@StartActionPlanViewModel.date = date
+            if (result is TaggedValueThird) saveAndDisplayTasks((result.value as ApiResponse<List<Task>>?)?.data.orEmpty())
+            else errorMessage.value = result.error
         }
+    }
+
+    /** The date loadTodayTasks last loaded from the server; null when the list came from the store alone. */
+    var date: String? = null
+
+    /** Loads the list again: from the server for the date loadTodayTasks loaded, else from the store. */
+    fun reloadTasks(layer: Int) {
+        val day = date
+        val branch = branchId
+        if (day != null && branch != null) loadTodayTasks(layer, day, branch)
+        else showTasks(layer, null, generatedTasks, reset = true)
     }
 
     /**
@@ -261,6 +278,8 @@ class StartActionPlanViewModel @Inject constructor(
             } else {
                 resetState()
             }
+            // The list (or its absence) is shown: the loading flag a fresh load raised comes down.
+            isLoading.value = false
         }
 
     }

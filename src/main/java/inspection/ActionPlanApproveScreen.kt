@@ -23,6 +23,7 @@ import actionplan.StartActionPlanViewModel
 import app.analytics.AuditType
 import app.checklist2.ListViewModel
 import app.checklist3.ActionPlanListContent
+import app.sync.AppUtils
 import app.sync.NetworkStateHolder
 import app.ui.audit.TordaRaTopBar
 import app.ui.audit.isOnline
@@ -63,8 +64,8 @@ fun ActionPlanApproveScreen(
     val branchName = user?.branches?.firstOrNull { it.branchId == branchId.toInt() }?.branchName ?: ""
 
     LaunchedEffect(layerId, branchId, date) {
-        // A reset load: showTasks lowers no loading flag it raises, and a fresh screen has no old list to clear.
-        viewModel.showTasks(layerId, null, listOf(branchId.toInt()), reset = true)
+        // The approver's load: the branch's items of the layer on the route's date (today for none) from the server.
+        viewModel.loadTodayTasks(layerId, AppUtils.todayOrDate(date), branchId)
     }
 
     val approve: (ixnozo.worknestbarista.data.dto.ChecklistItemDetailData) -> Unit = { ChecklistItemUpdater(viewModel).submitItem(it, AuditType.ACTION_PLAN) }

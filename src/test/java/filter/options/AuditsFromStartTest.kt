@@ -141,6 +141,45 @@ class AuditsFromStartTest {
         val submission = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
             .first { it["taskInstanceId"].asString == "ti-901-901" }.getAsJsonArray("submissions")[0].asJsonObject
         assertEquals(901, submission["submissionId"].asInt)
+        // The list is loaded again from the server: the approved item is done.
+        app.waitFor { compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aManagerApprovesAndRejectsTheStoreActionPlanLoadedFromTheServer() {
+        app.signIn("199012345678")
+        // Today's store audit at Flower Road (branch 1), run on another device after this sign-in: two items of the
+        // store audit layer's definitions 4 and 5 await approval.
+        val tasks = StubBackend.state().getAsJsonArray("tasks")
+        val today = LocalDate.now()
+        for ((id, definition) in listOf(960 to 4, 961 to 5)) {
+            tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-$id-$id", "instanceId": $id, "taskDefinitionId": $definition,
+                "scheduledTime": "${today}T10:00:00", "status": "AWAITING_APPROVAL", "isLocked": false, "completedBy": null,
+                "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+                "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": $id,
+                "inputType": "COMPLETION", "value": "true", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "951234567V"},
+                "submissionData": {"completed": true, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        }
+        StubBackend.post("__stub/data", """{"tasks": $tasks}""")
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Dining area clean and tidy")
+        see("Food items labelled with expiry dates")
+
+        fun patches() = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
+            .filter { it["method"].asString == "PATCH" && it["path"].asString.startsWith("checklists/submissions/") }
+        app.click("Approve")
+        app.waitFor { patches().size == 1 }
+        assertEquals(true, patches()[0].getAsJsonObject("body")["completed"].asBoolean)
+        // Loaded again from the server, the approved item is done; the other still awaits approval, and is sent back.
+        app.waitFor { compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().size == 1 }
+        app.click("Reject")
+        app.waitFor { patches().size == 2 }
+        assertEquals(false, patches()[1].getAsJsonObject("body")["completed"].asBoolean)
+        assertTrue(patches().map { it["path"].asString }.toSet() == setOf("checklists/submissions/960", "checklists/submissions/961"))
     }
 
     @Test
