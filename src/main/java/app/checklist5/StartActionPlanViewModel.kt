@@ -23,6 +23,10 @@ import app.sync.ChecklistTimeSlotUtils
 import app.sync.TaskMapper
 import app.sync.SubmissionUseCase
 import app.sync.TaggedValue
+import app.sync.TaggedValueThird
+import app.sync.AppUtils
+import ixnozo.worknestbarista.data.dto.ApiResponse
+import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.Task
@@ -334,10 +338,11 @@ class StartActionPlanViewModel @Inject constructor(
             try {
                 // A failed Result is thrown here, so the catch below empties both lists and shows
                 // the message.
-                val tasks = taskRepository.loadAndMapTasks(layer, null, branchId).getOrThrow()
+                shift?.let { loadedDate = it }
+                val tasks = checklistDataSource.fetchTasks(branchId, layer, loadedDate).getOrThrow()
                 val checklistItems = tasks.mapNotNull { task ->
-                    // The stored tasks come back already mapped to ChecklistItemDetailData
-                    task as ChecklistItemDetailData
+                    // Convert Task to ChecklistItemDetailData
+                    taskMapper.toDetailData(task)
                 }
 
                 // The mapper can drop tasks, so a non-empty fetch can still end up here.
@@ -408,10 +413,25 @@ class StartActionPlanViewModel @Inject constructor(
         update: (ChecklistItemDetailData) -> ChecklistItemDetailData
     ) = updateItemState(taskInstanceId, update)
 
+    /** The date the list was loaded for (loadTodaysTasks' date); a reload without one keeps it. */
+    internal var loadedDate: String? = null
+
     /** The signed-in user's NIC, which a done action step records as its submitter. */
     internal val userId: StateFlow<String?> by lazy {
         itemMapper.userFlow.map { it?.nic }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 
     companion object
+}
+
+/**
+ * The branches' tasks of the layer on the date (today for none) from the server
+ * (checklists/instances/date-range), as the screen's load asks for them.
+ */
+private suspend fun TaskRepository.fetchTasks(branchIds: List<Int>, layer: Int?, date: String?): Result<List<Task>> {
+    val day = AppUtils.todayOrDate(date)
+    val result = getTaskInstancesByBranch(GetTaskInstancesByBranchRequest(branchIds.map { it.toLong() }, listOfNotNull(layer?.toLong()), day, day))
+    @Suppress("UNCHECKED_CAST")
+    return if (result is TaggedValueThird) Result.success((result.value as ApiResponse<List<Task>>?)?.data.orEmpty())
+    else Result.failure(Exception(result.error))
 }

@@ -24,7 +24,7 @@ import testing.StartedApp
 import testing.StubBackend
 import testing.appComposeRule
 
-/** The marshall audit (job 15), its action plan approved (job 16), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
+/** The marshall audit (job 15), its action plan to start and to approve and the store one's (job 16), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AuditsFromStartTest {
@@ -211,6 +211,36 @@ class AuditsFromStartTest {
             StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
                 .first { it["taskInstanceId"].asString == "ti-950-950" }.getAsJsonArray("submissions").size() == 2
         }
+    }
+
+    @Test
+    fun anOutletsMarshallActionPlanToStartShowsItsPendingAction() {
+        // Today's marshall audit at Flower Road (Dilani's branch 1) sent its grooming item back to the outlet manager.
+        val state = StubBackend.state()
+        val tasks = state.getAsJsonArray("tasks")
+        val today = LocalDate.now()
+        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-970-970", "instanceId": 970, "taskDefinitionId": 6,
+            "scheduledTime": "${today}T10:00:00", "status": "PENDING_ACTION", "isLocked": false, "completedBy": null,
+            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": 970,
+            "inputType": "COMPLETION", "value": "false", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "880123456V"},
+            "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        // The outlet managers may open the marshall audit menu.
+        val groups = state.getAsJsonArray("groups")
+        groups.map { it.asJsonObject }.first { it["groupId"].asInt == 3 }.getAsJsonArray("permissions").add("MARSHALL_AUDIT_MENU_VIEW")
+        StubBackend.post("__stub/data", """{"tasks": $tasks, "groups": $groups}""")
+        app.signIn("951234567V")
+        app.waitFor { runBlocking { app.data.database.checklistLayerDao().observeChecklist().first() }.any { it.layer.layerName == "Marshall Audit" } }
+        app.click("Operations")
+        app.click("Marshall Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Staff grooming and uniform check")
+
+        // The item sent back is the outlet's to act on: the action plan tab lists it as a pending action.
+        app.click("Action Plan")
+        app.waitFor { compose.onAllNodes(hasText("Pending Action")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -420,7 +420,7 @@ class AuditsTest {
     fun aSubmittedActionPlanItemAwaitsApproval() {
         val vm = viewModel<app.checklist5.StartActionPlanViewModel>()
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
-        vm.showTasks(1, null, listOf(1), false)
+        vm.showTasks(1, "2025-06-16", listOf(1), false)
         awaitMain { vm.allTasks.value.isNotEmpty() }
         val item = vm.allTasks.value.first { it.taskInstanceId == "ti-101-1" }
 
