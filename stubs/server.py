@@ -129,7 +129,8 @@ class Store:
             return None
         out = {k: copy.deepcopy(b.get(k)) for k in BRANCH_KEYS}
         if with_users:
-            out["users"] = [self.user_out(u, False) for u in self.data["users"] if b["branchId"] in u.get("branches", [])]
+            # each user carries their branches (without users: one level deep)
+            out["users"] = [self.user_out(u) for u in self.data["users"] if b["branchId"] in u.get("branches", [])]
         return out
 
     def group_out(self, gid):
@@ -471,10 +472,11 @@ def new_submission(st, ctx, t, kind, data):
     return sub
 
 def apply_completion(st, ctx, t, body):
-    if body.get("completed") is False and body.get("responsibleGroupIds"):
-        t["status"] = "PENDING_ACTION"  # delegated: someone else must act by the deadline
-        t["responsibleBy"] = [{"groupId": g, "groupName": st.group_out(int(g))["groupName"]} for g in body["responsibleGroupIds"]]
-        t["actionDeadlineDate"] = body.get("actionDeadlineDate")
+    if body.get("completed") is False and (body.get("responsibleGroupIds") or t.get("responsibleBy")):
+        t["status"] = "PENDING_ACTION"  # delegated, or its action sent back: someone else must act by the deadline
+        if body.get("responsibleGroupIds"):
+            t["responsibleBy"] = [{"groupId": g, "groupName": st.group_out(int(g))["groupName"]} for g in body["responsibleGroupIds"]]
+            t["actionDeadlineDate"] = body.get("actionDeadlineDate")
     else:
         t["status"] = "COMPLETED"
         t["completedBy"] = {"nic": ctx.user["nic"]}

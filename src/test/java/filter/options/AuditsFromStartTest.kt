@@ -24,7 +24,7 @@ import testing.StartedApp
 import testing.StubBackend
 import testing.appComposeRule
 
-/** The marshall audit (job 15), its action plan approved (job 16), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
+/** The marshall audit (job 15), its action plan to start and to approve and the store one's (job 16), ad hoc tasks (job 17) and the store audit's managers, each from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AuditsFromStartTest {
@@ -92,6 +92,7 @@ class AuditsFromStartTest {
         app.click("Execution")
 
         see("Espresso pulled in 25 seconds")
+        see("Operations| Marshall Audit | Start")
         app.click("Yes")
 
         // The answer is saved locally; the sync engine sends it on.
@@ -141,6 +142,46 @@ class AuditsFromStartTest {
         val submission = StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }
             .first { it["taskInstanceId"].asString == "ti-901-901" }.getAsJsonArray("submissions")[0].asJsonObject
         assertEquals(901, submission["submissionId"].asInt)
+        // The list is loaded again from the server: the approved item is done.
+        app.waitFor { compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aManagerApprovesAndRejectsTheStoreActionPlanLoadedFromTheServer() {
+        app.signIn("199012345678")
+        // Today's store audit at Flower Road (branch 1), run on another device after this sign-in: two items of the
+        // store audit layer's definitions 4 and 5 await approval.
+        val tasks = StubBackend.state().getAsJsonArray("tasks")
+        val today = LocalDate.now()
+        for ((id, definition) in listOf(960 to 4, 961 to 5)) {
+            tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-$id-$id", "instanceId": $id, "taskDefinitionId": $definition,
+                "scheduledTime": "${today}T10:00:00", "status": "AWAITING_APPROVAL", "isLocked": false, "completedBy": null,
+                "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+                "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": $id,
+                "inputType": "COMPLETION", "value": "true", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "951234567V"},
+                "submissionData": {"completed": true, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        }
+        StubBackend.post("__stub/data", """{"tasks": $tasks}""")
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Dining area clean and tidy")
+        see("Food items labelled with expiry dates")
+
+        fun patches() = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
+            .filter { it["method"].asString == "PATCH" && it["path"].asString.startsWith("checklists/submissions/") }
+        app.click("Approve")
+        app.waitFor { patches().size == 1 }
+        assertEquals(true, patches()[0].getAsJsonObject("body")["completed"].asBoolean)
+        // Loaded again from the server, the approved item is done; the other still awaits approval, and is sent back.
+        app.waitFor { compose.onAllNodes(hasText("Completed")).fetchSemanticsNodes().size == 1 }
+        app.click("Reject")
+        app.waitFor { patches().size == 2 }
+        assertEquals(false, patches()[1].getAsJsonObject("body")["completed"].asBoolean)
+        app.waitFor { compose.onAllNodes(hasText("Pending Action")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(patches().map { it["path"].asString }.toSet() == setOf("checklists/submissions/960", "checklists/submissions/961"))
     }
 
     @Test
@@ -164,6 +205,7 @@ class AuditsFromStartTest {
         app.click("Flower Road")
         app.click("AUDIT")
         see("Dining area clean and tidy")
+        see("Colombo 07 - Flower Road")
         app.click("Submit")
 
         // The plan is saved locally; the sync engine sends it on as the item's second submission.
@@ -175,6 +217,36 @@ class AuditsFromStartTest {
     }
 
     @Test
+    fun anOutletsMarshallActionPlanToStartShowsItsPendingAction() {
+        // Today's marshall audit at Flower Road (Dilani's branch 1) sent its grooming item back to the outlet manager.
+        val state = StubBackend.state()
+        val tasks = state.getAsJsonArray("tasks")
+        val today = LocalDate.now()
+        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-970-970", "instanceId": 970, "taskDefinitionId": 6,
+            "scheduledTime": "${today}T10:00:00", "status": "PENDING_ACTION", "isLocked": false, "completedBy": null,
+            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": 970,
+            "inputType": "COMPLETION", "value": "false", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "880123456V"},
+            "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        // The outlet managers may open the marshall audit menu.
+        val groups = state.getAsJsonArray("groups")
+        groups.map { it.asJsonObject }.first { it["groupId"].asInt == 3 }.getAsJsonArray("permissions").add("MARSHALL_AUDIT_MENU_VIEW")
+        StubBackend.post("__stub/data", """{"tasks": $tasks, "groups": $groups}""")
+        app.signIn("951234567V")
+        app.waitFor { runBlocking { app.data.database.checklistLayerDao().observeChecklist().first() }.any { it.layer.layerName == "Marshall Audit" } }
+        app.click("Operations")
+        app.click("Marshall Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Staff grooming and uniform check")
+
+        // The item sent back is the outlet's to act on: the action plan tab lists it as a pending action.
+        app.click("Action Plan")
+        app.waitFor { compose.onAllNodes(hasText("Pending Action")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun theStoreAuditManagersShowTheirAdhocStats() {
         app.signIn("199012345678")
         app.click("Operations")
@@ -182,5 +254,9 @@ class AuditsFromStartTest {
         app.click("Managers")
         see("Kasun")
         assertTrue(requests().toString(), "checklists/adhoc-stats" in requests())
+
+        // A manager's row opens that manager's branches (the users on the stored branches carry theirs).
+        app.click("Kasun")
+        see("Kandy - Dalada Veediya")
     }
 }
