@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.Map;
 
 /**
- * Click handler for a gender menu item. Both kinds close the menu after the update.
+ * Click handler for a gender (kind 0) or status menu item. Both kinds close the menu after the update.
  */
 public final class MenuItemSelectAction implements Function0 {
     public final int kind;
@@ -29,7 +29,7 @@ public final class MenuItemSelectAction implements Function0 {
     @Override
     public final Object invoke() {
         // Kind 0 stores the value and removes the "gender" error itself. Any other kind leaves
-        // that work to onGenderSelected.
+        // that work for the status to onStatusChanged.
         switch (this.kind) {
             case 0:
                 String str = this.value;
@@ -45,7 +45,7 @@ public final class MenuItemSelectAction implements Function0 {
                 this.expandedState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.onGenderSelected(this.value);
+                this.viewModel.onStatusChanged(this.value);
                 this.expandedState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

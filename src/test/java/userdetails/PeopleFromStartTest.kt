@@ -84,11 +84,16 @@ class PeopleFromStartTest {
         tap("Kasun")
         app.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("Silva")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction() and hasText("Silva")).performTextReplacement("Silvester")
+        tap("Status")
+        tap("Inactive")
         tap("UPDATE")
         app.waitForText("Are you sure you want to update user?")
         tap("Yes")
         app.waitFor { stubUser(USER_NIC)["lastName"].asString == "Silvester" }
         assertEquals("Kasun", stubUser(USER_NIC)["firstName"].asString)
+        // the Status menu's choice is the status; the gender stays (the update sends it in lower case)
+        assertEquals("inactive", stubUser(USER_NIC)["status"].asString)
+        assertEquals("male", stubUser(USER_NIC)["gender"].asString)
     }
 
     companion object {
