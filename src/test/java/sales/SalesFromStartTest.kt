@@ -191,8 +191,10 @@ class SalesFromStartTest {
     fun franCreditLinkListsTheFranchiseOutletsCreditDays() {
         openDashboard(franchise = true)
         quickLink("Fran Credit")
-        // the outlet's two days of franchisee credit: 6800 + 7180
+        // the outlet's two days of franchisee credit: 6800 + 7180, each listed whatever its stage
         see("LKR 13980.0")
+        see("6800.0")
+        see("7180.0")
     }
 
     companion object {

@@ -85,9 +85,9 @@ class FranCredViewModel @Inject constructor(
     val startDate: StateFlow<LocalDate> get() = startDateState
     val endDate: StateFlow<LocalDate> get() = endDateState
 
-    // The selected tab's sales grouped by month ("yyyy-MM"), the latest month first, and the
-    // period's franchisee credit over all tabs: settled (paid or verified) and still pending.
-    // Both follow each applyFilters.
+    // The period's credit sales grouped by month ("yyyy-MM"), the latest month first (the screen
+    // draws no tabs, so it lists every stage), and the period's franchisee credit over all tabs:
+    // settled (paid or verified) and still pending. Both follow each applyFilters.
     private val _groupedSales = MutableStateFlow<SortedMap<String, List<SalesQueryResponse>>>(sortedMapOf())
     val groupedSales: StateFlow<SortedMap<String, List<SalesQueryResponse>>> = _groupedSales.asStateFlow()
     private val _totals = MutableStateFlow<FinancialTotalsState?>(null)
@@ -102,13 +102,7 @@ class FranCredViewModel @Inject constructor(
     val billCount: StateFlow<Int> = _billCount.asStateFlow()
 
     private fun updateGroupsAndTotals() {
-        val sales = when (_selectedTab.value) {
-            ChecklistDataSource.PENDING_UPLOAD -> _uploadSales.value
-            ChecklistDataSource.PENDING_CONFIRMATION -> _confirmSales.value
-            ChecklistDataSource.PENDING_PAYMENT -> _paymentSales.value
-            ChecklistDataSource.PAID -> _paidSales.value
-        }
-        _groupedSales.value = sales.groupBy { it.date.take(7) }.toSortedMap(compareByDescending { it })
+        _groupedSales.value = _allSales.value.groupBy { it.date.take(7) }.toSortedMap(compareByDescending { it })
         val totals = FinancialTotalsState.of(_allSales.value, settledStatuses)
         _totals.value = totals
         _totalAmount.value = totals.totalAmount

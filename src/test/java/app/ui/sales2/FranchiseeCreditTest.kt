@@ -34,7 +34,7 @@ class FranchiseeCreditTest {
         list.awaitIdle()
         assertEquals(listOf(8), list.uploadSalesState.value.map { it.id })
         assertEquals(listOf(7), list.confirmSalesState.value.map { it.id })
-        assertEquals(mapOf("2025-06" to listOf(7)), list.groupedSales.value.mapValues { (_, v) -> v.map { it.id } })
+        assertEquals(mapOf("2025-06" to listOf(7, 8)), list.groupedSales.value.mapValues { (_, v) -> v.map { it.id } })
 
         val day = data.viewModel(HomeViewModel::class.java)
         day._selectedDate.value = LocalDate.parse("2025-06-15")
