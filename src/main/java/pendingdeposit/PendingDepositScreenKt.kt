@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -26,6 +27,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import java.time.format.DateTimeFormatter
 
 import user.UserViewModel
 import common.tabBadge
@@ -34,6 +36,7 @@ import androidx.navigation.NavHostController
 import monthpicker.MonthPickerBottomSheet
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.BankDepositTab
+import ui.components.TopBar
 
 @Composable
 fun PendingDepositsScreen(navigator: NavHostController,
@@ -54,6 +57,8 @@ vm: UserViewModel = hiltViewModel(),
     // Reloads whenever storeId, title or item changes, though only storeId is passed to load.
     LaunchedEffect(storeId, title, item) {
         (viewModel).load( storeId)
+        // The route's tab, by name, is the tab the screen opens on; none or another name keeps the one shown.
+        runCatching { BankDepositTab.valueOf(title.uppercase()) }.getOrNull()?.let(viewModel::setSelectedTab)
     }
 
     // Recomputed when either the items or the selected tab change.
@@ -104,15 +109,20 @@ vm: UserViewModel = hiltViewModel(),
         Scaffold(
             containerColor = Color.Transparent,
 
-            topBar = { },
+            topBar = { TopBar(onAction = { navigator.popBackStack() }) },
         ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             Text(text = branchName.orEmpty())
+            Text(month.format(DateTimeFormatter.ofPattern("MMM yyyy")), Modifier.clickable { showMonthPicker = true })
             Text(text = currency)
             Text(headerTotal.toString())
 
             // The order matches the tabs: pending, deposited, verified.
             Text(text="$pendingCount / $depositedCount / $verifiedCount")
+            Row { listOf(pendingCount, depositedCount, verifiedCount).forEachIndexed { i, count ->
+                val tab = BankDepositTab.values()[i]
+                DepositTabButton(tab.name, count, selectedTab == tab, TabSelectAction(viewModel, i) as () -> Unit, Modifier.weight(1f))
+            } }
 
             filteredList.forEach { item ->
                 PendingDepositItemCard(
@@ -135,6 +145,7 @@ vm: UserViewModel = hiltViewModel(),
         onConfirm = {
             viewModel.monthState.value = it
             showMonthPicker = false
+            viewModel.confirmDeposit()
         })
 
 }
@@ -171,5 +182,8 @@ fun PendingDepositItemCard(
         elevation    = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
 
+        Text(depositItem.date.toString())
+        Text(depositItem.amount.toString())
+        Text(depositItem.status)
     }
 }

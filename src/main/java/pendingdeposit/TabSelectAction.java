@@ -1,15 +1,15 @@
 package pendingdeposit;
 
-import functions.NodeFactory;
+import kotlin.jvm.functions.Function0;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 import ixnozo.worknestbarista.data.dto.BankDepositTab;
 
 /**
  * Turns a tab index into a BankDepositTab and stores it in the view model.
  */
-public final class TabSelectAction implements NodeFactory {
+public final class TabSelectAction implements Function0 {
     public final int tab;
     public final DepositViewModel viewModel;
 

@@ -16,6 +16,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import java.io.File
 import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Rule
@@ -155,6 +157,12 @@ class SalesFromStartTest {
         quickLink("Bank Deposits")
         // pending / deposited / verified: today's day is left out, then the 15th deposited, the 1st verified
         see("0 / 1 / 1")
+        // the deposited tab's card, its day; then the header's month picker, whose other month (one with no days) loads
+        click("DEPOSITED")
+        see(LocalDate.now().minusDays(1).toString())
+        click(YearMonth.now().format(DateTimeFormatter.ofPattern("MMM yyyy")))
+        click(YearMonth.now().let { if (it.monthValue <= 2) it.plusMonths(1) else it.minusMonths(2) }.format(DateTimeFormatter.ofPattern("MMM")))
+        see("0 / 0 / 0")
     }
 
     @Test
@@ -166,6 +174,10 @@ class SalesFromStartTest {
         see("Search outlet")
         // Galle Fort's two days waiting for their deposit: 40000 + 41800
         see("Rs.81,800.00")
+        // an outlet of the deposited tab opens its pending deposits on that tab: Flower Road's deposited day
+        click("DEPOSITED")
+        click("Colombo 07 - Flower Road")
+        see(LocalDate.now().minusDays(1).toString())
     }
 
     @Test
