@@ -413,7 +413,7 @@ def generate_adhoc(st, ctx, branch_id, layer_id):
     br, lid = found(st.branch(int(branch_id)), "Branch not found"), int(found(st.layer(int(layer_id)), "Layer not found")["layerId"])
     defs = sorted([d for d in st.data["taskDefinitions"] if d["layerId"] == lid], key=lambda d: d.get("order", 0))
     instance_id = max([t["instanceId"] for t in st.data["tasks"]] or [0]) + 1
-    today, stamp, out = dt.date.today().isoformat(), dt.datetime.now().isoformat(timespec="seconds"), []
+    today, stamp, out = dt.date.today().isoformat(), dt.datetime.now().strftime("%H:%M"), []
     for d in defs:
         t = new_task(st, instance_id, d["taskId"], today, br["branchId"], stamp, "adhoc")
         # Assigned like the definition's other tasks (the data holds no default groups of a definition).

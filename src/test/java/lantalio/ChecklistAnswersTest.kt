@@ -88,7 +88,7 @@ class ChecklistAnswersTest {
     fun answeredItemIsSavedQueuedAndSynced() {
         load("Opening")
         assertEquals(listOf("ti-101-2"), viewModel.allTasksState.value.map { it.taskInstanceId })
-        assertEquals("2025-06-16T07:30:00", viewModel.selectedTime.value)
+        assertEquals("07:30", viewModel.selectedTime.value)
 
         viewModel.updateItem("ti-101-2") { it.copy(comment = "Fridge at 4C") }
         submit("ti-101-2")

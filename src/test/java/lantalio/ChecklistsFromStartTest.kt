@@ -117,7 +117,7 @@ class ChecklistsFromStartTest {
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
             "requiresApproval": false, "lockWhenOverdue": false, "order": 4, "guideImages": [], "subCategory": "NONE", "recurrence": null}""",
             """{"taskInstanceId": "ti-101-9",
-            "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "${today}T07:30:00", "status": "PENDING", "isLocked": false,
+            "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "07:30", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
             "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}""")
         app.data.useWifi()
@@ -144,6 +144,8 @@ class ChecklistsFromStartTest {
         openDailyTasks()
         tap("Opening")
         app.waitForText("Record fridge temperatures")
+        // The slot chips show their start times.
+        app.waitFor { compose.onAllNodes(hasText("07:30")).fetchSemanticsNodes().isNotEmpty() }
         tap("Comment")
         app.waitForText("Submit")
         compose.onNode(hasSetTextAction()).performTextReplacement("4 C")
@@ -250,7 +252,7 @@ class ChecklistsFromStartTest {
             "requiresApproval": false, "lockWhenOverdue": false, "order": 1, "guideImages": [], "subCategory": "NONE",
             "recurrence": {"isRecurring": false, "durationMinutes": 60}}""",
             """{"taskInstanceId": "ti-201-1",
-            "instanceId": 201, "taskDefinitionId": 31, "scheduledTime": "${today}T10:00:00", "status": "PENDING", "isLocked": false,
+            "instanceId": 201, "taskDefinitionId": 31, "scheduledTime": "10:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}],
             "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 2}}, "submissions": []}""")
         app.data.useWifi()

@@ -30,7 +30,7 @@ class ChecklistDataListTest {
         viewModel.loadTasksByBranches("Opening", "2025-06-16", listOf(1), 1)
         awaitMain { viewModel.timeSlotsFlow.value.size == 2 && viewModel.completionRatioFlow.value != "0/0" }
 
-        assertEquals(listOf("2025-06-16T07:00:00", "2025-06-16T07:30:00"), viewModel.timeSlotsFlow.value.map { it.startTime })
+        assertEquals(listOf("07:00", "07:30"), viewModel.timeSlotsFlow.value.map { it.startTime })
         assertEquals("1/2", viewModel.completionRatioFlow.value)
         // The selected slot's items: the 07:00 task, done with its comment and photo.
         val shown = viewModel.checklistItemsFlow.value.single { it.taskInstanceId == "ti-101-1" }
