@@ -17,6 +17,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import ixnozo.worknestbarista.background.ChecklistSyncForegroundService
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
+import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 
 class ValviVikItemJob(
@@ -153,7 +154,7 @@ class ValviVikItemJob(
             val currentRetryCount = viewModel.retryCountState
             // The retry counter goes up only after a successful save.
             currentRetryCount.value = currentRetryCount.value + 1
-            viewModel.updateItem(item.taskInstanceId) { item }
+            viewModel.updateItem(item.taskInstanceId) { item.copy(status = ChecklistItemStatus.completed) }
             handlePostSuccess()
         } catch (e: Exception) {
             val errorMessage =

@@ -152,6 +152,8 @@ class ChecklistsFromStartTest {
         tap("Submit")
         tap("Done")
         app.waitFor { count("SELECT COUNT(*) FROM local_outgoing_submissions WHERE taskInstanceOwnerId = 'ti-101-2'") == 1 }
+        // The card shows the item completed: its Done takes no second press.
+        app.waitFor { compose.onAllNodes(hasText("Done") and isEnabled()).fetchSemanticsNodes().isEmpty() }
 
         // The host's part: Android runs the service the screen started.
         val intent = shadowOf(app.data.context as Application).nextStartedService
