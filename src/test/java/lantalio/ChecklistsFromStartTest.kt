@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.n_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasContentDescription
@@ -22,6 +23,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.checklist3.CameraResultCallback
@@ -101,7 +103,7 @@ class ChecklistsFromStartTest {
     }
 
     /**
-     * Today's day with one more Opening task of branch 1 at 07:30 (a QR tag, a photo and a video to
+     * Today's day with one more Opening task of branch 1 at 07:30 (an optional QR tag, a photo and a video to
      * take, then Done), seeded as the backend sends one, and the slot's other task done (only the
      * first open task of a slot can be answered); then the barista's Opening checklist, after [signIn].
      */
@@ -111,7 +113,7 @@ class ChecklistsFromStartTest {
         day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
         seed(day.toString().replace("2025-06-16", today), """{"taskId": 30, "layerId": 1,
             "taskName": "Fridge seal check", "category": {"categoryId": 1, "name": "Opening", "subCategory": "NONE"}, "inputType": [
-            {"key": "qr", "type": "QR", "label": "Fridge tag", "options": null, "minCount": null, "isMandatory": true},
+            {"key": "qr", "type": "QR", "label": "Fridge tag", "options": null, "minCount": null, "isMandatory": false},
             {"key": "photo", "type": "PHOTO", "label": "Seal photo", "options": null, "minCount": 1, "isMandatory": true},
             {"key": "video", "type": "VIDEO", "label": "Door video", "options": null, "minCount": 1, "isMandatory": false},
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
@@ -195,7 +197,7 @@ class ChecklistsFromStartTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aPhotoTakenForAnItemIsDrawnOnSavedAndAddedToThatItem() {
+    fun aPhotoTakenForAnItemIsDrawnOnSavedAndAddedToThatItemAndSentWithItsVideo() {
         shadowOf(app.data.context as Application).grantPermissions(Manifest.permission.CAMERA)
         // Once started, the activity shows its graph host (AppNavigation) again, with a NavController the test holds (the shell
         // keeps its own to itself); the barista signs in there.
@@ -223,6 +225,19 @@ class ChecklistsFromStartTest {
         app.waitForText("+ 1/1")
         val drawn = File(app.data.context.cacheDir, "ti-101-9.png").inputStream().use { BitmapFactory.decodeStream(it) }
         assertTrue((0 until drawn.width).any { x -> (0 until drawn.height).any { y -> drawn.getPixel(x, y) == Color.GREEN } })
+
+        // A video beside it: the video dialog hands its recording to the screen's result callback (as the camera's part).
+        val video = File(app.data.context.cacheDir, "VID_20250616_073100.mp4").apply { writeBytes(ByteArray(2048)) }
+        val screen = ViewModelProvider(nav.currentBackStackEntry!!)[ChecklistViewModel::class.java]
+        n_2(mutableStateOf(true), mutableStateOf<String?>("ti-101-9"), screen, 14).invoke(Uri.fromFile(video))
+        app.waitFor { compose.onAllNodes(hasText("+ 1/1")).fetchSemanticsNodes().size == 2 }
+        // Done: the sync the save starts sends the item with both its photo and its video.
+        compose.onAllNodes(hasText("Done") and isEnabled()).onFirst().performClick()
+        app.waitFor {
+            StubBackend.state().getAsJsonArray("tasks").map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-9" }
+                .getAsJsonArray("submissions").map { it.asJsonObject.getAsJsonObject("submissionData") }
+                .any { it.getAsJsonArray("images")?.size() == 1 && it.getAsJsonArray("videos")?.size() == 1 }
+        }
     }
 
     @Test

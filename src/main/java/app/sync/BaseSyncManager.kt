@@ -29,6 +29,7 @@ import app.repository.TaskRepository
 import app.repository.UserPreferencesHolder
 import app.repository.UserPreferencesRepository
 import app.checklist.ChecklistDao
+import app.checklist.LambdaDispatch
 import app.checklist.LocalQueryFunction
 import app.checklist.ImageUploadAction
 import app.checklist.StatusUpdateAction
@@ -1364,6 +1365,14 @@ open class BaseSyncManager(
                         return
                     }
                     Log.d(getLogTag(), "Successfully updated submission (API ID: $apiId) on backend with all new images.")
+                    // A task with videos still to upload keeps its local copy, now holding these images, for the
+                    // video step's final sync, which sends both and then deletes it.
+                    val videos = performSuspending(apiClient.dataStore.database, true, false, DaoActionFunction(apiClient.dataStore, 14)) as List<VideoUpload>
+                    if (videos.any { it.checklistItemId == localCopy.taskInstanceOwnerId && it.syncStatus != SyncStatus2.SYNCED }) {
+                        val withImages = localCopy.copy(submissionData = gson.toJson(completionRequest))
+                        performSuspending(taskRepository.syncHelper.database, false, true, LambdaDispatch(4, taskRepository.syncHelper, withImages))
+                        return
+                    }
                     // The local copy is removed only once the backend has accepted the full
                     // request. Every failure path keeps it.
                     performSuspending(taskRepository.syncHelper.database, false, true, StatusUpdateAction(localCopy.localId, 1))
