@@ -3,12 +3,14 @@ package components
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.checklist2.ListViewModel
+import app.di.RouteBase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * GlobalErrorHandler's navigation effect: a pending navigation event (a route) is followed once,
- * then cleared in the session view model so it is not followed again.
+ * GlobalErrorHandler's navigation effect: a pending navigation event (the login screen, which a logout
+ * posts) is followed once with nothing left under it, then cleared in the session view model so it is
+ * not followed again.
  */
 class ErrorNavigationEffect(
     private val navigationEvent: State<*>,
@@ -18,8 +20,8 @@ class ErrorNavigationEffect(
     mode: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val route = navigationEvent.value as String? ?: return
-        navController.navigate(route)
+        val event = navigationEvent.value as RouteBase? ?: return
+        navController.navigate(event.route) { popUpTo(navController.graph.id) { inclusive = true } }
         sessionManager.clearError()
     }
 }

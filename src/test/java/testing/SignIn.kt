@@ -44,6 +44,18 @@ fun ComposeTestRule.waitForApp(done: () -> Boolean) {
     }
 }
 
+/**
+ * Waits for the login screen of the app that [scenario] runs and checks that nothing is left under it
+ * (a forced logout clears the back stack): back leaves the app.
+ */
+fun ComposeTestRule.assertLoginScreenAlone(scenario: ActivityScenario<MainActivity>) {
+    waitForApp { onAllNodes(hasText(StartedApp.NIC_FIELD, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    scenario.onActivity {
+        it.onBackPressedDispatcher.onBackPressed()
+        check(it.isFinishing) { "back did not leave the app from the login screen" }
+    }
+}
+
 /** Presses OK in the dialog that shows [text] (the first, where the app shows it twice). */
 fun ComposeTestRule.confirmDialog(text: String) =
     onAllNodes(hasText("OK") and hasAnyAncestor(hasAnyDescendant(hasText(text, substring = true)))).onFirst().performClick()

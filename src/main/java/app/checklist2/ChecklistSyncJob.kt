@@ -1,11 +1,15 @@
 package app.checklist2
 
+import app.di.RouteBase
 import app.repository.UserPreferencesRepository
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-/** ListViewModel's coroutines: cases 0 and 1 start with the view model, 2 reloads the logout time, 3 logs out. */
+/**
+ * ListViewModel's coroutines: cases 0 and 1 start with the view model, 2 reloads the logout time, 3 logs
+ * out and then sends the app to the login screen (the navigation event GlobalErrorHandler follows).
+ */
 class ChecklistSyncJob(
     private val viewModel: ListViewModel,
     continuation: Continuation<*>?,
@@ -25,6 +29,7 @@ class ChecklistSyncJob(
             }
             3 -> {
                 repo.clearSession()
+                viewModel.errorState.value = RouteBase.Push("login_screen")
                 viewModel.loadingState.value = false
             }
             else -> {

@@ -81,7 +81,10 @@ public class ListViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 2));
     }
 
-    /** Marks the logout as running; ChecklistSyncJob case 3 clears the session and the mark. */
+    /**
+     * Marks the logout as running; ChecklistSyncJob case 3 clears the session and the mark and posts
+     * the login screen as the navigation event.
+     */
     public final void logout() {
         loadingState.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 3));

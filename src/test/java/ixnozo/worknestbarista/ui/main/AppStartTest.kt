@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
 import testing.appComposeRule
+import testing.assertLoginScreenAlone
 import testing.confirmDialog
 import testing.waitForApp
 
@@ -134,6 +135,7 @@ class AppStartTest {
             // The confirm button of that dialog (the update check's own error dialog shows as well).
             compose.confirmDialog("Your session has expired")
             waitForLogout()
+            compose.assertLoginScreenAlone(it)
         }
     }
 }

@@ -14,10 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import testing.DataLayer
 import testing.StubBackend
 import testing.appComposeRule
+import testing.assertLoginScreenAlone
 import testing.confirmDialog
 import testing.waitForApp
 
-/** The shell's forced logout after a manual clock change (job 6). */
+/** The shell's forced logout after a manual clock change (job 6): it ends on the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionShellTest {
     @get:Rule
@@ -39,6 +40,7 @@ class SessionShellTest {
             waitFor { compose.onAllNodes(hasText("You have changed date or time", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.confirmDialog("You have changed date or time")
             waitFor { runBlocking { data.preferences.loginFlow.first() } == null }
+            compose.assertLoginScreenAlone(it)
         }
     }
 }
