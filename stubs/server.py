@@ -293,6 +293,10 @@ def get_groups(st, ctx):
     return ok([{"groupId": g["groupId"], "groupName": g["groupName"]} for g in st.data["groups"]])
 
 def get_my_branches(st, ctx):
+    # Without a token (the login screen's Settings, before anyone signs in) every outlet, which a new
+    # person may register at; with one, the signed-in user's own.
+    if not ctx.user:
+        return ok([st.branch_out(b) for b in st.data["branches"]])
     mine = set(ctx.user.get("branches") or [])
     return ok([st.branch_out(b) for b in st.data["branches"] if b["branchId"] in mine])
 
@@ -827,13 +831,13 @@ def hook_reset(st, ctx):
     return ok(None, "State reloaded from %s" % st.path)
 
 SEG = r"([^/]+)"
-ROUTES = [  # (method, path regex, handler, needs token)
+ROUTES = [  # (method, path regex, handler, needs token: True, False, or None where a token is read when given)
     ("POST", r"auth/login", login, False),
     ("POST", r"users/create-public(?:%20| |\+)?", register, False),
     ("GET", r"users", get_users, True),
     ("PATCH", r"users/" + SEG, update_user, True),
     ("GET", r"groups", get_groups, True),
-    ("GET", r"branches", get_my_branches, True),
+    ("GET", r"branches", get_my_branches, None),
     ("GET", r"branches/all-branches", get_all_branches, True),
     ("POST", r"branches/details", branch_details, True),
     ("GET", r"version", get_version, False),
@@ -961,11 +965,11 @@ class Handler(BaseHTTPRequestHandler):
             if not m or method != self.command:
                 continue
             ctx.user = None
-            if needs_auth:
+            if needs_auth is not False:
                 auth = self.headers.get("Authorization") or ""
                 nic = st.tokens.get(auth[7:].strip()) if auth[:7].lower() == "bearer " else None
                 ctx.user = st.user(nic) if nic else None
-                if not ctx.user:
+                if needs_auth and not ctx.user:
                     return 401, {"success": False, "message": "Unauthorized", "data": None}, None
             ctx.body = {}
             if raw and not path.startswith("upload/"):

@@ -13,8 +13,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeRight
-import ixnozo.worknestbarista.data.dto.BranchDto
 import java.time.LocalDate
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +56,11 @@ class HomeAreaFromStartTest {
     private fun stubUser(nic: String) = StubBackend.state().getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["nic"].asString == nic }
 
     @Test
-    fun fiveTapsOnTheLoginLogoOpenTheRegisterFormWhoseRequestReachesTheStub() {
-        // The outlets a former session stored on this device, which the form offers.
-        val branches = app.data.gson.fromJson(StubBackend.state().getAsJsonArray("branches"), Array<BranchDto>::class.java).toList()
-        runBlocking { app.data.preferences.saveBranches(branches) }
+    fun onAFreshInstallSettingsLoadsTheOutletsAndFiveTapsOnTheLoginLogoOpenTheRegisterFormWhoseRequestReachesTheStub() {
         app.launch()
-        app.waitForText(StartedApp.NIC_FIELD)
+        // A fresh install holds no outlets: the login screen's Settings loads them before anyone signs in.
+        tap("Settings")
+        app.waitFor { runBlocking { app.data.preferences.settingsFlow.first() } != null }
         repeat(5) {
             compose.onNode(hasContentDescription("App Logo")).performClick()
             var frames = 0
