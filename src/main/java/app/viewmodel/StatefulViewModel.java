@@ -25,7 +25,7 @@ public final class StatefulViewModel
     public final StateFlow firstState;
 
     /**
-     * Email flow held as state in the view model's scope.
+     * Role flow (the user's group names, as the login saves them) held as state in the view model's scope.
      */
     public final StateFlow secondState;
 
@@ -46,7 +46,7 @@ public final class StatefulViewModel
         );
 
         secondState = FlowKt.stateIn(
-            prefs.getEmailFlow(),
+            prefs.getRoleFlow(),
             ViewModelKt.getViewModelScope(this),
             SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             null

@@ -104,7 +104,8 @@ class HomeAreaFromStartTest {
         app.signIn()
         compose.onRoot().performTouchInput { swipeRight() }
         tap("Profile")
-        listOf("Dilani", DataLayer.MANAGER_NIC, "Colombo 07 - Flower Road").forEach { app.waitForText(it) }
+        // The user role is the user's groups, as the login stored their names.
+        listOf("Dilani", DataLayer.MANAGER_NIC, "Colombo 07 - Flower Road", "Outlet Manager").forEach { app.waitForText(it) }
     }
 
     @Test
