@@ -21,7 +21,10 @@ class ErrorNavigationEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val event = navigationEvent.value as RouteBase? ?: return
-        navController.navigate(event.route) { popUpTo(navController.graph.id) { inclusive = true } }
+        // On the login screen already (the dialog of a login's own error), it stays as it is.
+        if (navController.currentDestination?.route != event.route) {
+            navController.navigate(event.route) { popUpTo(navController.graph.id) { inclusive = true } }
+        }
         sessionManager.clearError()
     }
 }
