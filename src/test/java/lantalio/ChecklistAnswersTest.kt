@@ -2,13 +2,18 @@ package lantalio
 
 import android.app.Application
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import app.checklist2.ListViewModel
 import app.checklist2.QrScanResult
 import app.checklist2.SharedScanViewModel
 import app.repository.AuthRepository
+import app.repository.PreferenceKeys
+import app.repository.UserSettingsDataStore
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
+import app.ui.sales2.userFlow
 import com.google.gson.JsonParser
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
 import ixnozo.worknestbarista.data.dto.LoginRequest
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.DataLayer
 import testing.StubBackend
+import testing.viewModel
 
 /** Filling a checklist: the checklist view model as MainActivity's Hilt factory makes it, over the tasks a branch sync stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +72,21 @@ class ChecklistAnswersTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theItemScreensSessionHoldsTheSignedInUserOnceItHoldsTheLogoutTime() {
+        // The session the login stored, which the item screen's LogoutEffect reads from a ListViewModel of its own.
+        val login = runBlocking { (data.component.authRepository.get() as AuthRepository).login(LoginRequest("199876543210", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse }
+        runBlocking {
+            UserSettingsDataStore.getDataStore(data.context).edit {
+                it[PreferenceKeys.USER_OBJECT_KEY] = data.gson.toJson(login.user)
+                it[PreferenceKeys.LOGOUT_TIME_KEY] = System.currentTimeMillis() + 60_000
+            }
+        }
+        val session = data.viewModel(ListViewModel::class.java)
+        waitFor { session.searchQuery.value != null }
+        assertEquals("199876543210", session.userFlow.value?.nic)
     }
 
     private fun load(category: String) {

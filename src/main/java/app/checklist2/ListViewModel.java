@@ -64,7 +64,9 @@ public class ListViewModel extends ViewModel {
         // mappedState wraps branchesFlow in MappedFlow mode 0, while rawState shares the unwrapped
         // branchesFlow.
         mappedState = FlowKt.stateIn(new MappedFlow(branchesFlow, 0), ViewModelKt.getViewModelScope(this), companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
-        rawState = FlowKt.stateIn(branchesFlow, ViewModelKt.getViewModelScope(this), companion.WhileSubscribed(5000L, Long.MAX_VALUE), null);
+        // rawState, the signed-in user (userFlow), starts at once, before the logout time's collection
+        // below: the item screen's LogoutEffect takes a logout time without a user for an ended session.
+        rawState = FlowKt.stateIn(branchesFlow, ViewModelKt.getViewModelScope(this), companion.getEagerly(), null);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 0));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChecklistSyncJob(this, null, 1));
     }
