@@ -453,7 +453,7 @@ def add_definition(st, ctx):
     for bid in ctx.user.get("branches") or []:
         inst = next((t["instanceId"] for t in st.tasks_in({bid}, today, today, {lid})), None) or \
             max([t["instanceId"] for t in st.data["tasks"]] or [0]) + 1
-        new_task(st, inst, d["taskId"], today, bid, rec.get("startDateTime") or today)
+        new_task(st, inst, d["taskId"], today, bid, (rec.get("startDateTime") or "")[11:16] or dt.datetime.now().strftime("%H:%M"))
     return 200, {"success": True, "message": "Task created with id %d" % d["taskId"]}
 
 def new_task(st, instance_id, def_id, date, branch_id, scheduled, prefix="ti"):

@@ -84,9 +84,14 @@ class ChecklistAnswersTest {
                 it[PreferenceKeys.LOGOUT_TIME_KEY] = System.currentTimeMillis() + 60_000
             }
         }
-        val session = data.viewModel(ListViewModel::class.java)
-        waitFor { session.searchQuery.value != null }
-        assertEquals("199876543210", session.userFlow.value?.nic)
+        try {
+            val session = data.viewModel(ListViewModel::class.java)
+            waitFor { session.searchQuery.value != null }
+            assertEquals("199876543210", session.userFlow.value?.nic)
+        } finally {
+            // The preference store outlives the test: the other tests' checklists are of a barista signed in without a stored user.
+            runBlocking { UserSettingsDataStore.getDataStore(data.context).edit { it.remove(PreferenceKeys.USER_OBJECT_KEY); it.remove(PreferenceKeys.LOGOUT_TIME_KEY) } }
+        }
     }
 
     private fun load(category: String) {
