@@ -75,6 +75,19 @@ class AuditsFromStartTest {
         StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "branches": $branches}""")
     }
 
+    /**
+     * Today's task [id] of the store or marshall audit definition [definition] at Flower Road (branch 1), in [status],
+     * assigned to the outlet managers, with its first answer ([completed]) by [nic].
+     */
+    private fun flowerRoadTask(id: Int, definition: Int, status: String, completed: Boolean, nic: String) = LocalDate.now().let { today ->
+        JsonParser.parseString("""{"taskInstanceId": "ti-$id-$id", "instanceId": $id, "taskDefinitionId": $definition,
+            "scheduledTime": "${today}T10:00:00", "status": "$status", "isLocked": false, "completedBy": null,
+            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
+            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": $id,
+            "inputType": "COMPLETION", "value": "$completed", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "$nic"},
+            "submissionData": {"completed": $completed, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}""")
+    }
+
     /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu. */
     private fun startAtGalleFort() {
         app.signIn("880123456V")
@@ -152,14 +165,8 @@ class AuditsFromStartTest {
         // Today's store audit at Flower Road (branch 1), run on another device after this sign-in: two items of the
         // store audit layer's definitions 4 and 5 await approval.
         val tasks = StubBackend.state().getAsJsonArray("tasks")
-        val today = LocalDate.now()
         for ((id, definition) in listOf(960 to 4, 961 to 5)) {
-            tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-$id-$id", "instanceId": $id, "taskDefinitionId": $definition,
-                "scheduledTime": "${today}T10:00:00", "status": "AWAITING_APPROVAL", "isLocked": false, "completedBy": null,
-                "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
-                "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": $id,
-                "inputType": "COMPLETION", "value": "true", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "951234567V"},
-                "submissionData": {"completed": true, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+            tasks.add(flowerRoadTask(id, definition, "AWAITING_APPROVAL", true, "951234567V"))
         }
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
         app.click("Operations")
@@ -188,13 +195,7 @@ class AuditsFromStartTest {
     fun anOutletManagerStartsTheActionPlanOfTodaysStoreAuditAndItReachesTheServer() {
         // Today's store audit at Flower Road (Dilani's branch 1): its item of the store audit layer's definition 4 failed.
         val tasks = StubBackend.state().getAsJsonArray("tasks")
-        val today = LocalDate.now()
-        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-950-950", "instanceId": 950, "taskDefinitionId": 4,
-            "scheduledTime": "${today}T10:00:00", "status": "PENDING_ACTION", "isLocked": false, "completedBy": null,
-            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
-            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": 950,
-            "inputType": "COMPLETION", "value": "false", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "200011223344"},
-            "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        tasks.add(flowerRoadTask(950, 4, "PENDING_ACTION", false, "200011223344"))
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
         app.signIn("951234567V")
         // Home's entry sync stores the branch's layers; until then the menu offers its fixed stand-in Store Audit layer (12).
@@ -221,13 +222,7 @@ class AuditsFromStartTest {
         // Today's marshall audit at Flower Road (Dilani's branch 1) sent its grooming item back to the outlet manager.
         val state = StubBackend.state()
         val tasks = state.getAsJsonArray("tasks")
-        val today = LocalDate.now()
-        tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-970-970", "instanceId": 970, "taskDefinitionId": 6,
-            "scheduledTime": "${today}T10:00:00", "status": "PENDING_ACTION", "isLocked": false, "completedBy": null,
-            "approvedBy": null, "responsibleBy": [{"groupId": 3, "groupName": "Outlet Manager"}], "actionDeadlineDate": null,
-            "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": [{"submissionId": 970,
-            "inputType": "COMPLETION", "value": "false", "submittedAt": "${today}T04:30:00.000Z", "submittedBy": {"nic": "880123456V"},
-            "submissionData": {"completed": false, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}"""))
+        tasks.add(flowerRoadTask(970, 6, "PENDING_ACTION", false, "880123456V"))
         // The outlet managers may open the marshall audit menu.
         val groups = state.getAsJsonArray("groups")
         groups.map { it.asJsonObject }.first { it["groupId"].asInt == 3 }.getAsJsonArray("permissions").add("MARSHALL_AUDIT_MENU_VIEW")

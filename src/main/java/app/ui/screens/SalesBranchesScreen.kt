@@ -21,8 +21,6 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DatePicker
-import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -58,6 +56,7 @@ import java.time.ZoneId
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import ui.components.AppFonts
+import ui.components.DatePickerContent
 import ui.components.ProgressBarWithEndCap
 
 /**
@@ -127,16 +126,7 @@ fun SalesBranchesScreen(
             },
             dismissButton = { TextButton(onClick = { showDatePicker = false }) { Text("Cancel") } },
         ) {
-            DatePicker(
-                state = state,
-                colors = DatePickerDefaults.colors(
-                    containerColor = Color.White,
-                    selectedDayContentColor = Color.White,
-                    selectedDayContainerColor = AppColors.background,
-                    todayContentColor = AppColors.background,
-                    todayDateBorderColor = AppColors.background,
-                ),
-            )
+            DatePickerContent(state)
         }
     }
 }
