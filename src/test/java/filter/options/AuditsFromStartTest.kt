@@ -88,6 +88,16 @@ class AuditsFromStartTest {
             "submissionData": {"completed": $completed, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}""")
     }
 
+    /** Operations, Store Audit, Outlet Review: Flower Road's store audit of today, its first item shown. */
+    private fun openFlowerRoadsStoreAudit() {
+        app.click("Operations")
+        app.click("Store Audit")
+        app.click("Outlet Review")
+        app.click("Flower Road")
+        app.click("AUDIT")
+        see("Dining area clean and tidy")
+    }
+
     /** A marshall signs in and starts a marshall audit at Galle Fort: its sync, then its category menu. */
     private fun startAtGalleFort() {
         app.signIn("880123456V")
@@ -169,12 +179,7 @@ class AuditsFromStartTest {
             tasks.add(flowerRoadTask(id, definition, "AWAITING_APPROVAL", true, "951234567V"))
         }
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
-        app.click("Operations")
-        app.click("Store Audit")
-        app.click("Outlet Review")
-        app.click("Flower Road")
-        app.click("AUDIT")
-        see("Dining area clean and tidy")
+        openFlowerRoadsStoreAudit()
         see("Food items labelled with expiry dates")
 
         fun patches() = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
@@ -200,12 +205,7 @@ class AuditsFromStartTest {
         app.signIn("951234567V")
         // Home's entry sync stores the branch's layers; until then the menu offers its fixed stand-in Store Audit layer (12).
         app.waitFor { runBlocking { app.data.database.checklistLayerDao().observeChecklist().first() }.any { it.layer.layerName == "Store Audit" } }
-        app.click("Operations")
-        app.click("Store Audit")
-        app.click("Outlet Review")
-        app.click("Flower Road")
-        app.click("AUDIT")
-        see("Dining area clean and tidy")
+        openFlowerRoadsStoreAudit()
         see("Colombo 07 - Flower Road")
         app.click("Submit")
 
