@@ -171,7 +171,7 @@ class ChecklistAnswersTest {
         val auth = data.component.authRepository.get() as AuthRepository
         data.signIn(runBlocking { (auth.login(LoginRequest("200011223344", "PASSWORD_PLACEHOLDER", "device-1", "1.0", osVersion = null, deviceBrand = null, deviceModel = null)).data as LoginResponse).accessToken })
         runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
-        viewModel.fetchRoutineItems(2, "Store Audit", "Cleanliness", listOf(1))
+        viewModel.fetchRoutineItems(12, "Store Audit", "Cleanliness", listOf(1))
         waitFor { !viewModel.isLoading.value }
         val id = viewModel.allTasksState.value.single().taskInstanceId
         // The card's NO button and its photo row's remove button, as the screen hands them on.

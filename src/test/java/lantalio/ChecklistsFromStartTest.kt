@@ -263,7 +263,7 @@ class ChecklistsFromStartTest {
     fun aMarshallsRecipeKnowledgeCategoryOpensThePerEmployeeChecklistWhereAnEmployeesTaskIsSubmittedAndSynced() {
         // Today's Recipe Knowledge task of the marshall audit layer in branch 2, seeded as the backend sends one.
         val today = LocalDate.now().toString()
-        seed(StubBackend.state().getAsJsonArray("tasks").toString(), """{"taskId": 31, "layerId": 3,
+        seed(StubBackend.state().getAsJsonArray("tasks").toString(), """{"taskId": 31, "layerId": 14,
             "taskName": "Milk steaming ratio", "category": {"categoryId": 7, "name": "Recipe Knowledge", "subCategory": "NONE"}, "inputType": [
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
             "requiresApproval": false, "lockWhenOverdue": false, "order": 1, "guideImages": [], "subCategory": "NONE",

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import app.analytics.FlowType
 import app.analytics.MessageType
 import app.checklist2.ListViewModel
 import app.di.AppRoute
@@ -65,7 +66,7 @@ fun MainMenuScreen(
 
     // Each request navigates once and is cleared (MenuNavigationFlow's routes for the category
     // menu, the marshall audit menu and the branch status; TordaRaDelegationFlow's for the store
-    // audit menu and the checklist; ActionCoroutine kind 10's loyalty search).
+    // audit and the checklist; ActionCoroutine kind 10's loyalty search).
     val menuNavigation = mm.menuNavigation.collectAsState()
     val auditMenuNavigation = mm.auditMenuNavigation.collectAsState()
     val branchStatusNavigation = mm.branchStatusNavigation.collectAsState()
@@ -93,7 +94,16 @@ fun MainMenuScreen(
     }
     LaunchedEffect(storeAuditNavigation.value) {
         storeAuditNavigation.value?.let {
-            navigator.navigate(AppRoute.tordaRaMenu.buildMenuRoute(it.layerId, it.layerName, menu, null, null))
+            // TordaRaDelegationFlow's switch on the user's app flow: a manager opens the store audit
+            // menu, an outlet user with an outlet that outlet's audit list, anyone else the outlets.
+            val current = user.value as UserDto?
+            val branchId = current?.branches?.firstOrNull()?.branchId
+            navigator.navigate(when {
+                current?.appFlow == FlowType.MANAGER_FLOW -> AppRoute.tordaRaMenu.buildMenuRoute(it.layerId, it.layerName, menu, null, null)
+                current?.appFlow == FlowType.USER_FLOW && branchId != null ->
+                    AppRoute.tordaRaListScreen.buildTordaRaListRoute(it.layerId.toLong(), it.layerName, menu, branchId.toLong(), null)
+                else -> AppRoute.buildDefaultTordaRaScreenRoute(it.layerId, 24, it.layerName, menu, null)
+            })
             mm.storeAuditNavigation.value = null
         }
     }

@@ -197,7 +197,7 @@ class FirstScreensTest {
             return menu.menuItemsFlow.value.map { it.description } + listOfNotNull(menu.errorMessageFlow.value as String?)
         }
         assertEquals(listOf("Opening", "Closing"), items(1))
-        assertEquals(listOf("Cleanliness", "Food Safety"), items(2))
+        assertEquals(listOf("Cleanliness", "Food Safety"), items(12))
     }
 
     @Test

@@ -48,14 +48,14 @@ class AuditsFromStartTest {
     /**
      * A marshall audit item of the category "Execution" (one of the category menu's own four) on the
      * stub, in the layer the main menu's Marshall Audit opens for a marshall (the stub's stored
-     * layer 3 of that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
+     * layer 14 of that name) that Galle Fort (branch 3) holds, with its task there of today ([taskToday]) or of an earlier day.
      */
     private fun seedExecution(taskToday: Boolean, status: String = "PENDING") {
         val state = StubBackend.state()
         val definitions = state.getAsJsonArray("taskDefinitions")
         val definition = definitions.map { it.asJsonObject }.first { it["taskId"].asInt == 6 }.deepCopy()
         definition.addProperty("taskId", 901)
-        definition.addProperty("layerId", 3)
+        definition.addProperty("layerId", 14)
         definition.addProperty("taskName", "Espresso pulled in 25 seconds")
         definition.add("category", JsonParser.parseString("""{"categoryId": 7, "name": "Execution", "subCategory": "NONE"}"""))
         definitions.add(definition)
@@ -71,7 +71,7 @@ class AuditsFromStartTest {
             "approvedBy": null, "responsibleBy": [{"groupId": 5, "groupName": "Marshall"}], "actionDeadlineDate": null,
             "checklistInstance": {"date": "$day", "branch": {"branchId": 3}}, "submissions": $submissions}"""))
         val branches = state.getAsJsonArray("branches")
-        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 3 }.getAsJsonArray("layerIds").add(3)
+        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 3 }.getAsJsonArray("layerIds").add(14)
         StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions, "branches": $branches}""")
     }
 
@@ -88,13 +88,9 @@ class AuditsFromStartTest {
             "submissionData": {"completed": $completed, "images": [], "videos": []}, "submissionType": "COMPLETION"}]}""")
     }
 
-    /** Operations, Store Audit, Outlet Review: Flower Road's store audit of today, its first item shown. */
-    private fun openFlowerRoadsStoreAudit() {
-        app.click("Operations")
-        app.click("Store Audit")
-        app.click("Outlet Review")
-        app.click("Flower Road")
-        app.click("AUDIT")
+    /** Operations, Store Audit, then [steps] to Flower Road's store audit of today, its first item shown. */
+    private fun openFlowerRoadsStoreAudit(vararg steps: String) {
+        (listOf("Operations", "Store Audit") + steps + "AUDIT").forEach { app.click(it) }
         see("Dining area clean and tidy")
     }
 
@@ -136,7 +132,7 @@ class AuditsFromStartTest {
 
         // The generated task of the category, brought down by the branch's sync, opens to be filled.
         see("Espresso pulled in 25 seconds")
-        assertTrue(requests().toString(), "checklists/branches/3/layers/3/generate-adhoc" in requests())
+        assertTrue(requests().toString(), "checklists/branches/3/layers/14/generate-adhoc" in requests())
     }
 
     /** Back, as the device's back key does it, on the activity that shows. */
@@ -179,7 +175,7 @@ class AuditsFromStartTest {
             tasks.add(flowerRoadTask(id, definition, "AWAITING_APPROVAL", true, "951234567V"))
         }
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
-        openFlowerRoadsStoreAudit()
+        openFlowerRoadsStoreAudit("Outlet Review", "Flower Road")
         see("Food items labelled with expiry dates")
 
         fun patches() = StubBackend.state().getAsJsonArray("requests").map { it.asJsonObject }
@@ -205,8 +201,8 @@ class AuditsFromStartTest {
         app.signIn("951234567V")
         // Home's entry sync stores the branch's layers; until then the menu offers its fixed stand-in Store Audit layer (12).
         app.waitFor { runBlocking { app.data.database.checklistLayerDao().observeChecklist().first() }.any { it.layer.layerName == "Store Audit" } }
+        // An outlet user's Store Audit opens her own outlet's audit list.
         openFlowerRoadsStoreAudit()
-        see("Colombo 07 - Flower Road")
         app.click("Submit")
 
         // The plan is saved locally; the sync engine sends it on as the item's second submission.

@@ -34,8 +34,8 @@ class StartStoreAuditTest {
     fun close() = app.close()
 
     /**
-     * Today's store audit tasks of what the main menu's audit menu hands on: the menu's own "Store
-     * Audit" layer (12, as the main menu adds it) and no branch chosen (branchId 0), one a name.
+     * Today's store audit tasks at Kandy (branch 2, one of the area manager's outlets) in the main
+     * menu's "Store Audit" layer (12, as the main menu adds it and the stub names it), one a name.
      */
     private fun seedStoreAudit(vararg names: String) {
         val state = StubBackend.state()
@@ -51,16 +51,17 @@ class StartStoreAuditTest {
             tasks.add(JsonParser.parseString("""{"taskInstanceId": "ti-$id-$id", "instanceId": $id, "taskDefinitionId": $id,
                 "scheduledTime": "${LocalDate.now()}T10:00:00", "status": "PENDING", "isLocked": false, "completedBy": null,
                 "approvedBy": null, "responsibleBy": [{"groupId": 2, "groupName": "Area Manager"}], "actionDeadlineDate": null,
-                "checklistInstance": {"date": "${LocalDate.now()}", "branch": {"branchId": 0}}, "submissions": []}"""))
+                "checklistInstance": {"date": "${LocalDate.now()}", "branch": {"branchId": 2}}, "submissions": []}"""))
         }
         StubBackend.post("__stub/data", """{"tasks": $tasks, "taskDefinitions": $definitions}""")
     }
 
-    /** An area manager opens the start store audit from the main menu. */
+    /** An area manager opens the start store audit from the main menu: his outlets, Kandy, its store audit menu. */
     private fun startStoreAudit() {
         app.signIn("200011223344")
         app.click("Operations")
         app.click("Store Audit")
+        app.click("Kandy")
         app.click("Start")
     }
 

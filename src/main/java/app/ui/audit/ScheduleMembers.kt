@@ -82,7 +82,7 @@ fun BranchStatusRowContent(theme: CompanyTheme, status: DisplayableBranchStatus)
 /**
  * The store branches' list under the bar: the title, the month (a tap opens the picker), the
  * branches and audits counts, the search field and the filter, then the spinner or the rows. A row
- * opens the branch's store audits of the selected month.
+ * opens the branch's store audits of the selected month, or its store audit menu.
  */
 @Composable
 fun SalesApp(
@@ -121,7 +121,11 @@ fun SalesApp(
             ) {
                 items(statuses) { status ->
                     BranchStatusRow(theme, status) {
-                        navigator.navigate(AppRoute.tordaRaListScreen.buildTordaRaListRoute(storeId, nic, title, it.branchId, selectedDate))
+                        // BranchReviewNavigation's rule: an Outlet Review or Managers title opens the
+                        // outlet's audit list, any other the store audit menu for the outlet.
+                        navigator.navigate(if (title.contains("Outlet Review") || title.contains("Managers"))
+                            AppRoute.tordaRaListScreen.buildTordaRaListRoute(storeId, nic, title, it.branchId, selectedDate)
+                            else AppRoute.tordaRaMenu.buildMenuRoute(storeId.toInt(), nic, title, it.branchId, selectedDate))
                     }
                 }
             }

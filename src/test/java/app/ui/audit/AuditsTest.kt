@@ -87,7 +87,7 @@ class AuditsTest {
         vm.viewModelScope.launch { vm.managerListFlow.collect {} }
         awaitMain { vm.managerListFlow.value.isNotEmpty() }
         vm.loadTasksForTimeSlot("2025-06-16")
-        vm.loadManagerStats(2, vm.managerListFlow.value, vm.dateState.value)
+        vm.loadManagerStats(12, vm.managerListFlow.value, vm.dateState.value)
 
         awaitMain { (vm.filterFlow.value as List<*>).isNotEmpty() && vm.loadingFlow.value == false }
         // The one area manager holds branches 1 and 2, each with one store audit that June.
@@ -101,7 +101,7 @@ class AuditsTest {
         val vm = viewModel<TordaRaViewModel>()
         val branches = branchesWithUsers()
         StubBackend.fail("checklists/adhoc-stats", 500)
-        vm.loadManagerStats(2, branches, "2025-06-16")
+        vm.loadManagerStats(12, branches, "2025-06-16")
 
         awaitMain { vm.errorFlow.value != null }
         assertTrue(vm.errorFlow.value.toString(), (vm.errorFlow.value as String).contains("500"))
@@ -115,7 +115,7 @@ class AuditsTest {
         runBlocking { data.taskRepository.completeTask("ti-103-6", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<cylerix.ui.OutletReviewViewModel>()
 
-        vm.loadManagerAuditChecklistStats(3, branchesWithUsers(), "2025-06-16")
+        vm.loadManagerAuditChecklistStats(14, branchesWithUsers(), "2025-06-16")
 
         awaitMain { (vm.selectedSource.value as List<*>).isNotEmpty() && vm.outletSource.value == false }
         // Only users of the Marshall group are listed, each with the completions under their own NIC.
@@ -159,8 +159,8 @@ class AuditsTest {
         runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<app.audit.TordaRaReviewViewModel>()
 
-        // The review screen's load: layer 2 (store audit) of branch 1 on the route's date.
-        vm.refreshTaskQuestion(index = 2, taskId = 1L, auditId = "2025-06-16")
+        // The review screen's load: layer 12 (store audit) of branch 1 on the route's date.
+        vm.refreshTaskQuestion(index = 12, taskId = 1L, auditId = "2025-06-16")
 
         awaitMain { vm.items.value.isNotEmpty() && !vm.loading.value }
         assertEquals(listOf("ti-102-4", "ti-102-5"), vm.items.value.map { it.taskInstanceId }.sorted())
@@ -173,9 +173,9 @@ class AuditsTest {
         runBlocking { data.taskRepository.completeTask("ti-102-4", TaskCompletionRequest(true, null, null, null, null, null, null, null)) }
         val vm = viewModel<MonthFilterViewModel>()
 
-        // The list screen's load: branch 1's store audits (layer 2) of June, from a day in it.
+        // The list screen's load: branch 1's store audits (layer 12) of June, from a day in it.
         vm.onDateSelected("2025-06-20")
-        vm.loadAuditDates(1L, 2L, vm.dateFlow.value)
+        vm.loadAuditDates(1L, 12L, vm.dateFlow.value)
 
         awaitMain { vm.itemsFlow.value.isNotEmpty() && !vm.loadingFlow.value }
         // One audited day: both items of the day, one of them done.
@@ -194,16 +194,16 @@ class AuditsTest {
     fun aMarshallCategoryWithNoTaskTodayGeneratesItsTasks() {
         signInAsMarshall()
         val vm = viewModel<cylerix.ui.MainViewModel>()
-        // "Start" on the Service category of branch 2's marshall audit (layer 3): no task today.
+        // "Start" on the Service category of branch 2's marshall audit (layer 14): no task today.
         val start = cylerix.ui.CyleRixCategoryItemAction("Marshall Audit", "Start", CategoryDto("Service", 0.0),
-            NavController(ApplicationProvider.getApplicationContext()), 3, "Marshall Audit", 2L, vm, null, mutableStateOf(null))
+            NavController(ApplicationProvider.getApplicationContext()), 14, "Marshall Audit", 2L, vm, null, mutableStateOf(null))
         start(MenuItemData("1", 0, "Start", null, null))
 
         awaitMain { vm.dialogVisibleState.value == true }
         assertEquals("Service", vm.selectedItemState.value)
 
         // The dialog's "Yes": generate-adhoc, then the branch's sync of today brings the tasks down.
-        runBlocking { vm.runTaskGeneration(2, 3, "Service") }
+        runBlocking { vm.runTaskGeneration(2, 14, "Service") }
         assertEquals(null, vm.errorState.value)
         assertEquals(true, vm.saveEnabledState.value)
     }
@@ -338,11 +338,11 @@ class AuditsTest {
     /** Branch 3 has no store audit today: the "generate" answer to the empty day (AuditClickAction, case 3) starts one. */
     private fun generatedAudit(vm: app.tordara.StartTordaRaViewModel): List<ChecklistItemDetailData> {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        vm.loadTodayTasks(today, null, 2, 3L)
+        vm.loadTodayTasks(today, null, 12, 3L)
         awaitMain { !vm.isLoading.value }
         assertEquals(emptyList<Any>(), vm.taskItems.value)
 
-        runBlocking { GenerateAdhocTasksCoroutine(1, vm, 3L, 2).invoke() }
+        runBlocking { GenerateAdhocTasksCoroutine(1, vm, 3L, 12).invoke() }
 
         awaitMain { vm.taskItems.value.size == 2 }
         return vm.taskItems.value.sortedBy { it.taskInstanceId }
