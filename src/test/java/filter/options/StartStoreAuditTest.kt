@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import testing.StartedApp
 import testing.StubBackend
 
-/** The start store audit screen (job 14) from the app's start: today's tasks, a YES and a NO answer, the submit and its sync; a NO delegated. */
+/** The start store audit screen (job 14) from the app's start: today's tasks, a YES and a NO answer, the submit and its sync, then the outlet's review; a NO delegated. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class StartStoreAuditTest {
@@ -93,6 +93,11 @@ class StartStoreAuditTest {
         assertTrue(sent.toString(), sent.toString().contains("\"YES\""))
         // A NO is sent as not completed.
         assertEquals(submission("ti-901-901").toString(), "false", submission("ti-901-901")[0].asJsonObject["value"].asString)
+
+        // Back on Kandy's store audit menu, Outlet Review lists the outlet's audit of today.
+        app.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        app.click("Outlet Review")
+        app.waitForText("AUDIT")
     }
 
     @Test
