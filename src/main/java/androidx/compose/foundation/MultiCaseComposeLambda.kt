@@ -58,9 +58,9 @@ class MultiCaseComposeLambda(
                 // Any kind other than 0 to 2 lands here, not only 3. The captured values must
                 // therefore follow the layout of the four-argument list constructor.
                 val items = capturedSecond as List<PosOrderItem>
-                // The header must be non-null by now even though that constructor accepts a null
-                // header, because a null value fails this non-null cast.
-                val header = capturedThird as PosBillHeader
+                // That constructor accepts a null header; with no header there is nothing to
+                // summarise, so nothing is composed.
+                val header = capturedThird as PosBillHeader? ?: return Unit
                 val currency = captured as String?
                 val content: @Composable ColumnScope.() -> Unit = {
                     MainOrderSummaryContent(items, header, currency)
