@@ -332,7 +332,13 @@ class j_2(
                     val analysis = options.build()
                     // Each call creates its own single-thread executor, so frames reach the
                     // analyzer one at a time and off the calling thread.
-                    analysis.setAnalyzer(java.util.concurrent.Executors.newSingleThreadExecutor(), analyzer)
+                    val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
+                    lifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) {
+                            executor.shutdown()
+                        }
+                    })
+                    analysis.setAnalyzer(executor, analyzer)
                     // Unbinding first releases use cases bound by an earlier call. Preview and
                     // analysis are then bound together to the lifecycle owner.
                     provider.unbindAll()
