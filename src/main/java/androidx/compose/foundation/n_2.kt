@@ -180,9 +180,9 @@ class n_2(
             val isUpdated = third as ChecklistItemStatus
             val original = p1 as ChecklistItemDetailData
             val zone = AppTimeConfig.zone
-            // This date comes from the system default zone and is written as yyyy-MM-dd. The
+            // This date comes from the configured app zone and is written as yyyy-MM-dd. The
             // timestamp below is taken in UTC, so near midnight the two can name different days.
-            val today = LocalDate.now().toString()
+            val today = LocalDate.now(zone).toString()
             val message = arrayOf(
                 "Action: ", today, " - Done"
             ).joinToString("")
