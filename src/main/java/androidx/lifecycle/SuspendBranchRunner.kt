@@ -342,7 +342,7 @@ class SuspendBranchRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                     inputStream = context.contentResolver.openInputStream(uri)
                     val originalBitmap = BitmapFactory.decodeStream(inputStream)
                     inputStream?.close()
-                    val orientationStream = context.contentResolver.openInputStream(uri)
+                    val orientationStream = context.contentResolver.openInputStream(uri).also { inputStream = it }
                     val exif = ExifData(Objects.requireNonNull<InputStream>(orientationStream))
                     // Rotation follows the EXIF orientation tag: 6 turns the image 90°, 3 turns it
                     // 180° and 8 turns it 270°. Any other value leaves the matrix as identity, and
