@@ -678,6 +678,10 @@ class p0_2 private constructor(
                                         mediaUrls.addAll(videos)
                                     }
                                 } catch (e2: Exception) {
+                                    Log.e(
+                                        "ChecklistItemDetailViewModel",
+                                        "Failed to parse server response data for task $taskId: ${e2.message}"
+                                    )
                                 }
                             }
                         }
