@@ -30,6 +30,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -202,12 +203,13 @@ fun TordaRaReviewScreen(
         // showDatePicker.
         if (showDatePicker.value) {
 
-            val calendar = java.util.Calendar.getInstance()
+            val calendar = remember { java.util.Calendar.getInstance() }
             val dateSetListener = remember(calendar, viewModel, taskId, index) {
                 DateSetListener(calendar,viewModel, taskId, index, showDatePicker)
             }
+            val dismissListener = remember { DatePickerDismissListener(showDatePicker, 1) }
 
-            val datePickerDialog = DatePickerDialog(
+            val datePickerDialog = remember(context, dateSetListener) { DatePickerDialog(
                 context,
                 R.style.MyDatePickerDialogTheme,                          // apply custom theme
                 dateSetListener,
@@ -215,9 +217,12 @@ fun TordaRaReviewScreen(
                 calendar.get(java.util.Calendar.MONTH),
                 calendar.get(java.util.Calendar.DAY_OF_MONTH)
             ).apply {
-                setOnDismissListener(remember { DatePickerDismissListener(showDatePicker, 1) })
+                setOnDismissListener(dismissListener)
+            } }
+            DisposableEffect(datePickerDialog) {
+                datePickerDialog.show()
+                onDispose { datePickerDialog.dismiss() }
             }
-            datePickerDialog.show()
         }
     }
 
@@ -487,7 +492,7 @@ fun ViewLantaLioCard(
                                         .clickable { onImageClick(validatedPhotoUrl) }
                                         .background(Color.LightGray),
                                     contentScale = ContentScale.Crop,
-                                    colorFilter =  ColorFilter.tint(Color.Black)
+                                    colorFilter = null
                                 )
                             }
                         }
