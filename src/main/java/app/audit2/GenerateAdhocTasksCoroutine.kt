@@ -7,6 +7,7 @@ import app.sync.TaggedValueFirst as ApiError
 import app.sync.TaggedValueThird as ApiSuccess
 import app.tordara.StartTordaRaViewModel as TasksViewModel
 import ixnozo.worknestbarista.data.dto.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GenerateAdhocTasksCoroutine(private val mode: Int, private val owner: ViewModel, private val branchId: Long,private val  durationDays: Int) {
@@ -75,6 +76,8 @@ class GenerateAdhocTasksCoroutine(private val mode: Int, private val owner: View
 
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("StartTordaRaViewModel", "Exception generating adhoc tasks: ${e.message}", e)
             _lastError.value = "An error occurred while generating tasks: ${e.message}"
