@@ -149,6 +149,7 @@ fun QrScannerScreen(navController: NavController, viewModel: SharedScanViewModel
                         } catch (e: Exception) {
                             // Handle binding exceptions
                             println("Error binding camera use cases: ${e.message}")
+                            Toast.makeText(ctx, "Unable to start the camera.", Toast.LENGTH_LONG).show()
                         }
                     }, ContextCompat.getMainExecutor(ctx))
                     previewView
