@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,6 +47,23 @@ fun CameraDialog(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val imageCapture = remember { ImageCapture.Builder().build() }
+
+    DisposableEffect(lifecycleOwner) {
+        onDispose {
+            try {
+                val providerFuture = ProcessCameraProvider.getInstance(context)
+                providerFuture.addListener({
+                    try {
+                        providerFuture.get().unbindAll()
+                    } catch (e: Exception) {
+                        Log.e("CameraDialog", "Error unbinding camera use cases: ${e.message}")
+                    }
+                }, ContextCompat.getMainExecutor(context))
+            } catch (e: IllegalStateException) {
+                Log.e("CameraDialog", "Camera unavailable: ${e.message}")
+            }
+        }
+    }
 
     Dialog(
         onDismissRequest = onDismiss,
