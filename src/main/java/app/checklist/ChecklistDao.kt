@@ -195,8 +195,8 @@ class ChecklistDao(val database: RoomDatabase) {
         newSubmissions: List<SubmissionEntity>
     ) {
 
-        // Only the layer row with this id is deleted. Its tasks remain and are looked up below by
-        // branchId.
+        // Only the layer row with this id is deleted here. Its tasks are looked up below by
+        // branchId and deleted after their submissions.
         performSuspending(database, false, true) { connection ->
             connection.prepare(DELETE_LAYER_SQL).use { stmt ->
                 stmt.bindLong(1, layerId.toLong())
@@ -230,6 +230,13 @@ class ChecklistDao(val database: RoomDatabase) {
                     }
                     stmt.step()
                 }
+            }
+        }
+
+        performSuspending(database, false, true) { connection ->
+            connection.prepare(DELETE_BRANCH_TASKS_SQL).use { stmt ->
+                stmt.bindLong(1, layerId.toLong())
+                stmt.step()
             }
         }
 
@@ -600,6 +607,8 @@ class ChecklistDao(val database: RoomDatabase) {
         private const val DELETE_LAYER_SQL = "DELETE FROM checklist_layers WHERE layerId = ?"
 
         private const val SELECT_BRANCH_TASK_IDS_SQL = "SELECT taskInstanceId FROM tasks WHERE branchId = ?"
+
+        private const val DELETE_BRANCH_TASKS_SQL = "DELETE FROM tasks WHERE branchId = ?"
 
         private const val DELETE_TASKS_SQL = "DELETE FROM tasks"
         private const val DELETE_SUBMISSIONS_SQL = "DELETE FROM submissions"
