@@ -310,7 +310,7 @@ class LocalQueryFunction(
                 // When this check passes, the stored text is replaced only by a piece at least as
                 // long; otherwise the piece is appended. For example, with stored "abc" and piece
                 // "ab", a passing check keeps "abc" and a failing one gives "abcab".
-                if (state.isBlank()) {
+                if (state.isNotBlank()) {
                     if (state.length >= value.length) {
                         value = state
                     }
