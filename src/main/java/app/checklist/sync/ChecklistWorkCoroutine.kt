@@ -9,7 +9,9 @@ import app.sync.TaggedValueFirst
 import app.sync.TaggedValueSecond
 import app.sync.TaggedValueThird
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.update
 import app.ui.audit.ScheduleViewModel
 import cylerix.ui.MarshallManagerAuditStats
@@ -119,7 +121,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                             }
                             // Reached when success is false, or when success is true but data is
                             // null. The server message is preferred in both cases.
-                            message = if (!response.success!!) {
+                            message = if (response.success != true) {
                                 response.message ?: "An API error occurred."
                             } else {
                                 response.message ?: "Received invalid data from server (data was null)."
@@ -131,6 +133,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                         // falls through to the generic text below.
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
                             errorMessage.value = "Login user data not found."
+                            isLoading.value = false
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
@@ -211,6 +214,8 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                     }
                     is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
+                            errorMessage.value = "Login user data not found."
+                            isLoading.value = false
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
@@ -318,6 +323,8 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                     }
                     is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
+                            errorMessage.value = "Login user data not found."
+                            isLoading.value = false
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
@@ -399,6 +406,8 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                     }
                     is TaggedValueFirst -> {
                         if (result.message.equals("Unauthorized", ignoreCase = false)) {
+                            errorMessage.value = "Login user data not found."
+                            isLoading.value = false
                             return
                         }
                         message = result.message ?: "An unknown error occurred."
@@ -423,7 +432,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 } finally {
                     // Runs whether runFullSync returned or threw, so the stop request always
                     // follows the sync attempt by 3 seconds.
-                    delay(3000L)
+                    withContext(NonCancellable) { delay(3000L) }
                     // stopSelf with a start id stops the service only when index is the latest
                     // start id. A newer start request that arrived during the sync or the wait
                     // keeps the service running.
