@@ -220,7 +220,7 @@ fun ActionPlanListContent(
         } else {
             // Item rows are rebuilt only when one of the captured values changes
             val itemsContent = remember(
-                items, user, onItemClick, onStatusClick, onAssignClick, onEditClick, onDeleteClick,
+                variant, items, user, onItemClick, onStatusClick, onAssignClick, onEditClick, onDeleteClick,
                 onSelectUser, onAddClick, onDetailsClick, context, showActions, onFilterChange,
                 statusLabels, showDivider, onMoreClick
             ) {
