@@ -46,6 +46,9 @@ public final class CameraResultCallback implements Function1 {
             // Here the argument must be a Uri. It is encoded the same way as in the camera path.
             Uri uri = (Uri) p0;
             photoUri.setValue(Boolean.FALSE);
+            if (uri == null) {
+                return Unit.INSTANCE;
+            }
             String route = "drawing_screen/" + Uri.encode(uri.toString()) + "/" + itemId.getValue();
             navigator.navigate(route);
         }
