@@ -324,10 +324,10 @@ pendingPhotos: List<String>?
                     }
 
                     // YES/NO options
-                    if (isActuallyPending) {
+                    if (isActuallyPending && isYesNoType) {
                         Spacer(modifier = Modifier.height(16.dp))
                         Row(modifier = Modifier.fillMaxWidth()) {
-                            // The Yes/No row is shown for any pending item, not only YES_NO types.
+                            // The Yes/No row is shown only for pending YES_NO items.
                             // Both the row click and the radio click report the choice through
                             // onYesNo. A null selection marks neither option.
                             Row(
@@ -381,13 +381,13 @@ pendingPhotos: List<String>?
                     // Action buttons, collected first and shown in one row
                     val buttons = ArrayList<@Composable () -> Unit>()
                     val isApprovalPending = item.status.name == ChecklistItemStatus.approvalPending.name
-                    // This Submit calls onSubmit directly with no validation. Its click is still
+                    // This Submit validates the item before calling onSubmit. Its click is still
                     // disabled unless isActuallyPending.
                     if (isTextType || isApprovalPending) {
                         buttons.add {
                             Text(
                                 text = "Submit",
-                                modifier = Modifier.clickable(enabled = isActuallyPending) { onSubmit(item) },
+                                modifier = Modifier.clickable(enabled = isActuallyPending) { validateAndSubmit(yesNoSelection ?: "", onError, onSubmit, item, isYesNoType) },
                             )
                         }
                     }
@@ -400,10 +400,9 @@ pendingPhotos: List<String>?
                             Text(
                                 text = "Submit",
                                 modifier = Modifier.clickable(enabled = isActuallyPending) {
-                                    // Here validation messages go to onCommentChanged and a
-                                    // passing item goes to onAttachPhoto, because those are the
-                                    // arguments in the onError and onSubmit positions.
-                                    validateAndSubmit(yesNoSelection ?: "", onCommentChanged, onAttachPhoto, item, isYesNoType)
+                                    // Here validation messages go to onError and a passing item
+                                    // goes to onSubmit.
+                                    validateAndSubmit(yesNoSelection ?: "", onError, onSubmit, item, isYesNoType)
                                 },
                             )
                         }
@@ -414,10 +413,10 @@ pendingPhotos: List<String>?
                                 text = "Submit",
                                 modifier = Modifier.clickable(enabled = isActuallyPending) {
                                     // Messages go to onError and a passing item goes to
-                                    // onAttachPhoto, not to this view's onSubmit. A null selection
+                                    // this view's onSubmit. A null selection
                                     // is passed as "", so with isYesNoType set, a mandatory PHOTO
                                     // check is skipped.
-                                    validateAndSubmit(yesNoSelection ?: "", onError, onAttachPhoto, item, isYesNoType)
+                                    validateAndSubmit(yesNoSelection ?: "", onError, onSubmit, item, isYesNoType)
                                 },
                             )
                         }
@@ -427,7 +426,7 @@ pendingPhotos: List<String>?
                             Text(
                                 text = "Submit",
                                 modifier = Modifier.clickable(enabled = isActuallyPending) {
-                                    validateAndSubmit(yesNoSelection ?: "", onError, onAttachPhoto, item, isYesNoType)
+                                    validateAndSubmit(yesNoSelection ?: "", onError, onSubmit, item, isYesNoType)
                                 },
                             )
                         }
