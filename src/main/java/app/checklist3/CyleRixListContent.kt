@@ -370,7 +370,8 @@ fun launchCameraForItem(
             ).show()
         }
     } else {
-        // No camera permission yet - request it
+        // No camera permission yet - remember the item and request it
+        currentItemIdForPhoto.value = itemId
         cameraPermissionState.launchPermissionRequest()
     }
 }
