@@ -26,6 +26,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -285,7 +286,7 @@ fun ChecklistDataListScreen(
 
             // The picker always opens on today's date from the device calendar, not on the
             // currently selected date.
-            val calendar = Calendar.getInstance()
+            val calendar = remember { Calendar.getInstance() }
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
@@ -316,14 +317,16 @@ fun ChecklistDataListScreen(
                     showDatePicker = false
                 }
             }
-            val mDatePickerDialog: Dialog = DatePickerDialog(
-                context,
-                R.style.MyDatePickerDialogTheme,
-                dateSetListener,
-                year,
-                month,
-                day
-            )
+            val mDatePickerDialog: Dialog = remember(context, dateSetListener) {
+                DatePickerDialog(
+                    context,
+                    R.style.MyDatePickerDialogTheme,
+                    dateSetListener,
+                    year,
+                    month,
+                    day
+                )
+            }
             // remember with no keys keeps one listener instance for as long as this block stays
             // composed.
             mDatePickerDialog.setOnDismissListener(
@@ -332,7 +335,13 @@ fun ChecklistDataListScreen(
                 }
             )
 
-            mDatePickerDialog.show()
+            DisposableEffect(mDatePickerDialog) {
+                mDatePickerDialog.show()
+                onDispose {
+                    mDatePickerDialog.setOnDismissListener(null)
+                    mDatePickerDialog.dismiss()
+                }
+            }
         }
     }
 
@@ -599,7 +608,7 @@ fun ViewLantaLioCard(
                                     modifier = Modifier
                                         .size(80.dp)
                                         .clip(RoundedCornerShape(8.dp))
-                                        .clickable { onImageClick(url) },
+                                        .clickable { onVideoClick(url) },
                                     contentScale = ContentScale.Crop
                                 )
                             }
