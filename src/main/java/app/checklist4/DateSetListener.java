@@ -38,8 +38,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     // DatePicker reports a zero-based month, which is also what Calendar.set expects, so it is
     // passed unchanged.
     this.calendar.set(year, month, day);
-    // Always yields a yyyy-MM-dd string in the device's default locale.
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.getDefault());
+    // Always yields a yyyy-MM-dd string with Latin digits, whatever the device's locale.
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
     String updateTime = simpleDateFormat.format(this.calendar.getTime());
 
     a1_2 selectedDate = this.host.selectedDate;
