@@ -11,6 +11,7 @@ import app.checklist4.LantaLioViewModel.Companion.resetState
 import lantalio.ChecklistViewModel
 import java.time.LocalTime
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import ixnozo.worknestbarista.data.dto.ApiResponse
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
 import ixnozo.worknestbarista.data.dto.ChecklistItemStatus
@@ -107,7 +108,7 @@ class LoadTasksCoroutine(private val viewModel: LantaLioViewModel,private val re
                         } else {
                             viewModel.resetState() // Clear state if no tasks found
                         }
-                    } else if (!apiResponse.success!!) {
+                    } else if (apiResponse.success != true) {
                         viewModel.errorMessage.value = apiResponse.message ?: "Failed to load category items (API error)."
                         viewModel.resetState() // Clear state on API error
                     } else {
@@ -136,6 +137,8 @@ class LoadTasksCoroutine(private val viewModel: LantaLioViewModel,private val re
                     Log.d("MenuViewModel", "Loading menu items from repository...")
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception shows a generic message and clears state.
             Log.e("LantaLioVM", "Exception in loadTasks coroutine: ${e.message}", e)
