@@ -99,6 +99,7 @@ class StartActionPlanViewModel @Inject constructor(
         )
         this.branchId = branchId
         this.layer = layer
+        _selectedDate.value = selectedDate
 
         // Fetch failures are handled inside showTasks' own coroutine. This catch only sees
         // exceptions thrown before that launch.
@@ -350,7 +351,7 @@ class StartActionPlanViewModel @Inject constructor(
                 if (checklistItems.isEmpty()) {
                     // If no items found, show a more specific message
                     clearTasks()
-                    // This reads the selectedDate StateFlow, not the date passed to
+                    // This reads the selectedDate StateFlow, which holds the date passed to
                     // loadTodaysTasks.
                     if (selectedDate.value != null) {
                         _errorMessage.value =
