@@ -194,13 +194,13 @@ fun LazyItemScope.DailySalesCreditContent(
             }
 
             // Sales query result below a divider
-            if (isCreditLoading.value || isSalesLoading.value) {
+            if (!isCreditLoading.value && !isSalesLoading.value) {
                 salesResponse.value?.let { response ->
                     Spacer(modifier = Modifier.height(16.dp))
                     HorizontalDivider(color = Color.LightGray.copy(alpha = 0.5f))
                     Spacer(modifier = Modifier.height(16.dp))
-                    // Rendered only while a credit or sales load flag is true and a response is
-                    // present. The 16dp spacers and divider appear only together with it.
+                    // Rendered only while neither credit nor sales load flag is true and a response
+                    // is present. The 16dp spacers and divider appear only together with it.
                     FranchiseeCreditHistorySection(
                         response = response,
                         label = label
