@@ -6,6 +6,7 @@ import app.sync.IdleState.INSTANCE as IdleState
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import ixnozo.worknestbarista.data.dto.ConfirmFranchiseeCreditDto
 import ixnozo.worknestbarista.data.dto.HandoverSaleDto
@@ -51,6 +52,7 @@ class FranchiseeActionCoroutine(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val msg = e.message ?: "Error"
                     loadingState.value = ErrorState(msg)
                 }
