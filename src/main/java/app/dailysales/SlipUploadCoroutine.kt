@@ -11,6 +11,7 @@ import ixnozo.worknestbarista.data.dto.DepositSaleDto
 import ixnozo.worknestbarista.data.dto.GenerateUploadUrlResponse
 import ixnozo.worknestbarista.data.dto.UpdateSalesSlipsDto
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Signals that the error state has already been published and the flow should stop.
@@ -78,6 +79,8 @@ class SlipUploadCoroutine(
             // Rethrown as is so the generic catch below does not overwrite the message that fail
             // already published.
             throw failure
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Exception) {
             fail("Error during upload: ${error.message}")
         }
@@ -182,6 +185,8 @@ class SlipUploadCoroutine(
                                 ErrorState("Failed to update bank slips: ${bankSave.message}")
                         }
 
+                    } else {
+                        viewModel.branchesState.value = IdleState
                     }
                 }
 
@@ -218,6 +223,8 @@ class SlipUploadCoroutine(
             }
         } catch (failure: SlipFailure) {
             // The error state is already set.
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Exception) {
             // Any other exception, including one from a repository call, ends with this generic
             // message.
