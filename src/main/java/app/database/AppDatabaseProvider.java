@@ -24,6 +24,10 @@ public final class AppDatabaseProvider
             return database;
         }
         synchronized (this) {
+            database = AppDatabase.instance;
+            if (database != null) {
+                return database;
+            }
             // Builds from the application context so the singleton never holds the caller's own
             // context.
             Context applicationContext = context.getApplicationContext();
