@@ -127,7 +127,7 @@ public final class AppRoute extends RouteBase {
             if (index == 5) {
                 // For index 5, branchId must be non-null, because unboxing it with longValue
                 // throws NullPointerException.
-                route = "marshallauditmenu/" + layerId + "/" + layerName + "?breadcrumb=" + breadcrumbEncoded;
+                route = "marshallauditmenu/" + layerId + "/" + android.net.Uri.encode(layerName) + "?breadcrumb=" + breadcrumbEncoded;
                 // branchId is required for this route
                 route += "&branchId=" + branchId.longValue();
                 // A null date is left out, but an empty date still appends date= with no value.
@@ -138,7 +138,7 @@ public final class AppRoute extends RouteBase {
             }
             // Store audit menu
             else {
-                route = "storeauditmenu/" + layerId + "/" + layerName + "?breadcrumb=" + breadcrumbEncoded;
+                route = "storeauditmenu/" + layerId + "/" + android.net.Uri.encode(layerName) + "?breadcrumb=" + breadcrumbEncoded;
                 // The store menu treats branchId as optional and omits it when null.
                 if (branchId != null) route += "&branchId=" + branchId;
                 if (date != null) {
