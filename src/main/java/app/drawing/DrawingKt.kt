@@ -58,7 +58,9 @@ import app.theme.AppColors
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.min
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -171,10 +173,12 @@ fun DrawingScreen(
                 imageBitmap = loaded.asImageBitmap()
                 imageSize = IntSize(loaded.width, loaded.height)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorMessage = e.message ?: "Could not load image"
         } finally {
-            isLoading = false
+            if (isActive) isLoading = false
         }
     }
 
@@ -359,6 +363,6 @@ internal suspend fun saveBitmap(
     // A null name falls back to "drawing.png". Saving twice under the same name overwrites the
     // earlier file in the cache directory.
     val file = File(context.cacheDir, "${name ?: "drawing"}.png")
-    FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    check(FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }) { "Could not save drawing" }
     Uri.fromFile(file)
 }
