@@ -197,9 +197,17 @@ fun MainMenuScreen(
                 }
                 is MenuScreenNavigationData.TordaRa -> {
                     delay(200)
-                    // Expects working_session to hold at least three non-null entries. Each
-                    // argument is the first two characters of entries 0, 1 and 2.
-                    navigationProvider.navigateToTordaRa(left_user?.assigned?.working_session?.get(0)?.take(2)!! ,left_user?.assigned?.working_session?.get(1)?.take(2)!! ,left_user?.assigned?.working_session?.get(2)?.take(2)!! )
+                    // With at least three non-null entries in working_session, each argument is the
+                    // first two characters of entries 0, 1 and 2. Otherwise no session values are passed.
+                    val sessions = left_user?.assigned?.working_session
+                    val s0 = sessions?.getOrNull(0)?.take(2)
+                    val s1 = sessions?.getOrNull(1)?.take(2)
+                    val s2 = sessions?.getOrNull(2)?.take(2)
+                    if (s0 != null && s1 != null && s2 != null) {
+                        navigationProvider.navigateToTordaRa(s0, s1, s2)
+                    } else {
+                        navigationProvider.navigateToTordaRa()
+                    }
                     mm.clearBranchNavigation()
                 }
                 is MenuScreenNavigationData.Maintenance -> {
