@@ -152,7 +152,7 @@ public final class MenuNavigationFlow extends SuspendLambda implements Function2
                         int layerId = branchData.layerId;
                         String layerName = branchData.layerName;
                         String encodedEmpty = URLEncoder.encode("", "UTF-8");
-                        Navigator.navigate(navigator, androidx.compose.material3.e_2.q(layerId, "branch_status_screen/", "/", layerName, "/").append(breadcrumb).append("?category=").append(encodedEmpty).toString());
+                        Navigator.navigate(navigator, androidx.compose.material3.e_2.q(layerId, "branch_status_screen/", "/", layerName, "/").append(URLEncoder.encode(breadcrumb, "UTF-8")).append("?category=").append(encodedEmpty).toString());
                         // This clears the branch-status request once it has been handled.
                         viewModel.branchStatusNavigation.setValue(null);
 
