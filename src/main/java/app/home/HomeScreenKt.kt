@@ -289,7 +289,7 @@ fun HomeScreen(
     if (tokenExpired) {
         CommonAlertDialog(
             onDismiss = {
-                showLogout = false
+                tokenExpired = false
                 viewModel.logout()
             },
             type = AlertType.ATTENTION,
@@ -340,8 +340,10 @@ fun HomeScreen(
         if (syncProgress.value.isSyncProgress) {
             SyncProgressDialog(syncProgress.value)
         } else {
-            homeViewModel.viewModelScope.launch {
-                homeViewModel.updateProgress()
+            LaunchedEffect(Unit) {
+                homeViewModel.viewModelScope.launch {
+                    homeViewModel.updateProgress()
+                }
             }
         }
     } else if (isLoading.value) {
