@@ -74,12 +74,13 @@ suspend fun ThemeViewModel.loadBranchesAndUpdate() {
                 }
                 if (response.success == true && response.data != null) {
                     val data = response.data
-                    // saveBranches runs after this function returns, so loginState stays
-                    // Loading here and its exceptions escape the catch below.
-                    viewModelScope.launch { settingsRepository.saveBranches(data) }
+                    // saveBranches completes before loginState goes back to idle, and its
+                    // exceptions reach the catch below.
+                    settingsRepository.saveBranches(data)
+                    loginState.value = EmptyState.INSTANCE
                     return
                 }
-                val errorMessage = if (!response.success!!) {
+                val errorMessage = if (response.success != true) {
                     response.message ?: "An API error occurred."
                 } else {
                     response.message ?: "Received invalid data from server (data was null)."
