@@ -19,6 +19,8 @@ import app.sync.AppUtils;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
+import javax.inject.Inject;
+
 import app.repository.UserPreferencesRepository;
 
 import java.util.ArrayList;
@@ -51,6 +53,7 @@ public final class MenuViewModel extends ViewModel {
     public final MutableStateFlow errorMessageState;
     public final StateFlow errorMessageFlow;
 
+    @Inject
     public MenuViewModel(ChecklistDao preferences, Context context, BranchDataRepository branchDataRepository, UserPreferencesRepository settings) {
         super();
         this.context = context;
@@ -139,8 +142,7 @@ public final class MenuViewModel extends ViewModel {
 
     /**
      * Sets loading before the work and clears it in finally, so it never stays true. On an
-     * exception the previous rows stay, and the message is set but never cleared by a later
-     * success.
+     * exception the previous rows stay and the message is set; a later success clears it.
      */
     public final void loadCategories(List categoryList) {
         String statusProgressMessage;
@@ -184,6 +186,7 @@ public final class MenuViewModel extends ViewModel {
 
             // The list is published in one update, so observers never see a partly built list.
             mutableStateFlow2.setValue(menuItemList);
+            errorMessageState.setValue(null);
         } catch (Exception e) {
             MutableStateFlow mutableStateFlow3 = errorMessageState;
             // The exception's own message is dropped and only this fixed text is shown.
