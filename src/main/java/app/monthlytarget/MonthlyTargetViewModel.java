@@ -16,6 +16,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import app.repository.SalesRepository;
 
@@ -72,6 +73,7 @@ public class MonthlyTargetViewModel extends ViewModel {
     public final MutableStateFlow uiState;
     public final StateFlow uiStateFlow;
 
+    @Inject
     public MonthlyTargetViewModel(SalesRepository repository, SignalController monthlyTargetRepository, UserPreferencesRepository eventHandler) {
         // getClass fails fast with NullPointerException on any missing dependency.
         repository.getClass();
