@@ -127,10 +127,12 @@ class AuthInterceptor(
             // A real 401 is returned unchanged; a 2xx carrying the Unauthorized message is
             // rewritten to 401, so callers see a failure.
             if (response.isSuccessful) {
+                val contentType = response.body?.contentType()
+                response.close()
                 return response.newBuilder()
                     .code(401) // Force the response into a true 401
                     .message("Your session has expired. Please log in again.")
-                    .body(peekedBody.toResponseBody(response.body?.contentType()))
+                    .body(peekedBody.toResponseBody(contentType))
                     .build()
             }
         }
