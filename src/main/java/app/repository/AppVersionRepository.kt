@@ -4,10 +4,12 @@ import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import ixnozo.worknestbarista.data.network.ApiService
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppVersionRepository(private val apiService: ApiService) {
     /**
-     * Exceptions are returned rather than thrown. Any exception becomes TaggedValueFirst with null
+     * Exceptions are returned rather than thrown, except cancellation, which propagates. Any other
+     * exception becomes TaggedValueFirst with null
      * data, and its message may read "null" when the exception carries none.
      */
     suspend fun fetchAppVersion(): TaggedValue {
@@ -25,6 +27,8 @@ class AppVersionRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
