@@ -1,6 +1,7 @@
 package app.repository
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
 import com.google.gson.Gson
@@ -28,6 +29,8 @@ class LoyaltyRepository(
                     else TaggedValueFirst(safeBody, safeBody.message ?: "Failed to fetch profile")
                 } ?: TaggedValueFirst(null, "Empty response body")
             } else parseError(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("LoyaltyRepository", "Network error during loyalty action", e)
             TaggedValueFirst(null, "Network error: ${e.message ?: "Please check your connection."}")
@@ -46,6 +49,8 @@ class LoyaltyRepository(
                     else TaggedValueFirst(safeBody, safeBody.message ?: "Failed to fetch transactions")
                 } ?: TaggedValueFirst(null, "Empty response body")
             } else parseError(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("LoyaltyRepository", "Network error during loyalty action", e)
             TaggedValueFirst(null, "Network error: ${e.message ?: "Please check your connection."}")
