@@ -9,6 +9,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
@@ -111,6 +112,8 @@ class S3UploadService(private val api: ApiService) {
             // cannot be opened during the upload.
             Log.e("S3Upload", "IOException during S3 upload for $uri", e)
             TaggedValueFirst(null, "Error uploading file (IO): ${e.message}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("S3Upload", "Generic exception during S3 upload for $uri", e)
             TaggedValueFirst(null, "Error uploading file: ${e.message}")
