@@ -196,6 +196,7 @@ class MonthlySalesViewModel @Inject constructor(
                     // Newest day first, so today or the month's last day heads the list.
                     val sorted = list.sortedByDescending { it.date.dayOfMonth }
                     _monthlySalesData.value = sorted
+                    _errorMessage.value = null
 
                     Log.d("MonthlySalesViewModel", "Loaded ${sorted.size} sales items")
                 }
@@ -265,12 +266,14 @@ class MonthlySalesViewModel @Inject constructor(
                         val daily = achievement.dailyTarget
                         _dailyTarget.value = daily
 
-                        // A null target leaves targetAchievement showing its previous value, while
-                        // dailyTarget is cleared.
+                        // A null target shows 0.0 in targetAchievement, while dailyTarget is
+                        // cleared.
                         if (daily != null) {
                             // This uses _reportCurrency, not the currency chosen for the query
                             // above. This class never changes it from "LKR".
                             _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = daily, currencyCode = _reportCurrency.value)
+                        } else {
+                            _targetAchievement.value = MoneyFormatter.styledLkrAmount(amount = 0.0, currencyCode = _reportCurrency.value)
                         }
 
                         Log.d("MonthlySalesViewModel", "Target achievement loaded: $achievement")
