@@ -76,6 +76,7 @@ fun LineChartComponent(
                     mode = LineDataSet.Mode.CUBIC_BEZIER // curvy line
                 }
 
+                view.xAxis.valueFormatter = IndexAxisValueFormatter(labels)
                 view.data = LineData(dataSet)
 
                 view.invalidate()
