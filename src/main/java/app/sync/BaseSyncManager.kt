@@ -217,6 +217,7 @@ open class BaseSyncManager(
             // This runs on success and on failure, so isSyncing never stays true after a return or
             // throw.
             isSyncing.value = false
+            branchSyncRunning.value = false
         }
     }
 
@@ -1118,7 +1119,7 @@ open class BaseSyncManager(
                                                 )
                                             },
                                             guideImages = taskDefinition.guideImages,
-                                            subCategory = taskDefinition.category.subCategory ?:  taskDefinition.subCategory ?: "NONE"
+                                            subCategory = taskDefinition.category?.subCategory ?:  taskDefinition.subCategory ?: "NONE"
                                         )
                                     )
                                 }
