@@ -20,7 +20,9 @@ import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
 import com.google.gson.Gson
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -138,6 +140,8 @@ class StartTordaRaViewModel @Inject constructor(
     var branchIds: List<Int> = emptyList()
     var category: String? = null
 
+    private var loadJob: Job? = null
+
     init {
         viewModelScope.launch {
             // The store is the stored user's first branch; a null name keeps the "Unknown" fallback.
@@ -148,7 +152,7 @@ class StartTordaRaViewModel @Inject constructor(
     internal fun fetchGeneratedTasks(branchId: Long, layerId: Int) {
         // The fetch always uses the device's current date in its default time zone. It does not
         // use the currentDate passed to loadTodayTasks.
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         Log.d(
             "StartTordaRaViewModel",
             "Fetching generated tasks for branchId: $branchId, layerId: $layerId, date: $date"
@@ -354,10 +358,19 @@ class StartTordaRaViewModel @Inject constructor(
             _progress.value = 0.0
         }
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Both lists are replaced with the same query result, so the master and display lists
             // match after every load.
-            val tasks = repository.loadAndMapTasks(layerId, categoryName, branchIds).getOrNull().orEmpty() as List<ChecklistItemDetailData>
+            val loadResult = repository.loadAndMapTasks(layerId, categoryName, branchIds)
+            // The repository turns a cancellation into a failure; a newer load has replaced this one.
+            ensureActive()
+            if (loadResult.isFailure) {
+                _errorMessage.value = "An error occurred while loading tasks"
+                _isLoading.value = false
+                return@launch
+            }
+            val tasks = loadResult.getOrNull().orEmpty() as List<ChecklistItemDetailData>
             _allTasks.value = tasks
             _taskItems.value = tasks
             updateProgress()
