@@ -24,6 +24,7 @@ import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 import ixnozo.worknestbarista.data.dto.CompanyTheme;
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate;
 import java.util.List;
+import javax.inject.Inject;
 
 @StabilityInferred(parameters = 0)
 @HiltViewModel
@@ -41,6 +42,7 @@ public final class MonthFilterViewModel extends ViewModel {
     public final MutableStateFlow dateMutable;
     public final StateFlow<String> dateFlow;
 
+    @Inject
     public MonthFilterViewModel(TaskRepository repository, SignalController settingsStore) {
         super();
         this.repository = repository;
