@@ -8,6 +8,7 @@ import cylerix.ui.SearchViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import ixnozo.worknestbarista.data.dto.DisplayableAuditDate
 import ixnozo.worknestbarista.data.dto.GetTaskInstancesByBranchRequest
@@ -124,7 +125,7 @@ class MonthlyAuditLoader(
                         // Reached when success is not true or data is null; the server message
                         // wins when present.
                         errorState.value = when {
-                            !response.success!! -> response.message ?: "An API error occurred."
+                            response.success != true -> response.message ?: "An API error occurred."
                             else -> response.message ?: "Received invalid data from server (data was null)."
                         }
                     }
@@ -137,8 +138,11 @@ class MonthlyAuditLoader(
                         errorState.value = result.message ?: "An unknown error occurred."
                     }
                 }
-                is ApiFailure -> return
+                is ApiFailure -> errorState.value = "Data fetch failed."
             }
+        } catch (e: CancellationException) {
+            isLoading.value = false
+            throw e
         } catch (e: Exception) {
             errorState.value = "Data fetch failed: ${e.message}"
         }
