@@ -12,6 +12,8 @@ import app.sync.SignalController;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
+import javax.inject.Inject;
+
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
@@ -59,6 +61,7 @@ public final class ScheduleViewModel extends ViewModel {
     public final StateFlow<List<BranchDto>> branchList;
     public final StateFlow<List<UserDto>> branchUsers;
 
+    @Inject
     public ScheduleViewModel(BranchRepository repository, UserPreferencesRepository tracker, SignalController signalController) {
         super();
         this.repository = repository;
