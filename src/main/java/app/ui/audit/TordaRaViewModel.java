@@ -84,9 +84,9 @@ public final class TordaRaViewModel extends ViewModel {
         this.errorFlow = FlowKt.asStateFlow(this.errorState);
         this.filterState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.filterFlow = FlowKt.asStateFlow(this.filterState);
-        // compareAndSet from null writes the yyyy-MM-dd date, in the device's default locale, only
+        // compareAndSet from null writes the yyyy-MM-dd date, with ASCII digits (Locale.US), only
         // if nothing has been stored yet. It runs after every state exists.
-        this.dateState.compareAndSet(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.dateState.compareAndSet(null, AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
     }
 
     /**
