@@ -51,7 +51,7 @@ fun ViewUserSelectMainContent(contentPadding: PaddingValues,selectedTaskName: St
         // falls back to attendanceValues, which may be null.
         val taskProgress = if (totalTasks > 0) "$totalCompleted/$totalTasks" else attendanceValues
 
-        ChecklistItemDetailHeader(taskName = selectedTaskName,userDto = selectUser,userNic = selectUserName, userName = selectUserNic, taskProgress = taskProgress,progress = progressValues)
+        ChecklistItemDetailHeader(taskName = selectedTaskName,userDto = selectUser,userNic = selectUserNic, userName = selectUserName.orEmpty(), taskProgress = taskProgress,progress = progressValues)
 
         // weight(1f) makes the card fill the height left below the header inside this Column.
         Card(modifier = Modifier.fillMaxWidth().weight(1f),
