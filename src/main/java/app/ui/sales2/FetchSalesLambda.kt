@@ -116,9 +116,9 @@ class FetchSalesLambda(
                 if (index != 0 && branchId != 0L) {
                     val code = model as String
                     if (code.length > 0) {
-                        // Today is formatted as yyyy-MM-dd in the device locale before it goes to
+                        // Today is formatted as yyyy-MM-dd with Latin digits before it goes to
                         // todayOrDate.
-                        val today = AppUtils.todayOrDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+                        val today = AppUtils.todayOrDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
                         val viewModel = range as StartTordaRaViewModel
                         viewModel.loadTodayTasks(today, extra as String, index, branchId)
                     }
