@@ -77,7 +77,7 @@ fun FranCredContent(
                     // Month names come from the default locale, because no locale is given to the
                     // formatter.
                     startDate.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy"))
-                } else if (startDate.dayOfMonth == 1 && endDate.dayOfMonth == startDate.lengthOfMonth()) {
+                } else if (startDate.dayOfMonth == 1 && endDate == startDate.withDayOfMonth(startDate.lengthOfMonth())) {
                     startDate.format(java.time.format.DateTimeFormatter.ofPattern("MMM yyyy"))
                 } else {
                     "${startDate.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM"))} - ${
@@ -90,7 +90,7 @@ fun FranCredContent(
 
             // Uses the same three cases as displayDate, so both must change together.
             val datePickerText = remember(startDate, endDate) {
-                if (startDate == endDate) "Date" else if (startDate.dayOfMonth == 1 && endDate.dayOfMonth == startDate.lengthOfMonth()) "Month" else "Range"
+                if (startDate == endDate) "Date" else if (startDate.dayOfMonth == 1 && endDate == startDate.withDayOfMonth(startDate.lengthOfMonth())) "Month" else "Range"
             }
 
             // A null outlet name shows as "Outlet".
