@@ -112,7 +112,7 @@ fun FranCredScreen(
     }
 
     val userState = listViewModel.userFlow.collectAsState()
-    val branchName = remember(userState.value) {
+    val branchName = remember(userState.value, branchId) {
         // branchId is converted to Long before comparing. If there is no user or no matching
         // branch, the result is null and shows as empty text.
         userState.value?.branches?.firstOrNull { it.branchId?.toLong() == branchId }?.branchName
