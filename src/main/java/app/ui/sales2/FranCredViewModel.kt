@@ -15,6 +15,8 @@ import java.time.temporal.TemporalAdjusters
 import java.util.Locale
 import java.util.SortedMap
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -174,12 +176,15 @@ class FranCredViewModel @Inject constructor(
         Log.d("FranCredViewModel", "Filters applied. Upload: ${_uploadSales.value.size}, Confirm: ${_confirmSales.value.size}, Payment: ${_paymentSales.value.size}, Paid: ${_paidSales.value.size}")
     }
 
+    private var loadJob: Job? = null
+
      fun loadSales() {
         _branchId.value?.let { id ->
             val startDate = _startDate.value
             val endDate = _endDate.value
 
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
 
                     _loading.value = true
                     _errorMessage.value = null
@@ -192,6 +197,8 @@ class FranCredViewModel @Inject constructor(
 
                     Log.d("FranCredViewModel", "Fetching data from: $startDate to: $endDate")
                     val result = repository.querySales(request)
+                    // The repository turns a cancellation into an error; a newer load has replaced this one.
+                    ensureActive()
 
                     if (result is TaggedValueThird) {
                         val data = result.value as ApiResponse<List<SalesQueryResponse>>?
