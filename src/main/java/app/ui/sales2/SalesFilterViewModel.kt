@@ -215,16 +215,15 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
             // and is pruned like the other tabs on later rebuilds.
             if (tab == BillFilterType.DISCOUNT && paymentMethodsState == setOf("All")) {
                 val discountPaymentOptions = discountFilterOptions()
-                if (discountPaymentOptions != paymentMethodsState) {
+                if (discountPaymentOptions.isNotEmpty() && discountPaymentOptions != paymentMethodsState) {
                     paymentMethodsState = discountPaymentOptions
                     changed = true
                 }
-            } else {
+            } else if (payments.isNotEmpty()) {
                 // Drops "All", then rebuilds the set. If "All" was the only entry, every current
                 // payment label is selected. Otherwise only selections still present in payments
                 // are kept. Example: payments {Cash, Visa}, state {Visa, Amex} gives {Visa}. With
-                // no payment labels at all, an "All"-only state becomes empty, and matchesFilters
-                // then rejects every header.
+                // no payment labels at all, the state is left as it is.
                 val payState = paymentMethodsState.filter { it != "All" }.toSet().let { set ->
                     if ("All" in paymentMethodsState && set.isEmpty()) payments.toMutableSet() else
                         set.filter { it in payments }.toMutableSet()
@@ -394,7 +393,7 @@ class SalesFilterViewModel @Inject constructor(private val ordersRepository: Sal
 
         // Tab-specific payment filter defaults
         val paymentDefaults = if (tab == BillFilterType.DISCOUNT) {
-            discountFilterOptions()
+            discountFilterOptions().ifEmpty { setOf("All") }
         } else {
             val nonAll = _paymentOptions.value
                 .filter { it != "All" }
