@@ -650,7 +650,7 @@ fun MainOrderSummaryCard(header: PosBillHeader, currencyCode: String) {
                             // Line totals are unit price times the whole quantity, e.g. 450.0 × 2
                             // gives 900.00. They are not cross-checked against the Sub Total row.
                             Text(
-                                text = formatCurrency(currencyCode, item.unitPrice * (item.orderQty)?.toInt()!!),
+                                text = formatCurrency(currencyCode, item.unitPrice * qty),
                                 style = AppTypography.titleSmall.copy(fontWeight = FontWeight.Bold),
                                 color = AppColors.textPrimary
                             )
