@@ -211,7 +211,8 @@ class CallbackDispatcher(
     override fun onResponse(call: Call, response: Response) {
         @Suppress("UNCHECKED_CAST")
         val cont = captured as CancellableContinuation<Response>
-        // The Response is handed to the resumed coroutine, which then owns closing it.
-        cont.resumeWith(Result.success(response))
+        // The Response is handed to the resumed coroutine, which then owns closing it; if the
+        // coroutine was cancelled first, the Response is closed here.
+        cont.resume(response) { response.close() }
     }
 }
