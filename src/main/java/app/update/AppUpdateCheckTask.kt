@@ -10,6 +10,7 @@ import ixnozo.worknestbarista.data.dto.AppVersionDto
 import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The coroutine MainActivityUpdateCheckJob launches in the view model's scope: one update check. */
 class AppUpdateCheckTask(private val viewModel: MainAppUpdateViewModel, continuation: Continuation<*>?) :
@@ -36,7 +37,10 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
                     return
                 }
                 is TaggedValueThird -> {
-                    val versionData = result.value as ApiResponse<AppVersionDto>? ?: return
+                    val versionData = result.value as ApiResponse<AppVersionDto>? ?: run {
+                        checkState.emit(UpdateCheckState.Error("Failed to check for updates."))
+                        return
+                    }
                     if(versionData.success == false) {
                         val defaultMessage =
                             versionData.message ?: "Failed to check for updates due to a server error."
@@ -56,7 +60,7 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
                         else -> versionData.data?.androidAppVersion?.toLong()
                     }
 
-                    // A missing or null version field leaves the state unchanged.
+                    // A missing or null version field is reported as an error.
                     if (remoteVersionCode != null) {
                         Log.d(
                             "MainAppUpdateVM",
@@ -82,12 +86,15 @@ suspend fun MainAppUpdateViewModel.checkForUpdate() {
                             Log.i("MainAppUpdateVM", "App is up to date.")
                             checkState.value = UpdateCheckState.NoUpdate
                         }
+                    } else {
+                        checkState.emit(UpdateCheckState.Error("Could not determine the latest version."))
                     }
 
                 }
             }
 
         }catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.e(
                 "MainAppUpdateVM",
                 "Error fetching latest version: ${e.message}",
