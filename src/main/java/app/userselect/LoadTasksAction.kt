@@ -26,9 +26,16 @@ internal class LoadTasksAction (
         state.isLoadingState.value = true
         try {
             val results = state.taskRepository.queryBranchTaskDetails(dayIndex, date, tasks)
-            // With no results, the task and slot states keep their previous values. The finally
-            // block still clears the loading flag.
+            // With no results, the task and slot states are cleared and the selection reset. The
+            // finally block still clears the loading flag.
             if (results.isEmpty()) {
+                state.tasksState.value = emptyList()
+                state.timeSlotsState.value = emptyList()
+                state.updateSelectedTimeSlot(null)
+                state.filterTasksByScheduledTime(null)
+                state.viewModelScope.launch {
+                    RefreshProgressAction(state).invoke()
+                }
                 return
             }
 
@@ -70,6 +77,9 @@ internal class LoadTasksAction (
             }
 
             if (allTasks.isEmpty()) {
+                state.timeSlotsState.value = emptyList()
+                state.updateSelectedTimeSlot(null)
+                state.filterTasksByScheduledTime(null)
                 return
             }
 
