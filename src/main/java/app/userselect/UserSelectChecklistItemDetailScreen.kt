@@ -196,8 +196,8 @@ fun UserSelectChecklistItemDetailScreen(
                                 .padding(horizontal = 12.dp)
                                 .padding(bottom = 16.dp)
                         ) {
-                            val completedCount4 = rememberSaveable { (combinedTasks.count { currentSlotStateMap[it.taskId?.toInt() ?: -1]?.isCompleted == true }) }
-                            val totalCount4 = rememberSaveable { combinedTasks.count() }
+                            val completedCount4 = (combinedTasks.count { currentSlotStateMap[it.taskId?.toInt() ?: -1]?.isCompleted == true })
+                            val totalCount4 = combinedTasks.count()
                             when {
                                 // The empty message appears only after loading finishes, so an
                                 // empty list during a load shows the list view instead.
