@@ -63,8 +63,8 @@ class UserSelectViewModel @Inject constructor(
 
     /**
      * The database is written first. If that write throws, the in-memory state is left unchanged
-     * and the error is only logged, never rethrown. _tasks is not updated here, so refiltering a
-     * slot shows the statuses held in _tasks.
+     * and the error is only logged, never rethrown. _tasks is updated too, so refiltering a slot
+     * keeps the new status.
      */
     suspend fun updateTaskStatus(taskId: String, newStatus: ChecklistItemStatus) {
         try {
@@ -83,7 +83,13 @@ class UserSelectViewModel @Inject constructor(
             // Update selected task
             val currentSelected = _selectedTask.value
             // If no task is selected, it stays null.
-            _selectedTask.value = currentSelected?.copy(status = newStatus)
+            if (currentSelected?.taskInstanceId == taskId) {
+                _selectedTask.value = currentSelected.copy(status = newStatus)
+            }
+
+            _tasks.value = _tasks.value.map {
+                if (it.taskInstanceId == taskId) it.copy(status = newStatus) else it
+            }
 
             // Update tasks list of the current slot
             val currentTasks = _filteredTasks.value.map {
@@ -338,7 +344,8 @@ class UserSelectViewModel @Inject constructor(
         // The two flags are set independently. At 10:00, a 09:00 slot of 30 minutes is old and not
         // future. A time equal to slotEnd is not after it, so the slot is not old.
         _isFutureTimeSlot.value = now.isBefore(slotStart)
-        _isOldTimeSlot.value = now.isAfter(slotEnd)
+        // A slot that wraps past midnight is not old outside its time; it starts later today.
+        _isOldTimeSlot.value = !slotEnd.isBefore(slotStart) && now.isAfter(slotEnd)
         Log.d(
             "UserSelectViewModel",
             "Slot is NOT ACTIVE - isFutureTimeSlot: ${_isFutureTimeSlot.value}, isOldTimeSlot: ${_isOldTimeSlot.value}" +
