@@ -89,7 +89,7 @@ private val HomeViewModel.sessionManager get() = authRepository
                     is TaggedValueFirst -> {
                         // An error whose message contains "Unauthorized" (case-sensitive) ends the
                         // session instead of showing errorMessage.
-                        if (result.message!!.contains("Unauthorized")) {
+                        if (result.message?.contains("Unauthorized") == true) {
                             scope.sessionManager.onUnauthorized()
                             scope.isLoading.value = false
                         } else {
