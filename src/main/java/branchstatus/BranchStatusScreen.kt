@@ -299,6 +299,7 @@ fun BranchStatusScreen(
         ) { paddingValues ->
 
             Column(
+                modifier = Modifier.padding(paddingValues)
             ) {
                 SearchField(query = selectedBranchFilter, onQueryChange = { selectedBranchFilter = it }, onFilterClick = { showFilterSheet = true })
                 TabButtons(
@@ -500,10 +501,10 @@ fun TabButtons(
     }
     val ongoingCount = branches.count { branch ->
         val percentage = branch.categories.find { it.categoryName.equals(categoryName, ignoreCase = true) }?.percentageCompleted
-        // A branch counts as ongoing only when its matched percentage is between 0.1 and 99.9
-        // inclusive. buildDisplayableStatuses uses the open range above 0 and below 100, so
+        // A branch counts as ongoing only when its matched percentage is above 0 and below 100.
+        // buildDisplayableStatuses uses the same open range, so
         // changing either bound changes how this count relates to the list it labels.
-        percentage != null && percentage >= 0.1 && percentage <= 99.9
+        percentage != null && percentage > 0.0 && percentage < 100.0
     }
 
     Row(
