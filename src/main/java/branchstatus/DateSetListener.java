@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import androidx.compose.runtime.MutableState;
 
-import app.state.a1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,9 +29,9 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         this.calendar.set(year, month, day);
         // yyyy-MM-dd zero-pads month and day, so the stored strings sort in date order.
         String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
-        a1_2 dateState = viewModel.dateState;
+        MutableStateFlow dateState = viewModel.dateState;
 
-        dateState.k(null, formattedDate);
+        dateState.setValue(formattedDate);
         // The dialog closes only after the date is stored.
         this.showDialogState.setValue(false);
     }
