@@ -85,7 +85,7 @@ class ItemNavigator private constructor(
                 val itemDisplayName = "$dateState | $itemTitle"
                 val isStart = dateState.startsWith("Start")
 
-                if (isStart && dateState.startsWith("Marshall Audit") && dateState.startsWith("Recipe Knowledge")) {
+                if (isStart || dateState.startsWith("Marshall Audit") || dateState.startsWith("Recipe Knowledge")) {
                     categoryState.navigate(
                         AppRoute.userSelectChecklistItemDetail.buildChecklistRoute(
                             viewType,
