@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public final class ChartTouchListener extends BaseChartTouchListener {
 
     public float startAngle;
-    public PointF2 touchStart;
-    public ArrayList<TouchSample> samples;
+    public PointF2 touchStart = new PointF2();
+    public ArrayList<TouchSample> samples = new ArrayList<>();
 
     public long rotationStartTime;
     public float angularVelocity;
