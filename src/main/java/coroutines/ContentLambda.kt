@@ -176,9 +176,9 @@ class ContentLambda(
                         )
                         // The lambda is remembered per progress instance, so a new progress object
                         // rebuilds it. For example, currentBranchIndex 3 of totalBranches 12 gives
-                        // 0.25. Unlike kind 4, there is no guard for a zero total.
+                        // 0.25. As in kind 4, a zero total shows an empty bar.
                         val overallProgress = remember(progress) {
-                            { progress.currentBranchIndex.toFloat() / progress.totalBranches.toFloat() }
+                            { if (progress.totalBranches > 0) progress.currentBranchIndex.toFloat() / progress.totalBranches.toFloat() else 0f }
                         }
                         LinearProgressIndicator(
                             progress = overallProgress,
