@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import java.text.SimpleDateFormat;
 import java.time.format.DateTimeFormatter;
@@ -74,6 +75,7 @@ public final class AuditMenuViewModel extends ViewModel {
     public final StateFlow<List<BranchDto>> branchList;
     public final StateFlow<List<UserDto>> userList;
 
+    @Inject
     public AuditMenuViewModel(BranchRepository branchRepository, UserPreferencesRepository appPrefEvent, BaseSyncManager outletRepository, TaskRepository taskRepository, ChecklistDao checklistDao) {
         this.repository = branchRepository;
         this.outletRepository = outletRepository;
