@@ -334,7 +334,7 @@ fun colors(
 
                                         // 1) Full-width outline
                                         drawRoundRect(
-                                            color = AppColors.greenlightbg,
+                                            color = Color.LightGray,
                                             topLeft = offset,
                                             size = androidx.compose.ui.geometry.Size(
                                                 boxWidth,
@@ -357,7 +357,7 @@ fun colors(
                                                 bottom = size.height - strokeWidth / 2
                                             ) {
                                                 drawRoundRect(
-                                                    color = AppColors.greenlightbg,
+                                                    color = AppColors.green,
                                                     topLeft = offset,
                                                     size = androidx.compose.ui.geometry.Size(
                                                         boxWidth,
