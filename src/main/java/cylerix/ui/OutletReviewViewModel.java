@@ -24,6 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import app.checklist.sync.ChecklistWorkCoroutine;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,6 +60,7 @@ public final class OutletReviewViewModel extends ViewModel {
     /** The stored branch list (settingsOutput's JSON) as the branches the managers' stats take. */
     public final StateFlow<List<BranchDto>> branchNames;
 
+    @Inject
     public OutletReviewViewModel(BranchRepository branchRepository, UserPreferencesRepository appPrefEvent) {
         this.repository = branchRepository;
 
