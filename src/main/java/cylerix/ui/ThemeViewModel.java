@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import ixnozo.worknestbarista.data.dto.CompanyThemeKt;
 
@@ -34,6 +35,7 @@ public final class ThemeViewModel extends ViewModel {
     public final MutableStateFlow selectedSource;
     public final StateFlow selectedOutput;
 
+    @Inject
     public ThemeViewModel(MasterDataSyncer masterDataSyncer, TaskRepository taskRepository) {
         // The company is read once, at construction, and later changes are not picked up.
         MutableStateFlow themeFlow = StateFlowKt.MutableStateFlow(CompanyThemeKt.getThemeForCompany(AppType.BARISTA));
