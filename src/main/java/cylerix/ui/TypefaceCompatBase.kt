@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.FontsContract
 import c2.j_2
 import d0.e1_2
 import v.o_2
@@ -65,9 +66,9 @@ abstract class TypefaceCompatBase {
 
     companion object {
         const val RESULT_CODE_OK: Int = 0
-        const val RESULT_CODE_FONT_NOT_FOUND: Int = 0
-        const val RESULT_CODE_FONT_UNAVAILABLE: Int = 0
-        const val RESULT_CODE_MALFORMED_QUERY: Int = 0
+        const val RESULT_CODE_FONT_NOT_FOUND: Int = FontsContract.Columns.RESULT_CODE_FONT_NOT_FOUND
+        const val RESULT_CODE_FONT_UNAVAILABLE: Int = FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE
+        const val RESULT_CODE_MALFORMED_QUERY: Int = FontsContract.Columns.RESULT_CODE_MALFORMED_QUERY
         const val RESULT_CODE_DEFAULT: Int = 0
 
         /**
