@@ -206,15 +206,15 @@ class Duration(
         fun inWholeMilliseconds(value: Long): Long {
             val amount = value shr 1
             if ((value.toInt() and 1) == 0) {
-                return amount
+                return amount / 1_000_000L
             }
-            if (amount > 9223372036854L) {
+            if (value == POSITIVE_INFINITE) {
                 return Long.MAX_VALUE
             }
-            if (amount < -9223372036854L) {
+            if (value == NEGATIVE_INFINITE) {
                 return Long.MIN_VALUE
             }
-            return amount * 1_000_000L
+            return amount
         }
 
         @JvmStatic
