@@ -94,7 +94,7 @@ object BranchLayerScreen {
         LaunchedEffect(branchId, layerId) {
             viewModel.branchId = branchId
             viewModel.layerId = layerId
-            val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             CheckTodayTasksCoroutine(0, branchId, layerId, today, viewModel).invoke()
         }
 
