@@ -106,6 +106,7 @@ class AlarmSoundService : Service() {
                     this,
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
                 )
+                mediaPlayer?.isLooping = true
             }
             mediaPlayer?.start()
         } catch (e: Exception) {
