@@ -28,17 +28,17 @@ class SubmissionDataDeserializer : JsonDeserializer<SubmissionData> {
         val dynamicFields = mutableMapOf<String, String>()
 
         // Extract known fields
-        val completed = jsonObject.get("completed")?.asBoolean
-        // An explicit JSON null yields a JsonNull element rather than Kotlin null, so these
-        // conversions throw on it.
-        val comment = jsonObject.get("comment")?.asString
-        val images = jsonObject.get("images")?.asJsonArray?.map { it.asString }
-        val videos = jsonObject.get("videos")?.asJsonArray?.map { it.asString }
-        val qrValue = jsonObject.get("qrValue")?.asString
-        val responsibleGroupIds = jsonObject.get("responsibleGroupIds")?.asJsonArray?.map { it.asInt }
-        val actionDeadlineDate = jsonObject.get("actionDeadlineDate")?.asString
-        val value = jsonObject.get("value")?.asString
-        val targetEmployee = jsonObject.get("target_employee")?.asString
+        val completed = jsonObject.get("completed")?.takeUnless { it.isJsonNull }?.asBoolean
+        // An explicit JSON null yields a JsonNull element rather than Kotlin null, so it is
+        // treated as an absent field before conversion.
+        val comment = jsonObject.get("comment")?.takeUnless { it.isJsonNull }?.asString
+        val images = jsonObject.get("images")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString }
+        val videos = jsonObject.get("videos")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asString }
+        val qrValue = jsonObject.get("qrValue")?.takeUnless { it.isJsonNull }?.asString
+        val responsibleGroupIds = jsonObject.get("responsibleGroupIds")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt }
+        val actionDeadlineDate = jsonObject.get("actionDeadlineDate")?.takeUnless { it.isJsonNull }?.asString
+        val value = jsonObject.get("value")?.takeUnless { it.isJsonNull }?.asString
+        val targetEmployee = jsonObject.get("target_employee")?.takeUnless { it.isJsonNull }?.asString
 
         // Extract dynamic fields (primitive values under keys that are not known fields)
         jsonObject.entrySet().forEach { (key, element) ->
