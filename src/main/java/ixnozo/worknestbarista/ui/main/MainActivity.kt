@@ -102,6 +102,7 @@ class MainActivity : MainActivityBase() {
                     status = DownloadManager.STATUS_FAILED
                     reason = "Failed to query download status."
                     Log.e("MainActivity", "DownloadReceiver: Cursor is null or empty for ID $downloadId.")
+                    cursor?.close()
                 }
 
                 if (status == DownloadManager.STATUS_SUCCESSFUL) {
@@ -207,6 +208,8 @@ class MainActivity : MainActivityBase() {
                 val localUriStr = if (localUriColumn != -1) cursor.getString(localUriColumn) else "N/A"
                 Log.e("MainActivity", "Download details: Status=$status, Reason=${describeDownloadError(reason)}, LocalUri=$localUriStr (may not be directly usable)")
                 cursor.close()
+            } else {
+                cursor?.close()
             }
             return null
         }
