@@ -153,7 +153,7 @@ fun ChecklistItemDetailCard(
                 .background(if (isCompleted) ChecklistItemStatus.completed.color else ChecklistItemStatus.pending.color)
                 .padding(start = 4.dp)
         ) {
-            Row(
+            Box(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Column(
@@ -577,7 +577,7 @@ fun ChecklistItemDetailCard(
                 if (showOverlay) {
                     Box(
                         modifier = Modifier
-                            .fillMaxSize()
+                            .matchParentSize()
                             .background(Color.Gray.copy(alpha = 0.3f))
                             .clickable(enabled = false) { }
                     )
