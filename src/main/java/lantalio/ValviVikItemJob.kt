@@ -154,7 +154,7 @@ class ValviVikItemJob(
             val currentRetryCount = viewModel.retryCountState
             // The retry counter goes up only after a successful save.
             currentRetryCount.value = currentRetryCount.value + 1
-            viewModel.updateItem(item.taskInstanceId) { item.copy(status = ChecklistItemStatus.completed) }
+            viewModel.updateItem(item.taskInstanceId) { it.copy(status = ChecklistItemStatus.completed) }
             handlePostSuccess()
         } catch (e: Exception) {
             val errorMessage =
