@@ -70,11 +70,11 @@ class LambdaDispatcher(
                 val onDateSelected = argument as app.ui.screens.DateSelectionViewModel
                 val selectedDateMillis = datePickerState.selectedDateMillis
                 if (selectedDateMillis != null) {
-                    // Converted in the system default zone, unlike case 25, which uses UTC. Millis
-                    // of 0 give 1970-01-01 in UTC but 1969-12-31 at UTC-5, so the two cases can
-                    // pick different days from the same value.
+                    // Converted in UTC, like case 25, since the picker reports UTC midnight. Millis
+                    // of 0 give 1970-01-01 whatever the device zone, so both cases pick the same
+                    // day from the same value.
                     val selectedDate = Instant.ofEpochMilli(selectedDateMillis)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDate()
                     // Today is accepted. A later date, or no selection, changes nothing and leaves
                     // showDatePicker untouched.
@@ -117,7 +117,7 @@ class LambdaDispatcher(
                 val selectedDateMillis = datePickerState.selectedDateMillis
                 if (selectedDateMillis != null) {
                     val selectedDate = Instant.ofEpochMilli(selectedDateMillis)
-                        .atZone(ZoneId.systemDefault())
+                        .atZone(ZoneOffset.UTC)
                         .toLocalDate()
                     if (!selectedDate.isAfter(LocalDate.now())) {
                         onDateSelected.onDateSelected(selectedDate)
