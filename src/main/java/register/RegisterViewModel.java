@@ -175,7 +175,7 @@ public final class RegisterViewModel extends ViewModel {
 
     /** The date picker's date (DateSetListener case 0), month zero-based as DatePicker gives it. */
     public final void onDateSet(int year, int month, int dayOfMonth) {
-        passwordMutable.setValue(String.format("%d-%02d-%02d", year, month + 1, dayOfMonth));
+        passwordMutable.setValue(String.format(Locale.ROOT, "%d-%02d-%02d", year, month + 1, dayOfMonth));
         clearError("dob");
     }
 
