@@ -184,7 +184,7 @@ class StringChangeHandler(private val receiver: Any, val kind: Int) : (Any?) -> 
                         selectedUsers.remove("All")
                     } else {
                         selectedUsers.add(userId)
-                        val allPicked = userOptions.toSet() + "All"
+                        val allPicked = userOptions.toSet() - "All"
                         if (allPicked.all { selectedUsers.contains(it) }) {
                             selectedUsers.add("All")
                         }
@@ -250,7 +250,7 @@ class StringChangeHandler(private val receiver: Any, val kind: Int) : (Any?) -> 
                         selectedCats.remove("All")
                     } else {
                         selectedCats.add(categoryId)
-                        val allPicked = catOptions.toSet() + "All"
+                        val allPicked = catOptions.toSet() - "All"
                         if (allPicked.all { selectedCats.contains(it) }) {
                             selectedCats.add("All")
                         }
@@ -278,7 +278,7 @@ class StringChangeHandler(private val receiver: Any, val kind: Int) : (Any?) -> 
                         selectedCusts.remove("All")
                     } else {
                         selectedCusts.add(customerId)
-                        val allPicked = custOptions.toSet() + "All"
+                        val allPicked = custOptions.toSet() - "All"
                         if (allPicked.all { selectedCusts.contains(it) }) {
                             selectedCusts.add("All")
                         }
