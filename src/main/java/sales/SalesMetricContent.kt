@@ -258,7 +258,7 @@ class SalesMetricContent(
                     TextKt.Text__4IGK_g(
                         "KIOSK", null, 0L,
                         a_2.y(4, baseModifier, composer, 6, 9), null,
-                        fontWeight.getNormal(), labelFont, 0L, null, null, TextUnitKt.getSp(1), 0, false, 0, 0, null,
+                        fontWeight.getNormal(), labelFont, 0L, null, null, TextUnitKt.getSp(10), 0, false, 0, 0, null,
                         null, composer, 199686, 6, 129942
                     )
                     val kioskCount = this.secondaryText
