@@ -42,9 +42,9 @@ class DashboardStateSync(
                     selectedBranchState.value = assignedBranch?.branchName ?: "Outlet"
                     selectedBranchId.value = assignedBranch?.branchId?.toLong()
                     includeCancelledUser.value = false
-                    // Only an exact "LKR" selects LKR. Any other value, including null, selects
+                    // Only an exact "LKR", or no value, selects LKR. Any other value selects
                     // USD.
-                    currencyState.value = if (assignedBranch?.reportingCurrency == "LKR") CurrencyType.LKR else CurrencyType.USD
+                    currencyState.value = if ((assignedBranch?.reportingCurrency ?: "LKR") == "LKR") CurrencyType.LKR else CurrencyType.USD
                     dashboardState.value = dashboardState.value.copy(
                         selectedBranchId = assignedBranch?.branchId?.toLong(),
                         reportingCurrency = assignedBranch?.reportingCurrency ?: "LKR"
