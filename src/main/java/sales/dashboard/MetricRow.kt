@@ -58,7 +58,7 @@ fun MetricRow(
         )
         Text(
             text = value,
-            color = Color.Black
+            color = color
         )
     }
 
