@@ -27,7 +27,7 @@ internal class SalesDashboardCallbacks(
         viewModel.includeCancelledState.value = false
         // Set currencyState from branch selection
         viewModel.currencyState.value =
-            if (selectedBranch?.reportingCurrency == "LKR") CurrencyType.LKR else CurrencyType.USD
+            if ((selectedBranch?.reportingCurrency ?: "LKR") == "LKR") CurrencyType.LKR else CurrencyType.USD
         viewModel.refreshingState.value = false
         // Update dashboard state with selected branch and currency
         viewModel.dashboardStateFlow.value = viewModel.dashboardStateFlow.value.copy(
