@@ -363,7 +363,7 @@ fun SalesDashboardScreen(
                     onClick = {
                         datePickerState.selectedDateMillis?.let { millis ->
                             val localDate = java.time.Instant.ofEpochMilli(millis)
-                                .atZone(java.time.ZoneId.systemDefault())
+                                .atZone(java.time.ZoneOffset.UTC)
                                 .toLocalDate()
                             // This runs only when the picker holds a selection. With nothing
                             // selected, OK calls nothing and the dialog stays up until the view
