@@ -18,7 +18,9 @@ import java.time.temporal.TemporalAdjusters
 import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -155,8 +157,8 @@ class SalesDashboardViewModel @Inject constructor(
 
         Log.d(TAG, "Loading daily branch stats with target-achievement + daily-trend (date=$dateStr)")
 
-        // The two requests run one after the other. If either one fails, it yields an empty list
-        // instead of stopping the other.
+        // The two requests run one after the other. A failed trend request yields an empty list,
+        // while a failed target request leaves the existing stats as they are.
         try {
             val targetResult = repository.fetchTargetAchievement(targetQuery)
             val trendResult = repository.fetchDailyTrend(trendQuery)
@@ -169,7 +171,7 @@ class SalesDashboardViewModel @Inject constructor(
                 }
                 is Failure -> {
                     Log.e(TAG, "Error loading daily target data: ${targetResult.tag}")
-                    emptyList()
+                    return
                 }
                 else -> emptyList()
             }
@@ -192,8 +194,8 @@ class SalesDashboardViewModel @Inject constructor(
                 .mapValues { (_, rows) -> rows.sumOf { it.totalSales } }
 
             // One entry per target row, so a branch with sales but no target row is left out. If
-            // the target request fails, this list is empty and it still replaces the previous
-            // daily stats.
+            // the target request fails, nothing is built and the previous daily stats stay as
+            // they are.
             val stats = achievements.map { target ->
                 val sales = daily[target.branchId] ?: 0.0
                 val dailyTarget = target.dailyTarget ?: 0.0
@@ -675,7 +677,7 @@ class SalesDashboardViewModel @Inject constructor(
                             // channelPercentages follow that same order.
                             val categoryData = listOf(totalDineIn, totalTakeAway, totalUber, totalPickMe, totalKiosk)
                             val total = categoryData.sum()
-                            val percentages = if (total > 0) categoryData.map { (it / total) * 100 } else listOf(0f, 0f, 0f, 0f)
+                            val percentages = if (total > 0) categoryData.map { (it / total) * 100 } else listOf(0f, 0f, 0f, 0f, 0f)
 
                             // Update state
                             _dashboardState.value = _dashboardState.value.copy(
@@ -900,11 +902,11 @@ class SalesDashboardViewModel @Inject constructor(
         val dateStr = date.format(ISO_DATE_FORMAT)
 
         // Loaded one after another
-        loadMonthlyTrend(branchIds)
-        loadOverviewTrendToDate(branchIds)
-        // This runs last, so its labels replace the ones loadMonthlyTrend just wrote to the same
+        // loadMonthlyTrend runs after this, so its monthly labels are the ones kept in the shared
         // field.
         loadOverviewTrend(branchIds, dateStr)
+        loadMonthlyTrend(branchIds)
+        loadOverviewTrendToDate(branchIds)
     }
 
     /**
@@ -941,8 +943,11 @@ class SalesDashboardViewModel @Inject constructor(
         loadDashboard()
     }
 
+    private var dashboardJob: Job? = null
+
     private fun loadDashboard() {
-        viewModelScope.launch {
+        dashboardJob?.cancel()
+        dashboardJob = viewModelScope.launch {
             _loading.value = true
             loadSalesSummary()
             loadMonthlySalesSummary()
@@ -951,6 +956,7 @@ class SalesDashboardViewModel @Inject constructor(
             loadTrends()
             loadMonthlyBranchStats()
             loadDailyBranchStats()
+            ensureActive()
             _lastUpdated.value = java.time.LocalDateTime.now()
             _loading.value = false
         }
@@ -1048,7 +1054,7 @@ class SalesDashboardViewModel @Inject constructor(
         _selectedBranch.value = id
         _isGroupSalesEnabled.value = false
         _includeCancelledState.value = false
-        _currencyState.value = if (branch.reportingCurrency == "LKR") CurrencyType.LKR else CurrencyType.USD
+        _currencyState.value = if ((branch.reportingCurrency ?: "LKR") == "LKR") CurrencyType.LKR else CurrencyType.USD
         _dashboardState.value = _dashboardState.value.copy(branchId = id.toLong(), reportingCurrency = branch.reportingCurrency ?: "LKR")
         _selectedTab.value = SalesReportType.SALES_TRENDS
         loadDashboard()
