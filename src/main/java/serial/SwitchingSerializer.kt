@@ -83,6 +83,7 @@ class SwitchingSerializer : KSerializer<Any> {
                 // it to pick the subtype serializer.
                 compositeEncoder.encodeStringElement(descriptor, 0, actualSerializer.descriptor.serialName)
                 compositeEncoder.encodeSerializableElement(descriptor, 1, actualSerializer as SerializationStrategy<Any>, value)
+                compositeEncoder.endStructure(descriptor)
             }
             else -> {
                 // Keys and values are copied by the same index, so both lists have equal length
@@ -137,6 +138,7 @@ class SwitchingSerializer : KSerializer<Any> {
                                 "${klassName ?: "unknown class"}\n Expected 0, 1 or DECODE_DONE(-1), but found $i")
                     }
                 }
+                compositeDecoder.endStructure(descriptor)
                 // A structure that ends without element 1 fails here instead of returning null.
                 return value ?: throw SerializationException("Polymorphic value has not been read for class $klassName")
             }
