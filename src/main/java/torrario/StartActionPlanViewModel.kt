@@ -63,8 +63,8 @@ class StartActionPlanViewModel @Inject constructor(
     val submissionStateFlow: StateFlow<TaggedValue?> = submissionState.asStateFlow()
     val branchName = MutableStateFlow<String>("Unknown")
     val branchNameFlow: StateFlow<String> = branchName.asStateFlow()
-    val selectedTimeFlow: StateFlow<String?> = MutableStateFlow<String?>(null).asStateFlow()
-    val progressFlow: StateFlow<Double?> = MutableStateFlow<Double?>(null).asStateFlow()
+    val selectedTimeFlow: StateFlow<String?> = selectedTime.asStateFlow()
+    val progressFlow: StateFlow<Double?> = progress.asStateFlow()
 
     init {
         // State holders created but not kept
