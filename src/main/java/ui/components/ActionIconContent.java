@@ -19,7 +19,7 @@ public final class ActionIconContent implements Function2 {
     public final int mask;
 
     /**
-     * For kind 0, mask is the changed word and flags is passed before it as a plain argument.
+     * For kind 0, mask is the changed word and flags is passed after it as is.
      */
     public ActionIconContent(int flags, String str, long j, int mask) {
         this.kind = 0;
@@ -51,7 +51,7 @@ public final class ActionIconContent implements Function2 {
                 int i = this.mask;
                 // Setting bit 0 forces the replayed call to run its body instead of skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                NoDataLayoutKt.NoDataLayout(str, j, composer, this.flags, updateChangedFlags);
+                NoDataLayoutKt.NoDataLayout(str, j, composer, updateChangedFlags, this.flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
