@@ -43,9 +43,9 @@ fun AppStyledTextField(
         unfocusedLabelColor = Color.Black.copy(alpha = 0.7f),
         errorLabelColor = MaterialTheme.colorScheme.error,
         cursorColor = Color.Black.copy(alpha = 0.7f),
-        focusedLeadingIconColor = Color.Black,
-        unfocusedLeadingIconColor = Color.Black.copy(alpha = 0.7f),
-        errorLeadingIconColor = MaterialTheme.colorScheme.error
+        focusedTrailingIconColor = Color.Black,
+        unfocusedTrailingIconColor = Color.Black.copy(alpha = 0.7f),
+        errorTrailingIconColor = MaterialTheme.colorScheme.error
     )
 ) {
     // fillMaxWidth is chained after the caller's modifier, so the field always takes the full
