@@ -68,9 +68,10 @@ fun NoneFloatingTextField(
                 // device locale, matching the comma stripping above. If the cast fails, the inner
                 // catch shows "0.00".
                 val formatter = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-                // Forces exactly two decimals and rounds the rest, e.g. "1234.567" becomes
-                // "1,234.57" and "1234" becomes "1,234.00".
+                // Shows at least two decimals and keeps any further decimals typed, e.g. "1234.567"
+                // becomes "1,234.567" and "1234" becomes "1,234.00".
                 formatter.applyPattern("#,##0.00")
+                formatter.maximumFractionDigits = maxOf(2, cleanString.substringAfter('.', "").length)
                 formatter.format(number)
             } catch (e: Exception) {
                 "0.00"
