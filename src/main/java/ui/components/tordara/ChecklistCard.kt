@@ -367,9 +367,8 @@ fun StartTordaRaItemView(
                     }
 
                     // --- YES/NO selection ---
-                    if (canSubmit) {
-                        // This row depends only on canSubmit, not on isYesNoType, so it also
-                        // appears on items without a YES_NO input.
+                    if (canSubmit && isYesNoType) {
+                        // This row appears only on editable items that have a YES_NO input.
                         Spacer(modifier = Modifier.height(16.dp))
                         Row(modifier = Modifier.fillMaxWidth()) {
                             Row(
