@@ -2,6 +2,8 @@ package ui.userlist
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -51,6 +54,9 @@ fun UserListScreen(
     val error by vm.error.collectAsState()
 
     var errorMessage by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(error) {
+        if (error != null) errorMessage = error.toString()
+    }
     var selectedTab by remember { mutableStateOf(FranCredViewModel.PENDING) }
 
     val scope = rememberCoroutineScope()
@@ -103,7 +109,7 @@ fun UserListScreen(
             )
         },
         content = { padding ->
-            Column(Modifier.padding(padding)) {
+            Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
 
                 SearchField(
                     query = query,
@@ -116,7 +122,7 @@ fun UserListScreen(
                     onSelect = { selectedTab = it }
                 )
 
-                // Every filtered user is composed at once inside a plain Column, in list order.
+                // Every filtered user is composed at once inside a scrolling Column, in list order.
                 filteredByStatus.forEach { user ->
                     UserListItem(dto = user) { dto ->
                         scope.launch { vm.saveSelectedUser(dto); navigator.navigate("user_update_screen") }
