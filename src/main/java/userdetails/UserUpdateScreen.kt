@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -138,8 +139,9 @@ fun UserDetailsScreen(
         }
     }
 
-    // This block runs during composition. Every recomposition while showDatePicker is true builds
-    // and shows another dialog, so the flag must be cleared through the listener callbacks.
+    // This block runs during composition. The dialog is shown once each time showDatePicker turns
+    // true and dismissed when the block leaves composition; the flag is cleared through the
+    // listener callbacks.
     if (showDatePicker) {
         Log.d("RegisterScreen", "showDatePicker is true. Creating DatePickerDialog.")
         // The picker opens on today's date. Calendar.MONTH is zero-based, and so is
@@ -147,15 +149,19 @@ fun UserDetailsScreen(
         val calendar = Calendar.getInstance()
         // The listener is remembered per view model, so recompositions reuse the same instance.
         val listener = remember(viewModel) { DateSetListener(viewModel, showDatePickerState, 1) }
-        val datePickerDialog = DatePickerDialog(
-            context,
-            listener,
-            calendar.get(Calendar.YEAR),
-            calendar.get(Calendar.MONTH),
-            calendar.get(Calendar.DAY_OF_MONTH)
-        )
-        datePickerDialog.setOnDismissListener(remember { DatePickerDismissListener(showDatePickerState, 4) })
-        datePickerDialog.show()
+        val dismissListener = remember { DatePickerDismissListener(showDatePickerState, 4) }
+        DisposableEffect(Unit) {
+            val datePickerDialog = DatePickerDialog(
+                context,
+                listener,
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            )
+            datePickerDialog.setOnDismissListener(dismissListener)
+            datePickerDialog.show()
+            onDispose { datePickerDialog.dismiss() }
+        }
     }
 
     // Drawn after the Box, so while registerResponse is ErrorState2 a half-transparent black layer
