@@ -144,7 +144,7 @@ fun BranchStatusScreen(
         if (dateRaw == null) {
             ""
         } else {
-            val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             // This throws if dateRaw is not in yyyy-MM-dd form. The output month is abbreviated in
             // the default locale.
             SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault()).format(inputFormat.parse(dateRaw))
@@ -247,7 +247,7 @@ fun BranchStatusScreen(
             { _, year, month, dayOfMonth ->
                 calendar.set(year, month, dayOfMonth)
                 homeViewModel.setSelectedDate(
-                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                    SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 )
                 showDatePicker = false
             },

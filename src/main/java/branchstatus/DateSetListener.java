@@ -28,7 +28,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // DatePicker months are zero-based, as Calendar.set expects, so no adjustment is needed.
         this.calendar.set(year, month, day);
         // yyyy-MM-dd zero-pads month and day, so the stored strings sort in date order.
-        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+        String formattedDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
         MutableStateFlow dateState = viewModel.dateState;
 
         dateState.setValue(formattedDate);

@@ -70,8 +70,8 @@ public final class HomeViewModel extends ViewModel {
         this.dateState = dateState;
         this.dateFlow =FlowKt.asStateFlow(dateState);
         DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
-        // Seeds the date with today's date as "yyyy-MM-dd" in the device locale, then passes it
+        // Seeds the date with today's date as "yyyy-MM-dd" with Latin digits, then passes it
         // through AppUtils.todayOrDate.
-        dateState.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        dateState.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
     }
 }

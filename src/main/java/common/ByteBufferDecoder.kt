@@ -489,9 +489,9 @@ abstract class ByteBufferDecoder {
             // The branch check reruns whenever the selected branch or the user changes.
             LaunchedEffect(selectedBranch, user, branchCheckEffect)
 
-            // Today's date in yyyy-MM-dd with the default locale, passed through
+            // Today's date in yyyy-MM-dd with Latin digits, passed through
             // AppUtils.formatDate and recomputed on every recomposition.
-            val currentDate = AppUtils.formatDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+            val currentDate = AppUtils.formatDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
 
             StoreAuditContent(
                 ApplicationRoute,

@@ -41,7 +41,7 @@ fun ChecklistItemDetailHeader(
     val formattedDate = remember(date) {
         // Both formats use the device locale, so the month abbreviation is localized. In an
         // English locale, "2024-03-05" becomes "05/Mar/2024".
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val outputFormat = SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault())
 
         // An empty date shows today's date instead of a blank.

@@ -12,6 +12,7 @@ import kotlin.collections.MapsKt;
 
 import userdetails.UserManagementViewModel;
 
+import java.util.Locale;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
           RegisterViewModel registerViewModel = (RegisterViewModel) this.viewModel;
           // DatePicker months are zero-based, hence month + 1. Month 0, day 7 formats as "-01-07"
           // after the year; %02d keeps month and day at two digits.
-          String strFormat = String.format("%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
+          String strFormat = String.format(Locale.ROOT, "%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
           MutableStateFlow mutableStateFlow = registerViewModel.passwordMutable;
           mutableStateFlow.getClass();
           mutableStateFlow.setValue(strFormat);
@@ -55,7 +56,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
       default:
         {
           UserManagementViewModel userManagementViewModel = (UserManagementViewModel) this.viewModel;
-          String strFormat2 = String.format("%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
+          String strFormat2 = String.format(Locale.ROOT, "%d-%02d-%02d", Arrays.copyOf(new Object[] {Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
           MutableStateFlow mutableStateFlow3 = userManagementViewModel.dobMutable;
           mutableStateFlow3.getClass();
           mutableStateFlow3.setValue(strFormat2);

@@ -48,7 +48,7 @@ class DateSetListener(
 ) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
         calendar.set(year, month, day)
-        val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
         if (taskId != null) viewModel.refreshTaskQuestion(index = index, taskId = taskId, auditId = date)
         showDatePicker.value = false
     }

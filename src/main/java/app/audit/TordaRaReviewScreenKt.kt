@@ -102,7 +102,7 @@ fun TordaRaReviewScreen(
      // redisplayed as "dd/MMM/yyyy", so month 03 shows as "Mar" in an English locale. A null or
      // unparseable date falls back to today, so the header is never blank.
      val formattedDate = remember(date) {
-         val storageFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+         val storageFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
          val displayFormat = SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault())
          if (date != null) {
              try {

@@ -57,7 +57,7 @@ class TordaRaReviewViewModel @Inject constructor(
      */
     init {
         // Initialize date to today's date in the format "yyyy-MM-dd"
-        mutableDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
+        mutableDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
             Date()
         )
     }

@@ -59,7 +59,7 @@ class StartTordaRaViewModel @Inject constructor(
     fun fetchGeneratedTasks(branchId: Long, layerId: Int) {
         this.branchId = branchId
         this.layerId = layerId
-        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         viewModelScope.launch { CheckTodayTasksCoroutine(1, branchId, layerId, today, this@StartTordaRaViewModel).invoke() }
     }
 

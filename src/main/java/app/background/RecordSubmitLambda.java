@@ -106,9 +106,9 @@ public final class RecordSubmitLambda implements sa.a_2 {
                     long timestamp = this.value;
                     if (timestamp != 0 && date.length() > 0) {
                         // When m_2.s0 accepts the date, it is replaced with today's date in
-                        // "yyyy-MM-dd", using the device locale.
+                        // "yyyy-MM-dd", with Latin digits.
                         if (m_2.s0(date)) {
-                            date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                            date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                         }
                         vm.loadTodaysTasks(flag, date, timestamp);
                     }
@@ -123,7 +123,7 @@ public final class RecordSubmitLambda implements sa.a_2 {
                     long timestamp = this.value;
                     if (timestamp != 0 && bdate.length() > 0) {
                         if (m_2.s0(bdate)) {
-                            bdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                            bdate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                         }
                         vm.loadTodayTasks(flag, bdate, timestamp);
                     }

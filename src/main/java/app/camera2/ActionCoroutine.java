@@ -464,7 +464,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
                             // Field 5 is Calendar.DAY_OF_MONTH, so this moves the date to day 1 of
                             // the current month.
                             calendar.set(5, 1);
-                            String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+                            String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
                             format2.getClass();
                             searchViewModel.submitSearch(format2);
                         }

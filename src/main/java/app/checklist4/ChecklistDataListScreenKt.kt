@@ -151,7 +151,7 @@ fun ChecklistDataListScreen(
     // unparsable value shows today instead. SimpleDateFormat is lenient by default, so an
     // out-of-range day rolls into the next month rather than failing.
     val formattedDate = remember(selectedDate) {
-        val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val outputFormat = SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault())
         selectedDate?.let {
             try {

@@ -130,9 +130,9 @@ class LantaLioViewModel @Inject constructor(
 
     // Start with today's date selected
     init {
-        // Uses today in the device's default zone and locale, then lets AppUtils normalise the
+        // Uses today in the device's default zone, with Latin digits, then lets AppUtils normalise the
         // string.
-        _selectedDate.value = AppUtils.todayOrDate(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()))
+        _selectedDate.value = AppUtils.todayOrDate(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
     }
 
     companion object {
@@ -271,7 +271,7 @@ class LantaLioViewModel @Inject constructor(
      * tasks of the branches are loaded again for the route's date, layer and category.
      */
     fun onDateSelected(date: Date, category: String, layerId: Int, branchIds: List<Int>, routeDate: String) {
-        _selectedDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date)
+        _selectedDate.value = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
         loadTasksByBranches(category, routeDate, branchIds, layerId)
     }
 

@@ -79,7 +79,7 @@ fun AuditMenuViewModel.clearSyncCompleted() {
 
 /** Once its sync is done, a branch opens on the marshall category menu, as CyleRixSender builds it. */
 fun NavController.openBranchAudit(outletId: Long, categoryName: String, title: String, branch: DisplayableBranchStatus) {
-    val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+    val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
     navigate(
         "marshallauditcategorymenu/" + outletId.toInt() + "/" + URLEncoder.encode(categoryName, "UTF-8") + "/" +
             URLEncoder.encode(title, "UTF-8") + "/" + branch.branchId + "?date=" + URLEncoder.encode(today, "UTF-8")

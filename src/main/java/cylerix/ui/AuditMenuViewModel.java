@@ -137,6 +137,6 @@ public final class AuditMenuViewModel extends ViewModel {
         // This must run after dateSource is assigned. It seeds the date with AppUtils.todayOrDate
         // of today's device date in yyyy-MM-dd form.
         this.dateSource.setValue(
-                AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+                AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
     }
 }

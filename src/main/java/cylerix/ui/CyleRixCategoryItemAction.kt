@@ -33,13 +33,13 @@ class CyleRixCategoryItemAction(
     override operator fun invoke(data: MenuItemData) {
         // Example: header "Audit" and description "Milk" give "Audit | Milk".
         val fullTitle = "$header | ${data.description}"
-        // Today's date as yyyy-MM-dd, using the device clock and default locale.
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // Today's date as yyyy-MM-dd, using the device clock, with Latin digits.
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         if (action.contains("Start", false)) {
             // These two categories open checklist screens. Every other category starts task
             // generation instead.
             if (category.category != "Recipe Knowledge" && category.category != "Coffee Evaluation") {
-                val fixedReportDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
+                val fixedReportDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
                     Date()
                 )
                 // Set before launching, so the selected category is already recorded when the task

@@ -98,7 +98,7 @@ fun showBranchesScreen(
         // A null or unparseable date yields an empty label rather than an error.
         dateState?.let {
             try {
-                val parser = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val parser = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(parser.parse(it))
             } catch (e: Exception) {
                 Log.e("CyleRixBranchesScreen", "Date parsing error: " + e.message)

@@ -48,7 +48,7 @@ fun auditDateRow(
 ) {
     // Remembered so each row keeps one formatter across recompositions instead of building a new
     // one on every pass.
-    val inputFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
+    val inputFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.US) }
     val reportDateFormat = remember { SimpleDateFormat("yyyy - MMM - dd", Locale.getDefault()) }
     // Keyed on item.date, so the text is only reparsed when the date changes. A "yyyy-MM-dd"
     // string becomes "yyyy - MMM - dd" with the month abbreviated in the default locale; a null
@@ -120,7 +120,7 @@ fun auditListScreen(
     val selectedMonth = remember(selectedStartDate) {
         selectedStartDate?.let {
             try {
-                val inputFormat = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+                val inputFormat = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
                 val date = inputFormat.parse(it)!!
                 val outputFormat = java.text.SimpleDateFormat("MMM yyyy", java.util.Locale.getDefault())
                 outputFormat.format(date)

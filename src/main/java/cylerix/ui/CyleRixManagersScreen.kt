@@ -73,7 +73,7 @@ fun CyleRixManagersScreen(
         if (selectedDateValue != null) {
             try {
                 // 1. Parse from "yyyy-MM-dd"
-                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 // parse reads from the start of the string and ignores trailing text, but throws
                 // when the start does not match the pattern.
                 val parsedDate = inputFormat.parse(selectedDateValue)

@@ -70,7 +70,7 @@ public final class CyleRixSender extends SuspendLambda implements Function2<Obje
             if (((Boolean) state.getValue()).booleanValue()) {
                 State<Long> state2 = this.selectedDate;
                 if (state2.getValue() != null) {
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     Date date = new Date();
                     // The cast keeps only the low 32 bits, so only ids within int range appear
                     // unchanged in the route.

@@ -97,7 +97,7 @@ public final class OutletReviewViewModel extends ViewModel {
 
         // This must run after flagSource is assigned. It seeds the flag with AppUtils.todayOrDate
         // of today's device date in yyyy-MM-dd form.
-        this.flagSource.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.flagSource.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
     }
 
     /**

@@ -69,7 +69,7 @@ public final class SelectionHandler implements Function1 {
                 // holds the choice when the coroutine runs.
                 this.selectedDate.setValue(Long.valueOf(longValue));
 
-                String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                 PerformSyncCoroutineKt.startBranchSync(this.viewModel, (int) longValue, format);
             } else {
                 // Unlike the first branch, the values are passed here unencoded, and the outlet id

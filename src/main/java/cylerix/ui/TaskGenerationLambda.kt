@@ -45,7 +45,7 @@ internal suspend fun CategoryMenuViewModel.runTaskGeneration(branchId: Int, comp
         val result = taskGenerationRepository.generateTasks(branchId, companyId)
         if (result is GenerationSuccess) {
             // Stored as a year-month-day string, formatted with the device's default locale.
-            val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             taskLogRepository.saveGeneratedDate(branchId, today)
             val tasks = taskRepository.getTasks(companyId, name, listOf(branchId))
             if (tasks.isNotEmpty()) {

@@ -17,7 +17,7 @@ fun DateTasksViewModel.loadTasksForDateIfValid(roleId: Int, date: String, target
     if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
         // A blank date falls back to today
         val day = date.ifBlank {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             sdf.format(Date())
         }
         loadTasksForDate(roleId, day, targetId)
@@ -28,7 +28,7 @@ fun DateEntriesViewModel.loadEntriesForDateIfValid(roleId: Int, date: String, ta
     if (roleId != 0 && targetId != 0L && date.isNotEmpty()) {
         // A blank date falls back to today
         val day = date.ifBlank {
-            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             sdf.format(Date())
         }
         loadEntriesForDate(roleId, day, targetId)

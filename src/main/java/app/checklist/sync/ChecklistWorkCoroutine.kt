@@ -99,11 +99,11 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 calendar.set(year, monthIndex, 1)
                 // Only the date is formatted, so the current time of day left in the Calendar has
                 // no effect.
-                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 // getActualMaximum reads the month set just above. Month "02" gives end day 28, or
                 // 29 in a leap year, and "04" gives 30.
                 calendar.set(year, monthIndex, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 // toInt keeps only the low 32 bits, so ids outside the Int range change value.
                 val ids = (extra as List<Long>).map { it.toInt() }
                 val request = GetAdhocStatsRequest(startDate, endDate, ids, index)
@@ -161,9 +161,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val calendar = Calendar.getInstance()
                 val monthIndex = month - 1
                 calendar.set(year, monthIndex, 1)
-                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 calendar.set(year, monthIndex, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 // Branches without an id are skipped. If none remain, no request is sent and
                 // loading is cleared.
                 val branchIds = branches.mapNotNull { it.branchId }
@@ -291,9 +291,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val calendar = Calendar.getInstance()
                 val monthIndex = month - 1
                 calendar.set(year, monthIndex, 1)
-                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 calendar.set(year, monthIndex, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 val branchIds = (extra as List<BranchDto>).mapNotNull { it.branchId }
                 if (branchIds.isEmpty()) {
                     isLoading.value = false
@@ -355,9 +355,9 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                 val calendar = Calendar.getInstance()
                 val monthIndex = month - 1
                 calendar.set(year, monthIndex, 1)
-                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 calendar.set(year, monthIndex, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+                val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
                 val branchIds = branches.mapNotNull { it.branchId }
                 if (branchIds.isEmpty()) {
                     isLoading.value = false

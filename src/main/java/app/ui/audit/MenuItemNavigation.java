@@ -51,7 +51,7 @@ public final class MenuItemNavigation implements Function1 {
             // switch.
             switch (description) {
                 case "Start": {
-                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                    String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                     // Path segments are URL-encoded so spaces or slashes in names cannot split the
                     // route.
                     String encodedStore = URLEncoder.encode(storeName, "UTF-8");

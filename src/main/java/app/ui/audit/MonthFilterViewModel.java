@@ -63,8 +63,8 @@ public final class MonthFilterViewModel extends ViewModel {
         // Field 5 is Calendar.DAY_OF_MONTH. Only the day changes, so the year, month and time of
         // day stay current.
         firstOfMonth.set(5, 1);
-        // The start date is formatted as "yyyy-MM-dd" in the default locale, so it always ends in
+        // The start date is formatted as "yyyy-MM-dd" with Latin digits, so it always ends in
         // "-01".
-        this.dateMutable.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(firstOfMonth.getTime())));
+        this.dateMutable.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(firstOfMonth.getTime())));
     }
 }

@@ -63,7 +63,7 @@ class MonthlyAuditLoader(
         try {
             // If parsing yields null, the calendar keeps the current time, so the current month is
             // queried.
-            SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 .parse(monthText)?.let { calendar.time = it }
         } catch (e: Exception) {
             errorState.value = "Date parsing error for API call: ${e.message}"
@@ -74,9 +74,9 @@ class MonthlyAuditLoader(
         // Any day of the month maps to the full month: for a 30-day month, day 1 through day 30.
         // getActualMaximum also gives 29 for a leap-year February.
         calendar.set(Calendar.DAY_OF_MONTH, 1)
-        val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+        val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
-        val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.time)
+        val endDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
 
         val request = GetTaskInstancesByBranchRequest(
             branchIds = listOf(branchId),

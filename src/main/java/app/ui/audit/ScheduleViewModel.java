@@ -92,7 +92,7 @@ public final class ScheduleViewModel extends ViewModel {
         // AppUtils.todayOrDate receives it.
         DateTimeFormatter formatter = AppUtils.DATE_FORMATTER;
         // Start with today's date
-        this.selectedDate.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())));
+        this.selectedDate.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
         // The month's stats start empty until postEvent loads them.
         this.dateMutable.setValue(emptyList);
     }

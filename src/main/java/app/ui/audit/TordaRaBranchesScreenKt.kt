@@ -111,7 +111,7 @@ fun TordaRaBranchesScreen(
         val value = map
         if (value != null) {
             try {
-                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 // SimpleDateFormat is lenient by default, so out-of-range fields roll over rather
                 // than fail, and trailing text after the day is ignored.
                 val date = inputFormat.parse(value)

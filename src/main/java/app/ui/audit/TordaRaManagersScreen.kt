@@ -99,7 +99,7 @@ fun TordaRaManagersScreen(
     val displayDate = remember(selectedDate) {
         selectedDate?.let {
             try {
-                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val outputFormat = SimpleDateFormat("MMM yyyy", Locale.getDefault())
                 outputFormat.format(inputFormat.parse(it))
             } catch (e: Exception) {

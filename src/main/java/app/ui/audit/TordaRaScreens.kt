@@ -49,7 +49,7 @@ fun TordaRaDateRow(theme: CompanyTheme, date: DisplayableAuditDate, id: Int, onC
     // Both formatters are remembered, so they are built once per composition rather than on every
     // recomposition. The output pattern turns yyyy-MM-dd into "yyyy - MMM - dd", with a short
     // month name from the default locale.
-    val inputFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()) }
+    val inputFormat = remember { SimpleDateFormat("yyyy-MM-dd", Locale.US) }
     val outputFormat = remember { SimpleDateFormat("yyyy - MMM - dd", Locale.getDefault()) }
 
     // This is recomputed only when the raw date string changes. A null parse result and a thrown
@@ -101,7 +101,7 @@ fun TordaRaListScreen(storeId: Long,storeName: String,storeCode: String,branchId
         selectedDate?.let { dateString ->
             try {
                 val displayFormat = SimpleDateFormat("MMM yyyy", Locale.getDefault())
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val date = dateFormat.parse(dateString)
                 displayFormat.format(date ?: Date())
 
