@@ -100,6 +100,7 @@ class FranchiseeActionCoroutine(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val msg = e.message ?: "An error occurred"
                     loadingState.value = ErrorState(msg)
                 }
@@ -137,6 +138,7 @@ class FranchiseeActionCoroutine(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val msg = e.message ?: "Error"
                     loadingState.value = ErrorState(msg)
                 }
@@ -160,6 +162,7 @@ class FranchiseeActionCoroutine(
                         }
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     val msg = e.message ?: "Error"
                     loadingState.value = ErrorState(msg)
                 }

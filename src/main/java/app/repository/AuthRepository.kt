@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import android.util.Log
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
@@ -72,6 +73,8 @@ class AuthRepository(
                             apiError.message ?: apiError.error ?: "Error ${response.code()}: ${
                                 errorMsg.take(100)
                             }"
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         Log.w(
                             "AuthRepository",
@@ -84,6 +87,8 @@ class AuthRepository(
                 }
                 TaggedValueFirst(null, defaultMessage)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Also covers exceptions thrown while building the results above, not just network
             // failures.
@@ -121,6 +126,8 @@ class AuthRepository(
                     "API call failed: ${response.code()} ${response.message()}"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -43,6 +44,8 @@ class BranchDataRepository(private val apiService: ApiService) {
                 null,
                 "API call failed: ${response.code()} ${response.message()}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception with no message produces "Network error or exception: null".
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
@@ -67,6 +70,8 @@ class BranchDataRepository(private val apiService: ApiService) {
                 null,
                 "API call failed: ${response.code()} ${response.message()}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -92,6 +97,8 @@ class BranchDataRepository(private val apiService: ApiService) {
                 null,
                 "API call failed: ${response.code()} ${response.message()}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -120,6 +127,8 @@ class BranchDataRepository(private val apiService: ApiService) {
                 null,
                 "API call failed: ${response.code()} ${response.message()}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -147,6 +156,8 @@ class BranchDataRepository(private val apiService: ApiService) {
                 null,
                 "API call failed: ${response.code()} ${response.message()}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -32,6 +33,8 @@ class BranchRepository(private val apiService: ApiService) {
                 // the code and status text are reported.
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions thrown by the call come back as values. The text ends in "null" when the
             // exception has no message.
@@ -53,6 +56,8 @@ class BranchRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -72,6 +77,8 @@ class BranchRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -91,6 +98,8 @@ class BranchRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -115,6 +124,8 @@ class BranchRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import app.sync.TaggedValue
 import app.sync.TaggedValueFirst
 import app.sync.TaggedValueThird
@@ -27,6 +28,8 @@ class GroupRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -46,6 +49,8 @@ class GroupRepository(private val apiService: ApiService) {
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -69,6 +74,8 @@ class GroupRepository(private val apiService: ApiService) {
                 // throws. Only a returned body with a non-true flag keeps its data.
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.room.util.performSuspending
 import app.analytics.SyncStatus2
 import app.checklist.LogEntrySyncStatusConverter
@@ -42,6 +43,8 @@ class LogRepository(
                     // also end up here with this text.
                     TaggedValueFirst(null, "Empty success response body.")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                  TaggedValueFirst(null, "Network error or exception: ${e.message}")
             }

@@ -70,6 +70,8 @@ class LoyaltyRepository(
                 // The message field is preferred over error, and the status code is the last
                 // fallback.
                 errorMessage = errorResponse.message ?: errorResponse.error ?: "Error ${response.code()}"
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.w("LoyaltyRepository", "Could not parse error body: $rawBody", e)
                 // An unparseable body is cut to its first 100 characters, so a 5,000-character

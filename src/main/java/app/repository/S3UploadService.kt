@@ -136,6 +136,8 @@ class S3UploadService(private val api: ApiService) {
             } else {
                 TaggedValueFirst(null, "Failed to get pre-signed URL: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error getting pre-signed URL: ${e.message}")
         }

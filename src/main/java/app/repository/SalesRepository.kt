@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import android.util.Log
 import com.google.gson.Gson
 import javax.inject.Inject
@@ -65,6 +66,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any Exception from the call, not only IO errors, becomes a logged TaggedValueFirst.
             networkError(e)
@@ -93,6 +96,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             networkError(e)
         }
@@ -120,6 +125,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The catch is written inline so the log names this query. The error text matches
             // networkError.
@@ -150,6 +157,8 @@ class SalesRepository @Inject constructor(
                 }
                 else -> TaggedValueFirst(data = null, error = "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Nothing is logged here. If the exception has no message, the template prints the
             // word null.
@@ -176,6 +185,8 @@ class SalesRepository @Inject constructor(
                 }
                 else -> TaggedValueFirst(data = null, error = "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(data = null, error = "Network error or exception: ${e.message}")
         }
@@ -199,6 +210,8 @@ class SalesRepository @Inject constructor(
                 }
                 else -> TaggedValueFirst(data = null, error = "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(data = null, error = "Network error or exception: ${e.message}")
         }
@@ -223,6 +236,8 @@ class SalesRepository @Inject constructor(
                 }
                 else -> TaggedValueFirst(data = null, error = "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(data = null, error = "Network error or exception: ${e.message}")
         }
@@ -250,6 +265,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             networkError(e)
         }
@@ -277,6 +294,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The catch is written inline so the log names this action. The error text matches
             // networkError.
@@ -309,6 +328,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             networkError(e)
         }
@@ -335,6 +356,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             networkError(e)
         }
@@ -361,6 +384,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             networkError(e)
         }
@@ -388,6 +413,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SalesRepository", "Network error during daily trend fetch", e)
             TaggedValueFirst(
@@ -418,6 +445,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SalesRepository", "Network error during monthly trend fetch", e)
             TaggedValueFirst(
@@ -448,6 +477,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SalesRepository", "Network error during sales summary fetch", e)
             TaggedValueFirst(
@@ -478,6 +509,8 @@ class SalesRepository @Inject constructor(
                     errorFromResponse(response)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SalesRepository", "Network error during target achievement fetch", e)
             TaggedValueFirst(
@@ -504,6 +537,8 @@ class SalesRepository @Inject constructor(
                 // message wins over error, which wins over the code. {"message":"Not found"} with
                 // 404 gives "Not found", and {} with 404 gives "Error 404".
                 parsedError = errorResponse.message ?: errorResponse.error ?: "Error ${response.code()}"
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The log keeps the whole raw body, while the returned text is cut short.
                 Log.w("SalesRepository", "Could not parse error body: $errorBody", e)

@@ -1,5 +1,6 @@
 package app.repository
 
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.room.util.performSuspending
 import app.analytics.SyncStatus2
 import app.checklist.SubmissionSyncStatusConverter
@@ -49,6 +50,8 @@ class TaskRepository constructor(
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -75,6 +78,8 @@ class TaskRepository constructor(
             } else {
                 TaggedValueFirst(null, "Empty success response body.")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -111,6 +116,8 @@ class TaskRepository constructor(
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }
@@ -134,6 +141,8 @@ class TaskRepository constructor(
             } else {
                 TaggedValueFirst(null, "API call failed: ${response.code()} ${response.message()}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             TaggedValueFirst(null, "Network error or exception: ${e.message}")
         }

@@ -9,6 +9,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import app.checklist.TaskDefinitionQueries
 import androidx.room.util.performSuspending
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -859,6 +860,7 @@ open class BaseSyncManager(
                         )
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // An exception is caught per image, so the remaining images of the task are
                     // still attempted.
                     allUploadsSuccessful = false
@@ -970,6 +972,7 @@ open class BaseSyncManager(
                         is TaggedValueSecond -> {}
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.e(getLogTag(), "Exception during S3 upload for video ID ${video.id}: ${e.message}", e)
                     allUploadsSucceeded = false
                 }

@@ -22,6 +22,7 @@ import app.model.TaskEntity
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import app.repository.DataStoreHolder
 import app.repository.TaskRepository
@@ -106,6 +107,7 @@ class SubmissionUseCase {
                 Result.success((entityMapper as TaskMapper).toDetailData(this.taskDataSource as ChecklistDao, (this.database as DataStoreHolder).dataStore, tasks))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("SubmissionUseCase", "Exception in loadAndMapTasks: ${e.message}", e)
             Result.failure(e)
         }
