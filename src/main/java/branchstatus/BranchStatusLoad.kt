@@ -74,7 +74,7 @@ private val HomeViewModel.sessionManager get() = authRepository
                             if (apiResponseWrapper.success == true && apiResponseWrapper.data != null) {
                                 Log.d("Branch Status", "Branch Status Request ${apiResponseWrapper.data}")
                                 scope.branchStatuses.value = apiResponseWrapper.data
-                            } else if (!apiResponseWrapper.success!!) {
+                            } else if (apiResponseWrapper.success != true) {
                                 scope.errorMessage.value = apiResponseWrapper.message ?: "An API error occurred."
                                 scope.isLoading.value = false
                             } else { // success was true, but data was null when it should exist

@@ -205,7 +205,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                                 isLoading.value = false
                                 return
                             }
-                            message = if (!response.success!!) {
+                            message = if (response.success != true) {
                                 response.message ?: "An API error occurred."
                             } else {
                                 response.message ?: "Received invalid data from server (data was null)."
@@ -314,7 +314,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                                 isLoading.value = false
                                 return
                             }
-                            message = if (!response.success!!) {
+                            message = if (response.success != true) {
                                 response.message ?: "An API error occurred."
                             } else {
                                 response.message ?: "Received invalid data from server (data was null)."
@@ -397,7 +397,7 @@ class ChecklistWorkCoroutine : suspend (CoroutineScope) -> Unit {
                                 isLoading.value = false
                                 return
                             }
-                            message = if (!response.success!!) {
+                            message = if (response.success != true) {
                                 response.message ?: "An API error occurred."
                             } else {
                                 response.message ?: "Received invalid data from server (data was null)."
