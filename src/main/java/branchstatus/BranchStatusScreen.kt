@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -242,7 +243,7 @@ fun BranchStatusScreen(
         // The picker opens on today's date. Calendar months are zero-based both in the callback
         // and in set, so formatting calendar.time yields the chosen month correctly.
         val calendar = Calendar.getInstance()
-        val datePickerDialog = DatePickerDialog(
+        val datePickerDialog = remember { DatePickerDialog(
             context,R.style.MyDatePickerDialogTheme,
             { _, year, month, dayOfMonth ->
                 calendar.set(year, month, dayOfMonth)
@@ -260,8 +261,11 @@ fun BranchStatusScreen(
             setOnDismissListener {
                 showDatePicker = false
             }
+        } }
+        DisposableEffect(datePickerDialog) {
+            datePickerDialog.show()
+            onDispose { datePickerDialog.dismiss() }
         }
-        datePickerDialog.show()
     }
 
     if (showFilterSheet) {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -127,15 +128,15 @@ fun RegisterScreen(
             }
     }
 
-    // Both the date callback and the dismiss listener clear this flag. Otherwise the block stays
-    // active and each recomposition builds and shows another dialog.
+    // Both the date callback and the dismiss listener clear this flag. The dialog is shown once
+    // each time the flag turns true and dismissed when the block leaves composition.
     if (showDatePicker) {
         Log.d("RegisterScreen", "showDatePicker is true. Creating DatePickerDialog.")
         // The dialog opens on today's date. Calendar.MONTH is zero-based, so January arrives in
         // onDateSet as 0.
         val calendar = Calendar.getInstance()
 
-        DatePickerDialog(
+        val datePickerDialog = remember { DatePickerDialog(
             context,
             { _, year, month, dayOfMonth ->
                 // Pass the selected values to the ViewModel
@@ -149,7 +150,10 @@ fun RegisterScreen(
             setOnDismissListener {
                 showDatePicker = false
             }
-            show()
+        } }
+        DisposableEffect(datePickerDialog) {
+            datePickerDialog.show()
+            onDispose { datePickerDialog.dismiss() }
         }
     }
 
