@@ -1,12 +1,14 @@
 package app.camera2
 
 import android.net.Uri
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.FallbackStrategy
 import androidx.camera.video.Quality
 import androidx.camera.video.QualitySelector
 import androidx.camera.video.Recorder
 import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -71,6 +73,13 @@ fun CustomVideoCameraDialog(
         UpdateDownloadAction(context, videoCapture, isRecording, recording, { uri: Uri -> onResult(uri) }, 1) as () -> Unit
     }
     DisposableEffect(Unit) { CleanupEffect(0, cameraExecutor, recording) }
+    // Closing the dialog unbinds the camera from the host screen, as the photo camera dialog does.
+    DisposableEffect(lifecycleOwner) {
+        onDispose {
+            val providerFuture = ProcessCameraProvider.getInstance(context)
+            providerFuture.addListener({ providerFuture.get().unbindAll() }, ContextCompat.getMainExecutor(context))
+        }
+    }
     // Restarted when recording starts or stops; it counts seconds only while recording.
     LaunchedEffect(isRecording.value) {
         elapsedSeconds.longValue = 0L
