@@ -323,9 +323,9 @@ class SwitchLambda(val id: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 val viewModel = second as ChecklistViewModel
                 val data = arg as ChecklistItemDetailData
                 val zone: ZoneId = TimeZones.zone
-                // The action date uses the device's default zone while submittedAt is in UTC, so
+                // The action date uses the configured app zone while submittedAt is in UTC, so
                 // near midnight the two can name different days.
-                val today = LocalDate.now().toString()
+                val today = LocalDate.now(zone).toString()
                 val action = "Action: $today - Done"
                 val comment = original.comment
                 val submittedAt = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
