@@ -161,8 +161,7 @@ class Store:
         out["approvedBy"] = self.user_out(t["approvedBy"], False) if t.get("approvedBy") else None
         for s in out.get("submissions", []):
             s["submittedBy"] = self.user_out(s["submittedBy"], False) if s.get("submittedBy") else None
-            # the app's SubmissionData reader throws on explicit JSON nulls, so none are sent
-            s["submissionData"] = {k: v for k, v in (s.get("submissionData") or {}).items() if v is not None}
+            s["submissionData"] = s.get("submissionData") or {}
         return out
 
     def sale_total(self, s):

@@ -37,6 +37,16 @@ class SubmissionDataDeserializerTest {
     }
 
     @Test
+    fun readsAnExplicitNullForAKnownFieldAsAnAbsentOne() {
+        val data = gson.fromJson("""{"completed": null, "comment": null, "images": null, "value": "NO"}""", SubmissionData::class.java)
+
+        assertNull(data.completed)
+        assertNull(data.comment)
+        assertNull(data.images)
+        assertEquals("NO", data.value)
+    }
+
+    @Test
     fun rejectsANonObjectSubmission() {
         val error = assertThrows(JsonSyntaxException::class.java) {
             gson.fromJson("[1, 2]", SubmissionData::class.java)
