@@ -5,6 +5,7 @@ import app.analytics.SyncStatus2
 import app.checklist.SubmissionSyncStatusConverter
 import app.checklist2.MappedFlow
 import app.repository.UserSettingsDataStore
+import com.google.gson.JsonPrimitive
 import ixnozo.worknestbarista.data.dto.GetLayersResponseDto
 import ixnozo.worknestbarista.data.dto.GroupDto
 import kotlinx.coroutines.flow.first
@@ -83,6 +84,13 @@ class SyncEngineTest {
         assertEquals("COMPLETED", localTaskStatus("ti-104-7"))
         assertEquals(definitions, definitionCount())
         assertEquals(true, definitions > 0)
+
+        // The outlet loses its Loyalty layer (16): the next snapshot has no such task, and its stored one goes.
+        val branches = StubBackend.state().getAsJsonArray("branches")
+        branches.map { it.asJsonObject }.first { it["branchId"].asInt == 1 }.getAsJsonArray("layerIds").remove(JsonPrimitive(16))
+        StubBackend.post("__stub/data", """{"branches": $branches}""")
+        runBlocking { data.masterDataSyncer.syncBranchChecklists(1, "2025-06-16") }
+        assertEquals(null, localTaskStatus("ti-104-7"))
     }
 
     @Test
