@@ -6,6 +6,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
@@ -61,6 +62,8 @@ class HomeAreaFromStartTest {
         // A fresh install holds no outlets: the login screen's Settings loads them before anyone signs in.
         tap("Settings")
         app.waitFor { runBlocking { app.data.preferences.settingsFlow.first() } != null }
+        // The outlets loaded, the login button is usable again.
+        app.waitFor { compose.onAllNodes(hasText(StartedApp.LOGIN_BUTTON) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         repeat(5) {
             compose.onNode(hasContentDescription("App Logo")).performClick()
             var frames = 0
