@@ -13,6 +13,7 @@ import app.repository.UserSettingsDataStore
 import app.sync.NetworkMonitor
 import com.google.gson.Gson
 import ixnozo.worknestbarista.WorkNestApplication
+import ixnozo.worknestbarista.data.dto.UpdateCheckState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,6 +57,19 @@ class AppStartTest {
                 assertTrue(activity.updateNotifier === data.appErrorViewModel)
             }
             assertEquals(0, compose.onAllNodes(hasText("is available", substring = true)).fetchSemanticsNodes().size)
+        }
+    }
+
+    @Test
+    fun aVersionAnswerWithoutTheVersionEndsTheCheckWithAnError() {
+        StubBackend.post("__stub/data", """{"appVersion": {}}""")
+        launch().use { scenario ->
+            var check: Any? = null
+            compose.waitForApp {
+                scenario.onActivity { check = it.updateViewModel.checkStateFlow.value }
+                check is UpdateCheckState.Error
+            }
+            assertEquals("Could not determine the latest version.", (check as UpdateCheckState.Error).message)
         }
     }
 
