@@ -108,7 +108,7 @@ fun ChecklistItemDetailScreen(
     val errorDetailCollect = viewModel.errorDetailState.collectAsState()
     val user = listViewModel.userFlow.collectAsState()
     val isEditableSlot = viewModel.isCurrentSlot.collectAsState()
-    val isOffline = networkStateHolder.stateFlow.collectAsState()
+    val isOnline = networkStateHolder.stateFlow.collectAsState()
     val route = listViewModel.routeFlow.collectAsState()
     val searchQuery = rememberFlowState(listViewModel.searchQuery)
     val isBeforeSlot = viewModel.isPastSlot.collectAsState()
@@ -230,7 +230,7 @@ fun ChecklistItemDetailScreen(
         BackgroundImage(themeState.value)
 
         Scaffold(modifier = Modifier
-            .fillMaxSize(), topBar = { TordaRaTopBar(navigator) }, containerColor = Color.Transparent, content = { ItemDetailScreenContent(currentTime, viewModel, itemId, selectedDate, safeBranchName, categoryName, lazyListState, headerHeight.value, lazyRowState, categories, context, permissionState, permissionsState, sharedScan, onAction, contextAction, expandedSections, themeState, user, label, progress, afterSlot, slotsFromBackend, current, groupedItems, isEditableSlot, isBeforeSlot, slotStatus, isSubmitting, isLoading, error, isOffline, scratchItems, showCommentDialog, commentTargetItemId, commentText, currentImagePath, showCamera, showVideoCamera, videoPath, showVideoPlayer, previewImagePath, showImagePreview, selectedImageIndex, guideImages, showGuideImageDialog).invoke(it, currentComposer, 0) })
+            .fillMaxSize(), topBar = { TordaRaTopBar(navigator) }, containerColor = Color.Transparent, content = { ItemDetailScreenContent(currentTime, viewModel, itemId, selectedDate, safeBranchName, categoryName, lazyListState, headerHeight.value, lazyRowState, categories, context, permissionState, permissionsState, sharedScan, onAction, contextAction, expandedSections, themeState, user, label, progress, afterSlot, slotsFromBackend, current, groupedItems, isEditableSlot, isBeforeSlot, slotStatus, isSubmitting, isLoading, error, isOnline, scratchItems, showCommentDialog, commentTargetItemId, commentText, currentImagePath, showCamera, showVideoCamera, videoPath, showVideoPlayer, previewImagePath, showImagePreview, selectedImageIndex, guideImages, showGuideImageDialog).invoke(it, currentComposer, 0) })
 
         GuideImageDialog(
             showGuideImageDialog.value,
@@ -281,7 +281,7 @@ fun ChecklistItemDetailScreen(
 
         FileUploadOverlay(errorDetailCollect.value)
 
-        NetworkStatusOverlay(isOffline.value as Boolean)
+        NetworkStatusOverlay(isOnline.value as Boolean)
 
         // The progress dialog exists only while the sync state is Loading, and it is removed on
         // any other state.

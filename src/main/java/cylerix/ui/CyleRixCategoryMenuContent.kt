@@ -43,7 +43,7 @@ fun CyleRixCategoryMenuContent(
     reportDate: String,
     isLoading: State<Boolean>,
     errorMessage: State<String?>,
-    isOffline: State<Boolean>
+    isOnline: State<Boolean>
 ) {
     Column(
         modifier = Modifier
@@ -121,7 +121,7 @@ fun CyleRixCategoryMenuContent(
         .padding(values)
         .background(Color.Transparent)
 
-    if (!isOffline.value) {
+    if (!isOnline.value) {
         Box(
             modifier = boxModifier,
             contentAlignment = Alignment.BottomCenter
