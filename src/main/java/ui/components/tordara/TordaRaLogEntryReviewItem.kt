@@ -38,7 +38,7 @@ fun TordaRaLogEntryReviewItemView(
     chapterTitle: String,
     allEntryData: List<Triple<String, ChecklistItemDetailData, LogEntryUserSubmission>>
 ) {
-    // Status is taken only from the first triple's submission. An empty list leaves sub null,
+    // Status is taken only from the first triple's item definition. An empty list leaves sub null,
     // which gives the Pending colour and hides the badge and score.
     val sub = allEntryData.firstOrNull()?.second
     // Every status other than Pending, whatever it is, is shown with the Completed colour.
