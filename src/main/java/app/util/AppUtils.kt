@@ -168,11 +168,11 @@ abstract class AppUtils {
                 }
         }
 
-        fun setLightStatusBars(window: Window, useLightStatusBar: Boolean) {
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                androidx.core.view.e_2.i(window, useLightStatusBar)
+                androidx.core.view.e_2.i(window, decorFitsSystemWindows)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                androidx.core.view.e_2.h(window, useLightStatusBar)
+                androidx.core.view.e_2.h(window, decorFitsSystemWindows)
             } else {
                 @Suppress("DEPRECATION")
                 val decorView: View = window.decorView
@@ -183,7 +183,7 @@ abstract class AppUtils {
                 val layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                if (useLightStatusBar) {
+                if (decorFitsSystemWindows) {
                     flags = flags and layoutFlags.inv()
                 } else {
                     flags = flags or layoutFlags
