@@ -281,7 +281,7 @@ fun ChecklistItemDetailScreen(
 
         FileUploadOverlay(errorDetailCollect.value)
 
-        NetworkStatusOverlay(isOnline.value as Boolean)
+        NetworkStatusOverlay(isOnline.value)
 
         // The progress dialog exists only while the sync state is Loading, and it is removed on
         // any other state.
