@@ -100,9 +100,9 @@ fun handleScanResult(
                 android.util.Log.d("ViewDailySalesScreen", "Handover scan detected, calling verifyHandover")
                 val pendingState = homeViewModel.pendingState
                 val visibleState = homeViewModel.visibleState
-                // These holders carry the handover amount, comment and senderNic, whatever their
+                // The last two holders carry the handover comment and senderNic, whatever their
                 // names say.
-                val amountState = homeViewModel.dateErrorState
+                val amountState = homeViewModel.actualCashState
                 val commentState = homeViewModel.addressErrorState
                 val formErrorState = homeViewModel.formErrorState
 
