@@ -22,7 +22,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -363,8 +362,6 @@ class StartTordaRaViewModel @Inject constructor(
             // Both lists are replaced with the same query result, so the master and display lists
             // match after every load.
             val loadResult = repository.loadAndMapTasks(layerId, categoryName, branchIds)
-            // The repository turns a cancellation into a failure; a newer load has replaced this one.
-            ensureActive()
             if (loadResult.isFailure) {
                 _errorMessage.value = "An error occurred while loading tasks"
                 _isLoading.value = false

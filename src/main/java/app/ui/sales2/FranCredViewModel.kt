@@ -16,7 +16,6 @@ import java.util.Locale
 import java.util.SortedMap
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -197,8 +196,6 @@ class FranCredViewModel @Inject constructor(
 
                     Log.d("FranCredViewModel", "Fetching data from: $startDate to: $endDate")
                     val result = repository.querySales(request)
-                    // The repository turns a cancellation into an error; a newer load has replaced this one.
-                    ensureActive()
 
                     if (result is TaggedValueThird) {
                         val data = result.value as ApiResponse<List<SalesQueryResponse>>?
