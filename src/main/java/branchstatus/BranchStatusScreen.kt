@@ -84,7 +84,7 @@ fun BranchStatusRow(
         .components {
             // ImageDecoderDecoder relies on the platform ImageDecoder, which exists from API 28.
             // Older devices fall back to GifDecoder.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
             } else {
                 add(GifDecoder.Factory())

@@ -1134,7 +1134,7 @@ abstract class ByteBufferDecoder {
          */
         @JvmStatic
         fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 // The manager is stored as a view tag and created on first use, with its fields a,
                 // b and c starting null.
                 var manager = view.getTag(R.id.tag_unhandled_key_event_manager) as m0_2?
@@ -1192,7 +1192,7 @@ abstract class ByteBufferDecoder {
             val applicationContext = context.applicationContext
             // From API 30, an attribution tag on context is carried over to the application
             // context.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val attributionTag = AttributionCompat.getAttributionTag(context)
                 if (attributionTag != null) {
                     return AttributionCompat.createAttributionContext(applicationContext, attributionTag)
@@ -1213,7 +1213,7 @@ abstract class ByteBufferDecoder {
                 }
                 val wrapper: ContextWrapper = current
                 current = wrapper.baseContext
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val attributionTag = AttributionCompat.getAttributionTag(wrapper)
                     if (attributionTag != null) {
                         current = AttributionCompat.createAttributionContext(current, attributionTag)

@@ -461,9 +461,8 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
                     } else {
                         if (((String) ((State) this.third).getValue()) == null) {
                             Calendar calendar = Calendar.getInstance();
-                            // Field 5 is Calendar.DAY_OF_MONTH, so this moves the date to day 1 of
-                            // the current month.
-                            calendar.set(5, 1);
+                            // This moves the date to day 1 of the current month.
+                            calendar.set(Calendar.DAY_OF_MONTH, 1);
                             String format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
                             format2.getClass();
                             searchViewModel.submitSearch(format2);

@@ -125,26 +125,25 @@ public final class HomeViewModel extends ViewModel {
         Intent intent = new Intent(context, MyAlarmReceiver.class);
         // The receiver gets the task id as a one-element integer list.
         intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection) CollectionsKt.listOf(Integer.valueOf(taskId))));
-        // Using taskId as the request code gives each task its own PendingIntent. 201326592 is
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so rescheduling a task replaces its extras.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, taskId, intent, 201326592);
+        // Using taskId as the request code gives each task its own PendingIntent.
+        // FLAG_UPDATE_CURRENT makes rescheduling a task replace its extras.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, taskId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // Next 18:00, moved to tomorrow when today's has already passed
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep their current
-        // value.
-        calendar.set(11, 18);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
+        // Milliseconds keep their current value.
+        calendar.set(Calendar.HOUR_OF_DAY, 18);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
-            // 6 is DAY_OF_YEAR, and add rolls over into the next month or year. At 19:30 the alarm
-            // is set for 18:00 tomorrow; at 17:59 it stays at 18:00 today.
-            calendar.add(6, 1);
+            // add rolls over into the next month or year. At 19:30 the alarm is set for 18:00
+            // tomorrow; at 17:59 it stays at 18:00 today.
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         long timeInMillis = calendar.getTimeInMillis();
         // From API 31 exact alarms need permission. Without it an inexact alarm is set, which may
         // fire after 18:00.
-        if (Build.VERSION.SDK_INT >= 31 && !manager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
             Log.w("AlarmScheduler", "Cannot schedule exact alarms. Setting inexact alarm.");
             // Type 0 is RTC_WAKEUP, so the alarm uses wall-clock time and wakes the device.
             manager.set(0, timeInMillis, broadcast);

@@ -23,7 +23,7 @@ public final class ChecklistSyncLauncher {
       try {
          // From API 26, a start from the background needs startForegroundService; the started
          // service must then call startForeground quickly.
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
          } else {
             context.startService(intent);
@@ -42,7 +42,7 @@ public final class ChecklistSyncLauncher {
       intent.putExtra("EXTRA_DATE", (String)null);
 
       try {
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
          } else {
             context.startService(intent);
@@ -56,7 +56,7 @@ public final class ChecklistSyncLauncher {
    // When the system refuses a background foreground-service start, run the sync through WorkManager instead.
    public static final void scheduleFallbackSync(Context context, Exception e) {
       // The SDK check comes first because this exception type exists only from API 31.
-      if (Build.VERSION.SDK_INT >= 31 && e instanceof ForegroundServiceStartNotAllowedException) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e instanceof ForegroundServiceStartNotAllowedException) {
          Log.w(
             "ChecklistSyncService",
             "Foreground service start not allowed from background. Scheduling SyncWorker as fallback."

@@ -130,5 +130,5 @@ suspend fun UserSelectViewModel.consolidatedSubmit(targetName: String) {
     val serviceIntent = Intent(ctx, ChecklistSyncForegroundService::class.java)
     serviceIntent.action = "ACTION_PROCESS_PENDING_COMPLETIONS_AND_SYNC"
     // From API 26 a background start needs startForegroundService.
-    if (Build.VERSION.SDK_INT >= 26) ctx.startForegroundService(serviceIntent) else ctx.startService(serviceIntent)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ctx.startForegroundService(serviceIntent) else ctx.startService(serviceIntent)
 }

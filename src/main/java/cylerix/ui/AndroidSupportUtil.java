@@ -76,7 +76,7 @@ public abstract class AndroidSupportUtil {
         // package name was taken from the uid's package list.
         if (currentUid != uid || !Objects.equals(currentPackageName, packageName)) {
             opMode = ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOpNoThrow(permissionToOp, packageName);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(AppOpsManager.class);
             if (appOpsManager == null) {
                 opMode = 1;

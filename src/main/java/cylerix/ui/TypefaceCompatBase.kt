@@ -156,7 +156,7 @@ abstract class TypefaceCompatBase {
                 }
             }
 
-            if (Build.BRAND.equals("SAMSUNG", ignoreCase = true) && Build.VERSION.SDK_INT < 33) {
+            if (Build.BRAND.equals("SAMSUNG", ignoreCase = true) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                 if (characteristics.a(CameraCharacteristics.LENS_FACING)!! == CameraCharacteristics.LENS_FACING_FRONT) {
                     quirks.add(x.b_2())

@@ -203,7 +203,7 @@ public final class UpdateDownloadAction implements Function0<Object> {
                 dismissError.setValue(null);
                 mainActivity.getUpdateViewModel().setDownloading(true);
 
-                if (Build.VERSION.SDK_INT >= 33 && !PermissionsUtilKt.isGranted(auditRepository.getStatus())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionsUtilKt.isGranted(auditRepository.getStatus())) {
                     auditRepository.launchPermissionRequest();
                 }
 

@@ -134,7 +134,7 @@ public abstract class CommonAlertDialogKt {
             ArrayList fetchers = new ArrayList();
             ArrayList decoders = new ArrayList();
             // Extra component registered only on API 28 and newer.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 decoders.add(new p6.x_2());
             }
             loaderBuilder.c = new n6.b_2(g0.r_2.X(interceptors), g0.r_2.X(mappers), g0.r_2.X(keyers), g0.r_2.X(fetchers), g0.r_2.X(decoders));

@@ -60,9 +60,8 @@ public final class MonthFilterViewModel extends ViewModel {
         this.dateFlow = FlowKt.asStateFlow(this.dateMutable);
         // First day of the current month
         Calendar firstOfMonth = Calendar.getInstance();
-        // Field 5 is Calendar.DAY_OF_MONTH. Only the day changes, so the year, month and time of
-        // day stay current.
-        firstOfMonth.set(5, 1);
+        // Only the day changes, so the year, month and time of day stay current.
+        firstOfMonth.set(Calendar.DAY_OF_MONTH, 1);
         // The start date is formatted as "yyyy-MM-dd" with Latin digits, so it always ends in
         // "-01".
         this.dateMutable.setValue(AppUtils.todayOrDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(firstOfMonth.getTime())));

@@ -72,7 +72,7 @@ public final class ChecklistSyncForegroundService extends Hilt_ChecklistSyncFore
       Log.d("ChecklistSyncService", "Service created.");
       // Notification channels exist only from API 26; older versions post the notification without
       // one.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          String channelId = "ChecklistSyncChannel";
          CharSequence channelName = "Checklist Sync Service Channel";
          // Importance 2 is IMPORTANCE_LOW, which shows the notification without sound. The id must

@@ -45,7 +45,7 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
       intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection)list));
       // From API 26 the service has to be started as a foreground service, and AlarmSoundService
       // must then call startForeground promptly.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          context.startForegroundService(intent);
       } else {
          context.startService(intent);
@@ -62,18 +62,16 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
       int alarmType = 0;
       intent.putExtra("EXTRA_TASK_IDS", new ArrayList((Collection)list));
       // The request code is the hash of the task ID list, so the same IDs in the same order
-      // replace the pending alarm, and cancelAlarm must use the same hash. 201326592 =
-      // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE.
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, list.hashCode(), intent, 201326592);
+      // replace the pending alarm, and cancelAlarm must use the same hash.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, list.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       long rescheduleTime = System.currentTimeMillis() + receiver.rescheduleDelayMillis;
       // From API 31 exact alarms need user permission. Without it the settings screen is opened
       // and an inexact alarm is set as a fallback.
-      if (Build.VERSION.SDK_INT >= 31 && !alarmManager.canScheduleExactAlarms()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms()) {
          Log.w("AlarmScheduler", "Cannot schedule exact alarms. App needs to request SCHEDULE_EXACT_ALARM permission or user needs to grant it.");
          Intent settingsIntent = new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
-         // non-activity context.
-         settingsIntent.addFlags(268435456);
+         // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a non-activity context.
+         settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          context.startActivity(settingsIntent);
          alarmManager.set(alarmType, rescheduleTime, pendingIntent);
          Toast.makeText(context, "Exact alarm permission not granted. Setting inexact alarm.", 1).show();
@@ -88,10 +86,10 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       if (context != null) {
          Calendar currentCal = Calendar.getInstance();
-         // 11 is HOUR_OF_DAY and 12 is MINUTE. At 18:29 the check goes ahead; at 18:30 or later
-         // the alarm is cancelled and not rescheduled.
-         int hour = currentCal.get(11);
-         if (hour > 18 || currentCal.get(11) == 18 && currentCal.get(12) >= 30) {
+         // At 18:29 the check goes ahead; at 18:30 or later the alarm is cancelled and not
+         // rescheduled.
+         int hour = currentCal.get(Calendar.HOUR_OF_DAY);
+         if (hour > 18 || currentCal.get(Calendar.HOUR_OF_DAY) == 18 && currentCal.get(Calendar.MINUTE) >= 30) {
             Log.d("MyAlarmReceiver", "Alarm time is past 18:30. Cancelling and not rescheduling.");
             ArrayList<Integer> cancelTaskIds;
             if (intent != null) {
@@ -128,9 +126,9 @@ public final class MyAlarmReceiver extends BroadcastReceiver {
    public static void cancelAlarm(Context context, int requestCode) {
       Object systemService = context.getSystemService("alarm");
       AlarmManager alarmManager = (AlarmManager)systemService;
-      // 603979776 = FLAG_NO_CREATE | FLAG_IMMUTABLE: this returns null instead of creating an
-      // intent. Extras are ignored when matching, so a bare intent finds the alarm.
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, MyAlarmReceiver.class), 603979776);
+      // FLAG_NO_CREATE returns null instead of creating an intent. Extras are ignored when
+      // matching, so a bare intent finds the alarm.
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, new Intent(context, MyAlarmReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (pendingIntent != null) {
          alarmManager.cancel(pendingIntent);
          Log.d("AlarmManager", "Alarm with request code " + requestCode + " canceled.");
