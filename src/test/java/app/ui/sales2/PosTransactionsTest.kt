@@ -46,4 +46,17 @@ class PosTransactionsTest {
         assertEquals(listOf("CMB07-000982"), viewModel.filteredBills.value.map { it.billNumber })
         assertEquals(emptyList<Any>(), viewModel.filteredVoidBills.value)
     }
+
+    @Test
+    fun aDayWithoutBillsLeavesTheNextDaysBillsShown() {
+        data.signInAsManager()
+        val viewModel = data.viewModel(SalesFilterViewModel::class.java)
+        viewModel.onLoad(1L, "2025-06-14", "2025-06-14")
+        viewModel.awaitIdle()
+        assertEquals(emptyList<Any>(), viewModel.filteredBills.value)
+
+        viewModel.onLoad(1L, "2025-06-15", "2025-06-15")
+        viewModel.awaitIdle()
+        assertEquals(setOf("CMB07-000981", "CMB07-000982"), viewModel.filteredBills.value.map { it.billNumber }.toSet())
+    }
 }
