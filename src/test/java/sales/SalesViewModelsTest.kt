@@ -116,8 +116,13 @@ class SalesViewModelsTest {
     fun monthlySalesListTheMonthNewestFirstAndMarkDaysAtTheDailyTarget() {
         val vm: MonthlySalesViewModel = data.viewModel(MonthlySalesViewModel::class.java)
         vm.selectMonth(YearMonth.of(2025, 6))
+        // A failed first load shows its error; the next good load takes it away.
+        StubBackend.fail("sales/query", 500)
         vm.loadMonthlySales(1L)
-        awaitMain { vm.dailyTarget.value != null }
+        awaitMain { vm.errorMessage.value != null }
+        vm.loadMonthlySales(1L)
+        awaitMain { vm.monthlySalesData.value.any { it.hasData } && vm.dailyTarget.value != null }
+        assertEquals(null, vm.errorMessage.value)
         val days = vm.monthlySalesData.value
         assertEquals(30, days.size)
         assertEquals(LocalDate.of(2025, 6, 30), days.first().date)
