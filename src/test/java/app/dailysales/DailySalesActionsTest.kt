@@ -55,6 +55,17 @@ class DailySalesActionsTest {
     }
 
     @Test
+    fun aBankSlipSaveWithNoSlipSelectedEndsTheBusyState() {
+        viewModel._selectedDate.value = LocalDate.parse("2025-06-15")
+        viewModel._focusIndex.value = 6
+
+        HomeLoadAction(viewModel, "KDY", 2L, 0).invoke()
+        viewModel.awaitIdle()
+
+        assertEquals(IdleState.INSTANCE, viewModel.branchesState.value)
+    }
+
+    @Test
     fun handoverThenVerifyMovesTheStatusAndAServerErrorReachesTheState() {
         viewModel._selectedDate.value = LocalDate.parse("2025-06-15")
         viewModel._focusIndex.value = 4
