@@ -74,11 +74,18 @@ class ChecklistsFromStartTest {
     private fun count(sql: String) = app.data.database.openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
 
     /**
+     * The stub's [tasks] made today's, with the Opening slots (07:00, 07:30) moved to 00:00: a slot that has not begun
+     * locks its items, so the day's Opening items are open whatever the time of day the test runs.
+     */
+    private fun today(tasks: String) = tasks.replace("2025-06-16", LocalDate.now().toString())
+        .replace("\"07:00\"", "\"00:00\"").replace("\"07:30\"", "\"00:00\"")
+
+    /**
      * The stub's checklist day made today (the day the app asks for), then a barista of branch 1 signs in; once the entry
      * sync has stored the day's tasks, the Checklists tile and the Daily Tasks layer open the layer menu.
      */
     private fun openDailyTasks() {
-        val tasks = StubBackend.state().getAsJsonArray("tasks").toString().replace("2025-06-16", LocalDate.now().toString())
+        val tasks = today(StubBackend.state().getAsJsonArray("tasks").toString())
         StubBackend.post("__stub/data", """{"tasks": $tasks}""")
         app.data.useWifi()
         app.signIn(BARISTA_NIC)
@@ -103,7 +110,7 @@ class ChecklistsFromStartTest {
     }
 
     /**
-     * Today's day with one more Opening task of branch 1 at 07:30 (an optional QR tag, a photo and a video to
+     * Today's day with one more Opening task of branch 1 at 00:00 (an optional QR tag, a photo and a video to
      * take, then Done), seeded as the backend sends one, and the slot's other task done (only the
      * first open task of a slot can be answered); then the barista's Opening checklist, after [signIn].
      */
@@ -111,7 +118,7 @@ class ChecklistsFromStartTest {
         val today = LocalDate.now().toString()
         val day = StubBackend.state().getAsJsonArray("tasks")
         day.map { it.asJsonObject }.first { it["taskInstanceId"].asString == "ti-101-2" }.addProperty("status", "COMPLETED")
-        seed(day.toString().replace("2025-06-16", today), """{"taskId": 30, "layerId": 1,
+        seed(today(day.toString()), """{"taskId": 30, "layerId": 1,
             "taskName": "Fridge seal check", "category": {"categoryId": 1, "name": "Opening", "subCategory": "NONE"}, "inputType": [
             {"key": "qr", "type": "QR", "label": "Fridge tag", "options": null, "minCount": null, "isMandatory": false},
             {"key": "photo", "type": "PHOTO", "label": "Seal photo", "options": null, "minCount": 1, "isMandatory": true},
@@ -119,7 +126,7 @@ class ChecklistsFromStartTest {
             {"key": "done", "type": "DONE", "label": "Done", "options": null, "minCount": null, "isMandatory": true}],
             "requiresApproval": false, "lockWhenOverdue": false, "order": 4, "guideImages": [], "subCategory": "NONE", "recurrence": null}""",
             """{"taskInstanceId": "ti-101-9",
-            "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "07:30", "status": "PENDING", "isLocked": false,
+            "instanceId": 101, "taskDefinitionId": 30, "scheduledTime": "00:00", "status": "PENDING", "isLocked": false,
             "completedBy": null, "approvedBy": null, "responsibleBy": [{"groupId": 4, "groupName": "Outlet User"}],
             "actionDeadlineDate": null, "checklistInstance": {"date": "$today", "branch": {"branchId": 1}}, "submissions": []}""")
         app.data.useWifi()
@@ -147,7 +154,7 @@ class ChecklistsFromStartTest {
         tap("Opening")
         app.waitForText("Record fridge temperatures")
         // The slot chips show their start times.
-        app.waitFor { compose.onAllNodes(hasText("07:30")).fetchSemanticsNodes().isNotEmpty() }
+        app.waitFor { compose.onAllNodes(hasText("00:00")).fetchSemanticsNodes().isNotEmpty() }
         tap("Comment")
         app.waitForText("Submit")
         compose.onNode(hasSetTextAction()).performTextReplacement("4 C")
