@@ -19,8 +19,8 @@ class LogRepository(
     taskLogEntryQueries: SyncStatusConverter2
 ) {
         /**
-         * Any exception is caught here, so callers get a TaggedValueFirst with a message instead
-         * of a throw.
+         * Any exception but a cancellation is caught here, so callers get a TaggedValueFirst with a
+         * message instead of a throw.
          */
         suspend fun sendLogEntry(path: String, fields: Map<String, String>) =
             try {

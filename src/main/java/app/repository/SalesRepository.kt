@@ -27,8 +27,8 @@ import ixnozo.worknestbarista.data.dto.sales.SalesTargetsQueryRequest
 import ixnozo.worknestbarista.data.network.ApiService
 
 /**
- * Wraps each ApiService sales call so that it always returns a TaggedValue and never throws an
- * Exception. TaggedValueThird marks success. TaggedValueFirst marks failure and carries an error
+ * Wraps each ApiService sales call so that it always returns a TaggedValue and throws no
+ * Exception but a cancellation, which propagates. TaggedValueThird marks success. TaggedValueFirst marks failure and carries an error
  * text.
  */
 @Singleton
@@ -69,7 +69,7 @@ class SalesRepository @Inject constructor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // Any Exception from the call, not only IO errors, becomes a logged TaggedValueFirst.
+            // Any other Exception from the call, not only IO errors, becomes a logged TaggedValueFirst.
             networkError(e)
         }
     }
