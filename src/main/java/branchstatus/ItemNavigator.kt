@@ -1,5 +1,6 @@
 package branchstatus
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.analytics.FlowType
@@ -200,10 +201,12 @@ class ItemNavigator private constructor(
                     if (currentUser?.appFlow != FlowType.USER_FLOW) {
                         // Same text as displayName.
                         val title = "$dateState | ${filtered.description}"
-                        // The category is URL-encoded before it goes into the query string.
+                        // The category is URL-encoded before it goes into the query string, and the
+                        // path segments are encoded as AppRoute's builders do, so a '/' or '?' in a
+                        // name stays inside its segment.
                         val encodedCategory = URLEncoder.encode(normalizedItemName, "UTF-8")
                         categoryState.navigate(
-                            "branch_status_screen/$viewType/$branchState/$title?category=$encodedCategory"
+                            "branch_status_screen/$viewType/${Uri.encode(branchState)}/${Uri.encode(title)}?category=$encodedCategory"
                         )
                     } else {
                         categoryState.navigate(

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import ixnozo.worknestbarista.data.dto.MenuItemData
 import ixnozo.worknestbarista.data.dto.TaskCompletionRequest
 import ixnozo.worknestbarista.data.dto.UserDto
 import kotlinx.coroutines.runBlocking
@@ -64,15 +65,18 @@ class BranchStatusTest {
         awaitMain { viewModel.authRepository.activeState.value }
     }
 
+    /** A navigator whose graph holds [route] beside its start. */
+    private fun navigatorTo(route: String) = NavHostController(data.context).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = "start") {
+            composable("start") {}
+            composable(route) {}
+        }
+    }
+
     @Test
     fun aTappedBranchOpensItsChecklistDataForTheDayAndCategory() {
-        val navigator = NavHostController(data.context).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = "start") {
-                composable("start") {}
-                composable("view_checklist_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}") {}
-            }
-        }
+        val navigator = navigatorTo("view_checklist_detail/{layerId}/{layerName}/{breadcrumb}?category={category}&branchIds={branchIds}&date={date}")
         val row = DisplayableBranchStatus2(2, "Colombo 07 - Flower Road", "Opening", 50.0, 1, 2, "07:00", null, null, null, null)
         ItemNavigator("Daily Shift | Opening", row, navigator, 1, "Daily Shift", emptyList<Int>(), mutableStateOf("2025-06-16"), mutableStateOf<UserDto?>(null))(row)
 
@@ -81,5 +85,16 @@ class BranchStatusTest {
         assertEquals("Opening", entry.arguments!!.getString("category"))
         assertEquals("2", entry.arguments!!.getString("branchIds"))
         assertEquals("2025-06-16", entry.arguments!!.getString("date"))
+    }
+
+    @Test
+    fun aManagersTappedMenuItemWithASlashInItsNameOpensItsBranchStatus() {
+        val navigator = navigatorTo("branch_status_screen/{layerId}/{layerName}/{breadcrumb}?category={category}")
+        val item = MenuItemData("1", 0, "Bar/Counter", null, null)
+        ItemNavigator("Daily Tasks", "Daily Tasks", navigator, 1, emptyList<Int>(), null, mutableStateOf<UserDto?>(null), mutableStateOf<String?>(null))(item)
+
+        val entry = navigator.currentBackStackEntry!!
+        assertEquals("Daily Tasks", entry.arguments!!.getString("layerName"))
+        assertEquals("Daily Tasks | Bar/Counter", entry.arguments!!.getString("breadcrumb"))
     }
 }

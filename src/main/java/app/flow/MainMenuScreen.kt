@@ -88,7 +88,7 @@ fun MainMenuScreen(
     LaunchedEffect(branchStatusNavigation.value) {
         branchStatusNavigation.value?.let {
             val breadcrumb = menu + " | " + it.layerName.replace('+', ' ')
-            navigator.navigate("branch_status_screen/${it.layerId}/${it.layerName}/$breadcrumb?category=" + URLEncoder.encode("", "UTF-8"))
+            navigator.navigate("branch_status_screen/${it.layerId}/${android.net.Uri.encode(it.layerName)}/${android.net.Uri.encode(breadcrumb)}?category=" + URLEncoder.encode("", "UTF-8"))
             mm.branchStatusNavigation.value = null
         }
     }

@@ -150,7 +150,8 @@ public final class MenuNavigationFlow extends SuspendLambda implements Function2
                         String breadcrumb = com.google.android.gms.measurement.internal.a_2.k(route, " | ", StringUtils2.replace(branchData.layerName, '+', ' '));
                         new Gson();
                         int layerId = branchData.layerId;
-                        String layerName = branchData.layerName;
+                        // Encoded as the breadcrumb is, so a slash in the name stays inside its path segment.
+                        String layerName = android.net.Uri.encode(branchData.layerName);
                         String encodedEmpty = URLEncoder.encode("", "UTF-8");
                         Navigator.navigate(navigator, androidx.compose.material3.e_2.q(layerId, "branch_status_screen/", "/", layerName, "/").append(URLEncoder.encode(breadcrumb, "UTF-8")).append("?category=").append(encodedEmpty).toString());
                         // This clears the branch-status request once it has been handled.
