@@ -630,7 +630,7 @@ fun CyleRixItemView(
                 // Types are uppercased here, so "photo" and "PHOTO" are treated alike. Types not
                 // listed below are ignored even when mandatory.
                 when (field.type.uppercase()) {
-                    "TEXT" -> validationError = "Comment for '${data.description}' is mandatory."
+                    "TEXT" -> if (data.comment.isNullOrBlank()) validationError = "Comment for '${data.description}' is mandatory."
                     "YES_NO" -> if (data.yesNoSelection.isNullOrBlank()) validationError = "Please select Yes or No for '${data.description}'."
                     "PHOTO" -> {
                         // With defaultYesNoValue false, photos are always checked. With it true,

@@ -509,7 +509,9 @@ private fun validateAndSubmit(
             // show a Photo button.
             when (input.type.uppercase()) {
                 "TEXT" -> {
-                    error = "Comment for '${item.description}' is mandatory."
+                    if (item.comment.isNullOrBlank()) {
+                        error = "Comment for '${item.description}' is mandatory."
+                    }
                 }
 
                 "PHOTO" -> {
