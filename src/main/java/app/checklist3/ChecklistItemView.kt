@@ -29,6 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import app.theme.AppColors
 import ixnozo.worknestbarista.R
 import ixnozo.worknestbarista.data.dto.ChecklistItemDetailData
@@ -310,11 +311,11 @@ pendingPhotos: List<String>?
                             // Only device-local URIs are listed, and tapping one passes that URI
                             // to onPhotoSelected.
                             items(localPhotos) { photoUrl ->
-                                Image(
-                                    painter = painterResource(R.mipmap.clock),
-                                    contentDescription = "Completion Time",
+                                AsyncImage(
+                                    model = photoUrl,
+                                    contentDescription = "Captured Image",
                                     modifier = Modifier
-                                        .size(16.dp)
+                                        .size(80.dp)
                                         .clickable {
                                             onPhotoSelected(photoUrl)
                                         }

@@ -27,6 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 
 import ui.components.AuditStepper
 import app.analytics.AuditStep
@@ -174,8 +175,8 @@ fun SubmissionHistoryStepped(
                         ) {
                             // Each thumbnail passes its URL unchanged to onImageClick.
                             items(imgs) { url ->
-                                Image(
-                                    painterResource(R.mipmap.clock),
+                                AsyncImage(
+                                    url,
                                     url,
                                     modifier = Modifier
                                         .size(64.dp)
