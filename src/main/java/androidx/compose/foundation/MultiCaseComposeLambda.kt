@@ -217,11 +217,11 @@ class MultiCaseComposeLambda(
             SummaryValueRow("Service Charge", previewFormat(currency, header.serviceCharge.toAmount()))
             SummaryValueRow("Tax", previewFormat(currency, header.tax.toAmount()))
             HorizontalDivider(modifier = Modifier.padding(vertical = 12.dp), color = BillingMediumGrey)
-            // The net total shown is subTotal plus serviceCharge. For example, a sub total of 1000
-            // and a service charge of 100 give 1100.
+            // The net total shown is subTotal plus serviceCharge and tax, less the discount. For
+            // example, a sub total of 1000, a service charge of 100 and a discount of 50 give 1050.
             val t1 = header.subTotal.toAmount()
             val t2 = header.serviceCharge.toAmount()
-            NetTotalValueRow(previewFormat(currency, t1 + t2))
+            NetTotalValueRow(previewFormat(currency, t1 + t2 + header.tax.toAmount() - header.discount.toAmount()))
         }
     }
 }
