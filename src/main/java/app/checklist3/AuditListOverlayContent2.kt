@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -122,10 +123,12 @@ fun AuditListOverlayContent2(
     // Blocking overlay shown while an image is being uploaded
     if (uploadState is UploadInProgress) {
         // Declared after the refreshable body, so it is composed later; it fills the full size
-        // with black at alpha 0.5, halving the brightness of what lies beneath.
+        // with black at alpha 0.5, halving the brightness of what lies beneath. Its pointer input
+        // takes the touches, so none reach the list beneath while the upload runs.
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .pointerInput(Unit) {}
                 .background(Color.Black.copy(alpha = 0.5f)),
             contentAlignment = Alignment.Center
         ) {
