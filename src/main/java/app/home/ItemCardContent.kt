@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -122,14 +123,14 @@ class ItemCardContent private constructor(
         // Checklist layout is a thin status bar on the left, then a column of sections. Optional
         // sections only appear when their data is present.
         Row(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
             Box(
                 modifier = Modifier
                     .width(4.dp)
-                    .height(IntrinsicSize.Max)
+                    .fillMaxHeight()
                     .background(
                         if (item.status == ChecklistItemStatus.completed) {
                             Color(0xFFB3F041)
