@@ -35,5 +35,5 @@ public interface SqlStatement
 
     void reset();
 
-    void bindDouble(double value);
+    void bindDouble(int index, double value);
 }
