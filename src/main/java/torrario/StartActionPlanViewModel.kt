@@ -94,8 +94,9 @@ class StartActionPlanViewModel @Inject constructor(
     }
 
     /**
-     * Stores branchId and layer for later reloads. branchId is narrowed with toInt(), so values
-     * outside Int range wrap.
+     * Stores branchId and layer for later reloads (the branch as currentTasks, the list a
+     * post-submit refresh loads). branchId is narrowed with toInt(), so values outside Int range
+     * wrap.
      */
     fun loadTasksForDate(layer: Int, date: String, branchId: Long) {
         Log.d(
@@ -104,6 +105,7 @@ class StartActionPlanViewModel @Inject constructor(
         )
         this.branchId = branchId
         this.layer = layer
+        currentTasks = listOf(branchId.toInt())
 
         viewModelScope.launch{
             loadTaskInstances(
