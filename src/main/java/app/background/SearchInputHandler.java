@@ -1,13 +1,13 @@
 package app.background;
 
-import app.analytics.AuditMode;
+import app.analytics.AuditType;
 
 import app.result.v_2;
 
 import app.state.a1_2;
 
 /**
- * When kind is 0, invoke takes an AuditMode. Any other kind takes a time String; a different
+ * When kind is 0, invoke takes an AuditType. Any other kind takes a time String; a different
  * argument type throws ClassCastException.
  */
 public final class SearchInputHandler implements sa.c_2 {
@@ -25,7 +25,7 @@ public final class SearchInputHandler implements sa.c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                AuditMode mode = (AuditMode) obj;
+                AuditType mode = (AuditType) obj;
                 StartActionPlanViewModel viewModel =  this.target;
                 viewModel.setMode(mode);
                 // The pending mode is cleared only after the new mode is set, and only if one is
