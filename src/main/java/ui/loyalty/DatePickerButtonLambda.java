@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * recompositions.
  */
 public final class DatePickerButtonLambda implements Function2 {
-   // 0 builds the button of the first date dialog, any other value the second.
+   // 0 builds the button of the end date dialog, any other value that of the start date dialog.
    public final int classId;
    public final DatePickerState $datePickerState;
    public final SalesViewModel $screenState;
@@ -55,8 +55,8 @@ public final class DatePickerButtonLambda implements Function2 {
             boolean invalid = stateChanged | composer.changedInstance(screenState);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-               // Action id 1 stores the picked date as end date, so this branch confirms the end
-               // date.
+               // Action id 0 stores the picked date as start date, so this branch confirms the
+               // start date.
                onClick = new DatePickerConfirmAction(datePickerState, screenState, this.$showDialog, 0);
                composer.updateRememberedValue(onClick);
             }
@@ -80,7 +80,7 @@ public final class DatePickerButtonLambda implements Function2 {
             boolean invalid = stateChanged | composer.changedInstance(screenState);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
-               // Action id 0 stores the picked date as start date.
+               // Action id 1 stores the picked date as end date.
                onClick = new DatePickerConfirmAction(datePickerState, screenState, this.$showDialog, 1);
                composer.updateRememberedValue(onClick);
             }
