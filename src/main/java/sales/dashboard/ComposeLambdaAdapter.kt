@@ -2,6 +2,8 @@ package sales.dashboard
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -16,10 +18,11 @@ class ComposeLambdaAdapter(
     private val kind: Int,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * Both arguments are ignored, and the result is always Unit.
+     * The arguments are the composer and change flags that the body runs with, and the result is
+     * always Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        when (kind) {
+        val body: @Composable () -> Unit = { when (kind) {
             0 -> SalesDashboardSection()
             // Kind 1 draws resId at 24dp in black at 70% alpha, described as "Icon". Any kind
             // outside 0 to 5 draws it at 20dp, untinted, with no description.
@@ -38,7 +41,9 @@ class ComposeLambdaAdapter(
                 contentDescription = null,
                 modifier = Modifier.size(20.dp)
             )
-        }
+        } }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(p1 as Composer, p2 as Int)
         return Unit
     }
 
